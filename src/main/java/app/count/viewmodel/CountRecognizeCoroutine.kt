@@ -1,0 +1,78 @@
+package app.count.viewmodel
+
+import android.app.Activity
+import android.graphics.RectF
+import android.util.Log
+import cn.seldenix.open.count.model.IRect
+import cn.seldenix.open.count.model.Res
+import geometry2.toRectF
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import ui.LoadingDialog2
+
+class CountRecognizeCoroutine(
+    private val activity: Activity,
+    private val defaultText: String,
+    private val viewModel: RectListViewModel,
+    private val pageIndex: Int,
+    private val region: IRect,
+    private val imagePath: String,
+) {
+    suspend fun run() {
+        val dialog = LoadingDialog2(activity).apply {
+            show()
+        }
+        var defaultTextTmp = defaultText
+        // The upload runs only when no default text was given. Afterwards defaultTextTmp holds the
+        // uploaded file link, or stays empty if the voucher request or both uploads failed.
+        withContext(Dispatchers.IO) {
+            // 先上传云图片
+            if ("" == defaultTextTmp) {
+                val levelController = viewModel.levelController
+                val md5 = levelController.fileMd5(File(imagePath))
+                val fileSize = File(imagePath).length()
+                val uploadRes = levelController.requestUploadVoucher(
+                    activity, pageIndex, md5, fileSize
+                )
+                var label = ""
+                if (uploadRes is Res.succ) {
+                    val cos = uploadRes.data.cos
+                    // COS is tried first. OSS is used only when the COS upload reports failure.
+                    var success = levelController.uploadToCos(cos, imagePath, md5)
+                    if (success) {
+                        label = cos!!.file_link
+                    } else {
+                        val oss = uploadRes.data.oss
+                        success = levelController.uploadToOss(oss, imagePath, md5)
+                        label = if (success) oss!!.file_link else ""
+                    }
+                }
+                defaultTextTmp = label
+                Log.e("CountResultViewModel", "上传完成 $defaultTextTmp")
+            }
+        }
+        // An empty label skips recognition, so the existing rects stay as they are.
+        if (defaultTextTmp.isNotEmpty()) {
+            val res = viewModel.levelController.requestDistinguish(
+                activity,
+                defaultTextTmp,
+                pageIndex = pageIndex,
+                region = region
+            )
+            if (res is Res.succ) {
+                val rects = arrayListOf<RectF>()
+                res.data.forEach {
+                    rects.add(it.toRectF())
+                }
+                // Replaces the whole list rather than appending to the current one.
+                viewModel.rects.value = rects
+            } else if (res is Res.fail) {
+                // A failed recognition clears the rects. A result that is neither succ nor fail
+                // leaves them unchanged.
+                viewModel.rects.value = arrayListOf()
+            }
+        }
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,58 @@
+package app.count.viewmodel
+
+import android.app.Activity
+import cn.seldenix.open.count.model.IRect
+import cn.seldenix.open.count.model.Res
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class SaveUploadCoroutine(
+    private val viewModel: CountViewModel,
+    private val path: String,
+    private val activity: Activity,
+    private val pageIndex: Int
+) {
+    suspend fun run() {
+        val levelController = viewModel.levelController
+        val md5 = levelController.fileMd5(File(path))
+        val fileSize = File(path).length()
+        val res = levelController.requestUploadVoucher(
+            activity, pageIndex, md5, fileSize
+        )
+        // Every failure path posts an empty IRect, so observers of rect still receive a value.
+        if (res is Res.succ) {
+            var label = ""
+            val cos = res.data.cos
+            // COS is tried first. OSS is used only when the COS upload fails.
+            var success = levelController.uploadToCos(cos, path, md5)
+            if (success) {
+                label = cos!!.file_link
+            } else {
+                val oss = res.data.oss
+                success = levelController.uploadToOss(oss, path, md5)
+                label = if (success) oss!!.file_link else ""
+            }
+            // The label is stored even when it is empty.
+            viewModel.label = label
+            if (viewModel.label.isNotEmpty()) {
+                withContext(Dispatchers.Main) {
+                    val r = viewModel.levelController.requestMainBody(
+                        activity,
+                        viewModel.label
+                    )
+                    // A result that is neither succ nor fail posts nothing.
+                    if (r is Res.succ) {
+                        viewModel.rect.postValue(r.data)
+                    } else if (r is Res.fail) {
+                        viewModel.rect.postValue(IRect())
+                    }
+                }
+            } else {
+                viewModel.rect.postValue(IRect())
+            }
+        } else {
+            viewModel.rect.postValue(IRect())
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package camera.overlay;
+
+import android.widget.SeekBar;
+
+public final class Offset10Listener implements SeekBar.OnSeekBarChangeListener {
+
+    public final PointStylePopup panel;
+
+    public Offset10Listener(PointStylePopup panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags reach the listener. The level is 10 plus progress, so progress 0 gives
+        // 10 and 25 gives 35.
+        if (fromUser) {
+            panel.listener.onOffset10LevelChanged(10 + progress);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

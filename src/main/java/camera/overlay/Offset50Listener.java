@@ -1,0 +1,30 @@
+package camera.overlay;
+
+import android.widget.SeekBar;
+
+public final class Offset50Listener implements SeekBar.OnSeekBarChangeListener {
+    public final PointStylePopup panel;
+
+    public Offset50Listener(PointStylePopup panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags reach the listener. The level is 50 plus progress, so progress 30 gives
+        // 80.
+        if (fromUser) {
+            panel.listener.onOffset50LevelChanged(50 + progress);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

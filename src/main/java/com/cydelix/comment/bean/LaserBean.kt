@@ -1,0 +1,9 @@
+package com.cydelix.comment.bean
+
+/**
+ * Data is non-null.
+ */
+data class LaserBean(
+        val data: Laser,
+        val type: String
+)

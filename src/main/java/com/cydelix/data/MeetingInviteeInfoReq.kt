@@ -1,0 +1,7 @@
+package com.cydelix.data
+
+data class MeetingInviteeInfoReq(
+    val usmUserId: Long,
+    val conferenceId: String,
+    val tempConferenceId: String? = ""
+)

@@ -1,0 +1,132 @@
+package com.cydelix.meeting.ui
+
+import com.sellelor.common.utils.LogUtil
+import com.cydelix.TangSdkApp
+import com.cydelix.components.QsToast
+import com.cydelix.interact.InteractionHelper
+import com.cydelix.meeting.dialog.ToolMoreDialog
+import com.cydelix.meeting.waiting.WaitingListActivity
+import com.cydelix.message.CustomMessageService
+import com.cydelix.service.ConfigService
+import com.cydelix.service.bean.SyncMode
+import com.cydelix.tangmeeting.R
+import android.view.View
+import android.widget.FrameLayout
+
+/**
+ * Maps a ToolMoreDialog menu type to an action. Unknown types do nothing, but the dialog is still
+ * dismissed.
+ */
+class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuClickCallBack {
+    override fun onMenuClick(type: Int) {
+        with(holder.activity) {
+            when (type) {
+                0 -> {
+                    meetingControlViewModel.startRecord()
+                }
+                1 -> {
+                    meetingControlViewModel.stopRecord()
+                }
+                2 -> {
+                    showExchangePhoneMenu(true)
+                }
+                3 -> {
+                    // Cleared before the voice switch starts, so the flag is in place for any
+                    // hang-up that follows.
+                    isNeedQuitWhenHungUp = false
+                    // The speaker is opened from the startVoip callback, not right away.
+                    meetingControlViewModel.startVoip {
+                        holder.activity.meetingControlViewModel.openSpeaker()
+                    }
+
+                }
+                4 -> {
+                    meetingControlViewModel.openSpeaker()
+                }
+                5 -> {
+                    meetingControlViewModel.closeSpeaker()
+                }
+                6 -> {
+                    showMeetingInfoDialog()
+                }
+                7 -> {
+                    // The operation and the local SyncMode get the same value, 3. Case 8 does the
+                    // same with 0.
+                    meetingControlViewModel.handleOperation(0, 3)
+                    ConfigService.onSyncModeChanged(SyncMode(3))
+                }
+                8 -> {
+                    meetingControlViewModel.handleOperation(0)
+                    ConfigService.onSyncModeChanged(SyncMode(0))
+                }
+                9 -> {
+                    // No voice selected yet: let the user pick one first
+                    if (meetingControlViewModel.moreToolBarConfig.voiceType == 0) {
+                        selectMeetingVoice(false)
+                    } else {
+                        // Both flags are set before breakVoice, so they are already in place when
+                        // it takes effect.
+                        isUserStopVoice = true
+                        isNeedQuitWhenHungUp = false
+                        meetingControlViewModel.breakVoice(phoneNum)
+                    }
+                }
+                10 -> {
+                    TangSdkApp.getModules().feedback()?.openFeedback(this)
+                }
+                11 -> {
+                    InteractionHelper.startPacketActivity(this)
+                }
+                12 -> {
+                    // With sync on, only the master may toggle barrage. Anyone else gets a toast,
+                    // and the dialog stays open because return skips the dismiss.
+                    if (ConfigService.isSyncOn) {
+                        if (!meetingControlViewModel.self.isRoleMaster) {
+                            QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
+                            return
+                        }
+                        meetingControlViewModel.handleOperation(2)
+                    } else if (meetingControlViewModel.isLiveLocalEnable) {
+                        LogUtil.i("InMeeting", "send sync info after barrage off")
+                        CustomMessageService.sendSyncMessage(0)
+                    }
+
+                    mChatRoomLayout.hide()
+                    // The floating interaction entry comes back only when imgRes is positive.
+                    findViewById<FrameLayout>(R.id.float_interaction).visibility =
+                        if (imgRes > 0) View.VISIBLE else View.GONE
+                }
+                13 -> {
+                    if (ConfigService.isSyncOn) {
+                        if (!meetingControlViewModel.self.isRoleMaster) {
+                            QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
+                            return
+                        }
+                        meetingControlViewModel.handleOperation(2)
+                    } else if (meetingControlViewModel.isLiveLocalEnable) {
+                        LogUtil.i("InMeeting", "send sync info after barrage on")
+                        CustomMessageService.sendSyncMessage(1)
+                    }
+                    // The chat room opens only for the master or in free chat. The sync step above
+                    // has already run either way.
+                    if (ConfigService.isSelfMaster || ConfigService.isFreeChat) {
+                        mChatRoomLayout.show(isBarShowing)
+                        findViewById<FrameLayout>(R.id.float_interaction).visibility = View.GONE
+                    } else {
+                        QsToast.show(this, this.getString(R.string.gnet_barrage_cant_open))
+                    }
+
+                }
+                14 -> {
+                    userListFragment.slideTop()
+                    meetingControlViewModel.onUserListShowed()
+                }
+                15 -> {
+                    WaitingListActivity.launch(this)
+                }
+            }
+        }
+        // Reached for every type except the early returns in 12 and 13.
+        holder.activity.moreToolDialog?.dismiss()
+    }
+}

@@ -1,0 +1,16 @@
+package com.cydelix.meeting.vm
+
+import com.cydelix.service.util.VoiceInspire
+
+class InspireCallBack(private val model: MeetingControlViewModel) : VoiceInspire.VoiceInspireCallBack {
+    override fun onVoiceInspire(userIds: List<Long>) {
+        // The ids are resolved inside launchUI, and the posted list keeps the order of userIds.
+        model.launchUI({
+            val users = userIds.map {
+                model.userService.findUser(it)
+            }.toMutableList()
+            model.speakingChange.postValue(users)
+        })
+    }
+
+}

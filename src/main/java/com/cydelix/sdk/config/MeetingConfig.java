@@ -1,0 +1,98 @@
+package com.cydelix.sdk.config;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MeetingConfig {
+
+    private static final MeetingConfig config = new MeetingConfig();
+    /**
+     * Static and shared by every caller. Nothing in this class adds keys, so the map starts empty.
+     */
+    private static ConcurrentHashMap<Integer, Boolean> cachedConfig = new ConcurrentHashMap<>();
+
+    private MeetingConfig() {
+    }
+
+    public static MeetingConfig getMeetingConfig() {
+        return config;
+    }
+
+    /**
+     * These are instance fields, not constants. Each enable method below passes one of them as its
+     * key.
+     */
+    private int CRASH = 10000;
+
+    private int SERVICE = 60000;
+
+    private int MS_NOTIFY = 60001;
+
+    private int APPLY_MEETING = 60002;
+
+    private int CONFINFO = 60003;
+
+
+    /**
+     * 当前需要的配置项是否存在
+     *
+     * @param keyConfig 配置项key
+     * @return 该配置项是否存在
+     */
+    public boolean isConfigEnabled(int keyConfig) {
+        // Returns true whenever the key is present, no matter which boolean is stored under it.
+        return !cachedConfig.isEmpty() && cachedConfig.containsKey(keyConfig);
+    }
+
+    public static void enableConfig(int keyConfig, boolean enable) {
+        // ConcurrentHashMap.replace only updates keys that already exist. For an absent key the
+        // map stays unchanged.
+        cachedConfig.replace(keyConfig, enable);
+    }
+
+    /**
+     * 设置是否继续使用闪退处理
+     *
+     * @param enable 是否继续使用true
+     */
+    public void enableCrashHandler(boolean enable) {
+        enableConfig(CRASH, enable);
+    }
+
+    /**
+     * 设置是否使用客服
+     *
+     * @param enable 是否开启true
+     */
+    public void enableCustomerService(boolean enable) {
+        enableConfig(SERVICE, enable);
+    }
+
+    /**
+     * 会议服务会议提醒开关
+     *
+     * @param enable 是否开启提醒true
+     */
+    public void enableMeetingServiceNotification(boolean enable) {
+        enableConfig(MS_NOTIFY, enable);
+
+    }
+
+    /**
+     * 云平台申请账号开关
+     *
+     * @param enable 是否开启true
+     */
+    public void enableAccountApply(boolean enable) {
+        enableConfig(APPLY_MEETING, enable);
+    }
+
+    /**
+     * 云平台会议详情
+     *
+     * @param enable 是否开启true
+     */
+    public void showConfInfo(boolean enable) {
+        enableConfig(CONFINFO, enable);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.cydelix.service
+
+internal object UserServiceCameraErrorSetLambda : () -> MutableSet<Long> {
+  override fun invoke(): MutableSet<Long> {
+    // Each call returns a new empty set that keeps insertion order.
+    return mutableSetOf()
+  }
+}

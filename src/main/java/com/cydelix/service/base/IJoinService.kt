@@ -1,0 +1,24 @@
+package com.cydelix.service.base
+
+/**
+ *  加入会议
+ */
+
+interface IJoinService : BaseService {
+
+
+   fun joinMeeting(joinKey: String, joinServiceCallback: JoinServiceCallback)
+
+   fun initEndPoint(pConfigPath: String, pRoomConfigStr: String, logPath: String)
+
+   fun cancelMeeting(meetingId: Long): Boolean
+
+    /**
+     * Success carries just the meeting id. Failure carries code, confId and msg.
+     */
+    interface JoinServiceCallback {
+        fun onJoinMeetingSucceed(meetingId: Long)
+        fun onJoinMeetingFailed(code: Long, confId: Long, msg: String)
+    }
+
+}

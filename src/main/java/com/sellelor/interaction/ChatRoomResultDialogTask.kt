@@ -1,0 +1,13 @@
+package com.sellelor.interaction
+
+import androidx.appcompat.app.AppCompatActivity
+import com.sellelor.interaction.ui.dialog.ResultDialog
+
+object ChatRoomResultDialogTask : (AppCompatActivity) -> Unit {
+
+    override fun invoke(it: AppCompatActivity) {
+        // When no ResultDialog instance exists, nothing happens.
+        ResultDialog.instance?.dialog
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.sellelor.interaction
+
+import com.sellelor.interaction.vm.SignViewModel
+
+/**
+ * Each call builds a new SignViewModel; nothing is reused.
+ */
+internal object RealInteractionSignViewModelFactory : () -> SignViewModel {
+    override fun invoke(): SignViewModel {
+        return SignViewModel()
+    }
+}

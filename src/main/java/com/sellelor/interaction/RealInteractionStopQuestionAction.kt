@@ -1,0 +1,20 @@
+package com.sellelor.interaction
+
+import androidx.appcompat.app.AppCompatActivity
+import com.sellelor.interaction.ui.dialog.IconToast
+import com.sellelor.interaction.ui.dialog.vote.InteractionVoteDialogFragment
+
+internal object RealInteractionStopQuestionAction : (AppCompatActivity) -> Unit {
+    override fun invoke(it: AppCompatActivity) {
+        // Pending answers are cleared before the question dialog closes, so nothing half-entered
+        // survives.
+        RealInteraction.interactionViewModel.answerTempInfoLiveData.value?.clear()
+        InteractionVoteDialogFragment.getQuestionInstance()?.dismiss()
+        IconToast.show(
+            it,
+            it.getString(R.string.question_over),
+            0,
+            null
+        )
+    }
+}

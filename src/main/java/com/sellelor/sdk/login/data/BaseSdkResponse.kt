@@ -1,0 +1,26 @@
+package com.sellelor.sdk.login.data
+
+import com.sellelor.common.mvvm.bean.KResponse
+
+class BaseSdkResponse<T>(
+        var code: Int,
+        val data: T? = null,
+        val msg: String? = null,
+        val request_id: String? = null
+) : KResponse<T?> {
+    override val kCode: Int
+        get() = code
+
+    override val kData: T?
+        get() = data
+
+    override val kMessage: String?
+        get() = msg
+
+    /**
+     * Only code 0 counts as success; data may still be null when it does.
+     */
+    override fun isSuccess(): Boolean {
+        return this.code == 0
+    }
+}

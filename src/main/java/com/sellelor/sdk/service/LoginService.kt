@@ -1,0 +1,174 @@
+package com.sellelor.sdk.service
+
+import android.os.Build
+import com.sellelor.common.utils.LogUtil
+import com.sellelor.common.utils.store.DataStore
+import com.sellelor.sdk.GnetApi
+import com.sellelor.sdk.LoginSdk
+import com.sellelor.sdk.callback.GnetCallback
+import com.sellelor.sdk.login.data.Account
+import com.sellelor.sdk.login.data.ClientInfo
+import com.sellelor.sdk.login.data.Data
+import com.sellelor.sdk.login.data.LoginRequest
+import com.sellelor.sdk.login.data.ServerUrls
+import com.sellelor.sdk.login.data.UmsToken
+import com.sellelor.sdk.login.util.DeviceUtil
+import com.sellelor.sdk.service.base.ILoginService
+
+internal class LoginService : ILoginService {
+
+    // Parses "tang:///user_id:<id>/token:<token>" (parts in any order)
+    override fun formTangStr(tangStr: String): UmsToken? {
+        if (tangStr.startsWith("tang:///")) {
+            val str = tangStr.substring(8, tangStr.length)
+            val singleParams = str.split("/")
+            // Exactly two segments are required, so a token containing "/" or any extra segment
+            // returns null.
+            if (singleParams.size == 2) {
+                var token = ""
+                var userId = 0
+                for (param in singleParams) {
+                    if (param.startsWith("user_id:")) {
+                        // A non-numeric id throws NumberFormatException, which this method does
+                        // not catch.
+                        userId = param.replace("user_id:", "").toInt()
+                    }
+                    if (param.startsWith("token:")) {
+                        token = param.replace("token:", "")
+                    }
+                }
+                // A user id of 0 counts as missing, and both values must be present.
+                if (userId != 0 && token.isNotEmpty()) {
+                    return UmsToken(userId, token)
+                }
+            }
+        }
+        return null
+    }
+
+    override fun login(
+        token: UmsToken,
+        clean: Int,
+        success: ((account: Account) -> Unit)?,
+        fail: ((code: Int, msg: String) -> Unit)?
+    ) {
+        ServiceManager.request(
+            api = {
+                ServiceManager.casApiService().lookup(token.umsUserId)
+            },
+            success = { result ->
+                if (result.isSuccess) {
+                    var serverUrl: String? = null
+                    result.kData?.let { serverUrls ->
+                        if (serverUrls.isNotEmpty()) {
+                            // Only the first lookup entry is used, and any others are ignored.
+                            serverUrls[0].let { urls ->
+                                urls.service?.authserver?.url?.let { url ->
+                                    LogUtil.i(TAG, "login -> auth server url = $url")
+                                    serverUrl = url
+                                }
+                                urls.uc_cluster_url?.let { uc_cluster_url ->
+                                    LogUtil.i(TAG, "login -> uc_cluster_url = $uc_cluster_url")
+                                    // The cluster URL is used only when the auth server entry is
+                                    // absent or empty.
+                                    if (serverUrl.isNullOrEmpty() && uc_cluster_url.isNotEmpty()) {
+                                        LogUtil.w(TAG, "login -> change auth_server_url = uc_cluster_url")
+                                        serverUrl = uc_cluster_url
+                                    }
+                                }
+                                // With neither URL found, no request is made and neither success
+                                // nor fail is called.
+                                serverUrl?.let {
+                                    login(serverUrl!!, token, clean, urls, success, fail)
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    fail?.invoke(result.code, result.msg)
+                }
+            }
+        )
+    }
+
+    private fun login(
+        authUrl: String,
+        umsToken: UmsToken,
+        clean: Int,
+        serverUrls: ServerUrls?,
+        success: ((account: Account) -> Unit)?,
+        fail: ((code: Int, msg: String) -> Unit)?
+    ) {
+        // Stored in the companion so that logout goes to the same auth server this login used.
+        Companion.authUrl = authUrl
+
+        ServiceManager.request(
+            api = {
+                ServiceManager.authApiService(authUrl).login(
+                    LoginRequest(
+                        "common",
+                        clean,
+                        "meeting",
+                        2,
+                        ClientInfo(
+                            LoginSdk.appContext.packageName,
+                            DeviceUtil.getAndroidID(),
+                            "",
+                            Build.MODEL,
+                            Build.VERSION.RELEASE
+                        ),
+                        if (DeviceUtil.isZh(LoginSdk.appContext)) "zh-cn" else "en-us",
+                        Data(token = umsToken.token, imUserId = umsToken.umsUserId),
+                        0
+                    )
+                )
+            },
+            success = { result ->
+                if (result.isSuccess) {
+                    LogUtil.i(TAG, "_login -> login success, save token in cache")
+                    // A successful result with null kData calls neither success nor fail.
+                    result.kData?.let { account ->
+                        if (serverUrls != null) {
+                            // Attaches the URLs from the lookup to the returned account.
+                            account.serverUrls = serverUrls
+                        }
+                        success?.invoke(account)
+                    }
+                } else {
+                    fail?.invoke(result.code, result.msg)
+                }
+            }
+        )
+    }
+
+    override fun logout(callback: GnetCallback<Boolean>) {
+        ServiceManager.request(
+            api = {
+                ServiceManager.authApiService(authUrl).logout(
+                    GnetApi.getAccount().getProfile()?.user_id ?: 0,
+                    GnetApi.getAccount().getLogin()?.session_id ?: "",
+                    GnetApi.getAccount().getProfile()?.site_id ?: 0
+                )
+            },
+            success = { result ->
+                if (result.isSuccess) {
+                    LogUtil.i(TAG, "_logout -> logout success, clear account in cache")
+                    // The cached account is deleted only after the server confirms logout.
+                    DataStore.delete("sdk_account")
+                    callback.onSuccess(result.data)
+                } else {
+                    callback.onFailure(result.code, result.msg)
+                }
+            }
+        )
+    }
+
+    companion object {
+        const val TAG = "LoginService"
+
+        /**
+         * Starts as GnetApi.authUrl, so logout before any login uses that default.
+         */
+        var authUrl = GnetApi.authUrl
+    }
+}

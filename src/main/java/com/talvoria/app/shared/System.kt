@@ -1,0 +1,62 @@
+package com.talvoria.app.shared
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.delay
+
+val systemTimeInMillis: Long
+    get() = System.currentTimeMillis()
+
+
+val systemTimeInSecond: Long
+    get() = System.currentTimeMillis() / 1000
+
+
+val commonCoroutineContext: CoroutineContext = EmptyCoroutineContext
+
+
+fun delayCoroutineContext(s: Int): CoroutineContext =  EmptyCoroutineContext
+
+/**
+ * 延迟函数
+ */
+suspend fun ngDelay(s: Int) {
+    // s goes to delay as milliseconds.
+    delay(s.toLong())
+}
+
+/**
+ * 当前时间
+ */
+val currentDateTime: String
+    get() {
+        // A new formatter is made per call because SimpleDateFormat is not thread-safe.
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        return sdf.format(Date())
+    }
+
+/**
+ * 时间转换
+ */
+fun dateFormat(time: Long): String {
+    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    // time is in seconds: 90 becomes 90000 ms for Date.
+    return sdf.format(Date(time * 1000))
+}
+
+/**
+ * 解析日期
+ */
+fun parseDate(dataStr: String, dateFormat: String): Long {
+    val sdf = SimpleDateFormat(dateFormat,  Locale.getDefault())
+    // Returns seconds, the unit dateFormat expects; an unparseable string throws ParseException.
+    return (sdf.parse(dataStr)?.time ?: 0L) / 1000
+}
+
+val localH5Path: String
+    get() {
+        return "file:///android_asset"
+    }

@@ -1,0 +1,60 @@
+package com.talvoria.nova.ui.chat.domain
+
+import com.talvoria.app.shared.chat.data.MessageType
+import com.talvoria.app.shared.chat.response.ChatMessageBean
+import com.talvoria.app.shared.dao.platform.NGLog
+
+/**
+ * Wraps a chat bean with its direction. The bean may be null.
+ */
+data class MessageVo(
+        var isSend: Boolean = true,
+        var messageBean: ChatMessageBean?
+) {
+
+    /**
+     * Subject, system and withdraw messages share SUBJECT in both directions. Null or unknown
+     * types fall back to text.
+     */
+    val type: Int
+        get() {
+            val messageType = messageBean?.msgType
+            return if (isSend) {
+                when (messageType) {
+                    MessageType.NORMAL -> SEND_TEXT_MESSAGE
+                    MessageType.SUBJECT, MessageType.SYSTEM, MessageType.WITHDRAW -> SUBJECT
+                    MessageType.IMAGE -> SEND_IMAGE_MESSAGE
+                    MessageType.AUDIO -> SEND_VOICE_MESSAGE
+                    MessageType.VIDEO -> SEND_VIDEO_MESSAGE
+                    MessageType.FILE -> SEND_FILE_MESSAGE
+                    else -> SEND_TEXT_MESSAGE
+                }
+            } else {
+                when (messageType) {
+                    MessageType.NORMAL -> RECEIVED_TEXT_MESSAGE
+                    MessageType.SUBJECT, MessageType.SYSTEM, MessageType.WITHDRAW -> SUBJECT
+                    MessageType.IMAGE -> RECEIVED_IMAGE_MESSAGE
+                    MessageType.AUDIO -> RECEIVED_VOICE_MESSAGE
+                    MessageType.VIDEO -> RECEIVE_VIDEO_MESSAGE
+                    MessageType.FILE -> RECEIVED_FILE_MESSAGE
+                    else -> RECEIVED_TEXT_MESSAGE
+                }
+            }
+        }
+
+    val id: String
+        get() {
+            // Logs on every read.
+            NGLog.debug("messageVo", "messageId=${messageBean?.msgId}")
+            // Empty string when the bean or its msgId is null.
+            return messageBean?.msgId ?: ""
+        }
+
+    companion object {
+
+        /**
+         * isSend stays true here, so callers must change it for received messages.
+         */
+        fun fromMessageBean(chatMessageBean: ChatMessageBean) = MessageVo(messageBean = chatMessageBean)
+    }
+}

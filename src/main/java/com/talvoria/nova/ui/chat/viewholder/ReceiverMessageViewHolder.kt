@@ -1,0 +1,34 @@
+package com.talvoria.nova.ui.chat.viewholder
+
+import android.view.View
+import com.talvoria.nova.databinding.ItemChatMessageReceiveTextBinding
+import com.talvoria.nova.ui.chat.domain.MessageVo
+
+class ReceiverMessageViewHolder(
+    var itemBinding: ItemChatMessageReceiveTextBinding
+): MessageViewHolder(itemBinding.root) {
+
+    init {
+        itemBinding.headImage.setOnClickListener {
+            goToUserDetail()
+        }
+    }
+
+    override fun showData(t: MessageVo) {
+        super.showData(t)
+        t.messageBean?.let {
+            itemBinding.messageContent.text = it.msgContent
+            // first() throws on an empty fromUserName, so a sender name must have at least one
+            // character.
+            itemBinding.headImage.setUsername(it.fromUserName.first().toString())
+            // The sender name shows only in group chats. It is hidden otherwise so a recycled row
+            // never keeps a name from an earlier bind.
+            if (it.isGroup){
+                itemBinding.userName.text = it.fromUserName
+                itemBinding.userName.visibility = View.VISIBLE
+            } else {
+                itemBinding.userName.visibility = View.GONE
+            }
+        }
+    }
+}

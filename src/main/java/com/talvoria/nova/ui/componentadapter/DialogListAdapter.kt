@@ -1,0 +1,53 @@
+package com.talvoria.nova.ui.componentadapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.talvoria.nova.databinding.ComponentNgDialogListItemBinding
+
+class DialogListAdapter: ListAdapter<String, DialogListAdapter.ViewHolder>(DiffItemCallback()) {
+
+    var onItemClickListener: ((View, String, Int) -> Unit)? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val itemViewDataBinding = ComponentNgDialogListItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return ViewHolder(itemViewDataBinding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.binding.message.text = currentList[position]
+        // The listener is set again on every bind, so a recycled holder reports the row it was
+        // last bound to.
+        holder.binding.message.setOnClickListener {
+            onItemClickListener?.invoke(it, currentList[position], position)
+        }
+        // Only the last row hides its divider. The else branch is needed because a recycled holder
+        // keeps its previous visibility.
+        if (position == currentList.size - 1)
+            holder.binding.underLine.isVisible = false
+        else
+            holder.binding.underLine.isVisible = true
+    }
+
+    class DiffItemCallback: DiffUtil.ItemCallback<String>() {
+        /**
+         * Plain strings have no separate id, so identity and content both use equality. Duplicate
+         * strings therefore count as the same item.
+         */
+        override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+    class ViewHolder(val binding: ComponentNgDialogListItemBinding): RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,42 @@
+package ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.ImageView
+import cn.seldenix.open.count.PtCount
+import cn.seldenix.open.count.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LoadingDialog2 : Dialog {
+    constructor(context: Activity) : super(context)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_pt_loading)
+        window?.setBackgroundDrawable(context.getDrawable(R.drawable.transparent))
+
+        val icon = findViewById<ImageView>(R.id.loadingView)
+        val bg = findViewById<ImageView>(R.id.loadingBgView)
+        bg.imageTintList = PtCount.themeColor
+        icon.imageTintList = PtCount.themeColor
+
+        // Rotate the loading icon while the dialog is showing
+        GlobalScope.launch(Dispatchers.Main) {
+            // The loop ends on the first tick after dismissal, so the coroutine outlives the
+            // dialog by at most one 100 ms delay.
+            while (isShowing) {
+                // Turning 30 degrees every 100 ms makes a full turn every 1.2 seconds.
+                if (isShowing) icon.rotation += 30f
+                delay(100)
+            }
+        }
+    }
+
+    override fun show() {
+        super.show()
+    }
+}
