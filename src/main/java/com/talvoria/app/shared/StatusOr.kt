@@ -19,12 +19,12 @@ sealed class StatusOr<out T : Any> {
     ) : StatusOr<Nothing>()
 
     /**
-     * Exactly one callback runs; leaving out failure means errors are ignored.
+     * Exactly one callback runs; leaving out onError means errors are ignored.
      */
-    fun result(success: (Success<T>) -> Unit, failure: (Error) -> Unit = {}) {
+    fun result(onSuccess: (Success<T>) -> Unit, onError: (Error) -> Unit = {}) {
         when (this) {
-            is Success -> success(this)
-            is Error -> failure(this)
+            is Success -> onSuccess(this)
+            is Error -> onError(this)
         }
     }
 }

@@ -7,15 +7,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.delay
 
-val systemTimeInMillis: Long
-    get() = System.currentTimeMillis()
+fun getSystemTimeInMillis(): Long = System.currentTimeMillis()
 
 
-val systemTimeInSecond: Long
-    get() = System.currentTimeMillis() / 1000
+fun getSystemTimeInSecond(): Long = System.currentTimeMillis() / 1000
 
 
-val commonCoroutineContext: CoroutineContext = EmptyCoroutineContext
+fun getCommonCoroutineContext(): CoroutineContext = EmptyCoroutineContext
 
 
 fun delayCoroutineContext(s: Int): CoroutineContext =  EmptyCoroutineContext
@@ -60,3 +58,17 @@ val localH5Path: String
     get() {
         return "file:///android_asset"
     }
+
+/**
+ * 消息时间转秒：数字按时间戳（毫秒自动换算），否则按 yyyy-MM-dd HH:mm:ss 解析
+ */
+fun getDateTime(date: String): Long {
+    val number = date.toLongOrNull() ?: return parseDate(date, "yyyy-MM-dd HH:mm:ss")
+    // 13 digits are milliseconds, 10 digits are seconds.
+    return if (number > 9_999_999_999L) number / 1000 else number
+}
+
+/**
+ * 消息时间格式化为 yyyy-MM-dd HH:mm:ss
+ */
+fun formatDate(date: String): String = dateFormat(getDateTime(date))

@@ -37,7 +37,7 @@ class AppServerApi(private val httpClient: Client) {
     ): StatusOr<ValidateUserResponse> {
         val request =
             ValidateUserRequest(companyId, aes.aesEncrypt(deviceCode, "AES_KEY_PREFIX$companyId"))
-        return when (val response = httpClient.post(
+        return when (val response = httpClient.post<ValidateUserRequest, String>(
             "https://appserver.vendor.example/EnterpriseInfoService/accounts/auth/newvalidateuser?",
             request,
             auth = false,
@@ -83,7 +83,7 @@ class AppServerApi(private val httpClient: Client) {
 
     suspend fun getAppWaterMark(productAddress: String, moduleCode: String): StatusOr<WaterMarkResponse> =
         when (val response =
-            httpClient.get(
+            httpClient.get<String>(
                 "$productAddress/api/SysWaterMark/getWaterMark",
                 mapOf("busTypeCode" to moduleCode),
                 auth = true
@@ -101,7 +101,7 @@ class AppServerApi(private val httpClient: Client) {
         esnNo: String
     ): StatusOr<String> {
         return when (val response =
-            httpClient.post(
+            httpClient.post<String, String>(
                 "$netcallAddress/rest/i6service/NGCommonService.asmx?esn=$esnNo",
                 (
                         """<?xml version="1.0" encoding="utf-8"?>
@@ -139,7 +139,7 @@ class AppServerApi(private val httpClient: Client) {
         }
     }
 
-    private suspend fun <T> Client.get(
+    private suspend fun <T : Any> Client.get(
         url: String,
         params: Map<String, Any?> = mutableMapOf(),
         auth: Boolean,
@@ -168,7 +168,7 @@ class AppServerApi(private val httpClient: Client) {
         StatusOr.Success(response.call.body<String>())
     }
 
-    private suspend inline fun <reified IN : Any, OUT> Client.post(
+    private suspend inline fun <reified IN : Any, OUT : Any> Client.post(
         url: String,
         body: IN,
         auth: Boolean,
@@ -226,7 +226,7 @@ class AppServerApi(private val httpClient: Client) {
         }
     }
 
-    private suspend fun <T> handleResponse(
+    private suspend fun <T : Any> handleResponse(
         response: HttpResponse,
         block: (suspend (HttpResponse) -> StatusOr<T>)
     ): StatusOr<T> = when (response.status) {
@@ -235,14 +235,14 @@ class AppServerApi(private val httpClient: Client) {
         }
         HttpStatusCode.Unauthorized -> {
             withContext(Dispatchers.Main) {
-                httpClient.handleHttpResponse()
+                httpClient.onUnauthorized()
             }
             StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
         }
         else -> errorFor<T>(response)
     }
 
-    private fun <T> errorFor(response: HttpResponse): StatusOr<T> = when (response.status) {
+    private fun <T : Any> errorFor(response: HttpResponse): StatusOr<T> = when (response.status) {
         HttpStatusCode.BadRequest -> {
             StatusOr.Error("请求异常！", Failure.BAD_REQUEST)
         }
@@ -278,3 +278,4 @@ class AppServerApi(private val httpClient: Client) {
         }
     }
 }
+

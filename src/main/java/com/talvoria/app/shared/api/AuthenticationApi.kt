@@ -31,7 +31,7 @@ class AuthenticationApi(private val client: Client) : KoinComponent{
         val  urlString = "$productAddress/rest/api/UC/AppService/GetAppEnableList"
         // The request body is an EmptyRequest, so no fields are sent.
         return client.post<EmptyRequest, EnableListResponse>(
-            url = urlString, req = EmptyRequest(), httpMethod = HttpMethod.Post)
+            route = urlString, request = EmptyRequest())
     }
 
 
@@ -47,19 +47,20 @@ class AuthenticationApi(private val client: Client) : KoinComponent{
         isRetry: Boolean = false,
         encryptType: String = "1"
     ): StatusOr<LoginResponse> {
-        // The device id is sent as deviceToken, and deviceType is always 1 for this call; the
+        // The device id is sent as devicename, and isapp is always 1 for this call; the
         // tenant comes from the chosen account's ucode.
         val sessionNewRequest = KernelSessionNewRequest(
-            tenantId = selectedAccount.ucode,
-            username = username,
-            password = password,
-            deviceToken = deviceId,
-            deviceType = 1,
-            retry = isRetry,
-            encryptType = encryptType
+            uCode = selectedAccount.ucode,
+            loginId = username,
+            pwd = password,
+            deviceName = deviceId,
+            isApp = 1,
+            isRetry = isRetry,
+            strengFlg = encryptType
         )
         val  urlString = "$productAddress/rest/api/kernelSessionNew"
-        return client.post<KernelSessionNewRequest, LoginResponse>(url = urlString, req = sessionNewRequest)
+        // Sent without the token headers: there is no token yet, and fetching one would log in again.
+        return client.post<KernelSessionNewRequest, LoginResponse>(route = urlString, request = sessionNewRequest, auth = false)
     }
 
 
@@ -69,7 +70,7 @@ class AuthenticationApi(private val client: Client) : KoinComponent{
     suspend fun logout(productAddress: String): StatusOr<String> {
         val  urlString = "$productAddress/SUP/Login/LoginOut"
         // An empty parameter map, so the call carries no query parameters.
-        return client.get<Map<String, Any>, String>(urlString , mapOf<String, Any>(), hasToken = true)
+        return client.get<String>(urlString , mapOf<String, Any>(), auth = true)
     }
 
 
@@ -82,7 +83,7 @@ class AuthenticationApi(private val client: Client) : KoinComponent{
             "hiscode" to historyCode
         )
         val  urlString = "$productAddress/rest/api/LoginHistory/get"
-        return client.get<Map<String, Any>, LogoutResponse>(url = urlString, req = parameters, hasToken = true)
+        return client.get<LogoutResponse>(route = urlString, query = parameters, auth = true)
     }
 
 
@@ -102,9 +103,9 @@ class AuthenticationApi(private val client: Client) : KoinComponent{
                 parameters[key] = defaultJson.decodeFromJsonElement<String>(element)
             }
         }
-        // This call is sent with hasToken = false, unlike logout and logoutHistory, which send the
+        // This call is sent with auth = false, unlike logout and logoutHistory, which send the
         // token.
-        return client.get<Map<String, Any>, String>(urlString, parameters, hasToken = false)
+        return client.get<String>(urlString, parameters, auth = false)
     }
 
     /**
@@ -113,7 +114,9 @@ class AuthenticationApi(private val client: Client) : KoinComponent{
     suspend fun getRefreshToken(productAddress: String, refreshTokenRequest: RefreshTokenRequest?): StatusOr<RefreshTokenResponse> {
         val  urlString = "$productAddress/rest/SUP/Auth/refresh"
         // The request may be null and is handed to post unchanged.
-        return client.post<RefreshTokenRequest, RefreshTokenResponse>(url = urlString, req = refreshTokenRequest)
+        // Sent without the token headers: the access token has expired, and asking for one here
+        // would wait on the refresh that is running.
+        return client.post<RefreshTokenRequest, RefreshTokenResponse>(route = urlString, request = refreshTokenRequest, auth = false)
     }
 
 }

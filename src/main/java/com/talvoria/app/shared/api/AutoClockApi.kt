@@ -97,7 +97,7 @@ class AutoClockApi(private val httpClient: Client) : KoinComponent {
                     // returned. If no main dispatcher exists, the throw is caught by the outer
                     // catch and goes to dealHttpException instead.
                     withContext(Dispatchers.Main) {
-                        httpClient.handleHttpResponse()
+                        httpClient.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }
@@ -182,7 +182,7 @@ class AutoClockApi(private val httpClient: Client) : KoinComponent {
                     StatusOr.Error("请求异常！", Failure.BAD_REQUEST)
                 httpResponse.status == HttpStatusCode.Unauthorized -> {
                     withContext(Dispatchers.Main) {
-                        httpClient.handleHttpResponse()
+                        httpClient.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }
@@ -234,7 +234,7 @@ class AutoClockApi(private val httpClient: Client) : KoinComponent {
                     StatusOr.Error("请求异常！", Failure.BAD_REQUEST)
                 httpResponse.status == HttpStatusCode.Unauthorized -> {
                     withContext(Dispatchers.Main) {
-                        httpClient.handleHttpResponse()
+                        httpClient.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.jsonObject
 
 /**
@@ -68,7 +67,7 @@ class ChangePasswordApi(private val client: Client) {
                     ContentType.Application.Json, ContentType.Text.Xml -> builder.setBody(request)
                     else -> builder.setBody(request)
                 }
-                if (NGLog.isDebug) {
+                if (NGLog.isDebug()) {
                     NGLog.debug("Client", "post request body = ${builder.body}")
                 }
             }
@@ -77,7 +76,7 @@ class ChangePasswordApi(private val client: Client) {
             // reading it for the debug log still leaves it readable below.
             val response = HttpStatement(builder, httpClient).execute()
 
-            if (NGLog.isDebug) {
+            if (NGLog.isDebug()) {
                 NGLog.debug("Client", "message=${response.body<String>()}")
             }
 
@@ -112,7 +111,7 @@ class ChangePasswordApi(private val client: Client) {
                     // handleHttpResponse runs on the main dispatcher and finishes before the
                     // UNAUTHORIZED error is returned.
                     withContext(Dispatchers.Main) {
-                        client.handleHttpResponse()
+                        client.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }

@@ -8,6 +8,7 @@ import com.talvoria.app.shared.api.response.CollectionAddResponse
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.http.Client
+import com.talvoria.app.shared.http.handleHttpResponse
 import com.talvoria.app.shared.http.DynamicLookupSerializer
 import com.talvoria.app.shared.jsplugin.EmptyRequest
 import io.ktor.client.call.body

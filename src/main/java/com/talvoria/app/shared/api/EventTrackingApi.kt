@@ -252,7 +252,7 @@ class EventTrackingApi(private val httpClient: Client) : KoinComponent {
                     // handleHttpResponse runs on the main dispatcher and finishes before the
                     // UNAUTHORIZED error is returned.
                     withContext(Dispatchers.Main) {
-                        httpClient.handleHttpResponse()
+                        httpClient.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }

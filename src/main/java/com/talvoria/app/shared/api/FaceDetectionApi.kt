@@ -110,7 +110,7 @@ class FaceDetectionApi(private val httpClient: Client) : KoinComponent {
                     // The 401 handler runs on the main dispatcher. The caller still receives an
                     // UNAUTHORIZED error afterwards.
                     withContext(Dispatchers.Main) {
-                        httpClient.handleHttpResponse2()
+                        httpClient.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }

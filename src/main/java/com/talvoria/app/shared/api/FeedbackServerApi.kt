@@ -8,7 +8,6 @@ import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.http.Client
 import com.talvoria.app.shared.http.DynamicLookupSerializer
-import com.talvoria.app.shared.http.handleHttpResponseBlock
 import io.ktor.client.call.body
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.post
@@ -43,7 +42,7 @@ class FeedbackServerApi(private val httpClient: Client) : KoinComponent {
         val noAuth = true
         // With JSON the request object is passed to setBody as is and serialized by the client.
         val contentType = ContentType.Application.Json
-        val client = httpClient.getHttpClient(noAuth)
+        val client = httpClient.getHttpClient(!noAuth)
         return try {
             val httpResponse: HttpResponse = client.post {
                 url(productAddress)
@@ -135,7 +134,7 @@ class FeedbackServerApi(private val httpClient: Client) : KoinComponent {
                     // handleHttpResponseBlock runs on the Main dispatcher and finishes before the
                     // UNAUTHORIZED result is returned.
                     withContext(Dispatchers.Main) {
-                        handleHttpResponseBlock(httpClient)
+                        httpClient.onUnauthorized()
                     }
                     return StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }

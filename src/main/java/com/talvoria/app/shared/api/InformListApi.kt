@@ -86,7 +86,7 @@ class InformListApi constructor(private val httpClient: Client) : KoinComponent 
                         e.printStackTrace()
                         // A body that fails to parse is reported as BAD_REQUEST, the same as an
                         // HTTP 400.
-                        return StatusOr.Error(failureMsg = "解析出错！", failure = Failure.BAD_REQUEST)
+                        return StatusOr.Error(message = "解析出错！", failure = Failure.BAD_REQUEST)
                     }
                 } else {
                     val responseServer: InformListResponse = response.body()
@@ -94,39 +94,39 @@ class InformListApi constructor(private val httpClient: Client) : KoinComponent 
                 }
             } else if (response.status == HttpStatusCode.BadRequest) {
                 return StatusOr.Error(
-                    failureMsg = "请求异常！",
+                    message = "请求异常！",
                     failure = Failure.BAD_REQUEST
                 )
             } else if (response.status == HttpStatusCode.Unauthorized) {
                 // The unauthorized handler runs on the main dispatcher before the error is
                 // returned to the caller.
                 withContext(Dispatchers.Main) {
-                    httpClient.handleUnauthorized()
+                    httpClient.onUnauthorized()
                 }
                 return StatusOr.Error(
-                    failureMsg = "用户身份未认证！",
+                    message = "用户身份未认证！",
                     failure = Failure.UNAUTHORIZED
                 )
             } else if (response.status == HttpStatusCode.Forbidden) {
                 return StatusOr.Error(
-                    failureMsg = "请求拒绝！",
+                    message = "请求拒绝！",
                     failure = Failure.FORBIDDEN
                 )
             } else if (response.status == HttpStatusCode.NotFound) {
                 return StatusOr.Error(
-                    failureMsg = "请求资源未被找到！",
+                    message = "请求资源未被找到！",
                     failure = Failure.NOT_FOUND
                 )
             } else if (response.status == HttpStatusCode.RequestTimeout) {
-                return StatusOr.Error(failureMsg = "请求超时！", failure = Failure.TIME_OUT)
+                return StatusOr.Error(message = "请求超时！", failure = Failure.TIME_OUT)
             } else if (response.status == HttpStatusCode.PayloadTooLarge) {
                 return StatusOr.Error(
-                    failureMsg = "请求的实体过大,拒绝请求！",
+                    message = "请求的实体过大,拒绝请求！",
                     failure = Failure.PAYLOAD_TOO_LARGE
                 )
             } else if (response.status == HttpStatusCode.RequestedRangeNotSatisfiable) {
                 return StatusOr.Error(
-                    failureMsg = "客户端请求的范围无效！",
+                    message = "客户端请求的范围无效！",
                     failure = Failure.RANG_NOT_SATISFIABLE
                 )
             } else {

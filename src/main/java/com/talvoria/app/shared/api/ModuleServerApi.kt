@@ -6,6 +6,7 @@ import com.talvoria.app.shared.api.response.ModuleSetResponse
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.http.Client
+import com.talvoria.app.shared.http.handleHttpResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request

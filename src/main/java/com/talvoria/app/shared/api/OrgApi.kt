@@ -9,7 +9,6 @@ import com.talvoria.app.shared.api.response.OrgListInfoResponse
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.http.Client
-import com.talvoria.app.shared.http.HandleHttpResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -99,7 +98,7 @@ class OrgApi(
                     withContext(Dispatchers.Main){
                         // Runs on the main dispatcher, and the error is returned only after this
                         // handler finishes.
-                        HandleHttpResponse(client)
+                        client.onUnauthorized()
                     }
                     StatusOr.Error("\u7528\u6237\u8eab\u4efd\u672a\u8ba4\u8bc1\uff01",Failure.UNAUTHORIZED)
                 }
@@ -184,7 +183,7 @@ class OrgApi(
                 }
                 HttpStatusCode.Unauthorized->{
                     withContext(Dispatchers.Main){
-                        HandleHttpResponse(client)
+                        client.onUnauthorized()
                     }
                     StatusOr.Error("\u7528\u6237\u8eab\u4efd\u672a\u8ba4\u8bc1\uff01",Failure.UNAUTHORIZED)
                 }

@@ -80,12 +80,12 @@ class PushApi(
                     } else {
                         setBody(request)
                     }
-                    if (NGLog.isDebug) {
+                    if (NGLog.isDebug()) {
                         NGLog.debug("Client", "post request body = $body")
                     }
                 }
             }
-            if (NGLog.isDebug) {
+            if (NGLog.isDebug()) {
                 // In debug mode the whole response body is read as a string before status
                 // handling.
                 NGLog.debug("Client", "message=" + response.body<String>())
@@ -179,7 +179,7 @@ class PushApi(
                     parameter(key, value)
                 }
             }
-            if (NGLog.isDebug) {
+            if (NGLog.isDebug()) {
                 NGLog.debug("Client", "message=" + response.body<String>())
             }
             when (response.status) {

@@ -11,7 +11,6 @@ import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.http.Client
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.call.bodyNullable
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.HttpResponse
@@ -84,7 +83,7 @@ class ReportDataApi(private val client: Client) {
                     // other content type is read as text and decoded by hand, and a parse failure
                     // there becomes a BAD_REQUEST error rather than an exception.
                     if (httpResponse.contentType() != ContentType.Application.Json) {
-                        val body = httpResponse.bodyNullable<String>() as String
+                        val body = httpResponse.body<String>() as String
                         try {
                             StatusOr.Success(defaultJson.decodeFromString<ReportListResponse>(body))
                         } catch (e: Exception) {
@@ -94,7 +93,7 @@ class ReportDataApi(private val client: Client) {
                     } else {
                         // A null body makes this throw. The outer catch hands that exception to
                         // dealHttpException, so the caller still gets a StatusOr.
-                        val body = httpResponse.bodyNullable<ReportListResponse>()!!
+                        val body = httpResponse.body<ReportListResponse>()!!
                         StatusOr.Success(body)
                     }
                 }
@@ -192,7 +191,7 @@ class ReportDataApi(private val client: Client) {
             when (httpResponse.status) {
                 HttpStatusCode.OK -> {
                     if (httpResponse.contentType() != ContentType.Application.Json) {
-                        val body = httpResponse.bodyNullable<String>() as String
+                        val body = httpResponse.body<String>() as String
                         try {
                             // The body must be a top-level JSON array, and each element is decoded
                             // as one ReportChartResponse.
@@ -204,7 +203,7 @@ class ReportDataApi(private val client: Client) {
                     } else {
                         // As in getReportList, a null body throws and ends up in
                         // dealHttpException.
-                        val body = httpResponse.bodyNullable<List<ReportChartResponse>>()!!
+                        val body = httpResponse.body<List<ReportChartResponse>>()!!
                         StatusOr.Success(body)
                     }
                 }

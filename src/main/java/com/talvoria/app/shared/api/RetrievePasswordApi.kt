@@ -60,7 +60,7 @@ class RetrievePasswordApi(private val client: Client) {
                 HttpStatusCode.BadRequest -> {
                     StatusOr.Error(
                         message = "请求异常！",
-                        status = Failure.BAD_REQUEST
+                        failure = Failure.BAD_REQUEST
                     )
                 }
 
@@ -72,28 +72,28 @@ class RetrievePasswordApi(private val client: Client) {
                     }
                     StatusOr.Error(
                         message = "用户身份未认证！",
-                        status = Failure.UNAUTHORIZED
+                        failure = Failure.UNAUTHORIZED
                     )
                 }
 
                 HttpStatusCode.Forbidden -> {
                     StatusOr.Error(
                         message = "请求拒绝！",
-                        status = Failure.FORBIDDEN
+                        failure = Failure.FORBIDDEN
                     )
                 }
 
                 HttpStatusCode.NotFound -> {
                     StatusOr.Error(
                         message = "请求资源未被找到！",
-                        status = Failure.NOT_FOUND
+                        failure = Failure.NOT_FOUND
                     )
                 }
 
                 HttpStatusCode.RequestTimeout -> {
                     StatusOr.Error(
                         message = "请求超时！",
-                        status = Failure.TIME_OUT
+                        failure = Failure.TIME_OUT
                     )
                 }
 
@@ -101,7 +101,7 @@ class RetrievePasswordApi(private val client: Client) {
                 HttpStatusCode.PayloadTooLarge -> {
                     StatusOr.Error(
                         message = "请求的实体过大,拒绝请求！",
-                        status = Failure.PAYLOAD_TOO_LARGE
+                        failure = Failure.PAYLOAD_TOO_LARGE
                     )
                 }
 
@@ -109,13 +109,13 @@ class RetrievePasswordApi(private val client: Client) {
                 HttpStatusCode.RequestedRangeNotSatisfiable -> {
                     StatusOr.Error(
                         message = "客户端请求的范围无效！",
-                        status = Failure.RANG_NOT_SATISFIABLE
+                        failure = Failure.RANG_NOT_SATISFIABLE
                     )
                 }
 
                 else -> StatusOr.Error(
                     message = "客户端异常:${response.status.value}",
-                    status = Failure.CLIENT_ERROR
+                    failure = Failure.CLIENT_ERROR
                 )
 
             }
@@ -172,7 +172,7 @@ class RetrievePasswordApi(private val client: Client) {
                 HttpStatusCode.BadRequest -> {
                     StatusOr.Error(
                         message = "请求异常！",
-                        status = Failure.BAD_REQUEST
+                        failure = Failure.BAD_REQUEST
                     )
                 }
 
@@ -182,28 +182,28 @@ class RetrievePasswordApi(private val client: Client) {
                     }
                     StatusOr.Error(
                         message = "用户身份未认证！",
-                        status = Failure.UNAUTHORIZED
+                        failure = Failure.UNAUTHORIZED
                     )
                 }
 
                 HttpStatusCode.Forbidden -> {
                     StatusOr.Error(
                         message = "请求拒绝！",
-                        status = Failure.FORBIDDEN
+                        failure = Failure.FORBIDDEN
                     )
                 }
 
                 HttpStatusCode.NotFound -> {
                     StatusOr.Error(
                         message = "请求资源未被找到！",
-                        status = Failure.NOT_FOUND
+                        failure = Failure.NOT_FOUND
                     )
                 }
 
                 HttpStatusCode.RequestTimeout -> {
                     StatusOr.Error(
                         message = "请求超时！",
-                        status = Failure.TIME_OUT
+                        failure = Failure.TIME_OUT
                     )
                 }
 
@@ -211,7 +211,7 @@ class RetrievePasswordApi(private val client: Client) {
                 HttpStatusCode.PayloadTooLarge -> {
                     StatusOr.Error(
                         message = "请求的实体过大,拒绝请求！",
-                        status = Failure.PAYLOAD_TOO_LARGE
+                        failure = Failure.PAYLOAD_TOO_LARGE
                     )
                 }
 
@@ -219,13 +219,13 @@ class RetrievePasswordApi(private val client: Client) {
                 HttpStatusCode.RequestedRangeNotSatisfiable -> {
                     StatusOr.Error(
                         message = "客户端请求的范围无效！",
-                        status = Failure.RANG_NOT_SATISFIABLE
+                        failure = Failure.RANG_NOT_SATISFIABLE
                     )
                 }
 
                 else -> StatusOr.Error(
                     message = "客户端异常:${response.status.value}",
-                    status = Failure.CLIENT_ERROR
+                    failure = Failure.CLIENT_ERROR
                 )
             }
 

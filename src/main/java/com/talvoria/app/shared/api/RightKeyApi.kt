@@ -56,29 +56,29 @@ class RightKeyApi(private val httpClient: Client) {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            StatusOr.Error(errorMessage = "解析出错！", failure = Failure.BAD_REQUEST)
+                            StatusOr.Error(message = "解析出错！", failure = Failure.BAD_REQUEST)
                         }
                     } else {
                         StatusOr.Success(response.body<String>())
                     }
                 }
 
-                HttpStatusCode.BadRequest -> StatusOr.Error(errorMessage = "请求异常！", failure = Failure.BAD_REQUEST)
+                HttpStatusCode.BadRequest -> StatusOr.Error(message = "请求异常！", failure = Failure.BAD_REQUEST)
                 HttpStatusCode.Unauthorized -> {
                     // handleHttpResponse runs on the main dispatcher and finishes before the
                     // UNAUTHORIZED error is returned.
                     withContext(Dispatchers.Main) {
                         handleHttpResponse(httpClient)
                     }
-                    StatusOr.Error(errorMessage = "用户身份未认证！", failure = Failure.UNAUTHORIZED)
+                    StatusOr.Error(message = "用户身份未认证！", failure = Failure.UNAUTHORIZED)
                 }
 
-                HttpStatusCode.Forbidden -> StatusOr.Error(errorMessage = "请求拒绝！", failure = Failure.FORBIDDEN)
-                HttpStatusCode.NotFound -> StatusOr.Error(errorMessage = "请求资源未被找到！", failure = Failure.NOT_FOUND)
-                HttpStatusCode.RequestTimeout -> StatusOr.Error(errorMessage = "请求超时！", failure = Failure.TIME_OUT)
-                HttpStatusCode.PayloadTooLarge -> StatusOr.Error(errorMessage = "请求的实体过大,拒绝请求！", failure = Failure.PAYLOAD_TOO_LARGE)
-                HttpStatusCode.RequestedRangeNotSatisfiable -> StatusOr.Error(errorMessage = "客户端请求的范围无效！", failure = Failure.RANG_NOT_SATISFIABLE)
-                else -> StatusOr.Error(errorMessage = "客户端异常:${response.status.value}", failure = Failure.CLIENT_ERROR)
+                HttpStatusCode.Forbidden -> StatusOr.Error(message = "请求拒绝！", failure = Failure.FORBIDDEN)
+                HttpStatusCode.NotFound -> StatusOr.Error(message = "请求资源未被找到！", failure = Failure.NOT_FOUND)
+                HttpStatusCode.RequestTimeout -> StatusOr.Error(message = "请求超时！", failure = Failure.TIME_OUT)
+                HttpStatusCode.PayloadTooLarge -> StatusOr.Error(message = "请求的实体过大,拒绝请求！", failure = Failure.PAYLOAD_TOO_LARGE)
+                HttpStatusCode.RequestedRangeNotSatisfiable -> StatusOr.Error(message = "客户端请求的范围无效！", failure = Failure.RANG_NOT_SATISFIABLE)
+                else -> StatusOr.Error(message = "客户端异常:${response.status.value}", failure = Failure.CLIENT_ERROR)
             }
         } catch (e: Exception) {
             // dealHttpException turns network and other failures into the returned StatusOr.

@@ -6,6 +6,7 @@ import com.talvoria.app.shared.api.response.GetMobileStateResponse
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.http.Client
+import com.talvoria.app.shared.http.handleHttpResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -71,7 +72,7 @@ class SafetySettingApi(private val httpClient: Client) {
                         // A decode failure here is reported as BAD_REQUEST, even though the server
                         // answered OK.
                         return try {
-                            StatusOr.Success(data = defaultJson.decodeFromString<GetMobileStateResponse>(text))
+                            StatusOr.Success(value = defaultJson.decodeFromString<GetMobileStateResponse>(text))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             StatusOr.Error(

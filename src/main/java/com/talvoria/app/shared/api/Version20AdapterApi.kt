@@ -69,7 +69,7 @@ class Version20AdapterApi(private val client:Client):VersionAdapterInterface, Ko
                     // handleHttpResponse runs on the main dispatcher, and the error is returned
                     // only after it finishes.
                     withContext(Dispatchers.Main) {
-                        client.handleHttpResponse(HttpStatus.FAIL1001)
+                        client.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }
@@ -135,7 +135,7 @@ class Version20AdapterApi(private val client:Client):VersionAdapterInterface, Ko
                 //未认证
                 HttpStatusCode.Unauthorized -> {
                     withContext(Dispatchers.Main) {
-                        client.handleHttpResponse(HttpStatus.FAIL1001)
+                        client.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }

@@ -56,8 +56,8 @@ class Version30AdapterApi(private val client: Client) : VersionAdapterInterface 
                     // NOT_FOUND, so callers never receive an empty list.
                     if (list.isEmpty()) {
                         StatusOr.Error(
-                            msg = "该企业号不存在此手机号对应用户",
-                            status = Failure.NOT_FOUND
+                            message = "该企业号不存在此手机号对应用户",
+                            failure = Failure.NOT_FOUND
                         )
                     } else {
                         StatusOr.Success(list)
@@ -66,8 +66,8 @@ class Version30AdapterApi(private val client: Client) : VersionAdapterInterface 
                     // A non-success status from the server becomes UNKNOWN and carries the
                     // server's own message.
                     StatusOr.Error(
-                        msg = data.msg,
-                        status = Failure.UNKNOWN
+                        message = data.msg,
+                        failure = Failure.UNKNOWN
                     )
                 }
             }
@@ -108,7 +108,7 @@ class Version30AdapterApi(private val client: Client) : VersionAdapterInterface 
                     else -> setBody(request)
                 }
                 // The body is formatted for the log only when debug logging is on.
-                if (NGLog.isDebug) {
+                if (NGLog.isDebug()) {
                     NGLog.debug("Client", "post request body = $body")
                 }
             }

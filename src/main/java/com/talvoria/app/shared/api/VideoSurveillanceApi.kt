@@ -27,7 +27,7 @@ internal class VideoSurveillanceApi(private val client: Client) {
         productAddress: String,
         videoUrlRequest: VideoUrlRequest?
     ): StatusOr<HaoLianResponse<PreviewURL>> {
-        return client.post("${productAddress}/rest/api/PMS/YgApi/GetCameraPreviewURLs",body=videoUrlRequest)
+        return client.post("${productAddress}/rest/api/PMS/YgApi/GetCameraPreviewURLs", videoUrlRequest)
     }
 
     suspend fun uploadVideoPic(
@@ -57,10 +57,10 @@ internal class VideoSurveillanceApi(private val client: Client) {
         }
         val result= client.upload("$productAddress/rest/api/PMS/YgApi/UploadVideoScreenShotPic",
             fileName = fileName,
-            name = "file",
-            mime = ContentType.Image.toString(),
-            readPacket = readPacket,
-            formData= mapOf(
+            fileKey = "file",
+            contentType = ContentType.Image.Any.toString(),
+            filePacket = readPacket,
+            data = mapOf(
                 "videoId" to videoId
             ),
 
@@ -90,7 +90,7 @@ internal class VideoSurveillanceApi(private val client: Client) {
         productAddress: String,
         request: GetVideoPicListRequest?
     ): StatusOr<GetVideoPicListResponse> {
-        return client.post("${productAddress}/rest/api/PMS/YgApi/GetVideoScreenShotPicList",body=request)
+        return client.post("${productAddress}/rest/api/PMS/YgApi/GetVideoScreenShotPicList", request)
     }
 
     /**
@@ -100,6 +100,6 @@ internal class VideoSurveillanceApi(private val client: Client) {
         productAddress: String,
         request: ControlCameraRequest?
     ): StatusOr<HaoLianResponse<String>> {
-        return client.post("${productAddress}/rest/api/PMS/YgApi/GetCameraControlling",body=request)
+        return client.post("${productAddress}/rest/api/PMS/YgApi/GetCameraControlling", request)
     }
 }

@@ -42,7 +42,7 @@ class WarningMessageApi(private val client: Client) {
             }
         }
         // Both endpoints use the signed HTTP client.
-        val newClient = client.getHttpClient(isSigned = true)
+        val newClient = client.getHttpClient(true)
         val result: StatusOr<String> = try {
             val response = newClient.get("$productAddress/rest/api/ScheduleJob/ScheduleJobApi/GetMyAlertMsgList") {
                 params.forEach { (key, value) ->
@@ -77,7 +77,7 @@ class WarningMessageApi(private val client: Client) {
                     // handleHttpResponse runs on the main dispatcher; the call still returns an
                     // UNAUTHORIZED error afterwards.
                     withContext(Dispatchers.Main) {
-                        client.handleHttpResponse()
+                        client.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }
@@ -122,7 +122,7 @@ class WarningMessageApi(private val client: Client) {
     ): StatusOr<String> {
         // The content type is fixed to JSON, so the request object itself is sent as the body.
         val contentType: ContentType = ContentType.Application.Json
-        val newClient = client.getHttpClient(isSigned = true)
+        val newClient = client.getHttpClient(true)
         try {
             val response = newClient.post("$productAddress/rest/api/ScheduleJob/ScheduleJobApi/UpdateAlertMsgReadFlg") {
                 contentType(contentType)
@@ -170,7 +170,7 @@ class WarningMessageApi(private val client: Client) {
                 HttpStatusCode.BadRequest -> StatusOr.Error("请求异常！", Failure.BAD_REQUEST)
                 HttpStatusCode.Unauthorized -> {
                     withContext(Dispatchers.Main) {
-                        client.handleHttpResponse()
+                        client.onUnauthorized()
                     }
                     StatusOr.Error("用户身份未认证！", Failure.UNAUTHORIZED)
                 }

@@ -47,12 +47,12 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
 
     private fun getFromUser(): String {
         return if (fromUser.isEmpty()) {
-            if (companyDao.domain.isEmpty()) {
+            if (companyDao.getDomain().isEmpty()) {
                 NGLog.debug("ChatService", "登陆聊天未成功")
                 ""
             } else {
-                fromUser = "${userInfoDao.userName?.lowercase(Locale.ROOT)}_${companyDao.netcallAccount?.ucode}" +
-                        "@${companyDao.domain}"
+                fromUser = "${userInfoDao.getUserName()?.lowercase(Locale.ROOT)}_${companyDao.getNetcallAccount()?.ucode}" +
+                        "@${companyDao.getDomain()}"
                 fromUser
             }
         } else
@@ -64,7 +64,7 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
     }
 
     private fun doHandleMessage(data: MessageData){
-        val ucode = companyDao.netcallAccount?.ucode ?: ""
+        val ucode = companyDao.getNetcallAccount()?.ucode ?: ""
         val msgBean = data.toChatMessageBean(ucode)
         when (msgBean.msgType) {
             MessageType.STATUS -> {
@@ -100,8 +100,8 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
             MessageType.group_notify -> {
                 chatDBService.insertMessageRecord(
                     MessageRecordListBean(
-                        userName = userInfoDao.userName ?: "",
-                        uCode = companyDao.netcallAccount?.ucode ?: "",
+                        userName = userInfoDao.getUserName() ?: "",
+                        uCode = companyDao.getNetcallAccount()?.ucode ?: "",
                         shortName = getUserName(msgBean.fromNo),
                         type = msgBean.msgChatType == MessageChatType.GROUP_CHAT,
                         remindName = msgBean.senderInfoBean?.roomName ?: "",
@@ -125,7 +125,7 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
             MessageType.VOICE,
             MessageType.VIDEO ->{
                 var recordShortName = msgBean.toShortName
-                val selfNo = userInfoDao.userName?:""
+                val selfNo = userInfoDao.getUserName()?:""
                 if(msgBean.fromShortName.equals(selfNo, true)) {
                     recordShortName = msgBean.toShortName
                 }else{
@@ -134,7 +134,7 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
                 chatDBService.insertMessageRecord(
                     MessageRecordListBean(
                         userName = recordShortName,
-                        uCode = companyDao.netcallAccount?.ucode ?: "",
+                        uCode = companyDao.getNetcallAccount()?.ucode ?: "",
                         shortName = msgBean.fromShortName,
                         type = msgBean.msgChatType == MessageChatType.GROUP_CHAT,
                         remindName = if (msgBean.msgChatType == MessageChatType.GROUP_CHAT) {
@@ -194,12 +194,12 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
                 chatDBService.insertMessage(msgBean)
             }
             //撤回消息
-            MessageType.UNKNOWN -> {
+            MessageType.WITHDRAW -> {
                 msgBean.packetId?.apply {
                     if (isNotEmpty()) {
                         chatDBService.withdrawMessage(
                             this,
-                            "${msgBean.fromUserName}撤回了一条消息"
+                            "${msgBean.getFromUserName()}撤回了一条消息"
                         )
                     }
                 }
@@ -215,10 +215,10 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
                 chatDBService.updateGroupInfo(
                     ChatGroupInfoBean(
                         jid = getUserName(data.from),
-                        uCode = companyDao.netcallAccount?.ucode ?: "",
+                        uCode = companyDao.getNetcallAccount()?.ucode ?: "",
                         groupName = data.name,
                         remark = "",
-                        ownerName = userInfoDao.userName?:""
+                        ownerName = userInfoDao.getUserName()?:""
                     )
                 )
             }
@@ -270,7 +270,7 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
 
     private fun loadingUpdateMessage(){
         CoroutineScope(Dispatchers.Default).launch(getCommonCoroutineContext()) {
-            val user = "${userInfoDao.userName?.lowercase(Locale.ROOT)}_${companyDao.netcallAccount?.ucode}"
+            val user = "${userInfoDao.getUserName()?.lowercase(Locale.ROOT)}_${companyDao.getNetcallAccount()?.ucode}"
             val messageResponse = chatHttpService.getAppOfflineMsg(user)
             if (messageResponse is StatusOr.Success) {
                 val recentRecords = messageResponse.value.msg
@@ -289,16 +289,16 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
             }
             val groupResponse = chatHttpService.updateGroupName(
                 getFromUser(),
-                userInfoDao.updateGroupDate
+                userInfoDao.getUpdateGroupDate()
             )
             if(groupResponse is StatusOr.Success){
                 groupResponse.value.list?.forEach {
                     chatDBService.updateGroupInfo(
                         ChatGroupInfoBean(
                             jid = it.groupJid,
-                            uCode = companyDao.netcallAccount?.ucode?:"",
+                            uCode = companyDao.getNetcallAccount()?.ucode?:"",
                             groupName = it.groupName,
-                            ownerName = userInfoDao.userName?:"",
+                            ownerName = userInfoDao.getUserName()?:"",
                             remark = ""
                         )
                     )

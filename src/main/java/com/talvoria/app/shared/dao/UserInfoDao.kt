@@ -9,7 +9,7 @@ import com.talvoria.app.shared.domain.MEAHistorySort
 import com.talvoria.app.shared.domain.MEAStatus
 import com.talvoria.app.shared.domain.PersonalSettingInfo
 import com.talvoria.app.shared.service.BottomNavigationSetting
-import com.talvoria.app.shared.systemTimeInSecond
+import com.talvoria.app.shared.getSystemTimeInSecond
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import org.koin.mp.KoinPlatformTools
@@ -82,7 +82,7 @@ class UserInfoDao(
     fun getAppSecret(): String? = secureKVStorage.getString("app_secret")
 
     /**
-     * Expiry is an absolute time in epoch seconds, compared with systemTimeInSecond in getToken.
+     * Expiry is an absolute time in epoch seconds, compared with getSystemTimeInSecond() in getToken.
      */
     private fun setToken(token: String, expirationInSecond: Long, tokenKey: String, expirationKey: String) {
         setting.putString(tokenKey, token)
@@ -96,7 +96,7 @@ class UserInfoDao(
 
         // Expiry is inclusive. With an expiry of 1000, the token is returned at second 1000 and is
         // null from 1001.
-        return if (systemTimeInSecond > expirationInSecond) {
+        return if (getSystemTimeInSecond() > expirationInSecond) {
             null
         } else {
             setting.getString(tokenKey)
@@ -167,12 +167,12 @@ class UserInfoDao(
 
     fun putUpdateGroupDate(timestamp: String) = setting.putString("update_group_date", timestamp)
 
-    fun putOnDutyNotice(onDuty: Boolean) = setting.putString("update_group_date", if (onDuty) "1" else "0")
+    fun putOnDutyNotice(onDuty: Boolean) = setting.putString("show_d6c_notice", if (onDuty) "1" else "0")
 
     /**
      * Anything but "0" reads as on, including an absent value.
      */
-    fun getOnDutyNotice(): Boolean = setting.getString("update_group_date") != "0"
+    fun getOnDutyNotice(): Boolean = setting.getString("show_d6c_notice") != "0"
 
     fun putDownloadPath(key: String, value: Long) = setting.putLong("download_native_path_" + key, value)
 

@@ -44,9 +44,9 @@ fun HttpClientConfig<*>.setupDefaultConfig(deviceInfoDao: DeviceInfoDao) {
         headers.append("remoteType", "mobile")
         headers.append(
             "remotePlatform",
-            deviceInfoDao.deviceType,
+            deviceInfoDao.getDeviceType(),
         )
-        headers.append("deviceCode", deviceInfoDao.deviceCode)
+        headers.append("deviceCode", deviceInfoDao.getDeviceCode())
     }
 }
 

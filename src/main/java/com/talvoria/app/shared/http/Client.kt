@@ -46,12 +46,20 @@ import kotlinx.serialization.json.jsonObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.talvoria.app.shared.dao.platform.DeviceInfoDao
 
 /**
- * Each platform supplies its own body. It is called only from handleHttpResponse, on the main
- * dispatcher.
+ * Answers an HTTP 401: the user is logged out through the app's [SystemBehavior]. It is called on
+ * the main dispatcher.
  */
-expect fun handleUnauthorized(client: Client)
+fun handleUnauthorized(client: Client) {
+    logoutAfterHttpResponse(client)
+}
+
+/**
+ * The 401 handler as the API classes call it.
+ */
+fun handleHttpResponse(httpClient: Client) = handleUnauthorized(httpClient)
 
 class Client : KoinComponent {
 
@@ -59,6 +67,9 @@ class Client : KoinComponent {
     val logoutClient: HttpClient by inject(named("logoutClient"))
 
     val systemBehavior: SystemBehavior by inject()
+
+    /** Hands an HTTP 401 to [handleUnauthorized]. */
+    fun onUnauthorized() = handleUnauthorized(this)
 
     // true selects loginClient and false selects logoutClient.
     fun getHttpClient(auth: Boolean = true): HttpClient {
@@ -107,7 +118,7 @@ class Client : KoinComponent {
     @OptIn(InternalSerializationApi::class)
     suspend inline fun <reified Req : Any, reified Resp : Any> post(
         route: String,
-        request: Req,
+        request: Req?,
         contentType: ContentType = ContentType.Application.Json,
         auth: Boolean = true
     ): StatusOr<Resp> {
@@ -141,7 +152,7 @@ class Client : KoinComponent {
                 } else {
                     requestBuilder.setBody(request)
                 }
-                if (NGLog.isDebug) {
+                if (NGLog.isDebug()) {
                     NGLog.debug("Client", "post request body = ${requestBuilder.body}")
                 }
             }
@@ -170,7 +181,7 @@ class Client : KoinComponent {
         contentType: String,
         filePacket: ByteReadPacket,
         data: Map<String, String>,
-        listener: suspend (bytesSentTotal: Long, contentLength: Long) -> Unit,
+        listener: (suspend (bytesSentTotal: Long, contentLength: Long) -> Unit)?,
         uploadHeaders: Map<String, String> = emptyMap()
     ): StatusOr<String> {
         return try {
@@ -187,7 +198,7 @@ class Client : KoinComponent {
                 setBody(MultiPartFormDataContent(parts))
                 url(url)
                 //绑定进度监听器
-                onUpload(listener)
+                listener?.let { onUpload(it) }
                 // Removing first makes a custom header replace any existing value instead of
                 // adding a second one.
                 uploadHeaders.forEach { (key, value) ->
@@ -242,7 +253,7 @@ class Client : KoinComponent {
     @OptIn(InternalSerializationApi::class)
     suspend inline fun <reified T : Any> handleHttpResponse(response: HttpResponse): StatusOr<T> {
         // body可以被消费多次
-        if (NGLog.isDebug) {
+        if (NGLog.isDebug()) {
             val message = response.body<String>()
             NGLog.debug("Client", "message=$message")
         }

@@ -19,7 +19,7 @@ class AttachmentService : KoinComponent {
     ): StatusOr<AttachmentPreFileResponse> {
         // No request is made when no server address is stored; the caller gets a NOT_FOUND error
         // instead.
-        val address = companyDao.productAddress
+        val address = companyDao.getProductAddress()
                 ?: return StatusOr.Error("服务器地址不存在", Failure.NOT_FOUND)
 
         // The result is logged whether it is a success or an error, then returned unchanged.

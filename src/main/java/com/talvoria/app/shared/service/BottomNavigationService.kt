@@ -11,10 +11,10 @@ class BottomNavigationService : KoinComponent {
     /**
      * Returns the stored setting when [useCache] is true, otherwise the version adapter's default.
      */
-    fun getBottomSetting(useCache: Boolean = false): List<BottomNavigationSetting> {
+    fun getBottomSetting(useCache: Boolean = false): List<BottomNavigationSetting>? {
         // Read before the branch, so the stored setting is fetched even when useCache is false and
         // then discarded.
-        val code = userInfoDao.bottomNavigationSetting
+        val code = userInfoDao.getBottomNavigationSetting()
         return if (useCache) {
             code
         } else {
@@ -29,5 +29,5 @@ class BottomNavigationService : KoinComponent {
         userInfoDao.putBottomNavigationSetting(data, buildCode)
     }
 
-    fun getBottomBuildCode() = userInfoDao.bottomNavigationCode
+    fun getBottomBuildCode() = userInfoDao.getBottomNavigationCode()
 }

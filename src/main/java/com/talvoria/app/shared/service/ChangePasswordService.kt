@@ -17,7 +17,7 @@ class ChangePasswordService : KoinComponent {
 
         // Without a stored server address the request is never sent; callers receive a NOT_FOUND
         // error instead.
-        val address = companyDao.productAddress
+        val address = companyDao.getProductAddress()
                 ?: return StatusOr.Error("服务器地址不存在", Failure.NOT_FOUND)
 
         // The API result, success or failure, is passed back to the caller unchanged.

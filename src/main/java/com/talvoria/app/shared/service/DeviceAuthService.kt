@@ -56,9 +56,9 @@ class DeviceAuthService : KoinComponent {
 
     suspend fun getUserNameByCellPhone(cellphone: String): StatusOr<List<String>> {
         // Without an adapter address the lookup fails with NOT_FOUND and no request is made.
-        val netcallAddress = adapterFactoryService.address
+        val netcallAddress = adapterFactoryService.getAddress()
             ?: return StatusOr.Error("netcallAddress 未找到", Failure.NOT_FOUND)
-        return adapterFactoryService.versionAdapterApi.getUserNameByCellPhone(netcallAddress, cellphone, aes)
+        return adapterFactoryService.getVersionAdapterApi().getUserNameByCellPhone(netcallAddress, cellphone, aes)
     }
 
     /**

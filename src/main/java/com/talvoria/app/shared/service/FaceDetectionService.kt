@@ -24,7 +24,7 @@ class FaceDetectionService : KoinComponent {
 
     suspend fun getSignInList(listRequest: SignInListRequest): StatusOr<SignInListResponse> {
         // A missing product address fails with NOT_FOUND before any request is sent.
-        val productAddress = companyDao.productAddress
+        val productAddress = companyDao.getProductAddress()
             ?: return StatusOr.Error("服务器地址不存在", Failure.NOT_FOUND)
         return faceDetectApi.getSignList(productAddress, listRequest)
     }
@@ -40,7 +40,7 @@ class FaceDetectionService : KoinComponent {
         extraParams: Map<String, String>,
         listener: suspend (count: Long, length: Long) -> Unit
     ): StatusOr<SignInPicResponse> {
-        val productAddress = companyDao.productAddress
+        val productAddress = companyDao.getProductAddress()
             ?: return StatusOr.Error("服务器地址不存在", Failure.NOT_FOUND)
         // With productAddress P, the target is P/rest/api/PMS/YgApi/SearchAndSaveFace. The body is
         // always labelled JPEG, and listener receives the upload's count and length.

@@ -44,8 +44,8 @@ class InformListService: KoinComponent {
             val address = companyDao.getProductAddress()
             return if (address != null) {
                 when (val result = informListApi.getInfoList(
-                    baseUrl = address,
-                    request = newsRequest)
+                    productAddress = address,
+                    informListRequest = newsRequest)
                 ) {
                     is StatusOr.Error -> result
                     is StatusOr.Success -> StatusOr.Success(result.value.content)
@@ -63,8 +63,8 @@ class InformListService: KoinComponent {
         val address = companyDao.getProductAddress()
         return if (address != null) {
             when (val result = informListApi.getInfoList(
-                baseUrl = address,
-                request = noticeRequest)
+                productAddress = address,
+                informListRequest = noticeRequest)
             ) {
                 is StatusOr.Error -> result
                 is StatusOr.Success -> StatusOr.Success(result.value.content)

@@ -29,11 +29,11 @@ class KnowledgeShareService : KoinComponent {
         val address = companyDao.getProductAddress()
         return if (address != null) {
             knowledgeShareApi.getKnowledgeShareList(
-                baseUrl = address,
-                request = KnowledgeShareRequest(
-                    LIndex = lIndex,
-                    CategoryType = categoryType,
-                    Search = search,
+                productAddress = address,
+                knowledgeShareRequest = KnowledgeShareRequest(
+                    lIndex = lIndex,
+                    categoryType = categoryType,
+                    search = search,
                     pageSize = pageSize,
                     pageIndex = pageIndex
                 )

@@ -3,7 +3,7 @@ package com.talvoria.app.shared.service
 import com.talvoria.app.shared.Aes
 import com.talvoria.app.shared.Failure
 import com.talvoria.app.shared.StatusOr
-import com.talvoria.app.shared.commonCoroutineContext
+import com.talvoria.app.shared.getCommonCoroutineContext
 import com.talvoria.app.shared.currentDateTime
 import com.talvoria.app.shared.toBase64
 import com.talvoria.app.shared.updateOldHttpHeaders
@@ -72,14 +72,14 @@ class LoginService : KoinComponent {
             if (authorizedAccounts == null) {
                 DeviceAuthAndGetAccountResponse(deviceAuth, StatusOr.Error("无可用账套", Failure.NOT_FOUND))
             } else {
-                val address = versionAdapterFactoryService.address
+                val address = versionAdapterFactoryService.getAddress()
                 if (address == null) {
                     DeviceAuthAndGetAccountResponse(
                         deviceAuth,
                         StatusOr.Error("服务器地址不存在", Failure.NOT_FOUND)
                     )
                 } else {
-                    val enableList = versionAdapterFactoryService.versionAdapterApi.getAppEnableList(
+                    val enableList = versionAdapterFactoryService.getVersionAdapterApi().getAppEnableList(
                         address
                     )
                     if (enableList is StatusOr.Success && enableList.value.httpStatus == HttpStatus.SUCCESS) {
@@ -120,7 +120,7 @@ class LoginService : KoinComponent {
     }
 
     private fun unregisterDeviceToken() {
-        serviceScope.launch(commonCoroutineContext) {
+        serviceScope.launch(getCommonCoroutineContext()) {
             companyDao.getNetcallAccount()?.let { netcallAccount ->
                 netcallAccount.let {
                     registerDeviceToken(userInfoDao.getUserName() ?: "", it, "n")
@@ -130,7 +130,7 @@ class LoginService : KoinComponent {
     }
 
     private fun asyncLoadServiceVersion(clientId: String) {
-        serviceScope.launch(commonCoroutineContext) {
+        serviceScope.launch(getCommonCoroutineContext()) {
             loadServiceVersion(clientId)
         }
     }
@@ -146,7 +146,7 @@ class LoginService : KoinComponent {
     }
 
     private fun uploadEventTracking() {
-        serviceScope.launch(commonCoroutineContext) {
+        serviceScope.launch(getCommonCoroutineContext()) {
             val netcallAccount = companyDao.getNetcallAccount()
             netcallAccount?.let { account ->
                 registerDeviceToken(userInfoDao.getUserName() ?: "", account)
@@ -294,8 +294,8 @@ class LoginService : KoinComponent {
             val encryptPassword =
                 if (PRODUCT == "d6c") aes.desEncrypt(password, "ZCgzRDA7SWE=".decodeBase64String()) else password.toBase64()
             var loginResponse = authenticationApi.login(
-                address = address, netcallAccount = netcallAccount, username = username,
-                password = encryptPassword, deviceCode = deviceInfoDao.getDeviceCode(), isAuto = isRetry, register = "1"
+                productAddress = address, selectedAccount = netcallAccount, username = username,
+                password = encryptPassword, deviceId = deviceInfoDao.getDeviceCode(), isRetry = isRetry, encryptType = "1"
             )
             if (loginResponse !is StatusOr.Success) {
                 return DeviceAuthAndLoginResponse(
@@ -339,7 +339,7 @@ class LoginService : KoinComponent {
             if (loginResponse.value.userNo.isNullOrEmpty()) {
                 userInfoDao.putUserName(username)
             } else {
-                userInfoDao.putUserName(loginResponse.value.userNo)
+                userInfoDao.putUserName(loginResponse.value.userNo!!)
             }
             userInfoDao.putUserNickName(loginResponse.value.userNickName ?: "")
             updateOldHttpHeaders(companyDao, userInfoDao)

@@ -38,9 +38,9 @@ class ModuleService : KoinComponent {
 
     // TABLE MODULE
     private val moduleDao: LocalModuleQueries get() = database.localModuleQueries
-    private val localCategoryDao: LocalCategoryQueries get() = database.localCategoryQueries
+    internal val localCategoryDao: LocalCategoryQueries get() = database.localCategoryQueries
 
-    private val userId get() = userInfoDao.getUserId() ?: ""
+    internal val userId get() = userInfoDao.getUserId() ?: ""
 
     suspend fun getServerModuleSet(): StatusOr<List<Category>> {
         val url = companyDao.getProductAddress() ?: return StatusOr.Error("服务器地址不存在", Failure.INTERNAL_ERROR)
@@ -83,12 +83,12 @@ class ModuleService : KoinComponent {
                 } else {
                     val localCategory =  LocalCategory(
                         user_id = userId,
-                        icon_url = remoteCategory.iconUrl,
+                        image_url = remoteCategory.iconUrl,
                         type = remoteCategory.type,
                         code = remoteCategory.id,
                         position = categoryList.indexOf(remoteCategory) + 1,
                         name = remoteCategory.name,
-                        custom = true,
+                        is_show = true,
                     )
 
                     StatusOr.Success(Category(localCategory, remoteCategory.modules.map { remoteModule ->
@@ -132,12 +132,12 @@ class ModuleService : KoinComponent {
                 return StatusOr.Success(categoryList.map { category ->
                     LocalCategory(
                         user_id = userId,
-                        icon_url = category.iconUrl,
+                        image_url = category.iconUrl,
                         type = category.type,
                         code = category.id,
                         position = categoryList.indexOf(category) + 1,
                         name = category.name,
-                        custom = true,
+                        is_show = true,
                     )
                 })
             }
@@ -194,12 +194,12 @@ class ModuleService : KoinComponent {
                 localCategoryDao.insert(
                     LocalCategory(
                         user_id = userId,
-                        icon_url = remote.iconUrl,
+                        image_url = remote.iconUrl,
                         type = remote.type,
                         code = remote.id,
                         position = position.toInt(),
                         name = remote.name,
-                        custom = true,
+                        is_show = true,
                     )
                 )
             }
@@ -273,7 +273,7 @@ class ModuleService : KoinComponent {
 
     fun getOftenUsedCategory(): Category {
         val modules = moduleDao.getCommonModule(userId).executeAsList()
-        return Category(category = oftenUsedLocalCategory(userId), modules = configLocalModule(modules))
+        return Category(localCategory = oftenUsedLocalCategory(userId), moduleList = configLocalModule(modules))
     }
 
     fun getLocalCategoryAndModuleByCode(code: String): Category? {
@@ -324,4 +324,62 @@ class ModuleService : KoinComponent {
 
     fun getModuleByModuleCode(code: String): LocalModule? = moduleDao.getModuleByCode(userId, code).executeAsOneOrNull()
 
+}
+
+/**
+ * Local items that no remote item matches: these were removed on the server.
+ */
+fun <L, R> List<L>.getRemovedItem(remotes: List<R>, same: (L, R) -> Boolean): List<L> =
+    filter { local -> remotes.none { remote -> same(local, remote) } }
+
+/**
+ * Remote items that no local item matches: these are new on the server.
+ */
+fun <L, R> List<L>.getNewItem(remotes: List<R>, same: (L, R) -> Boolean): List<R> =
+    remotes.filter { remote -> none { local -> same(local, remote) } }
+
+/**
+ * Remote categories kept locally under the same code whose local copy is not [exactSame] any
+ * more: these need updating.
+ */
+fun List<LocalCategory>.getUpdatableItem(
+    remotes: List<RemoteCategory>,
+    exactSame: (LocalCategory, RemoteCategory) -> Boolean,
+): List<RemoteCategory> = remotes.filter { remote ->
+    any { local -> compareCategory(local, remote) } && none { local -> exactSame(local, remote) }
+}
+
+/** A local and a remote category are the same card when the code equals the remote id. */
+val compareCategory: (LocalCategory, RemoteCategory) -> Boolean = { local, remote -> local.code == remote.id }
+
+/** The same card with the same name and image, so nothing needs updating. */
+val exactSameCategory: (LocalCategory, RemoteCategory) -> Boolean = { local, remote ->
+    compareCategory(local, remote) && local.name == remote.name && local.image_url == remote.iconUrl
+}
+
+/**
+ * Writes the server's name and image to each changed card; position and visibility stay as the
+ * user set them. Runs inside the caller's transaction.
+ */
+internal fun updateRemoteTransaction(remotes: List<RemoteCategory>, service: ModuleService) {
+    remotes.forEach { remote ->
+        service.localCategoryDao.updateCardImageAndName(remote.iconUrl, remote.name, service.userId, remote.id)
+    }
+}
+
+/**
+ * Shown cards take positions 1, 2, ... in list order (0 is the often-used card); hidden cards are
+ * marked hidden. Runs inside the caller's transaction.
+ */
+internal fun saveCategoryPositionChangeTransaction(
+    showList: List<LocalCategory>,
+    hiddenList: List<LocalCategory>,
+    service: ModuleService,
+) {
+    showList.forEachIndexed { index, category ->
+        category.code?.let { service.saveCategoryShowIndex(index + 1, it) }
+    }
+    hiddenList.forEach { category ->
+        category.code?.let { service.saveCategoryHideIndex(it) }
+    }
 }

@@ -36,19 +36,19 @@ class PushService : KoinComponent {
         // The Android token fields are sent as empty strings. Only iosToken carries a value.
         val pushRegistrationRequest = PushRegistrationRequest(
             deviceId = deviceId,
-            deviceProtocol = packageName,
-            huaweiToken = "",
-            jPushToken = "",
-            mipushToken = "",
-            iosToken = iosDeviceToken,
+            packageName = packageName,
+            huaweiId = "",
+            jpushId = "",
+            miId = "",
+            iosDeviceToken = iosDeviceToken,
             brand = brand,
             manufacturer = manufacturer,
             model = model,
             device = device,
             hardware = harware,
-            prodect = product,
-            sdk = systemVersion,
-            version = pushVersion,
+            product = product,
+            skd = systemVersion,
+            ngpushVersion = pushVersion,
         )
         // Token and type are stored before the register call, so they stay saved even if
         // registration fails.
@@ -65,19 +65,19 @@ class PushService : KoinComponent {
         val packageName = deviceInfoDao.getPackageName()
         val pushRegistrationRequest = PushRegistrationRequest(
             deviceId = deviceInfoDao.getDeviceCode(),
-            deviceProtocol = packageName,
-            huaweiToken = huaweiId?:"",
-            jPushToken = jpushId,
-            mipushToken = miId,
-            iosToken = "",
+            packageName = packageName,
+            huaweiId = huaweiId?:"",
+            jpushId = jpushId,
+            miId = miId,
+            iosDeviceToken = "",
             brand = deviceInfoDao.getBrand(),
             manufacturer = deviceInfoDao.getManufacturer(),
             model = deviceInfoDao.getModel(),
             device = deviceInfoDao.getDevice(),
             hardware = deviceInfoDao.getHardware(),
-            prodect = deviceInfoDao.getProduct(),
-            sdk = deviceInfoDao.getSdk(),
-            version = pushVersion
+            product = deviceInfoDao.getProduct(),
+            skd = deviceInfoDao.getSdk(),
+            ngpushVersion = pushVersion
         )
         // The stored token prefers a non-empty Huawei id, then a non-empty Xiaomi id. If both are
         // empty, the previously stored token and type are left as they were.

@@ -5,6 +5,7 @@ import com.talvoria.app.shared.StatusOr
 import com.talvoria.app.shared.api.RightKeyApi
 import com.talvoria.app.shared.api.requset.GetHasRightRequest
 import com.talvoria.app.shared.dao.CompanyDao
+import com.talvoria.app.shared.dao.NGDatabase
 import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.app.shared.defaultJson
 import kotlinx.serialization.json.jsonObject
@@ -15,6 +16,21 @@ class RightKeyService : KoinComponent {
     private val rightKeyApi: RightKeyApi by inject()
     private val userInfoDao: UserInfoDao by inject()
     private val companyDao: CompanyDao by inject()
+    private val database: NGDatabase by inject()
+
+    /**
+     * The right keys of the module that the user holds, comma separated, as the module page takes
+     * them. A module without keys, an unknown module or a failed check gives "".
+     */
+    suspend fun getRightKeys(moduleCode: String): String {
+        val module = database.localModuleQueries.getModuleByCode(userInfoDao.getUserId() ?: "", moduleCode)
+            .executeAsOneOrNull() ?: return ""
+        val keys = module.right_key.orEmpty().filter { it.isNotEmpty() }
+        val result = checkRightKeys(keys.joinToString(","))
+        if (result !is StatusOr.Success || result.value.isEmpty()) return ""
+        val json = defaultJson.parseToJsonElement(result.value).jsonObject
+        return keys.filter { json[it].toString() == "true" }.joinToString(",")
+    }
 
     /**
      * 验证用户对某项功能是否有操作权限
@@ -37,7 +53,7 @@ class RightKeyService : KoinComponent {
         val getHasRightRequest = GetHasRightRequest(
             userId = userId.orEmpty(),
             orgId = orgId.orEmpty(),
-            rightJson = "[$rightKeys]"
+            jsonRightKeys = "[$rightKeys]"
         )
         val statusOr = rightKeyApi.getHasRights(productAddress, getHasRightRequest)
         return when (statusOr) {

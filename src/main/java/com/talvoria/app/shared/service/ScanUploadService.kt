@@ -8,6 +8,8 @@ import com.talvoria.app.shared.api.response.AttachmentResponse
 import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.defaultJson
 import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

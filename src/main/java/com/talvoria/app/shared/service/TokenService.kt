@@ -26,24 +26,24 @@ class TokenService : KoinComponent {
         // Only one caller at a time may refresh or re-login
         mutex.lock()
         try {
-            if (userInfoDao.accessToken == null) {
-                val productAddress = companyDao.productAddress
+            if (userInfoDao.getAccessToken() == null) {
+                val productAddress = companyDao.getProductAddress()
                 if (productAddress != null) {
                     // Without a refresh token a refresh is impossible, so auto-login is the only
                     // way to get a new token.
-                    if (userInfoDao.refreshToken == null) {
+                    if (userInfoDao.getRefreshToken() == null) {
                         loginService.autoLogin().let {
                             if (it.authorization !is com.talvoria.app.shared.StatusOr.Success || it.success !is com.talvoria.app.shared.StatusOr.Success) {
                                 return StatusOr.Error("模拟登陆失败", Failure.BAD_REQUEST)
                             }
                             // The token is read back from userInfoDao after auto-login; if none
                             // was stored, this is an empty string.
-                            return StatusOr.Success(userInfoDao.accessToken.orEmpty())
+                            return StatusOr.Success(userInfoDao.getAccessToken().orEmpty())
                         }
                     } else {
                         // The refresh request pairs the expired access token with the refresh
                         // token; a missing value is sent as an empty string.
-                        val body = RefreshTokenRequest(userInfoDao.expiredAccessToken ?: "",userInfoDao.refreshToken ?: "")
+                        val body = RefreshTokenRequest(userInfoDao.getExpiredAccessToken() ?: "",userInfoDao.getRefreshToken() ?: "")
                         val refreshResres = api.getRefreshToken(productAddress,body)
                         if (refreshResres is com.talvoria.app.shared.StatusOr.Success){
                             if (HttpStatus.SUCCESS == HttpStatus.parse(refreshResres.value.status)){
@@ -58,7 +58,7 @@ class TokenService : KoinComponent {
                                     if (it.authorization !is com.talvoria.app.shared.StatusOr.Success || it.success !is com.talvoria.app.shared.StatusOr.Success) {
                                         return StatusOr.Error("模拟登陆失败", Failure.BAD_REQUEST)
                                     }
-                                    return StatusOr.Success(userInfoDao.accessToken.orEmpty())
+                                    return StatusOr.Success(userInfoDao.getAccessToken().orEmpty())
                                 }
                             }
                         }else{
@@ -70,7 +70,7 @@ class TokenService : KoinComponent {
                     return StatusOr.Error("服务器地址不存在", Failure.NOT_FOUND)
                 }
             } else {
-                return StatusOr.Success(userInfoDao.accessToken.orEmpty())
+                return StatusOr.Success(userInfoDao.getAccessToken().orEmpty())
             }
 
         }catch (e: Exception){

@@ -61,7 +61,7 @@ class VersionAdapterFactoryService : KoinComponent {
         }
     }
 
-    fun getAddress(): String {
+    fun getAddress(): String? {
         // This uses the same rule as the 2.0 adapter choice, so 2.x servers get the net-call
         // address and all others get the product address.
         return if (isServiceVersionBelow30x() && !isServiceVersion52x())

@@ -21,18 +21,18 @@ class VersionCheckService : KoinComponent {
      * downloadAddress holds the full versioned path.
      */
     suspend fun checkNativeVersion(): StatusOr<CheckVersionResponse> {
-        val address = companyDao.productAddress
+        val address = companyDao.getProductAddress()
         if (address != null) {
             val productInfoResponse = versionCheckApi.getProductInfo(address)
             when (productInfoResponse) {
                 is com.talvoria.app.shared.StatusOr.Success -> {
-                    val product = companyDao.enterpriseInfo?.product ?: ""
+                    val product = companyDao.getEnterpriseInfo()?.product ?: ""
                     // Drop the parenthesised suffix and the product name prefix
                     val productVersion = productInfoResponse.value.productInfo.split("(")[0].replace(product, "")
                     // Stored before the check request, so it is kept even if that request fails.
                     userInfoDao.putProductVersion(productVersion)
-                    val appVersion = deviceInfoDao.version
-                    val companyId = companyDao.enterpriseInfo?.companyId ?: ""
+                    val appVersion = deviceInfoDao.getVersion()
+                    val companyId = companyDao.getEnterpriseInfo()?.companyId ?: ""
                     // The last argument is a JSON object mapping product to version plus patch
                     // name, e.g. {"ABC":"1.2.3P1"}.
                     val body = CheckVersionRequest(companyId, "$product-APP", appVersion, "{\"$product\":\"$productVersion${productInfoResponse.value.patchName}\"}")

@@ -5,19 +5,18 @@ import android.os.Build
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import java.util.UUID
 
-actual class DeviceInfoDao(private val context: Context, private val setting: Setting) {
+class DeviceInfoDao(private val context: Context, private val setting: Setting) {
 
-    actual val version: String get() = context.packageManager.getPackageInfo(packageName, 0).versionName
-    actual val sdk: Int get() = Build.VERSION.SDK_INT
-    actual val brand: String get() = Build.BRAND
-    actual val manufacturer: String get() = Build.MANUFACTURER
-    actual val model: String get() = Build.MODEL
-    actual val hardware: String get() = Build.HARDWARE
-    actual val device: String get() = Build.DEVICE
-    actual val product: String get() = Build.PRODUCT
-    actual val packageName: String get() = context.packageName
-    actual val deviceCode: String
-        get() {
+    fun getVersion(): String = context.packageManager.getPackageInfo(getPackageName(), 0).versionName
+    fun getSdk(): Int = Build.VERSION.SDK_INT
+    fun getBrand(): String = Build.BRAND
+    fun getManufacturer(): String = Build.MANUFACTURER
+    fun getModel(): String = Build.MODEL
+    fun getHardware(): String = Build.HARDWARE
+    fun getDevice(): String = Build.DEVICE
+    fun getProduct(): String = Build.PRODUCT
+    fun getPackageName(): String = context.packageName
+    fun getDeviceCode(): String {
             // The id is cached in preferences so every call after the first returns the same
             // value, even though the Android ID or the random fallback could differ.
             var deviceId = setting.getString("android_device_id")
@@ -35,5 +34,5 @@ actual class DeviceInfoDao(private val context: Context, private val setting: Se
             NGLog.debug("DeviceInfoDao", "deviceId=$deviceId")
             return deviceId
         }
-    actual val deviceType: String get() = "android"
+    fun getDeviceType(): String = "android"
 }

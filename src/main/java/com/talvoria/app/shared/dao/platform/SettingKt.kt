@@ -34,10 +34,7 @@ const val MODULE_SERVER_TIMESTAMP = "module_server_timestamp"
 const val CHAT_DOMAIN = "chat_domain"
 const val NOTIFICATION_SETTING = "notification_setting_bool"
 const val STAFF_INFO = "staff_info"
-/**
- * This is the same string as UPDATE_GROUP_DATE, so both constants read and write one stored value.
- */
-const val SHOW_D6C_NOTICE = "update_group_date"
+const val SHOW_D6C_NOTICE = "show_d6c_notice"
 const val UPDATE_GROUP_DATE = "update_group_date"
 // 个人配置
 const val PERSONAL_SETTING = "personal_setting"

@@ -39,7 +39,7 @@ internal class ChatGroupQueriesImpl(
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
-      cursor.getString(4)!!.let { database.chatGroupAdapter.group_member_listAdapter.decode(it) },
+      cursor.getString(4)!!.let { database.ChatGroupAdapter.group_member_listAdapter.decode(it) },
       cursor.getString(5)
     )
   }
@@ -79,7 +79,7 @@ internal class ChatGroupQueriesImpl(
       bindString(4, group_icon)
       // This must use the same adapter that decodes column 4 on read, or stored member lists will
       // not round-trip.
-      bindString(5, database.chatGroupAdapter.group_member_listAdapter.encode(group_member_list))
+      bindString(5, database.ChatGroupAdapter.group_member_listAdapter.encode(group_member_list))
       bindString(6, group_owner_id)
     }
     // The insert has fixed SQL text, so a numeric identifier lets the driver reuse its prepared
@@ -109,7 +109,7 @@ internal class ChatGroupQueriesImpl(
     driver.execute(null, """
     |UPDATE ChatGroup SET group_member_list = ?, group_icon = ?, group_room_name = ? WHERE group_id ${ if (group_id == null) "IS" else "=" } ? AND account_no ${ if (account_no != null) "=" else "IS" } ?
     """.trimMargin(), 5) {
-      bindString(1, database.chatGroupAdapter.group_member_listAdapter.encode(group_member_list))
+      bindString(1, database.ChatGroupAdapter.group_member_listAdapter.encode(group_member_list))
       bindString(2, group_icon)
       bindString(3, group_room_name)
       bindString(4, group_id)

@@ -12,9 +12,10 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 
 /**
  * Every read here returns ChatMessage columns in table order (id, msg_id, from_no, from_name,
- * from_real_no, account_no, to_no, msg_type, msg_content, msg_send_time, unread_num,
- * message_chat_type, file_id, file_name, file_size, file_url, group_name, is_reply, remind_ids),
- * so cursor indexes 0..18 are tied to that order.
+ * group_name, account_no, to_no, msg_type, msg_content, msg_send_time, unread_num,
+ * message_chat_type, file_id, file_name, file_size, file_url, from_real_no, is_reply, remind_ids),
+ * so cursor indexes 0..18 are tied to that order. The mappers take from_real_no fifth and
+ * group_name seventeenth, so they read indexes 16 and 4 for them.
  */
 internal class ChatMessageQueriesImpl(
   private val database: NGDatabaseImpl,
@@ -71,19 +72,19 @@ internal class ChatMessageQueriesImpl(
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(16),
       cursor.getString(5),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
       cursor.getString(9),
       cursor.getLong(10),
-      cursor.getLong(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
+      cursor.getString(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
       cursor.getString(12),
       cursor.getString(13),
       cursor.getString(14),
       cursor.getString(15),
-      cursor.getString(16),
+      cursor.getString(4),
       cursor.getLong(17)?.let { it == 1L },
       cursor.getString(18)
     )
@@ -150,19 +151,19 @@ internal class ChatMessageQueriesImpl(
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(16),
       cursor.getString(5),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
       cursor.getString(9),
       cursor.getLong(10),
-      cursor.getLong(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
+      cursor.getString(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
       cursor.getString(12),
       cursor.getString(13),
       cursor.getString(14),
       cursor.getString(15),
-      cursor.getString(16),
+      cursor.getString(4),
       cursor.getLong(17)?.let { it == 1L },
       cursor.getString(18)
     )
@@ -226,19 +227,19 @@ internal class ChatMessageQueriesImpl(
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(16),
       cursor.getString(5),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
       cursor.getString(9),
       cursor.getLong(10),
-      cursor.getLong(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
+      cursor.getString(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
       cursor.getString(12),
       cursor.getString(13),
       cursor.getString(14),
       cursor.getString(15),
-      cursor.getString(16),
+      cursor.getString(4),
       cursor.getLong(17)?.let { it == 1L },
       cursor.getString(18)
     )
@@ -303,19 +304,19 @@ internal class ChatMessageQueriesImpl(
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(16),
       cursor.getString(5),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
       cursor.getString(9),
       cursor.getLong(10),
-      cursor.getLong(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
+      cursor.getString(11)?.let { database.ChatMessageAdapter.message_chat_typeAdapter.decode(it) },
       cursor.getString(12),
       cursor.getString(13),
       cursor.getString(14),
       cursor.getString(15),
-      cursor.getString(16),
+      cursor.getString(4),
       cursor.getLong(17)?.let { it == 1L },
       cursor.getString(18)
     )
@@ -395,8 +396,8 @@ internal class ChatMessageQueriesImpl(
         |       VALUES (?,?,?,?,?,?,?,?,
         |       ?,?,?,? ,?,?,?,?,?,?)
         """.trimMargin(), 18) {
-          // Binding indexes follow this INSERT's column list, not the table order. group_name is
-          // placeholder 4 here but cursor index 16 on reads.
+          // Binding indexes follow this INSERT's column list, not the table order. from_real_no is
+          // placeholder 5 here but cursor index 16 on reads.
           bindString(1, msg_id)
       bindString(2, from_no)
       bindString(3, from_name)
@@ -408,9 +409,9 @@ internal class ChatMessageQueriesImpl(
       bindString(9, msg_content)
       bindString(10, msg_send_time)
       bindLong(11, unread_num)
-      // The chat type is stored as an integer through the adapter. A null type is stored as NULL
-      // rather than encoded.
-      bindLong(12, message_chat_type?.let { database.ChatMessageAdapter.message_chat_typeAdapter.encode(it) })
+      // The chat type is stored as text through the adapter. A null type is stored as NULL rather
+      // than encoded.
+      bindString(12, message_chat_type?.let { database.ChatMessageAdapter.message_chat_typeAdapter.encode(it) })
       bindString(13, file_id)
       bindString(14, file_name)
       bindString(15, file_size)

@@ -30,40 +30,40 @@ internal class LocalCategoryQueriesImpl(
   internal val getHiddenCategories: MutableList<Query<*>> = copyOnWriteList()
 
   /**
-   * The cursor indexes assume the table's column order: name, code, type, image_url, position,
-   * user_id, is_show. `!!` throws if a non-null column holds NULL.
+   * The cursor indexes follow the table's column order: user_id, image_url, type, code, position,
+   * name, is_show. type is stored as its text, and is_show is true only for a stored 1.
    */
   override fun <T : Any> getCustomCardsWithUserId(user_id: String?, mapper: (
-    name: String,
-    code: String,
-    type: CategoryType,
-    image_url: String,
+    user_id: String?,
+    image_url: String?,
+    type: CategoryType?,
+    code: String?,
     position: Int?,
-    user_id: String,
+    name: String?,
     is_show: Boolean?
   ) -> T): Query<T> = GetCustomCardsWithUserIdQuery(user_id) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      database.categoryTypeAdapter.decode(cursor.getLong(2)!!),
-      cursor.getString(3)!!,
+      cursor.getString(0),
+      cursor.getString(1),
+      cursor.getString(2)?.let { database.LocalCategoryAdapter.typeAdapter.decode(it) },
+      cursor.getString(3),
       cursor.getLong(4)?.toInt(),
-      cursor.getString(5)!!,
-      cursor.getBoolean(6)
+      cursor.getString(5),
+      cursor.getLong(6)?.let { it == 1L }
     )
   }
 
   /**
    * This is the default mapper, which builds LocalCategory straight from the row.
    */
-  override fun getCustomCardsWithUserId(user_id: String?): Query<LocalCategory> = getCustomCardsWithUserId(user_id) { name, code, type, image_url, position, user_id_, is_show ->
+  override fun getCustomCardsWithUserId(user_id: String?): Query<LocalCategory> = getCustomCardsWithUserId(user_id) { user_id_, image_url, type, code, position, name, is_show ->
     LocalCategory(
-      name,
-      code,
-      type,
-      image_url,
-      position,
       user_id_,
+      image_url,
+      type,
+      code,
+      position,
+      name,
       is_show
     )
   }
@@ -72,35 +72,35 @@ internal class LocalCategoryQueriesImpl(
     user_id: String?,
     code: Collection<String>,
     mapper: (
-      name: String,
-      code: String,
-      type: CategoryType,
-      image_url: String,
+      user_id: String?,
+      image_url: String?,
+      type: CategoryType?,
+      code: String?,
       position: Int?,
-      user_id: String,
+      name: String?,
       is_show: Boolean?
     ) -> T
   ): Query<T> = GetCustomCardWithCodeQuery(user_id, code) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      database.categoryTypeAdapter.decode(cursor.getLong(2)!!),
-      cursor.getString(3)!!,
+      cursor.getString(0),
+      cursor.getString(1),
+      cursor.getString(2)?.let { database.LocalCategoryAdapter.typeAdapter.decode(it) },
+      cursor.getString(3),
       cursor.getLong(4)?.toInt(),
-      cursor.getString(5)!!,
-      cursor.getBoolean(6)
+      cursor.getString(5),
+      cursor.getLong(6)?.let { it == 1L }
     )
   }
 
   override fun getCustomCardWithCode(user_id: String?, code: Collection<String>): Query<LocalCategory> =
-      getCustomCardWithCode(user_id, code) { name, code_, type, image_url, position, user_id_, is_show ->
+      getCustomCardWithCode(user_id, code) { user_id_, image_url, type, code_, position, name, is_show ->
     LocalCategory(
-      name,
-      code_,
-      type,
-      image_url,
-      position,
       user_id_,
+      image_url,
+      type,
+      code_,
+      position,
+      name,
       is_show
     )
   }
@@ -127,66 +127,66 @@ internal class LocalCategoryQueriesImpl(
 
   override fun <T : Any> getShowCategories(user_id: String?,
       mapper: (
-    name: String,
-    code: String,
-    type: CategoryType,
-    image_url: String,
+    user_id: String?,
+    image_url: String?,
+    type: CategoryType?,
+    code: String?,
     position: Int?,
-    user_id: String,
+    name: String?,
     is_show: Boolean?
   ) -> T): Query<T> = GetShowCategoriesQuery(user_id) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      database.categoryTypeAdapter.decode(cursor.getLong(2)!!),
-      cursor.getString(3)!!,
+      cursor.getString(0),
+      cursor.getString(1),
+      cursor.getString(2)?.let { database.LocalCategoryAdapter.typeAdapter.decode(it) },
+      cursor.getString(3),
       cursor.getLong(4)?.toInt(),
-      cursor.getString(5)!!,
-      cursor.getBoolean(6)
+      cursor.getString(5),
+      cursor.getLong(6)?.let { it == 1L }
     )
   }
 
-  override fun getShowCategories(user_id: String?): Query<LocalCategory> = getShowCategories(user_id) { name, code, type, image_url, position, user_id_, is_show ->
+  override fun getShowCategories(user_id: String?): Query<LocalCategory> = getShowCategories(user_id) { user_id_, image_url, type, code, position, name, is_show ->
     LocalCategory(
-      name,
-      code,
-      type,
-      image_url,
-      position,
       user_id_,
+      image_url,
+      type,
+      code,
+      position,
+      name,
       is_show
     )
   }
 
   override fun <T : Any> getHiddenCategories(user_id: String?,
       mapper: (
-    name: String,
-    code: String,
-    type: CategoryType,
-    image_url: String,
+    user_id: String?,
+    image_url: String?,
+    type: CategoryType?,
+    code: String?,
     position: Int?,
-    user_id: String,
+    name: String?,
     is_show: Boolean?
   ) -> T): Query<T> = GetHiddenCategoriesQuery(user_id) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      database.categoryTypeAdapter.decode(cursor.getLong(2)!!),
-      cursor.getString(3)!!,
+      cursor.getString(0),
+      cursor.getString(1),
+      cursor.getString(2)?.let { database.LocalCategoryAdapter.typeAdapter.decode(it) },
+      cursor.getString(3),
       cursor.getLong(4)?.toInt(),
-      cursor.getString(5)!!,
-      cursor.getBoolean(6)
+      cursor.getString(5),
+      cursor.getLong(6)?.let { it == 1L }
     )
   }
 
-  override fun getHiddenCategories(user_id: String?): Query<LocalCategory> = getHiddenCategories(user_id) { name, code, type, image_url, position, user_id_, is_show ->
+  override fun getHiddenCategories(user_id: String?): Query<LocalCategory> = getHiddenCategories(user_id) { user_id_, image_url, type, code, position, name, is_show ->
     LocalCategory(
-      name,
-      code,
-      type,
-      image_url,
-      position,
       user_id_,
+      image_url,
+      type,
+      code,
+      position,
+      name,
       is_show
     )
   }
@@ -212,12 +212,12 @@ internal class LocalCategoryQueriesImpl(
         |WHERE user_id ${ if (user_id == null) "IS" else "=" } ? AND code ${ if (code != null) "=" else "IS" } ?
         """.trimMargin(), 7) {
           bindString(1, image_url)
-          // type is stored as the Long produced by the adapter, and reads decode it back with the
+          // type is stored as the text produced by the adapter, and reads decode it back with the
           // same adapter.
-          bindLong(2, type?.let { database.categoryTypeAdapter.encode(it) })
+          bindString(2, type?.let { database.LocalCategoryAdapter.typeAdapter.encode(it) })
           bindLong(3, position?.toLong())
           bindString(4, name)
-          bindBoolean(5, is_show)
+          bindLong(5, is_show?.let { if (it) 1L else 0L })
           bindString(6, user_id)
           bindString(7, code)
         }
@@ -255,11 +255,11 @@ internal class LocalCategoryQueriesImpl(
         """.trimMargin(), 7) {
           bindString(1, category.user_id)
           bindString(2, category.image_url)
-          bindLong(3, database.categoryTypeAdapter.encode(category.type))
+          bindString(3, category.type?.let { database.LocalCategoryAdapter.typeAdapter.encode(it) })
           bindString(4, category.code)
           bindLong(5, category.position?.toLong())
           bindString(6, category.name)
-          bindBoolean(7, category.is_show)
+          bindLong(7, category.is_show?.let { if (it) 1L else 0L })
         }
     notifyQueries(-1780512671, {database.localCategoryQueries.getCustomCardWithCode +
         database.localCategoryQueries.getMaxPosition + database.localCategoryQueries.getShowCategories +

@@ -64,9 +64,9 @@ internal class LocalModuleQueriesImpl(
       cursor.getLong(4)?.toInt(),
       cursor.getLong(5)?.toInt(),
       cursor.getString(6),
-      cursor.getString(7)?.let { database.localModuleAdapter.right_keyAdapter.decode(it) },
+      cursor.getString(7)?.let { database.LocalModuleAdapter.right_keyAdapter.decode(it) },
       cursor.getLong(8)?.toInt(),
-      cursor.getString(9)?.let { database.localModuleAdapter.typeAdapter.decode(it) },
+      cursor.getString(9)?.let { database.LocalModuleAdapter.typeAdapter.decode(it) },
       cursor.getString(10),
       cursor.getLong(11)?.let { it == 1L },
       cursor.getString(12),
@@ -123,9 +123,9 @@ internal class LocalModuleQueriesImpl(
       cursor.getLong(4)?.toInt(),
       cursor.getLong(5)?.toInt(),
       cursor.getString(6),
-      cursor.getString(7)?.let { database.localModuleAdapter.right_keyAdapter.decode(it) },
+      cursor.getString(7)?.let { database.LocalModuleAdapter.right_keyAdapter.decode(it) },
       cursor.getLong(8)?.toInt(),
-      cursor.getString(9)?.let { database.localModuleAdapter.typeAdapter.decode(it) },
+      cursor.getString(9)?.let { database.LocalModuleAdapter.typeAdapter.decode(it) },
       cursor.getString(10),
       cursor.getLong(11)?.let { it == 1L },
       cursor.getString(12),
@@ -181,9 +181,9 @@ internal class LocalModuleQueriesImpl(
       cursor.getLong(4)?.toInt(),
       cursor.getLong(5)?.toInt(),
       cursor.getString(6),
-      cursor.getString(7)?.let { database.localModuleAdapter.right_keyAdapter.decode(it) },
+      cursor.getString(7)?.let { database.LocalModuleAdapter.right_keyAdapter.decode(it) },
       cursor.getLong(8)?.toInt(),
-      cursor.getString(9)?.let { database.localModuleAdapter.typeAdapter.decode(it) },
+      cursor.getString(9)?.let { database.LocalModuleAdapter.typeAdapter.decode(it) },
       cursor.getString(10),
       cursor.getLong(11)?.let { it == 1L },
       cursor.getString(12),
@@ -242,9 +242,9 @@ internal class LocalModuleQueriesImpl(
           bindLong(5, LocalModule.common_position?.toLong())
           bindLong(6, LocalModule.badge_number?.toLong())
           bindString(7, LocalModule.icon_url)
-          bindString(8, LocalModule.right_key?.let { database.localModuleAdapter.right_keyAdapter.encode(it) })
+          bindString(8, LocalModule.right_key?.let { database.LocalModuleAdapter.right_keyAdapter.encode(it) })
           bindLong(9, LocalModule.position?.toLong())
-          bindString(10, LocalModule.type?.let { database.localModuleAdapter.typeAdapter.encode(it) })
+          bindString(10, LocalModule.type?.let { database.LocalModuleAdapter.typeAdapter.encode(it) })
           bindString(11, LocalModule.extra)
           // Booleans are stored as 1 or 0, and null stays NULL. The readers treat only 1 as true.
           bindLong(12, LocalModule.refused?.let { if (it) 1L else 0L })

@@ -7,6 +7,18 @@ import com.talvoria.app.shared.dao.LocalModule
 import com.talvoria.app.shared.dao.NGDatabase
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
+import kotlin.reflect.KClass
+
+internal fun KClass<NGDatabase>.getSchema(): SqlDriver.Schema = NGDatabaseImpl.Schema
+
+internal fun KClass<NGDatabase>.newInstance(
+  driver: SqlDriver,
+  ChatGroupAdapter: ChatGroup.Adapter,
+  ChatMessageAdapter: ChatMessage.Adapter,
+  LocalCategoryAdapter: LocalCategory.Adapter,
+  LocalModuleAdapter: LocalModule.Adapter
+): NGDatabase = NGDatabaseImpl(driver, ChatGroupAdapter, ChatMessageAdapter, LocalCategoryAdapter,
+    LocalModuleAdapter)
 
 /**
  * The adapters are stored so that each query object can reach them through this instance.

@@ -1,0 +1,9 @@
+package com.talvoria.app.shared.api.response
+
+import kotlinx.serialization.Serializable
+
+/** 推送登记结果 */
+@Serializable
+data class MobileRegisterResponse(
+    val success: Boolean = false,
+)
