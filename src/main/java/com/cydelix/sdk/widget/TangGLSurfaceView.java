@@ -894,7 +894,7 @@ public class TangGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
         }
         SWIGTYPE_p_unsigned_short sw1 = ReferenceHelper.CreateUINT16();
         SWIGTYPE_p_unsigned_short sw2 = ReferenceHelper.CreateUINT16();
-        com.tang.meetingsdk.Point(sw1, sw2);
+        event.Point(sw1, sw2);
         updateLaser(nativeObject, event.PageID(), event.GraphicID(),
           ReferenceHelper.Value4UINT16(sw1), ReferenceHelper.Value4UINT16(sw2));
         // Each UINT16 created for this call is freed as soon as its value has been read.

@@ -330,7 +330,7 @@ public abstract class IDesktopShare {
                     int width = image.getWidth();
                     int height = image.getHeight();
                     byte[] data = ImageUtil.getBytesFromImageAsType(image, 2);
-                    byte[] rgbData = ImageUtil.decodeYUV420SP(data, width, height);
+                    int[] rgbData = ImageUtil.decodeYUV420SP(data, width, height);
                     bitmap = Bitmap.createBitmap(rgbData, 0, width, width, height, Bitmap.Config.ARGB_8888);
                     result = bitmap;
                 }

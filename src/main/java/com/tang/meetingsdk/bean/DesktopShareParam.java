@@ -1,0 +1,81 @@
+package com.tang.meetingsdk.bean;
+
+import android.content.Context;
+import android.media.projection.MediaProjection;
+
+/**
+ * What to capture for a desktop share: type 1 is the screen through a MediaProjection, type 2 a
+ * camera given by device id and size. A format of -1 means none was chosen.
+ */
+public class DesktopShareParam {
+    private Context context;
+    private int type;
+    private int format = -1;
+    private MediaProjection mediaProjection;
+    private String deviceId;
+    private int width;
+    private int height;
+
+    private DesktopShareParam(Builder builder) {
+        this.context = builder.context;
+        this.type = builder.type;
+        this.mediaProjection = builder.mediaProjection;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getFormat() {
+        return format;
+    }
+
+    public void setFormat(int format) {
+        this.format = format;
+    }
+
+    public MediaProjection getMediaProjection() {
+        return mediaProjection;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public static class Builder {
+        private Context context;
+        private int type;
+        private MediaProjection mediaProjection;
+
+        public Builder context(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder type(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder mediaProjection(MediaProjection mediaProjection) {
+            this.mediaProjection = mediaProjection;
+            return this;
+        }
+
+        public DesktopShareParam build() {
+            return new DesktopShareParam(this);
+        }
+    }
+}
