@@ -4,8 +4,7 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import cn.seldenix.open.count.model.IRect
 
-val IRect.rectF: RectF
-    get() {
+fun IRect.toRectF(): RectF {
         // Width and height become edges, so x=10 and w=20 give left 10 and right 30.
         return RectF(this.x.toFloat(), this.y.toFloat(), (this.w + this.x).toFloat(), (this.h + this.y).toFloat())
     }

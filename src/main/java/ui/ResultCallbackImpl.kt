@@ -8,7 +8,7 @@ class ResultCallbackImpl(@JvmField val activity: PtCountResultActivity) : PointS
     override fun onDotSizeChanged(i: Int) {
         activity.binding.countResultView.apply {
             // Slider values are percentages, so 50 becomes 0.5f.
-            this.overlayAlpha = i.toFloat() / 100f
+            this.density = i.toFloat() / 100f
             invalidate()
         }
     }
@@ -22,7 +22,7 @@ class ResultCallbackImpl(@JvmField val activity: PtCountResultActivity) : PointS
 
     override fun onCoverAlphaChanged(i: Int) {
         activity.binding.countResultView.apply {
-            this.density = i.toFloat() / 100f
+            this.overlayAlpha = i.toFloat() / 100f
             invalidate()
         }
     }

@@ -39,6 +39,9 @@ class StartScreen {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // the permissions the manifest asks for, as a user who allowed them
+        context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
+            .requestedPermissions?.let { shadowOf(context).grantPermissions(*it) }
         val words = System.getProperty("start.args").orEmpty().split(' ').filter { it.isNotBlank() }
         val intent = if (words.isEmpty()) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)

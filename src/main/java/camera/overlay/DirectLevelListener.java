@@ -15,7 +15,7 @@ public final class DirectLevelListener implements SeekBar.OnSeekBarChangeListene
         // Progress passes through unchanged, and only for user drags, so setProgress from code
         // never echoes back.
         if (fromUser) {
-            this.panel.listener.onLevelChanged(progress);
+            this.panel.listener.onCoverAlphaChanged(progress);
         }
     }
 

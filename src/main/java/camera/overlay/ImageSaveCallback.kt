@@ -10,7 +10,7 @@ import androidx.exifinterface.media.ExifInterface
 
 import cn.seldenix.open.count.weight.PtCameraPreview
 
-import files.ImageFileStore
+import image.ImageFileStore
 
 import java.io.BufferedOutputStream
 import java.io.File

@@ -15,7 +15,7 @@ public final class Offset10Listener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags reach the listener. The level is 10 plus progress, so progress 0 gives
         // 10 and 25 gives 35.
         if (fromUser) {
-            panel.listener.onOffset10LevelChanged(10 + progress);
+            panel.listener.onDotAlphaChanged(10 + progress);
         }
     }
 

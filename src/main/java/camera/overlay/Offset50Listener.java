@@ -14,7 +14,7 @@ public final class Offset50Listener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags reach the listener. The level is 50 plus progress, so progress 30 gives
         // 80.
         if (fromUser) {
-            panel.listener.onOffset50LevelChanged(50 + progress);
+            panel.listener.onDotSizeChanged(50 + progress);
         }
     }
 

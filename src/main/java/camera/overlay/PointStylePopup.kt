@@ -28,6 +28,7 @@ class PointStylePopup constructor(context: Context, listener: ResultCallbackImpl
     PopupWindow(context) {
 
     /** 样式监听器 */
+    @JvmField
     val listener: StyleListener = listener
     /** 视图绑定对象 */
     val viewBinding: EditResultStyleViewBinding =
@@ -37,9 +38,9 @@ class PointStylePopup constructor(context: Context, listener: ResultCallbackImpl
         viewBinding.pointStyles.isVisible = PtCount.pointStylesEnabled
         // Caps dot size progress at 100.
         viewBinding.dotSizeSeekbar.max = 100
-        viewBinding.dotSizeSeekbar.setOnSeekBarChangeListener(DotSizeSeekBarListener(this))
-        viewBinding.dotAlphaSeekbar.setOnSeekBarChangeListener(DotAlphaSeekBarListener(this))
-        viewBinding.coverAlphaSeekbar.setOnSeekBarChangeListener(CoverAlphaSeekBarListener(this))
+        viewBinding.dotSizeSeekbar.setOnSeekBarChangeListener(Offset50Listener(this))
+        viewBinding.dotAlphaSeekbar.setOnSeekBarChangeListener(Offset10Listener(this))
+        viewBinding.coverAlphaSeekbar.setOnSeekBarChangeListener(DirectLevelListener(this))
         setContentView(viewBinding.root)
         // Circle style starts highlighted, matching the style chosen on reset.
         viewBinding.circleStyle.backgroundTintList = PtCount.themeColor

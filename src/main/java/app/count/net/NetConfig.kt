@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec
 import retrofit2.Retrofit
 
 object NetConfig {
-    var baseUrl = "https://api.primary-host.example/"
+    var baseUrl: String = System.getProperty("count.server.url") ?: "https://api.primary-host.example/"
     var accessKey = ""
     var secretKey = ""
     var useLocalSigning = true // sign locally with secretKey, `false` to use signatureProducer

@@ -3,10 +3,13 @@ package app.count.viewmodel
 import android.app.Activity
 import android.graphics.RectF
 import android.util.Log
+import app.count.net.RecognitionRepository
 import cn.seldenix.open.count.model.IRect
 import cn.seldenix.open.count.model.Res
 import geometry2.toRectF
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import ui.LoadingDialog2
@@ -30,21 +33,21 @@ class CountRecognizeCoroutine(
             // 先上传云图片
             if ("" == defaultTextTmp) {
                 val levelController = viewModel.levelController
-                val md5 = levelController.fileMd5(File(imagePath))
+                val md5 = RecognitionRepository.fileMd5(File(imagePath))
                 val fileSize = File(imagePath).length()
                 val uploadRes = levelController.requestUploadVoucher(
-                    activity, pageIndex, md5, fileSize
+                    activity, pageIndex, File(imagePath).name, fileSize
                 )
                 var label = ""
                 if (uploadRes is Res.succ) {
                     val cos = uploadRes.data.cos
                     // COS is tried first. OSS is used only when the COS upload reports failure.
-                    var success = levelController.uploadToCos(cos, imagePath, md5)
+                    var success = RecognitionRepository.uploadToCos(cos, imagePath, md5)
                     if (success) {
                         label = cos!!.file_link
                     } else {
                         val oss = uploadRes.data.oss
-                        success = levelController.uploadToOss(oss, imagePath, md5)
+                        success = RecognitionRepository.uploadToOss(oss, imagePath, md5)
                         label = if (success) oss!!.file_link else ""
                     }
                 }
@@ -57,8 +60,8 @@ class CountRecognizeCoroutine(
             val res = viewModel.levelController.requestDistinguish(
                 activity,
                 defaultTextTmp,
-                pageIndex = pageIndex,
-                region = region
+                fileType = pageIndex,
+                box = region
             )
             if (res is Res.succ) {
                 val rects = arrayListOf<RectF>()
@@ -74,5 +77,15 @@ class CountRecognizeCoroutine(
             }
         }
         dialog.dismiss()
+    }
+}
+
+/**
+ * Starts recognition in the view model's scope, on the main thread: uploads the image first when
+ * there is no file link yet, then posts the recognized rects to [RectListViewModel.rects].
+ */
+fun RectListViewModel.recognize(activity: Activity, filePath: String, fileLink: String, modeType: Int, iRect: IRect) {
+    viewModelScope.launch {
+        CountRecognizeCoroutine(activity, fileLink, this@recognize, modeType, iRect, filePath).run()
     }
 }

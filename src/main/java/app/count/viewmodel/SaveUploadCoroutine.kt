@@ -1,6 +1,7 @@
 package app.count.viewmodel
 
 import android.app.Activity
+import app.count.net.RecognitionRepository
 import cn.seldenix.open.count.model.IRect
 import cn.seldenix.open.count.model.Res
 import kotlinx.coroutines.Dispatchers
@@ -15,22 +16,22 @@ class SaveUploadCoroutine(
 ) {
     suspend fun run() {
         val levelController = viewModel.levelController
-        val md5 = levelController.fileMd5(File(path))
+        val md5 = RecognitionRepository.fileMd5(File(path))
         val fileSize = File(path).length()
         val res = levelController.requestUploadVoucher(
-            activity, pageIndex, md5, fileSize
+            activity, pageIndex, File(path).name, fileSize
         )
         // Every failure path posts an empty IRect, so observers of rect still receive a value.
         if (res is Res.succ) {
             var label = ""
             val cos = res.data.cos
             // COS is tried first. OSS is used only when the COS upload fails.
-            var success = levelController.uploadToCos(cos, path, md5)
+            var success = RecognitionRepository.uploadToCos(cos, path, md5)
             if (success) {
                 label = cos!!.file_link
             } else {
                 val oss = res.data.oss
-                success = levelController.uploadToOss(oss, path, md5)
+                success = RecognitionRepository.uploadToOss(oss, path, md5)
                 label = if (success) oss!!.file_link else ""
             }
             // The label is stored even when it is empty.
@@ -55,4 +56,12 @@ class SaveUploadCoroutine(
             viewModel.rect.postValue(IRect())
         }
     }
+}
+
+/**
+ * Uploads the photo and asks the server for its subject box; the box arrives through
+ * [CountViewModel.rect] and the file link stays in [CountViewModel.label].
+ */
+suspend fun CountViewModel.saveUpload(path: String, activity: Activity, modelId: Int) {
+    SaveUploadCoroutine(this, path, activity, modelId).run()
 }

@@ -130,7 +130,7 @@ object PtCount {
      * @param callback 回调
      * @see [Model]
      */
-    fun startIdentify(context: Context, model: Model, bitmap: Bitmap, callback: OnCountCallback) {
+    fun startIdentify(context: Context, model: Model, bitmap: Bitmap?, callback: OnCountCallback) {
         PtCount.model = model
         mode = 2
         // This creates only one directory level under the cache directory.
@@ -162,7 +162,7 @@ object PtCount {
          * @param bitmap 结果图片
          * @param count 点数
          */
-        fun onCountCall(bitmap: Bitmap, count: Int)
+        fun onCountCall(bitmap: Bitmap?, count: Int)
     }
 
     /***

@@ -17,13 +17,14 @@ import cn.seldenix.open.count.PtCount
 import cn.seldenix.open.count.R
 import cn.seldenix.open.count.model.IRect
 import cn.seldenix.open.count.weight.PtCountResultView
-import geometry.toRectF
+import geometry2.toRectF
 import kotlin.math.min
 import camera.overlay.PointStylePopup
 import ui.ActivityStack
 import ui.BaseActivity
 import ui.ResultCallbackImpl
 import app.count.viewmodel.RectListViewModel
+import app.count.viewmodel.recognize
 
 class PtCountResultActivity : BaseActivity() {
     private lateinit var filePath: String
@@ -31,7 +32,7 @@ class PtCountResultActivity : BaseActivity() {
     private var popupWindow: PointStylePopup? = null
     private var iRect = IRect()
     private val viewModel by viewModels<RectListViewModel>()
-    private lateinit var binding: CountResultViewBinding
+    lateinit var binding: CountResultViewBinding
     private var modeType = 0
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

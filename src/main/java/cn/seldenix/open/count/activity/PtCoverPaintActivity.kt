@@ -34,13 +34,13 @@ class PtCoverPaintActivity : BaseActivity() {
         binding = CoverPaintViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.penSeekBar.progressTintList = PtCount.getThemeColor()
-        binding.penSeekBar.thumbTintList = PtCount.getThemeColor()
+        binding.penSeekBar.progressTintList = PtCount.themeColor
+        binding.penSeekBar.thumbTintList = PtCount.themeColor
         binding.penSeekBar.progressBackgroundTintList = ColorStateList.valueOf(Color.GRAY)
-        binding.drawAction.imageTintList = PtCount.getThemeColor()
-        binding.wipeAction.imageTintList = PtCount.getThemeColor()
-        binding.revokeAction.imageTintList = PtCount.getThemeColor()
-        binding.withdrawAction.imageTintList = PtCount.getThemeColor()
+        binding.drawAction.imageTintList = PtCount.themeColor
+        binding.wipeAction.imageTintList = PtCount.themeColor
+        binding.revokeAction.imageTintList = PtCount.themeColor
+        binding.withdrawAction.imageTintList = PtCount.themeColor
 
         // Greys out reset when there is nothing to clear or the last step is already a reset.
         binding.resetAction.imageTintList = if (currSteps.isEmpty()
@@ -48,7 +48,7 @@ class PtCoverPaintActivity : BaseActivity() {
         ) {
             ColorStateList.valueOf(Color.parseColor("#B2B2B2"))
         } else {
-            PtCount.getThemeColor()
+            PtCount.themeColor
         }
 
         // Draw mode is the default until the wipe button is pressed.
@@ -89,13 +89,10 @@ class PtCoverPaintActivity : BaseActivity() {
                 binding.coverPaintView.run {
                     // Clear the canvas and replay the remaining steps
                     coverPaintBitmap.eraseColor(Color.TRANSPARENT)
-                    // Replays the listener's undo list and then its redo list, in that order, so
-                    // wipes land over the strokes drawn before them.
+                    // Replays the current steps (saved ones included) in order, so wipes land over
+                    // the strokes drawn before them.
                     listener?.run {
-                        val undoSteps = getUndoSteps()
-                        val redoSteps = getRedoSteps()
-                        drawSteps(undoSteps)
-                        drawSteps(redoSteps)
+                        drawSteps(getRedoSteps())
                     }
                     invalidate()
                 }
@@ -112,10 +109,7 @@ class PtCoverPaintActivity : BaseActivity() {
                 binding.coverPaintView.run {
                     coverPaintBitmap.eraseColor(Color.TRANSPARENT)
                     listener?.run {
-                        val undoSteps = getUndoSteps()
-                        val redoSteps = getRedoSteps()
-                        drawSteps(undoSteps)
-                        drawSteps(redoSteps)
+                        drawSteps(getRedoSteps())
                     }
                     invalidate()
                 }
@@ -211,7 +205,7 @@ class PtCoverPaintActivity : BaseActivity() {
 
             // A new stroke discards the redo stack, and reset becomes available again.
             override fun addStep(coverPaintStep: PtCoverPaintStep) {
-                binding.resetAction.imageTintList = PtCount.getThemeColor()
+                binding.resetAction.imageTintList = PtCount.themeColor
                 binding.withdrawAction.setImageResource(R.drawable.cover_pen_resume_disabled_btn)
                 revokeSteps.clear()
                 currSteps += coverPaintStep
@@ -246,7 +240,7 @@ class PtCoverPaintActivity : BaseActivity() {
         if (currSteps.isEmpty() || currSteps.last().action == PtCoverPaintAction.RESET) {
             binding.resetAction.imageTintList = ColorStateList.valueOf(Color.parseColor("#B2B2B2"))
         } else {
-            binding.resetAction.imageTintList = PtCount.getThemeColor()
+            binding.resetAction.imageTintList = PtCount.themeColor
         }
     }
 }

@@ -33,6 +33,7 @@ import binding.MainBodyViewBinding
 import geometry2.toRectF
 
 import app.count.viewmodel.CountViewModel
+import app.count.viewmodel.saveUpload
 
 import java.io.File
 import java.io.FileOutputStream

@@ -36,7 +36,8 @@ class PtCameraPreview @JvmOverloads constructor(
     private var preview: Preview? = null
     var imageCapture: ImageCapture? = null
     private var imageAnalysis: ImageAnalysis? = null
-    private var camera: Camera? = null
+    var camera: Camera? = null
+        private set
     private var cameraProvider: ProcessCameraProvider? = null
     lateinit var lifecycleOwner: LifecycleOwner
     private val previewView: PreviewView
@@ -232,7 +233,7 @@ class PtCameraPreview @JvmOverloads constructor(
 
     override fun onScroll2(y: Float) {
         val focusView = getFocusView()
-        val callBack: (Int) -> Unit = { applyExposure(this, it) }
+        val callBack: (Int) -> Unit = { applyExposure(it) }
         // Scrolling adjusts exposure only while the focus bar is visible and not replaced by the
         // zoom label.
         if (!focusView.isZoomActive
@@ -347,11 +348,12 @@ class PtCameraPreview @JvmOverloads constructor(
 
         }
 
-        /**
-         * 曝光补偿
-         */
-        private fun applyExposure(cameraPreview: PtCameraPreview, exposure: Int) {
-            cameraPreview.setExposureIndex(exposure)
-        }
+    }
+
+    /**
+     * 曝光补偿
+     */
+    fun applyExposure(exposure: Int) {
+        setExposureIndex(exposure)
     }
 }

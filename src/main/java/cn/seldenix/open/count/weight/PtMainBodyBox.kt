@@ -28,8 +28,10 @@ class PtMainBodyBox @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {
     private val matrix = Matrix()
-    private lateinit var coverPaintBitmap: Bitmap
-    private var coverCanvas: Canvas? = null
+    lateinit var coverPaintBitmap: Bitmap
+        private set
+    lateinit var coverPaintCanvas: Canvas
+        private set
 
     private val imageRect = RectF()
     private val boxRect = RectF()
@@ -46,7 +48,8 @@ class PtMainBodyBox @JvmOverloads constructor(
     private var selected: GravityImage? = null
 
     private val points = FloatArray(8)
-    private var touched = false
+    var boxLocked = false
+        private set
     private val lastPoint = PointF()
 
     /**
@@ -241,7 +244,7 @@ class PtMainBodyBox @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        touched = true
+        boxLocked = true
         event?.let {
             val x = it.x
             val y = it.y
@@ -523,7 +526,7 @@ class PtMainBodyBox @JvmOverloads constructor(
                 bitmap.width,
                 bitmap.height, Bitmap.Config.ARGB_8888
             )
-            coverCanvas = Canvas(coverPaintBitmap)
+            coverPaintCanvas = Canvas(coverPaintBitmap)
 
             imageRect.set(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
             // The box starts at the middle 60% of the bitmap, set in bitmap pixels and then mapped
@@ -564,7 +567,7 @@ class PtMainBodyBox @JvmOverloads constructor(
             return result
         }
 
-    fun animateBoxTo(rect: RectF) {
+    fun setBox(rect: RectF) {
         // The caller's RectF is expected in bitmap pixels and is overwritten in place, first with
         // view coordinates and then with the clamp below. Pass a copy if the original is still
         // needed.
