@@ -10,7 +10,7 @@ import java.util.Stack
 class PreloadManager private constructor() {
     companion object {
         private val mCachedWebViewStack = Stack<CacheWebView>()
-        var logger: JSLogger = object : JSLogger {
+        internal var logger: JSLogger = object : JSLogger {
 
         }
         val INSTANCE: PreloadManager by lazy { PreloadManager() }
@@ -80,12 +80,12 @@ class PreloadManager private constructor() {
         // Wrapping the application context lets the WebView be built before any Activity exists;
         // getWebView later casts to MutableContextWrapper and swaps in the caller's context.
         val webView = CacheWebView(MutableContextWrapper(context.applicationContext))
-        webView.init(onPageStarted = {
+        webView.init(pageStarted = {
             logger.i(TAG, "WebView初始化耗时: ----" + (System.currentTimeMillis() - startTime) + "ms----")
             startTime = System.currentTimeMillis()
             logger.i(TAG, "加载($it)")
             onLoadListener?.onStart()
-        }, onPageFinished = {
+        }, pageFinished = {
             if (!preLoadComplete) {
                 // Only the first page finish after preload, reload or release reports completion,
                 // so onComplete fires once per load.

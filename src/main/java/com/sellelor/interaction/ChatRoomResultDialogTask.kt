@@ -7,7 +7,7 @@ object ChatRoomResultDialogTask : (AppCompatActivity) -> Unit {
 
     override fun invoke(it: AppCompatActivity) {
         // When no ResultDialog instance exists, nothing happens.
-        ResultDialog.instance?.dialog
+        ResultDialog.instance?.dismiss()
     }
 
 }

@@ -24,8 +24,8 @@ class DismissPacketDialogTask(
 
             // 显示 toast
             IconToast.show(
-                RealInteraction.context,
-                RealInteraction.context?.getString(R.string.new_interaction_tip),
+                RealInteraction.getContext(),
+                RealInteraction.getContext()?.getString(R.string.new_interaction_tip),
                 0,
                 null)
             block.invoke()

@@ -11,10 +11,10 @@ interface InteractionCallback {
      * T is chosen at the call site, so an implementation must cast its class to whatever T the
      * caller infers.
      */
-    fun <T: AppCompatActivity> getMeetingActivityClass(): Class<T>
-    fun <T: AppCompatActivity> getChatActivityClass(): Class<T>
+    fun <T: AppCompatActivity> getMeetingActivityClass(): Class<T>?
+    fun <T: AppCompatActivity> getChatActivityClass(): Class<T>?
     fun updateStarPrize(map: Map<Long, Pair<Int, Int>>)
-    fun getPrizeLayout(userId: Long):Pair<View?, View?>
+    fun getPrizeLayout(userId: Long): Pair<View, View>?
     fun getAllUserId(): List<Long>
     fun queryUserInfo(ids: List<String>, async: Boolean = true, callback: (Map<String, UserInfo>)->Unit)
     fun contactHost()
@@ -22,10 +22,10 @@ interface InteractionCallback {
      * Overrides inherit these defaults and cannot restate them. A caller passing only the four
      * flags gets an empty child order, a zero amount and an empty, non-null qrCode.
      */
-    fun updateRedPacketStatus(orderNo: String, opened: Boolean, received: Boolean, fail: Boolean, childOrder: String = "", receivedAmount: Long = 0L, qrCode: String? = "")
+    fun updateRedPacketStatus(orderNo: String, opened: Boolean, received: Boolean, fail: Boolean, childOrder: String = "", receivedAmount: Long = 0L, qrCode: String = "")
 
     fun onCurrentInteractionChanged(imgRes: Int)
-    fun getInteractionTarget(): Activity
+    fun getInteractionTarget(): Activity?
     fun isPublicChat(): Boolean
     fun isRedPacketEnabled(): Boolean
     fun isHost(): Boolean

@@ -20,7 +20,7 @@ class PrizeStopTask(
         // 没有中奖者时提示未中奖
         if (prizeResult.winners.isEmpty()) {
             // 空的奖单
-            IconToast.show(RealInteraction.context, activity.getString(R.string.gnet_prize_lose_msg), 0, R.drawable.gnet_img_answer_error)
+            IconToast.show(RealInteraction.getContext(), activity.getString(R.string.gnet_prize_lose_msg), 0, R.drawable.gnet_img_answer_error)
             // With no winners the loser toast is enough, so the winner search is skipped.
             return
         }

@@ -61,7 +61,7 @@ object RealInteraction {
     val interactionViewModel: InteractionViewModel by lazy { InteractionViewModel() }
     val signViewModel: SignViewModel by lazy { SignViewModel() }
 
-    private var callback: InteractionCallback? = null
+    internal var callback: InteractionCallback? = null
 
     var confInfo: RealConfInfo? = null
         private set
@@ -81,11 +81,10 @@ object RealInteraction {
     }
 
     fun queryInteraction() {
-        // Both queries run in sequence on the main thread. The active query updates
-        // currentInteractionModel, which the finished-prize query then reads.
+        // The top-level queryInteraction builds the request from the conference and user info and
+        // skips hosts; both queries then run in sequence on the main thread.
         MainScope().launch {
-            queryActiveInteraction(CurrentInteractionReq()) // 正在进行的活动
-            queryFinishedInteraction() // 已结束的抽奖
+            com.sellelor.interaction.queryInteraction()
         }
     }
 
@@ -174,7 +173,7 @@ object RealInteraction {
                         } else if (signInfo.signState == 2) {
                             // A stopped sign closes any open sign dialog. The stop notice goes
                             // only to users who have not signed.
-                            val signDialog = SignDialog.getInstance()
+                            val signDialog = SignDialog.instance
                             signDialog?.dismiss()
                             if (!SignViewModel.isSigned(signInfo.signId)) {
                                 showStopSignDialog()
@@ -191,10 +190,10 @@ object RealInteraction {
                         val interactionModel = currentInteractionModel
                         val content = interactionModel?.content
                         if (content == null) {
-                            InteractionVoteDialogFragment.getQuestionInstance()?.dismiss()
-                            InteractionVoteDialogFragment.getVoteInstance()?.dismiss()
-                            PrizeStartDialog.getInstance()?.dismiss()
-                            SignDialog.getInstance()?.dismiss()
+                            InteractionVoteDialogFragment.questionInstance?.dismiss()
+                            InteractionVoteDialogFragment.voteInstance?.dismiss()
+                            PrizeStartDialog.instance?.dismiss()
+                            SignDialog.instance?.dismiss()
                         } else if (content is SurveyInfo) {
                             if (content.surveyState == 2) {
                                 return
@@ -208,17 +207,17 @@ object RealInteraction {
                             if (content.signState == 2) {
                                 return
                             }
-                            SignDialog.getInstance()?.dismiss()
+                            SignDialog.instance?.dismiss()
                         } else if (content is PrizeInfo) {
                             if (content.prizeState == 2) {
                                 return
                             }
-                            SignDialog.getInstance()?.dismiss()
+                            SignDialog.instance?.dismiss()
                         } else {
-                            InteractionVoteDialogFragment.getQuestionInstance()?.dismiss()
-                            InteractionVoteDialogFragment.getVoteInstance()?.dismiss()
-                            PrizeStartDialog.getInstance()?.dismiss()
-                            SignDialog.getInstance()?.dismiss()
+                            InteractionVoteDialogFragment.questionInstance?.dismiss()
+                            InteractionVoteDialogFragment.voteInstance?.dismiss()
+                            PrizeStartDialog.instance?.dismiss()
+                            SignDialog.instance?.dismiss()
                         }
                     }
                 }
@@ -233,7 +232,7 @@ object RealInteraction {
         try {
             // Polls only while the current model is a started prize (action 7) and its dialog is
             // on screen. A result in prize state 2 moves that dialog to its result.
-            if (currentInteractionModel?.action == 7 && isDialogShowing(PrizeStartDialog.getInstance())) {
+            if (currentInteractionModel?.action == 7 && isDialogShowing(PrizeStartDialog.instance)) {
                 val prizeInfo = currentInteractionModel?.content as PrizeInfo
                 val req = PrizeResultReq(prizeInfo.prizeId.toLong())
                 val interactionService = ServiceManager.interactionCardService()
@@ -258,30 +257,30 @@ object RealInteraction {
      */
     val packetListDialog: RedPacketListDialogFragment
         get() {
-            RedPacketListDialogFragment.getInstance()?.dismiss()
+            RedPacketListDialogFragment.instance?.dismiss()
             return RedPacketListDialogFragment.newInstance()
         }
 
     val packetRainDialog: PacketRainDialog
         get() {
-            PacketRainDialog.getInstance()?.dismiss()
+            PacketRainDialog.instance?.dismiss()
             return PacketRainDialog.newInstance()
         }
 
     val questionDialog: InteractionVoteDialogFragment
         get() {
-            InteractionVoteDialogFragment.getQuestionInstance()?.dismiss()
+            InteractionVoteDialogFragment.questionInstance?.dismiss()
             return InteractionVoteDialogFragment.newInstance(true)
         }
 
     val voteDialog: InteractionVoteDialogFragment
         get() {
-            InteractionVoteDialogFragment.getVoteInstance()?.dismiss()
+            InteractionVoteDialogFragment.voteInstance?.dismiss()
             return InteractionVoteDialogFragment.newInstance(false)
         }
 
     fun getStarDialog(userId: Long): RewardStarDialogFragment {
-        RewardStarDialogFragment.getInstance()?.dismiss()
+        RewardStarDialogFragment.instance?.dismiss()
         return RewardStarDialogFragment.newInstance(userId)
     }
 
@@ -321,7 +320,7 @@ object RealInteraction {
                 return
             }
             // Uses the default type 0, so no later stop can cancel this deferred dismissal.
-            addInMeetingResumeObserver { ResultDialog.getInstance()?.dismiss() }
+            addInMeetingResumeObserver { ResultDialog.instance?.dismiss() }
             // After this when, the icon is updated for every bizType but 7, whatever the action;
             // e.g. (1, 3) yields -1 and clears it. Unhandled actions still reach that update.
             when (model.bizType) {
@@ -335,7 +334,7 @@ object RealInteraction {
                         }
                         3 -> { // 停止答题
                             // The page index is reset to 0 before the stopped state is shown.
-                            interactionViewModel.setVotePageIndex(0)
+                            interactionViewModel.votePageIndex = 0
                             showStopQuestionDialog()
                         }
                     }
@@ -349,7 +348,7 @@ object RealInteraction {
                             dismissPacketDialog(action) { showVoteDialog(surveyInfo) }
                         }
                         6 -> { // 停止投票
-                            interactionViewModel.setVotePageIndex(0)
+                            interactionViewModel.votePageIndex = 0
                             showStopVoteDialog(surveyInfo)
                         }
                     }
@@ -373,7 +372,7 @@ object RealInteraction {
                         }
                         11 -> { // 停止签到
                             LogUtil.i(TAG, "STOP_SIGN: $message")
-                            addInMeetingResumeObserver { ResultDialog.getInstance()?.dismiss() }
+                            addInMeetingResumeObserver { ResultDialog.instance?.dismiss() }
                             // Users who have already signed get no stop notice.
                             if (!SignViewModel.isSigned(signInfo.signId)) {
                                 dismissPacketDialog(action) { showStopSignDialog() }
@@ -427,12 +426,12 @@ object RealInteraction {
 
     internal fun showSignDialog(signInfo: SignInfo) {
         addInMeetingResumeObserver(9) {
-            val signDialog = SignDialog.getInstance()
+            val signDialog = SignDialog.instance
             val fragmentManager = getFragmentManager()
             if (fragmentManager != null && (signDialog == null || !signDialog.isVisible)) {
                 // Shown only when no visible sign dialog exists, so repeated starts do not stack
                 // dialogs.
-                SignDialog.newInstance(signInfo).show(fragmentManager, "QuestionDialogFragment")
+                RealInteractionSignDialogAction(signInfo).invoke(it)
             }
         }
     }
@@ -443,26 +442,18 @@ object RealInteraction {
             return
         }
 
-        addInMeetingResumeObserver {
-            // The dialog is taken inside the deferred block, so the fresh instance is created only
-            // when it is actually shown.
-            val packetRainDialog = packetRainDialog
-            packetRainDialog.redPacket = redPacket
-            val fragmentManager = getFragmentManager()
-            if (fragmentManager != null) {
-                packetRainDialog.show(fragmentManager, "PacketRainDialog")
-                IconToast.show(getContext(), getContext()?.getString(R.string.gnet_new_red_packet_tip), 0, null)
-            }
-        }
+        // The packet joins the wait queue that PacketRainDialog takes it from, then the rain opens
+        // unless another interaction dialog is on screen.
+        addInMeetingResumeObserver(block = ShowPacketRainTask(redPacket))
     }
 
     fun showPacketRainDialog() {
         // While a question, vote, prize or sign dialog is on screen, the rain is not opened. The
         // user only gets a toast pointing to the chat.
-        if (isDialogShowing(InteractionVoteDialogFragment.getQuestionInstance())
-            || isDialogShowing(InteractionVoteDialogFragment.getVoteInstance())
-            || isDialogShowing(PrizeStartDialog.getInstance())
-            || isDialogShowing(SignDialog.getInstance())
+        if (isDialogShowing(InteractionVoteDialogFragment.questionInstance)
+            || isDialogShowing(InteractionVoteDialogFragment.voteInstance)
+            || isDialogShowing(PrizeStartDialog.instance)
+            || isDialogShowing(SignDialog.instance)
         ) {
             // 提示到聊天中查看红包详情
             val context = getContext()
@@ -472,11 +463,11 @@ object RealInteraction {
             return
         }
         // An open rain or packet list is replaced by a new rain dialog, with the new-packet toast.
-        if (isDialogShowing(PacketRainDialog.getInstance())
-            || isDialogShowing(RedPacketListDialogFragment.getInstance())
+        if (isDialogShowing(PacketRainDialog.instance)
+            || isDialogShowing(RedPacketListDialogFragment.instance)
         ) {
-            PacketRainDialog.getInstance()?.dismiss()
-            RedPacketListDialogFragment.getInstance()?.dismiss()
+            PacketRainDialog.instance?.dismiss()
+            RedPacketListDialogFragment.instance?.dismiss()
             val context = getContext()
             if (context != null) {
                 IconToast.show(context, context.getString(R.string.gnet_new_red_packet_tip), 0, null)
@@ -499,73 +490,58 @@ object RealInteraction {
     fun isInMeeting(): Boolean {
         // True only when the top activity is an instance of the meeting class from the callback;
         // false without a callback.
-        return callback?.getMeetingActivityClass()?.isInstance(ActivityManager.getTopActivity()) ?: false
+        return callback?.getMeetingActivityClass<AppCompatActivity>()?.isInstance(ActivityManager.getTopActivity()) ?: false
     }
 
     fun isInChat(): Boolean {
-        return callback?.getChatActivityClass()?.isInstance(ActivityManager.getTopActivity()) ?: false
+        return callback?.getChatActivityClass<AppCompatActivity>()?.isInstance(ActivityManager.getTopActivity()) ?: false
     }
 
     private fun showSinglePacketDialog(redPacket: RedPacket) {
         // The packet is always queued. Handling is scheduled only when the list dialog is not
         // already showing.
         packetViewModel.appendRedPacket(redPacket)
-        val packetListDialog = RedPacketListDialogFragment.getInstance()
+        val packetListDialog = RedPacketListDialogFragment.instance
         if (!isDialogShowing(packetListDialog)) {
-            addInMeetingResumeObserver { packetViewModel.handlePacket(it) }
+            addInMeetingResumeObserver(block = RealInteractionSinglePacketDialogAction)
         }
     }
 
     internal fun showVoteDialog(surveyInfo: SurveyInfo) {
-        addInMeetingResumeObserver(4) {
-            val voteDialog = voteDialog
-            voteDialog.surveyInfo = surveyInfo
-            val fragmentManager = getFragmentManager()
-            if (fragmentManager != null) {
-                voteDialog.show(fragmentManager, "InteractionVoteDialogFragment")
-            }
-        }
+        addInMeetingResumeObserver(4, RealInteractionVoteAction(surveyInfo))
     }
 
     internal fun showQuestionDialog(surveyInfo: SurveyInfo) {
-        addInMeetingResumeObserver(1) {
-            val questionDialog = questionDialog
-            questionDialog.surveyInfo = surveyInfo
-            val fragmentManager = getFragmentManager()
-            if (fragmentManager != null) {
-                questionDialog.show(fragmentManager, "QuestionDialogFragment")
-            }
-        }
+        addInMeetingResumeObserver(1, ShowQuestionTask(surveyInfo))
     }
 
     private fun showStopVoteDialog(surveyInfo: SurveyInfo) {
         addInMeetingResumeObserver(6) {
-            val voteDialog = InteractionVoteDialogFragment.getVoteInstance()
-            // Only an on-screen vote dialog is switched to its stopped state; otherwise nothing
+            val voteDialog = InteractionVoteDialogFragment.voteInstance
+            // Only an on-screen vote dialog is closed with the vote-over notice; otherwise nothing
             // changes.
             if (isDialogShowing(voteDialog)) {
-                voteDialog!!.setSurveyInfo(surveyInfo)
-                interactionViewModel.voteInfoLiveData.value = surveyInfo
+                RealInteractionStopVoteAction(surveyInfo).invoke(it)
             }
         }
     }
 
     private fun showStopQuestionDialog() {
         addInMeetingResumeObserver(3) {
-            val questionDialog = InteractionVoteDialogFragment.getQuestionInstance()
+            val questionDialog = InteractionVoteDialogFragment.questionInstance
             if (isDialogShowing(questionDialog)) {
-                questionDialog!!.setSurveyInfo(null)
-                interactionViewModel.stopSurveyLiveData.value = true
+                RealInteractionStopQuestionAction.invoke(it)
             }
         }
     }
 
     internal fun showStopSignDialog() {
         addInMeetingResumeObserver(11) {
-            val signDialog = SignDialog.getInstance()
+            val signDialog = SignDialog.instance
+            // An on-screen sign dialog is closed and replaced by the sign-over result.
             if (isDialogShowing(signDialog)) {
-                signDialog!!.setSignInfo(null)
-                interactionViewModel.stopSignLiveData.value = true
+                ChatRoomSignDialogTask.invoke(it)
+                RealInteractionStopSignAction.invoke(it)
             }
         }
     }
@@ -574,26 +550,27 @@ object RealInteraction {
     internal fun onPrizeStart(prizeInfo: PrizeInfo) {
         // A start for the prize already on screen is ignored. A different prizeId goes through the
         // usual deferred path.
-        if (isDialogShowing(PrizeStartDialog.getInstance()) && prizeInfo.prizeId == PrizeStartDialog.getInstance()?.prizeId) {
+        if (isDialogShowing(PrizeStartDialog.instance) && prizeInfo.prizeId == PrizeStartDialog.instance?.prizeId) {
             LogUtil.i(TAG, "prize dialog is showing: ${prizeInfo.prizeId}")
             return
         }
 
         addInMeetingResumeObserver(7) {
-            val startDialog = PrizeStartDialog.getInstance()
+            val startDialog = PrizeStartDialog.instance
             val fragmentManager = getFragmentManager()
             if (fragmentManager != null && (startDialog == null || !startDialog.isVisible)) {
-                PrizeStartDialog.newInstance(prizeInfo).show(fragmentManager, "PrizeStartDialog")
+                PrizeStartTask(prizeInfo).invoke(it)
             }
         }
     }
 
     private fun onPrizeStop(prizeResult: PrizeResult) {
         addInMeetingResumeObserver(8) {
-            val startDialog = PrizeStartDialog.getInstance()
+            val startDialog = PrizeStartDialog.instance
+            // The open start dialog gives way to the result: a dialog for the winner, a toast for
+            // everyone else.
             if (isDialogShowing(startDialog)) {
-                startDialog!!.setPrizeResult(prizeResult)
-                interactionViewModel.cancelPrizeLiveData.value = prizeResult
+                PrizeStopTask(prizeResult).invoke(it)
             }
         }
     }
@@ -674,7 +651,7 @@ object RealInteraction {
                 val fragmentManager = getFragmentManager()
                 if (fragmentManager != null && surveyInfo.correctFlag == 1) {
                     LogUtil.i(TAG, "showQuestionRankDialog, correctFlag: ${surveyInfo.correctFlag}")
-                    val req = RankReq(Constants.DEF_RANK_GET_NUM)
+                    val req = RankReq(Constants.DEF_RANK_GET_NUM, surveyInfo.surveyId, userInfo)
                     val interactionService = ServiceManager.interactionCardService()
                     val rsp = interactionService.getRankInfo(req)
                     if (rsp.isSuccess) {
@@ -699,13 +676,11 @@ object RealInteraction {
     }
 
     /**
-     * This only defers block through addInMeetingResumeObserver. The type decides whether a later
-     * stop can cancel it.
+     * Deferred through addInMeetingResumeObserver: an open red-packet dialog is closed first, then
+     * block runs. The type decides whether a later stop can cancel it.
      */
     private fun dismissPacketDialog(type: Int = 0, block: () -> Unit) {
-        addInMeetingResumeObserver(type) {
-            block.invoke()
-        }
+        addInMeetingResumeObserver(type, DismissPacketDialogTask(block))
     }
 
     private fun showStarDialog(userId: Long) {
@@ -754,11 +729,12 @@ object RealInteraction {
         callback?.queryUserInfo(userIds.filter { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }.toMutableList()) { map ->
             val userInfoMap = mutableMapOf<String, UserInfo>()
             map.forEach {
-                val userInfo = UserInfo()
-                userInfo.accid = it.value.accid
-                userInfo.tempUserId = it.value.tempUserId
-                userInfo.userId = it.value.userId
-                userInfo.name = it.value.name
+                val userInfo = UserInfo(
+                    tempUserId = it.value.tempUserId,
+                    accid = it.value.accid,
+                    name = it.value.name,
+                    userId = it.value.userId
+                )
 
                 // Results are re-keyed by tempUserId with only four fields copied. If two entries
                 // share a tempUserId, the later one wins.
@@ -783,7 +759,7 @@ object RealInteraction {
             if (isShowPacketInfo(redPacket)) {
                 viewModel.packetListLiveData.value?.clear()
                 viewModel.packetListLiveData.value?.add(redPacket)
-                RedPacketListDialogFragment.getInstance()?.dismiss()
+                RedPacketListDialogFragment.instance?.dismiss()
                 packetListDialog.show(activity.supportFragmentManager, "RedPacketListDialogFragment")
             } else if (!redPacket.isOpen) {
                 // 还没拆开，先拆开
@@ -801,7 +777,7 @@ object RealInteraction {
                         viewModel.grabPacketLiveData.removeObserver(this)
                         viewModel.packetListLiveData.value?.clear()
                         viewModel.packetListLiveData.value?.add(redPacket)
-                        RedPacketListDialogFragment.getInstance()?.dismiss()
+                        RedPacketListDialogFragment.instance?.dismiss()
                         packetListDialog.show(activity.supportFragmentManager, "RedPacketListDialogFragment")
                     }
                 }
@@ -810,7 +786,7 @@ object RealInteraction {
             } else {
                 viewModel.packetListLiveData.value?.clear()
                 viewModel.packetListLiveData.value?.add(redPacket)
-                RedPacketListDialogFragment.getInstance()?.dismiss()
+                RedPacketListDialogFragment.instance?.dismiss()
                 packetListDialog.show(activity.supportFragmentManager, "RedPacketListDialogFragment")
             }
         }
@@ -847,7 +823,7 @@ object RealInteraction {
     }
 
     private fun isMeetingActivityForeground(): Boolean {
-        return callback?.getMeetingActivityClass()?.let {
+        return callback?.getMeetingActivityClass<AppCompatActivity>()?.let {
             val activity = ActivityManager.findActivity(it)
             if (activity != null && activity is AppCompatActivity) {
                 isActivityForeground(activity)
@@ -856,7 +832,7 @@ object RealInteraction {
     }
 
     // 界面在前台时立即执行，否则等到界面恢复时再执行
-    private fun addInMeetingResumeObserver(
+    internal fun addInMeetingResumeObserver(
         type: Int = 0,
         block: ((AppCompatActivity) -> Unit)
     ) {
@@ -974,13 +950,13 @@ object RealInteraction {
         if (oldId != newId) {
             if (newId == userInfo!!.tempUserId) {
                 // 关闭各种弹窗
-                PacketRainDialog.getInstance()?.dismiss()
-                RedPacketListDialogFragment.getInstance()?.dismiss()
-                InteractionVoteDialogFragment.getQuestionInstance()?.dismiss()
-                InteractionVoteDialogFragment.getVoteInstance()?.dismiss()
-                PrizeStartDialog.getInstance()?.dismiss()
-                ResultDialog.getInstance()?.dismiss()
-                SignDialog.getInstance()?.dismiss()
+                PacketRainDialog.instance?.dismiss()
+                RedPacketListDialogFragment.instance?.dismiss()
+                InteractionVoteDialogFragment.questionInstance?.dismiss()
+                InteractionVoteDialogFragment.voteInstance?.dismiss()
+                PrizeStartDialog.instance?.dismiss()
+                ResultDialog.instance?.dismiss()
+                SignDialog.instance?.dismiss()
 
                 onCurrentInteractionChanged(0, 0)
             } else if (lastHostId == userInfo!!.tempUserId) {
@@ -1015,7 +991,7 @@ object RealInteraction {
             viewModel.packetDetailMapLiveData.value = hashMapOf()
         }
 
-        SignViewModel.signResultData.clear()
+        SignViewModel.getSignResultData().clear()
     }
 
     fun getChatActivityClass(): Class<AppCompatActivity>? {

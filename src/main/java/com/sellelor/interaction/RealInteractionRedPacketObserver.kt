@@ -26,9 +26,9 @@ internal class RealInteractionRedPacketObserver(
             if (null != rsp) {
                 // Success only when one child order belongs to the current user's temp id.
                 if (rsp.childOrders.any { it.receiverTempId == RealInteraction.userInfo?.tempUserId }) {
-                    redPacket.open = true
-                    redPacket.received = false
-                    redPacket.fail = false
+                    redPacket.isOpen = true
+                    redPacket.isReceived = false
+                    redPacket.isFail = false
                     RealInteraction.showRedPacketDialog(redPacket)
                     val order =
                         rsp.childOrders.filter { it.receiverTempId == RealInteraction.userInfo?.tempUserId }[0]
@@ -42,9 +42,9 @@ internal class RealInteractionRedPacketObserver(
                         order.qrCodeUrl ?: ""
                     )
                 } else if (rsp.orderNo == "") {
-                    redPacket.open = true
-                    redPacket.received = false
-                    redPacket.fail = true
+                    redPacket.isOpen = true
+                    redPacket.isReceived = false
+                    redPacket.isFail = true
                     RealInteraction.showRedPacketDialog(redPacket)
                     RealInteraction.updateRedPacketStatus(redPacket.orderNo, true, false, true)
                 }

@@ -11,8 +11,8 @@ import com.sellelor.interaction.ui.dialog.sign.SignDialog
 internal class RealInteractionSignDialogAction(private val signInfo: SignInfo) : (AppCompatActivity) -> Unit {
     override fun invoke(it: AppCompatActivity) {
         RealInteraction.signViewModel.currentSignId = signInfo.signId
-        ResultDialog.getInstance()?.dismiss()
-        SignDialog.getInstance()?.dismiss()
+        ResultDialog.instance?.dismiss()
+        SignDialog.instance?.dismiss()
         // Elapsed ms since creation, using the local clock when serverTime is 0; e.g. serverTime
         // 10000, createDate 4000 gives 6000.
         var passedTime = TimeUtils.getTimeSpan(

@@ -7,7 +7,7 @@ internal object RealInteractionSinglePacketDialogAction : (AppCompatActivity) ->
 
     override fun invoke(it: AppCompatActivity) {
         // Dismisses any existing list dialog before showing it again under the same tag.
-        RedPacketListDialogFragment.getInstance()?.dismiss()
-        RealInteraction.getPacketListDialog().show(it.supportFragmentManager, "RedPacketListDialogFragment")
+        RedPacketListDialogFragment.instance?.dismiss()
+        RealInteraction.packetListDialog.show(it.supportFragmentManager, "RedPacketListDialogFragment")
     }
 }

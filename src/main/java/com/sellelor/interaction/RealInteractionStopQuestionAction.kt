@@ -9,7 +9,7 @@ internal object RealInteractionStopQuestionAction : (AppCompatActivity) -> Unit 
         // Pending answers are cleared before the question dialog closes, so nothing half-entered
         // survives.
         RealInteraction.interactionViewModel.answerTempInfoLiveData.value?.clear()
-        InteractionVoteDialogFragment.getQuestionInstance()?.dismiss()
+        InteractionVoteDialogFragment.questionInstance?.dismiss()
         IconToast.show(
             it,
             it.getString(R.string.question_over),

@@ -8,7 +8,7 @@ import com.sellelor.interaction.ui.dialog.vote.InteractionVoteDialogFragment
 internal class RealInteractionStopVoteAction(private val surveyInfo: SurveyInfo) : (AppCompatActivity) -> Unit {
     override fun invoke(it: AppCompatActivity) {
         RealInteraction.interactionViewModel.answerTempInfoLiveData.value?.clear()
-        InteractionVoteDialogFragment.getVoteInstance()?.dismiss()
+        InteractionVoteDialogFragment.voteInstance?.dismiss()
         // Toast only when no answer is recorded for this survey; a null map counts as unanswered.
         if (RealInteraction.interactionViewModel.answerRspMapLiveData.value?.containsKey(surveyInfo.surveyId) != true) {
             IconToast.show(

@@ -10,7 +10,7 @@ internal class RealInteractionVoteAction(private val surveyInfo: SurveyInfo) : (
         // Survey info is published before the dialog opens; any earlier vote dialog is closed
         // first.
         RealInteraction.interactionViewModel.voteInfoLiveData.value = surveyInfo
-        InteractionVoteDialogFragment.getVoteInstance()?.dismiss()
-        RealInteraction.getVoteDialog().show(it.supportFragmentManager, "InteractionVoteDialogFragment")
+        InteractionVoteDialogFragment.voteInstance?.dismiss()
+        RealInteraction.voteDialog.show(it.supportFragmentManager, "InteractionVoteDialogFragment")
     }
 }

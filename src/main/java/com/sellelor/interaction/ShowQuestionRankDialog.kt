@@ -7,6 +7,6 @@ suspend fun showQuestionRankDialog(surveyInfo: SurveyInfo) {
     // Waits two seconds, then shows the rank dialog on the next meeting resume.
     delay(2000)
     RealInteraction.addInMeetingResumeObserver(
-        task = ShowQuestionRankDialogTask(surveyInfo)
+        block = ShowQuestionRankDialogTask(surveyInfo)
     )
 }

@@ -18,13 +18,13 @@ import com.sellelor.sdk.service.ConfService
 import com.sellelor.sdk.service.LoginService
 
 /**
- * Entry point for login and conference calls. init must run first, since appContext and DataStore
+ * Entry point for login and conference calls. initSdk must run first, since appContext and DataStore
  * are set up there.
  */
-object GnetApi {
+object LoginSdk {
 
     /**
-     * Reading this before init throws UninitializedPropertyAccessException.
+     * Reading this before initSdk throws UninitializedPropertyAccessException.
      */
     lateinit var appContext: Context
     const val KEY_ACCOUNT = "sdk_account"
@@ -48,7 +48,7 @@ object GnetApi {
     val uniformUrl: String
         get() = account?.serverUrls?.service?.uniformserver?.url ?: ""
 
-    fun init(context: Context) {
+    fun initSdk(context: Context) {
         // Keeps the application context, so no Activity is held by this singleton.
         appContext = context.applicationContext
         DataStore.init(appContext).build()
@@ -104,7 +104,7 @@ object GnetApi {
                     // 60 = 1,060.
                     it.startTime = System.currentTimeMillis() / 1000 + 60
                     it.length = 60
-                    it.gnet = 1
+                    it.isGnet = 1
                     it.allowBox = 1
                     it.allowHardVideo = 1
                     it.videoConferenceMode = 1

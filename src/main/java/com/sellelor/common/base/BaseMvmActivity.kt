@@ -1,12 +1,13 @@
 package com.sellelor.common.base
 
 import android.os.Bundle
-import android.os.PersistableBundle
 
 import androidx.appcompat.app.AppCompatActivity
 
 import com.sellelor.common.mvvm.common.ActivityManager
+import com.sellelor.common.mvvm.ext.Toasts.toast
 import com.sellelor.common.mvvm.mvvm.IMvmActivity
+import com.sellelor.common.mvvm.mvvm.MvmLifecycle
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -16,10 +17,24 @@ import kotlinx.coroutines.isActive
 //Activity基类
 abstract class BaseMvmActivity : AppCompatActivity(), IMvmActivity ,CoroutineScope  by MainScope(){
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         ActivityManager.add(this)
+        MvmLifecycle.setUp(this)
+    }
 
+    override fun showToast(msg: String) {
+        toast(msg)
+    }
+
+    override fun showToast(strRes: Int) {
+        toast(strRes)
+    }
+
+    override fun showError(msg: String) {
+        if (msg.isNotEmpty()) {
+            showToast(msg)
+        }
     }
 
     override fun onDestroy() {

@@ -169,6 +169,7 @@ class OnlineCsViewModel : BaseViewModel() {
                                 cursor.close()
                             }
                         }
+                        else -> {}
                     }
                 }
                 // Every failure, including a null uri, is reported as "", never null, so observers

@@ -111,15 +111,6 @@ class CacheWebView : DWebView, IWeb<CacheWebView> {
             //禁止缩放
             webSetting.setSupportZoom(false)
 
-            // 1024 * 1024 * 1000 = 1,048,576,000 bytes. This fits in Int, whose maximum is
-            // 2,147,483,647, so the multiply does not overflow before toLong().
-            webSetting.setAppCacheMaxSize((1024 * 1024 * 1000).toLong()) //设置缓冲大小，1000M
-            val appCachePath = context.getExternalFilesDir("Webcaches")
-            // getExternalFilesDir returns null when external storage is unavailable, and the !!
-            // then throws NullPointerException.
-            webSetting.setAppCachePath(appCachePath!!.absolutePath)
-            webSetting.setAppCacheEnabled(true)
-
             webSetting.pluginState = WebSettings.PluginState.ON_DEMAND
             webSetting.databaseEnabled = true
             //默认缓存模式
@@ -151,7 +142,7 @@ class CacheWebView : DWebView, IWeb<CacheWebView> {
                 }
 
                 // 旧版本系统的隐藏文件选择回调
-                fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+                override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
                     mUploadMessage = uploadMsg
                     choosePicture()
                 }
@@ -282,10 +273,17 @@ class CacheWebView : DWebView, IWeb<CacheWebView> {
         }
     }
 
+    /**
+     * Deletes file, or a folder with everything in it.
+     */
+    private fun deleteFile(file: File) {
+        file.deleteRecursively()
+    }
+
     override fun getWebView(): CacheWebView {
         return this
     }
 
-    override fun setCookie(domain: String, token: String, username: String) {
+    override fun setCookie(domain: String?, token: String?, username: String?) {
     }
 }

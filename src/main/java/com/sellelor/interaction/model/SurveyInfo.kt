@@ -10,7 +10,9 @@ data class SurveyInfo(val surveyId: Long, val surveyName: String, val surveyStat
                       val questionType: Int, val tempConfId: String, val customerCode: String, val conferenceId: String,
                       val creator: UserInfo, val quNumber: Int, val rightRate: Int, val answerCount: Int,
                       val allCount: Int, val createDate: Date, val endData: Date,
-                      val questionList: List<QuestionInfo>) : IInteractionData {
+                      val questionList: List<QuestionInfo>,
+                      // 1: the survey has correct answers, so answers are ranked
+                      val correctFlag: Int = 0) : IInteractionData {
 
     /**
      * Only String fields are quoted; dates print via Date.toString and questions via each

@@ -23,24 +23,24 @@ interface RedPacketService {
      * 获取所有红包候选人
      */
     @POST("/rest/conference/conference/redenvelope")
-    suspend fun packetCandidate(@Body candidateReq: RedPacketCandidateReq): BaseResponse<RedPacketCandidateRsp>?
+    suspend fun packetCandidate(@Body candidateReq: RedPacketCandidateReq): BaseResponse<RedPacketCandidateRsp>
 
     /**
      * 发红包
      */
     @POST("/interact/envelope/send")
-    suspend fun sendRedPacket(@Body sendPacketReq: SendPacketReq): BaseResponse<SendPacketRsp>?
+    suspend fun sendRedPacket(@Body sendPacketReq: SendPacketReq): BaseResponse<SendPacketRsp>
 
     /**
      * 抢红包
      */
     @POST("/interact/envelope/grab")
-    suspend fun grabRedPacket(@Body grabPacketReq: GrabPacketReq): BaseResponse<GrabPacketRsp>?
+    suspend fun grabRedPacket(@Body grabPacketReq: GrabPacketReq): BaseResponse<GrabPacketRsp>
 
     /**
      * 获取发红包详情
      */
     @POST("/interact/envelope/details")
-    suspend fun redPacketDetail(@Body detailReq: PacketDetailReq): BaseResponse<PacketDetailRsp>?
+    suspend fun redPacketDetail(@Body detailReq: PacketDetailReq): BaseResponse<PacketDetailRsp>
 
 }

@@ -18,13 +18,13 @@ interface SignService {
      * 获取签到信息
      */
     @POST("/interact/sign/submitted")
-    suspend fun isSigned(@Body signUserReq: SignUserReq): BaseResponse<SignStatus>?
+    suspend fun isSigned(@Body signUserReq: SignUserReq): BaseResponse<SignStatus>
 
 
     /**
      * 获取用户签到信息
      */
     @POST("/interact/sign/user")
-    suspend fun signUser(@Body signUserReq: SignUserReq): BaseResponse<SignInfo>?
+    suspend fun signUser(@Body signUserReq: SignUserReq): BaseResponse<SignInfo>
 
 }

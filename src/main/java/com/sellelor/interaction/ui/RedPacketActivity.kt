@@ -103,13 +103,13 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                     val createUserInfo = RealInteraction.userInfo!!
                     val actionData = StopSignBody(signId = signId)
                     val stopSignMsg = InteractionModel(
-                        receiveType = 4,
-                        actionType = 11,
-                        timestamp = timestamp,
-                        createUser = createUserInfo,
+                        bizType = 4,
+                        action = 11,
+                        seq = timestamp,
+                        from = createUserInfo,
                         null,
-                        extraInfo = ExtraInfo(0),
-                        actionData = actionData
+                        extra = ExtraInfo(0),
+                        content = actionData
                     )
                     // Each stop is dispatched to the local chat room first, then sent as a custom
                     // message to others. The receiveType/actionType pairs are: sign-in 4/11, vote
@@ -117,8 +117,8 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                     val elem = CustomData(data = stopSignMsg)
                     // 本地分发
                     RealInteraction.dispatchChatRoomCustomMessage(
-                        msg = "", customData = gson.toJson(elem),
-                        isStopSign = true
+                        from = "", message = gson.toJson(elem),
+                        isInMeeting = true
                     )
                     // 发送自定义消息
                     RealInteraction.sendCustomMessage(
@@ -146,20 +146,20 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                         val createUserInfo = RealInteraction.userInfo!!
                         val actionData = StopVoteBody(voteId = surveyId)
                         val stopVoteMsg = InteractionModel(
-                            receiveType = 2,
-                            actionType = 6,
-                            timestamp = timestamp,
-                            createUser = createUserInfo,
+                            bizType = 2,
+                            action = 6,
+                            seq = timestamp,
+                            from = createUserInfo,
                             null,
-                            extraInfo = ExtraInfo(0),
-                            actionData = actionData
+                            extra = ExtraInfo(0),
+                            content = actionData
                         )
                         val elem = CustomData(data = stopVoteMsg)
                         // 本地分发
                         RealInteraction.dispatchChatRoomCustomMessage(
-                            msg = "",
-                            customData = gson.toJson(elem),
-                            isStopSign = true
+                            from = "",
+                            message = gson.toJson(elem),
+                            isInMeeting = true
                         )
                         // 发送自定义消息
                         RealInteraction.sendCustomMessage(
@@ -172,20 +172,20 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                         val createUserInfo = RealInteraction.userInfo!!
                         val actionData = StopVoteBody(voteId = surveyId)
                         val stopVoteMsg = InteractionModel(
-                            receiveType = 1,
-                            actionType = 3,
-                            timestamp = timestamp,
-                            createUser = createUserInfo,
+                            bizType = 1,
+                            action = 3,
+                            seq = timestamp,
+                            from = createUserInfo,
                             null,
-                            extraInfo = ExtraInfo(0),
-                            actionData = actionData
+                            extra = ExtraInfo(0),
+                            content = actionData
                         )
                         val elem = CustomData(data = stopVoteMsg)
                         // 本地分发
                         RealInteraction.dispatchChatRoomCustomMessage(
-                            msg = "",
-                            customData = gson.toJson(elem),
-                            isStopSign = true
+                            from = "",
+                            message = gson.toJson(elem),
+                            isInMeeting = true
                         )
                         // 发送自定义消息
                         RealInteraction.sendCustomMessage(
@@ -198,20 +198,20 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                         val createUserInfo = RealInteraction.userInfo!!
                         val actionData = StopSignBody(signId = signId)
                         val stopSignMsg = InteractionModel(
-                            receiveType = 4,
-                            actionType = 11,
-                            timestamp = timestamp,
-                            createUser = createUserInfo,
+                            bizType = 4,
+                            action = 11,
+                            seq = timestamp,
+                            from = createUserInfo,
                             null,
-                            extraInfo = ExtraInfo(0),
-                            actionData = actionData
+                            extra = ExtraInfo(0),
+                            content = actionData
                         )
                         val elem = CustomData(data = stopSignMsg)
                         // 本地分发
                         RealInteraction.dispatchChatRoomCustomMessage(
-                            msg = "",
-                            customData = gson.toJson(elem),
-                            isStopSign = true
+                            from = "",
+                            message = gson.toJson(elem),
+                            isInMeeting = true
                         )
                         // 发送自定义消息
                         RealInteraction.sendCustomMessage(
@@ -235,23 +235,23 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                 val prizeResult = PrizeResult(
                     prizeId = prizeInfo?.prizeId ?: "",
                     prizeTitle = prizeInfo?.prizeTitle ?: "",
-                    winnerList = ArrayList()
+                    winners = ArrayList()
                 )
                 val sendPrize = InteractionModel(
-                    receiveType = 3,
-                    actionType = 8,
-                    timestamp = timestamp,
-                    createUser = createUserInfo,
+                    bizType = 3,
+                    action = 8,
+                    seq = timestamp,
+                    from = createUserInfo,
                     null,
-                    extraInfo = ExtraInfo(0),
-                    actionData = prizeResult
+                    extra = ExtraInfo(0),
+                    content = prizeResult
                 )
                 val elem = CustomData(data = sendPrize)
                 // 本地分发
                 RealInteraction.dispatchChatRoomCustomMessage(
-                    msg = "",
-                    customData = gson.toJson(elem),
-                    isStopSign = true
+                    from = "",
+                    message = gson.toJson(elem),
+                    isInMeeting = true
                 )
                 // 发送自定义消息
                 RealInteraction.sendCustomMessage(
@@ -463,7 +463,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
             && checkPrice(findViewById<EditText>(R.id.packet_price_edit).text.toString(), showToast = true)
         ) {
             // 检查是否开启了红包功能
-            if (RealInteraction.isRedPacketEnabled) {
+            if (RealInteraction.isRedPacketEnabled()) {
                 // Before sending, the server is asked for the active interaction. Only the first
                 // one found, checked in the order sign-in, vote, survey, prize, is offered for
                 // stopping. The stop observers then call realSendPacket. With no active
@@ -595,14 +595,14 @@ class RedPacketActivity : BaseSkinCompactActivity() {
             tempConfId = confInfo.tempConfId,
             conferenceId = confInfo.conferenceId,
             customerCode = confInfo.customerCode,
-            confSubject = confInfo.confName,
+            confName = confInfo.confName,
             hostId = confInfo.hostId,
-            sendType = 0,
-            distype = packetViewModel.packetTypeLiveData.value!!,
+            sourceType = 0,
+            redPacketType = packetViewModel.packetTypeLiveData.value!!,
             totalAmount = totalAmount(),
-            totalCount = findViewById<EditText>(R.id.packet_count_edit).text.toString().toInt(),
-            letter = getWishing(),
-            bindEmail = userInfo,
+            totalNum = findViewById<EditText>(R.id.packet_count_edit).text.toString().toInt(),
+            wishing = getWishing(),
+            creator = userInfo,
             null,
             0
         )

@@ -280,7 +280,7 @@ public class LogUploader {
                     @Override
                     public void onResponse(Call<ReturnData<List<DefaultEnvResp>>> call, Response<ReturnData<List<DefaultEnvResp>>> response) {
                         ReturnData<List<DefaultEnvResp>> body = response.body();
-                        if (body.isOK()) {
+                        if (body != null && body.isOK()) {
                             List<DefaultEnvResp> data = body.getData();
                             if (data != null && data.size() > 0) {
                                 // Only the first env entry is used. The log server URL is switched
@@ -302,6 +302,12 @@ public class LogUploader {
                                 if (zipFile != null) {
                                     zipFile.delete();
                                 }
+                            }
+                        } else {
+                            // An HTTP error or a non-OK reply fails the upload like a network error.
+                            uploadError(-1, "get default cas env failed");
+                            if (zipFile != null) {
+                                zipFile.delete();
                             }
                         }
                     }
@@ -342,7 +348,7 @@ public class LogUploader {
                         // reports failure with code 1 and deletes the zip.
                         if (compState == 0) {
                             if (percent >= 100) {
-                                LogUtil.i(TAG, "uploadLogByFs -> zipFile path = " + zipFile.getAbsolutePath() + ", downUrl = %s" + downUrl);
+                                LogUtil.i(TAG, "uploadLogByFs -> zipFile path = " + zipFile.getAbsolutePath() + ", downUrl = " + downUrl);
                                 if (downUrl == null) {
                                     uploadError(1, "downUrl is null");
                                     LogUtil.w(TAG, "uploadLogByFs -> downUrl is null, failed.");

@@ -3,7 +3,6 @@ package com.sellelor.sdk.service
 import android.os.Build
 import com.sellelor.common.utils.LogUtil
 import com.sellelor.common.utils.store.DataStore
-import com.sellelor.sdk.GnetApi
 import com.sellelor.sdk.LoginSdk
 import com.sellelor.sdk.callback.GnetCallback
 import com.sellelor.sdk.login.data.Account
@@ -53,7 +52,7 @@ internal class LoginService : ILoginService {
         fail: ((code: Int, msg: String) -> Unit)?
     ) {
         ServiceManager.request(
-            api = {
+            requestBlock = {
                 ServiceManager.casApiService().lookup(token.umsUserId)
             },
             success = { result ->
@@ -85,7 +84,7 @@ internal class LoginService : ILoginService {
                         }
                     }
                 } else {
-                    fail?.invoke(result.code, result.msg)
+                    fail?.invoke(result.code, result.msg ?: "")
                 }
             }
         )
@@ -103,7 +102,7 @@ internal class LoginService : ILoginService {
         Companion.authUrl = authUrl
 
         ServiceManager.request(
-            api = {
+            requestBlock = {
                 ServiceManager.authApiService(authUrl).login(
                     LoginRequest(
                         "common",
@@ -118,7 +117,7 @@ internal class LoginService : ILoginService {
                             Build.VERSION.RELEASE
                         ),
                         if (DeviceUtil.isZh(LoginSdk.appContext)) "zh-cn" else "en-us",
-                        Data(token = umsToken.token, imUserId = umsToken.umsUserId),
+                        Data(token = umsToken.token, user_id = umsToken.umsUserId),
                         0
                     )
                 )
@@ -135,7 +134,7 @@ internal class LoginService : ILoginService {
                         success?.invoke(account)
                     }
                 } else {
-                    fail?.invoke(result.code, result.msg)
+                    fail?.invoke(result.code, result.msg ?: "")
                 }
             }
         )
@@ -143,11 +142,11 @@ internal class LoginService : ILoginService {
 
     override fun logout(callback: GnetCallback<Boolean>) {
         ServiceManager.request(
-            api = {
+            requestBlock = {
                 ServiceManager.authApiService(authUrl).logout(
-                    GnetApi.getAccount().getProfile()?.user_id ?: 0,
-                    GnetApi.getAccount().getLogin()?.session_id ?: "",
-                    GnetApi.getAccount().getProfile()?.site_id ?: 0
+                    LoginSdk.getAccount()?.profile?.user_id ?: 0,
+                    LoginSdk.getAccount()?.login?.session_id ?: "",
+                    LoginSdk.getAccount()?.profile?.site_id ?: 0
                 )
             },
             success = { result ->
@@ -155,9 +154,9 @@ internal class LoginService : ILoginService {
                     LogUtil.i(TAG, "_logout -> logout success, clear account in cache")
                     // The cached account is deleted only after the server confirms logout.
                     DataStore.delete("sdk_account")
-                    callback.onSuccess(result.data)
+                    callback.onSuccess(true)
                 } else {
-                    callback.onFailure(result.code, result.msg)
+                    callback.onFailure(result.code, result.msg ?: "")
                 }
             }
         )
@@ -167,8 +166,8 @@ internal class LoginService : ILoginService {
         const val TAG = "LoginService"
 
         /**
-         * Starts as GnetApi.authUrl, so logout before any login uses that default.
+         * Starts as LoginSdk.authUrl, so logout before any login uses that default.
          */
-        var authUrl = GnetApi.authUrl
+        var authUrl = LoginSdk.authUrl
     }
 }

@@ -52,7 +52,7 @@ open class BaseDialogFragment : DialogFragment() {
      * onSaveInstanceState does not throw. A failed field lookup is only printed and the commit
      * still happens.
      */
-    fun showAllowingStateLoss(manager: FragmentManager, tag: String) {
+    override fun showAllowingStateLoss(manager: FragmentManager, tag: String) {
         try {
             clz.getDeclaredField("mDismissed")!!.let {
                 it.isAccessible = true

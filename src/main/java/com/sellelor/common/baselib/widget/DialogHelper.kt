@@ -376,7 +376,7 @@ object DialogHelper {
 
                 val dlg = AlertDialog.Builder(context, ITEMS_THEME).setView(view).create()
 
-                itemsViewBinder.setListener { item: Item ->
+                itemsViewBinder.listener = { item: Item ->
                     dlg.dismiss()
 
                     // Item is not a data class, so indexOf matches by reference. If the same Item

@@ -3,7 +3,6 @@ package com.sellelor.common.mvvm.ext
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
@@ -26,10 +25,7 @@ object Toasts {
     }
 
     fun show(message: String, theme: Theme = Theme.DARK) {
-        // Displays only when running on API 28 (P); on any other version this call does nothing.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-            GnetToast.show(application, message, theme)
-        }
+        GnetToast.show(application, message, theme)
     }
 
     private fun <T : Context> showToast(
@@ -38,11 +34,7 @@ object Toasts {
         duration: Int,
         theme: Theme = Theme.DARK
     ) {
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-            GnetToast.show(context, message, theme, duration = duration)
-        } else {
-            GnetToast.show(context, message, theme, duration = duration)
-        }
+        GnetToast.show(context, message, theme, duration = duration)
     }
 
 

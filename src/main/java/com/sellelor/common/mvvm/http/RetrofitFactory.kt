@@ -6,6 +6,7 @@ import com.sellelor.common.mvvm.annotation.BindUrls
 import com.sellelor.common.utils.LogUtil
 import com.sellelor.common.utils.store.DataStore
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import retrofit2.Retrofit
 
 /**
@@ -77,7 +78,7 @@ object RetrofitFactory {
         LogUtil.i("RetrofitFactory", "create(${clz.canonicalName}): [ $baseUrlStr ]")
         prepareOtherUrls(clz) //初始化其他接口的自定义的BaseUrl
         val retrofit: Retrofit = retrofitConfig?.initRetrofit(baseUrlStr)?:GnetTool.retrofitConfig.initRetrofit(baseUrlStr)
-        val canonicalName = clz.javaClass.canonicalName
+        val canonicalName = clz.canonicalName!!
         mMemoryCache.put(canonicalName, retrofit.create(clz))
         return mMemoryCache[canonicalName]  as T
     }
@@ -89,7 +90,7 @@ object RetrofitFactory {
         // Blank entries are skipped. Duplicates overwrite the same map entry.
         val bindUrls: BindUrls? = clz.getAnnotation<BindUrls>(BindUrls::class.java)
         if (bindUrls != null) {
-            val strArray: Array<String>? = bindUrls.values
+            val strArray: Array<out String>? = bindUrls.values
             if (strArray != null) {
                 val array: MutableCollection<String> =
                     ArrayList()
@@ -99,7 +100,7 @@ object RetrofitFactory {
                     }
                 }
                 for (urlStr in array) {
-                    val url: HttpUrl? = HttpUrl.parse(urlStr)
+                    val url: HttpUrl? = urlStr.toHttpUrlOrNull()
                     urlMap.put(urlStr, url)
                 }
             }

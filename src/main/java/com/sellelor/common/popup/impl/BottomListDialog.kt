@@ -50,12 +50,12 @@ open class BottomListDialog(
         }
         findViewById<SkinCompactRecyclerView>(R.id.id_menu_rv).adapter = menuAdapter
         // The outer callback may be null; the dialog still dismisses after any menu pick.
-        menuAdapter.setCallBack (object : MenuChoseCallBack{
+        menuAdapter.callBack = object : MenuChoseCallBack{
             override fun onMenuChose(menu: String, layoutPosition: Int) {
                 menuChoseCallBack?.onMenuChose(menu, layoutPosition)
                 dismiss()
             }
-        })
+        }
         // An empty menuList shows no rows; only the cancel button can then close the dialog.
         menuAdapter.updateMenuList(menuList)
         findViewById<TextView>(R.id.cancel_btn).setOnClickListener {

@@ -31,7 +31,7 @@ class ResultDialog : TransparentDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        interactionViewModel = RealInteraction.getInteractionViewModel()
+        interactionViewModel = RealInteraction.interactionViewModel
         // Missing arguments fall back to 0, empty strings and false. onCreateView reads those
         // values as "keep the layout's default".
         imageResource = arguments?.getInt(IMAGE_RES) ?: 0

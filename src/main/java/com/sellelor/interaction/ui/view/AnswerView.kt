@@ -42,7 +42,7 @@ class AnswerView : View {
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint.color = currentColor
         paint.style = Paint.Style.STROKE

@@ -73,7 +73,7 @@ class IndicatorView : View {
         setMeasuredDimension(if (1 == total) 0 else total * itemWidth - diameter * 2, diameter)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Here diameter is the 18dp slot step, not the dot size. Centres fall at 3dp + 18dp*index.
         val radius = context.dp2px(6) / 2

@@ -86,7 +86,7 @@ class FeedbackViewModel : BaseViewModel() {
                             var attach = AttachBean().apply {
                                 this.name = file.name
                                 this.path = file.absolutePath
-                                this.mimeType = fileType.mimeType
+                                this.mimeType = fileType?.mimeType
                                 this.size = FileUtils.getFileOrFilesSize(path, 1).toLong()
                                 this.attachType = if (isImage) AttachBean.AttachType.PHOTO else AttachBean.AttachType.VIDEO
                             }
@@ -125,7 +125,7 @@ class FeedbackViewModel : BaseViewModel() {
             .logPath(feedbackReq.logPath)
             .otherFiles(feedbackReq.attaches)
             .userId(LogManager.config?.userId ?: 0)
-            .uploadCallback(object : UploadCallback {
+            .uploadCallback(object : UploadCallback() {
                 override fun onSuccess() {
                     feedbackData.postValue(FeedbackResult(1))
                 }

@@ -8,14 +8,17 @@ class BaseSdkResponse<T>(
         val msg: String? = null,
         val request_id: String? = null
 ) : KResponse<T?> {
-    override val kCode: Int
-        get() = code
+    override fun getKCode(): Int {
+        return code
+    }
 
-    override val kData: T?
-        get() = data
+    override fun getKData(): T? {
+        return data
+    }
 
-    override val kMessage: String?
-        get() = msg
+    override fun getKMessage(): String? {
+        return msg
+    }
 
     /**
      * Only code 0 counts as success; data may still be null when it does.

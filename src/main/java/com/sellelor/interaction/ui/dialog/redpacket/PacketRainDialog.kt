@@ -34,11 +34,11 @@ class PacketRainDialog : TransparentDialogFragment() {
         // is still recorded.
         instance = this
 
-        packetViewModel = RealInteraction.getPacketViewModel()
+        packetViewModel = RealInteraction.packetViewModel
 
         // Each creation consumes the head of the wait queue. It throws if the queue is null or
         // empty, so this dialog must only be created while a packet is waiting.
-        redPacket = packetViewModel.getPacketWaitQueueLiveData().value!!.poll()!!
+        redPacket = packetViewModel.packetWaitQueueLiveData.value!!.poll()!!
 
         subscribeUI()
 
@@ -46,8 +46,8 @@ class PacketRainDialog : TransparentDialogFragment() {
 
     private fun subscribeUI() {
         // 抢红包接口返回结果
-        packetViewModel.getGrabPacketLiveData().value = null
-        packetViewModel.getGrabPacketLiveData().observe(this, {
+        packetViewModel.grabPacketLiveData.value = null
+        packetViewModel.grabPacketLiveData.observe(this, {
             // Every emission hides the loading shown in grabPacket, including the null set before
             // observing.
             DialogHelper.hideLoading(childFragmentManager)
@@ -56,14 +56,14 @@ class PacketRainDialog : TransparentDialogFragment() {
                 // An empty order number means the packets were already taken, so the entry is
                 // shown as opened and failed.
                 if (it.orderNo == "") {
-                    val packetListDialog = RealInteraction.getPacketListDialog()
-                    packetViewModel.getPacketListLiveData().value?.clear()
+                    val packetListDialog = RealInteraction.packetListDialog
+                    packetViewModel.packetListLiveData.value?.clear()
 
                     //增加抢过的红包，红包已经被抢完了
-                    packetViewModel.getPacketListLiveData().value?.add(redPacket.apply {
-                        open = true
-                        received = false
-                        fail = true
+                    packetViewModel.packetListLiveData.value?.add(redPacket.apply {
+                        isOpen = true
+                        isReceived = false
+                        isFail = true
                     })
                     RealInteraction.updateRedPacketStatus(redPacket.orderNo, true, false,
                         true, "", 0, "")
@@ -72,18 +72,18 @@ class PacketRainDialog : TransparentDialogFragment() {
                         "RedPacketListDialogFragment"
                     )
                 } else {
-                    val packetListDialog = RealInteraction.getPacketListDialog()
-                    packetViewModel.getPacketListLiveData().value?.clear()
-                    packetViewModel.getPacketListLiveData().value?.add(redPacket.apply {
-                        open = true
-                        received = false
-                        fail = false
+                    val packetListDialog = RealInteraction.packetListDialog
+                    packetViewModel.packetListLiveData.value?.clear()
+                    packetViewModel.packetListLiveData.value?.add(redPacket.apply {
+                        isOpen = true
+                        isReceived = false
+                        isFail = false
                     })
 
                     // First child order received by the current user, or null when none matches;
                     // getValidChildOrder applies the same filter.
                     val lastReceiveGrabPacket = it.childOrders.filter { packetOrder ->
-                        packetOrder.receiverTempId == RealInteraction.getUserInfo()?.tempUserId
+                        packetOrder.receiverTempId == RealInteraction.userInfo?.tempUserId
                     }.let { packetOrders ->
                         if (packetOrders.isEmpty()) {
                             null
@@ -196,12 +196,12 @@ class PacketRainDialog : TransparentDialogFragment() {
 
         // With this flag set no grab request is sent, and the polled packet goes to the list with
         // its flags unchanged.
-        if (RealInteraction.isRedPacketEnabled) {
+        if (RealInteraction.isRedPacketEnabled()) {
             dismiss()
-            packetViewModel.getPacketListLiveData().value?.clear()
-            packetViewModel.getPacketListLiveData().value?.add(redPacket)
+            packetViewModel.packetListLiveData.value?.clear()
+            packetViewModel.packetListLiveData.value?.add(redPacket)
 
-            RealInteraction.getPacketListDialog()
+            RealInteraction.packetListDialog
                 .show(parentFragmentManager, "RedPacketListDialogFragment")
             return
         }
@@ -209,7 +209,7 @@ class PacketRainDialog : TransparentDialogFragment() {
         DialogHelper.showLoading(childFragmentManager, true)
         // Throws when no user info is available.
         val grabPacketReq = GrabPacketReq(
-            RealInteraction.getUserInfo()!!,
+            RealInteraction.userInfo!!,
             0,
             redPacket.orderNo
         )
@@ -220,7 +220,7 @@ class PacketRainDialog : TransparentDialogFragment() {
         // A null list yields null, the same as no match.
         if (childOrders == null) return null
         with(childOrders.filter {
-            it.receiverTempId == RealInteraction.getUserInfo()?.tempUserId
+            it.receiverTempId == RealInteraction.userInfo?.tempUserId
         }) {
             return if (isEmpty()) null else this[0]
         }
@@ -236,7 +236,7 @@ class PacketRainDialog : TransparentDialogFragment() {
             delay(100)
             // True when the queue is null or empty; only a non-empty queue brings up the next rain
             // dialog.
-            if (packetViewModel.getPacketWaitQueueLiveData().value?.isEmpty() != false) {
+            if (packetViewModel.packetWaitQueueLiveData.value?.isEmpty() != false) {
                 return@launch
             } else {
                 RealInteraction.showPacketRainDialog()

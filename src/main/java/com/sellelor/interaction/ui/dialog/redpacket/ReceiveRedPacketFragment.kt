@@ -571,7 +571,7 @@ class ReceiveRedPacketFragment : Fragment() {
     private fun getQrFile(): File {
         // The timestamp name gives each save a distinct file.
         val fileName = System.currentTimeMillis().toString() + ".jpg"
-        val dir = File(RedPacketActivity.redPacketFile, "images")
+        val dir = File(RedPacketActivity.getRedPacketFile(), "images")
         // mkdirs returns false when the directory already exists, so isDirectory is checked too.
         // If the directory can neither be made nor found, the !! throws.
         val file = if (!dir.mkdirs() && !dir.isDirectory) null else File(dir, fileName)

@@ -351,7 +351,7 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
     private fun getQrFile(): File {
         // The millisecond timestamp gives each saved QR code its own file name.
         val fileName = System.currentTimeMillis().toString() + ".jpg"
-        val root = File(RedPacketActivity.redPacketFile, "images")
+        val root = File(RedPacketActivity.getRedPacketFile(), "images")
         var file: File? = null
         // mkdirs returns false when the directory already exists, hence the isDirectory check. If
         // neither is true, file stays null and the !! below throws.

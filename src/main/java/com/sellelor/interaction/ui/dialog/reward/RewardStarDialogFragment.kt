@@ -142,17 +142,17 @@ class RewardStarDialogFragment : TransparentDialogFragment() {
             }
         }
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 dismiss()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
         })
@@ -206,7 +206,7 @@ class RewardStarDialogFragment : TransparentDialogFragment() {
     }
 
     private fun getGiftCount() {
-        val userIds = RealInteraction.allUserId
+        val userIds = RealInteraction.getAllUserId()
         // Throws if confInfo is still null.
         val req = GiftCountReq(userIds, RealInteraction.confInfo!!.tempConfId.toLong(), RealInteraction.confInfo!!.conferenceId.toLong())
         interactionViewModel.getGiftCount(req)

@@ -45,7 +45,7 @@ class SignDialog : TransparentDialogFragment() {
         super.onCreate(savedInstanceState)
         instance = this
 
-        signViewModel = RealInteraction.getSignViewModel()
+        signViewModel = RealInteraction.signViewModel
         // Missing arguments fall back to empty text and zero durations.
         titleMain = arguments?.getString(TITLE_MAIN) ?: ""
         actionText = arguments?.getString(ACTION_TEXT) ?: ""
@@ -78,7 +78,7 @@ class SignDialog : TransparentDialogFragment() {
                     // depend on the dialog staying visible.
                     dismiss()
                     // 签到接口
-                    val userReq = SignUserReq(signViewModel.getCurrentSignId(), RealInteraction.getUserInfo()!!)
+                    val userReq = SignUserReq(signViewModel.currentSignId, RealInteraction.userInfo!!)
                     signViewModel.signUser(userReq)
                 }
         } else {

@@ -28,17 +28,17 @@ class ChoiceFragment : IVoteFragment() {
 
         // The title shows the question number one higher than the question id, so id 0 reads as
         // question 1.
-        view.findViewById<TextView>(R.id.question_title).text = getString(R.string.question_num, getQuestionId() + 1)
+        view.findViewById<TextView>(R.id.question_title).text = getString(R.string.question_num, questionId + 1)
 
         adapter = ChoiceAdapter()
         with(adapter) {
             setMultiple(isMultiChoose())
-            setOptionList(getQuestionInfo().optionList)
+            setOptionList(questionInfo.optionList)
 
             // Restores the choices saved for this question, if any, so reopening it keeps the
             // earlier selection.
-            val answerAllInfo = getInteractionViewModel().answerTempInfoLiveData.value
-            val answerInfo = answerAllInfo?.get(getQuestionInfo().questionId)
+            val answerAllInfo = interactionViewModel.answerTempInfoLiveData.value
+            val answerInfo = answerAllInfo?.get(questionInfo.questionId)
             if (answerInfo == null)
                 setAnswerList(emptyList())
             else
@@ -52,12 +52,12 @@ class ChoiceFragment : IVoteFragment() {
         view.findViewById<RecyclerView>(R.id.option_list).layoutManager =
                 AutoLineFeedLayoutManager(requireContext().resources.configuration.orientation == ORIENTATION_PORTRAIT)
         // In answer mode, options are locked and the result and correct answers are shown.
-        if (isShowAnswer()) {
+        if (isShowAnswer) {
             adapter.isAnswerView = true
             view.findViewById<View>(R.id.answer_layout).visibility = View.VISIBLE
             view.findViewById<AnswerView>(R.id.answer_status).setStatus(isRight())
 
-            val answerOptionList = getQuestionInfo().optionList.filter { it.isAnswer == 1 }
+            val answerOptionList = questionInfo.optionList.filter { it.isAnswer == 1 }
             // When no option is marked correct, the answer text is left unchanged.
             if (answerOptionList.isEmpty()) return
             view.findViewById<TextView>(R.id.answer).text = answerOptionList.map { it.optionName }.joinToString(separator = "、")
@@ -65,11 +65,11 @@ class ChoiceFragment : IVoteFragment() {
     }
 
     override fun getQuestionType(): Int {
-        return getQuestionInfo().questionType
+        return questionInfo.questionType
     }
 
     override fun isMultiChoose(): Boolean {
-        return getQuestionInfo().multiple == 1
+        return questionInfo.multiple == 1
     }
 
     /**
@@ -78,7 +78,7 @@ class ChoiceFragment : IVoteFragment() {
      * and none chosen, the result is true.
      */
     override fun isRight(): Boolean {
-        val answerOptionList = getQuestionInfo().optionList.filter { it.isAnswer == 1 }
+        val answerOptionList = questionInfo.optionList.filter { it.isAnswer == 1 }
         val choiceList = adapter.getAnswerList().sorted()
 
         if (choiceList.size != answerOptionList.size) return false
@@ -88,7 +88,7 @@ class ChoiceFragment : IVoteFragment() {
 
     override fun getResult(): Answer {
         // The chosen indexes go in ascending order. The right flag is 1 or 0.
-        return Answer(getQuestionInfo().questionId, getScore(), if (isRight()) 1 else 0, adapter.getAnswerList().sorted().toMutableList())
+        return Answer(questionInfo.questionId, getScore(), if (isRight()) 1 else 0, adapter.getAnswerList().sorted().toMutableList())
     }
 
     /**
@@ -107,7 +107,7 @@ class ChoiceFragment : IVoteFragment() {
             view!!.findViewById<View>(R.id.answer_layout).visibility = View.VISIBLE
             view!!.findViewById<AnswerView>(R.id.answer_status).setStatus(isRight())
 
-            val answerOptionList = getQuestionInfo().optionList.filter { it.isAnswer == 1 }
+            val answerOptionList = questionInfo.optionList.filter { it.isAnswer == 1 }
             if (answerOptionList.isEmpty()) return@launch
             view!!.findViewById<TextView>(R.id.answer).text = answerOptionList.map { it.optionName }.joinToString(separator = "、")
         }

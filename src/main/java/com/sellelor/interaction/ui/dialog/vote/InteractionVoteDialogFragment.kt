@@ -99,8 +99,8 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
         // Keeps every question page alive, so the answers held in each page stay available for
         // counting and submission.
         pager.offscreenPageLimit = getQuestionList().size
-        adapter.setSurveyType(getSurveyType())
-        adapter.setSurveyId(surveyInfo.surveyId)
+        adapter.surveyType = getSurveyType()
+        adapter.surveyId = surveyInfo.surveyId
         question_indicator.setDisableColor(SkinManager.getColor(requireContext(), R.color.gnet_interaction_indicator_disable_color))
         question_indicator.setEnableColor(SkinManager.getColor(requireContext(), R.color.gnet_interaction_indicator_enable_color))
         if (isAnswered()) {
@@ -155,7 +155,7 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
         })
 
         // Vote surveys never show rank.
-        adapter.setRank(if(isVoteType()) false else isRank())
+        adapter.isRank = if(isVoteType()) false else isRank()
         adapter.setQuestionList(getQuestionList())
 
         portrait_submit.setOnThrottledClickListener {
@@ -194,7 +194,7 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
         interactionViewModel.sharedData.value = null //清空上次的数据
         interactionViewModel.sharedData.observe(this) {
             if (it != null) {
-                Toasts.toast(this, it.msg)
+                with(Toasts) { toast(it.msg) }
             }
         }
         // Cleared for the same reason, so a previous success is not taken as this submission.
@@ -284,7 +284,7 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
         question_type_text.text = ""
         // Returns to the first question so results are shown from the start.
         pager.setCurrentItem(0, true)
-        adapter.setRank(true)
+        adapter.isRank = true
     }
 
     private fun getQuestionList(): List<QuestionInfo> {
@@ -438,7 +438,7 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
     private fun setFragmentList() {
         launch {
             delay(50)
-            if (adapter.fragmentList.isEmpty()) {
+            if (adapter.getFragmentList().isEmpty()) {
                 val fragmentList = mutableListOf<Fragment>()
                 // The range is inclusive, so it covers one index past the last question: the extra
                 // rank page that follows the questions.

@@ -85,7 +85,7 @@ class JudgmentFragment : IVoteFragment() {
 
         // This runs after the restore above, so the restored highlight stays visible while both
         // options are locked.
-        if (isShowAnswer()) {
+        if (isShowAnswer) {
             setViewClickable(requireView().findViewById(R.id.right_option), false)
             setViewClickable(requireView().findViewById(R.id.left_option), false)
             requireView().findViewById<View>(R.id.answer_layout).visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class JudgmentFragment : IVoteFragment() {
      * answerIndex is empty when nothing was chosen, and otherwise holds the single chosen index.
      */
     override fun getResult(): Answer {
-        return Answer(questionInfo.questionId,score,if (isRight()) 1 else 0,
+        return Answer(questionInfo.questionId,getScore(),if (isRight()) 1 else 0,
             if (isChose) mutableListOf(result) else arrayListOf())
     }
 

@@ -138,7 +138,7 @@ class QuestionTypeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         val fragment = fragmentList[0]
         var isRight: Boolean = false
         if (fragment is IVoteFragment) {
-            isRight = fragment.isRight
+            isRight = fragment.isRight()
         }
         return isRight
     }

@@ -38,7 +38,7 @@ class RankAdapter : RecyclerView.Adapter<RankAdapter.ViewHolder>() {
         result.dispatchUpdatesTo(this)
     }
 
-    fun updateUserMap(map: Map<String?, UserInfo?>) {
+    fun updateUserMap(map: Map<String, UserInfo>) {
         userMap.clear()
         userMap.putAll(map)
     }

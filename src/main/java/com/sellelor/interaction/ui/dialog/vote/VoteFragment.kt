@@ -54,15 +54,15 @@ class VoteFragment : IVoteFragment() {
         option_list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         adapter = VoteAdapter().apply {
             isMultiple = isMultiChoose()
-            optionList = questionInfo.optionList
+            setOptionList(questionInfo.optionList)
             // Restores the options this question already has in the temporary answers, keyed by
             // question id. With no saved entry the adapter starts with nothing selected.
-            answerList = if (interactionViewModel.answerTempInfoLiveData.value?.get(questionInfo.questionId) == null) emptyList() else interactionViewModel.answerTempInfoLiveData.value!![questionInfo.questionId]!!.answerIndex
+            setAnswerList(if (interactionViewModel.answerTempInfoLiveData.value?.get(questionInfo.questionId) == null) emptyList() else interactionViewModel.answerTempInfoLiveData.value!![questionInfo.questionId]!!.answerIndex)
             updateAnswerLiveData = this@VoteFragment.updateAnswerLiveData
         }.also {
             option_list.adapter = it
         }
-        adapter.answerView = isShowAnswer
+        adapter.isAnswerView = isShowAnswer
     }
 
     override fun getQuestionType(): Int {

@@ -1,0 +1,15 @@
+package com.sellelor.common.baselib.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * TextWatcher with empty methods, so a subclass overrides only what it needs.
+ */
+open class BaseTextWatcher : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {}
+}

@@ -1,0 +1,5 @@
+package com.sellelor.common.mvvm.mvvm
+
+import com.sellelor.common.mvvm.base.IFragment
+
+interface IMvmFragment : IMvmView, IFragment

@@ -1,0 +1,5 @@
+package com.sellelor.common.popup.interfaces
+
+fun interface OnCancelListener {
+    fun onCancel()
+}

@@ -1,0 +1,3 @@
+package com.sellelor.interaction.model
+
+data class ExtraInfo(val type: Int = 0)

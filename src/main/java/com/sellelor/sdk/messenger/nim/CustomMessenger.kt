@@ -1,0 +1,129 @@
+package com.sellelor.sdk.messenger.nim
+
+import android.content.Context
+import android.util.Log
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.MsgServiceObserve
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.sellelor.sdk.messenger.IMessenger
+import com.sellelor.sdk.messenger.MessageInfo
+import com.sellelor.sdk.messenger.MessengerCallback
+import com.sellelor.sdk.messenger.MessengerParam
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Messenger over NetEase NIM: logs in with the meeting's account and token, sends one-to-one text
+ * and custom messages and hands received ones to the registered callbacks. The served NIM SDK has
+ * no chat-room service, so chat-room messages can't be sent through it: those sends report false.
+ */
+class CustomMessenger(private val context: Context) : IMessenger {
+
+    private val callbacks = CopyOnWriteArrayList<MessengerCallback>()
+    private val seq = AtomicLong(0)
+    private var param: MessengerParam? = null
+    private var role = 0
+
+    private val receiveObserver = Observer<List<IMMessage>> { messages ->
+        messages?.forEach { dispatch(it) }
+    }
+
+    override fun init(context: Context, param: MessengerParam) {
+        this.param = param
+        this.role = param.role
+        NIMClient.init(context.applicationContext, LoginInfo(param.accId, param.token, param.appKey),
+            com.netease.nimlib.sdk.SDKOptions().apply { appKey = param.appKey })
+        NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(receiveObserver, true)
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(param.accId, param.token, param.appKey))
+    }
+
+    override fun registerMessengerCallback(callback: MessengerCallback) {
+        callbacks.addIfAbsent(callback)
+    }
+
+    override fun unRegisterMessengerCallback(callback: MessengerCallback) {
+        callbacks.remove(callback)
+    }
+
+    override fun sendMessage(messageInfo: MessageInfo): Boolean {
+        val message = MessageBuilder.createTextMessage(messageInfo.fromSessionId, SessionTypeEnum.P2P, messageInfo.message)
+        return send(message)
+    }
+
+    override fun onMessageReceived(messageInfo: MessageInfo) {
+        callbacks.forEach { it.onMessageReceived(messageInfo) }
+    }
+
+    override fun onRoleChanged(newRole: Int) {
+        role = newRole
+    }
+
+    override fun sendCustomMessage(messageInfo: MessageInfo): Boolean {
+        val message = MessageBuilder.createCustomMessage(
+            messageInfo.fromSessionId, SessionTypeEnum.P2P, DefaultCustomAttachment(messageInfo.message)
+        )
+        return send(message)
+    }
+
+    override fun onCustomMessageReceived(messageInfo: MessageInfo) {
+        callbacks.forEach { it.onCustomMessageReceived(messageInfo) }
+    }
+
+    override fun sendChatRoomMessage(messageInfo: MessageInfo): Boolean {
+        Log.w(CustomRequestCallback.TAG, "chat room is not available, message to room ${param?.roomId} not sent")
+        return false
+    }
+
+    override fun onChatRoomMessageReceived(messageInfo: MessageInfo) {
+        callbacks.forEach { it.onChatRoomMessageReceived(messageInfo) }
+    }
+
+    override fun sendChatRoomCustomMessage(messageInfo: MessageInfo): Boolean {
+        Log.w(CustomRequestCallback.TAG, "chat room is not available, custom message to room ${param?.roomId} not sent")
+        return false
+    }
+
+    override fun onChatCustomMessageReceived(messageInfo: MessageInfo) {
+        callbacks.forEach { it.onChatCustomMessageReceived(messageInfo) }
+    }
+
+    override fun release() {
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(receiveObserver, false)
+        NIMClient.getService(AuthService::class.java).logout()
+        callbacks.clear()
+        param = null
+    }
+
+    private fun send(message: IMMessage): Boolean {
+        return try {
+            NIMClient.getService(MsgService::class.java).sendMessage(message, false)
+                .setCallback(CustomRequestCallback(seq.incrementAndGet()))
+            true
+        } catch (e: Exception) {
+            Log.e(CustomRequestCallback.TAG, "send message failed", e)
+            false
+        }
+    }
+
+    private fun dispatch(message: IMMessage) {
+        val text = if (message.msgType == MsgTypeEnum.custom) {
+            message.attachment?.toJson(false) ?: ""
+        } else {
+            message.content ?: ""
+        }
+        val info = MessageInfo(message.fromAccount ?: "", message.sessionId ?: "", text, message.fromNick ?: "", role)
+        if (message.msgType == MsgTypeEnum.custom) {
+            onCustomMessageReceived(info)
+        } else {
+            onMessageReceived(info)
+        }
+    }
+}
