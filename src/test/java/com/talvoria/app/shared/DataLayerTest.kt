@@ -8,14 +8,11 @@ import com.talvoria.app.shared.dao.CategoryType
 import com.talvoria.app.shared.dao.LocalCategory
 import com.talvoria.app.shared.dao.ModuleType
 import com.talvoria.app.shared.dao.NGDatabase
-import com.talvoria.app.shared.dao.UserInfoDao
-import com.talvoria.app.shared.service.ModuleService
 import com.talvoria.app.shared.service.compareCategory
 import com.talvoria.app.shared.service.exactSameCategory
 import com.talvoria.app.shared.service.getNewItem
 import com.talvoria.app.shared.service.getRemovedItem
 import com.talvoria.app.shared.service.getUpdatableItem
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The database as the app opens it through Koin (file, schema, migrations, adapters) and the module
- * sync rules. The sync runs on a server answer decoded from JSON; the server itself is not called.
+ * sync rules. The sync against the app server is in AppServerJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,30 +93,6 @@ class DataLayerTest {
     }
 
     @Test
-    fun moduleSyncWritesWhatTheWorkbenchReads() {
-        startKoin()
-        get<UserInfoDao>(UserInfoDao::class.java).putUserId("u1")
-        val service = ModuleService()
-        sync(service, """[
-            {"id":"c1","name":"审批","iconUrl":"/i1.png","type":"category_native","modules":[
-              {"ModuleId":"MEA","ModuleName":"审批","ModuleSort":2,"ModuleType":"native","menuRightKey":"k1,k2"},
-              {"ModuleId":"WEB","ModuleName":"网页","ModuleSort":1,"ModuleType":"URL","URLType":"regular","URL":"http://h/?u={username}"}]},
-            {"id":"c2","name":"报表","type":"category_report","modules":[{"ModuleId":"RPT","ModuleName":"报表"}]}]""")
-        // A second answer renames c1, drops c2 with its module and adds c3.
-        sync(service, """[
-            {"id":"c1","name":"审批2","iconUrl":"/i1.png","modules":[{"ModuleId":"MEA","ModuleName":"审批","ModuleType":"native"}]},
-            {"id":"c3","name":"新闻","type":"category_news"}]""")
-
-        val categories = service.getAllCategories()
-        assertEquals(listOf(CategoryType.COMMON.type, "c1", "c3"), categories.map { it.localCategory.code })
-        assertEquals(listOf(1, 2), categories.drop(1).map { it.localCategory.position })
-        assertEquals("审批2", categories[1].localCategory.name)
-        assertEquals(listOf("MEA"), categories[1].moduleList.map { it.code })
-        assertEquals(null, service.getModuleByModuleCode("RPT"))
-        assertEquals(CategoryType.NEWS, categories[2].localCategory.type)
-    }
-
-    @Test
     fun syncRulesMatchCategoriesByCode() {
         val local = listOf(category("a", "A"), category("b", "B"))
         val remote = listOf(remote("b", "B2"), remote("c", "C"))
@@ -133,14 +106,4 @@ class DataLayerTest {
         LocalCategory("u1", "", CategoryType.NATIVE, code, 1, name, true)
 
     private fun remote(id: String, name: String) = RemoteCategory(id = id, name = name)
-
-    /** Runs the sync steps of getServerModuleSet on a decoded classifyList. */
-    private fun sync(service: ModuleService, classifyList: String) {
-        val remotes = Json { ignoreUnknownKeys = true }.decodeFromString<List<RemoteCategory>>(classifyList)
-        listOf("syncCategories", "syncModules").forEach { step ->
-            ModuleService::class.java.getDeclaredMethod(step, List::class.java)
-                .apply { isAccessible = true }
-                .invoke(service, remotes)
-        }
-    }
 }

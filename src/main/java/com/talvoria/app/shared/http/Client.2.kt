@@ -20,10 +20,11 @@ import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
 
 /**
- * Shared by the login and logout clients so both send the same Accept and device headers and use
- * the same timeouts.
+ * Shared by the login and logout clients so both send the same Accept and device headers, use
+ * the same timeouts and reach the fixed hosts where the APP_SERVER_PROPERTY setting points.
  */
 fun HttpClientConfig<*>.setupDefaultConfig(deviceInfoDao: DeviceInfoDao) {
+    install(FixedHostSetting)
     install(ContentNegotiation) {
         json(defaultJson)
     }
