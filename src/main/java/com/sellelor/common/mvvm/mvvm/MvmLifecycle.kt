@@ -19,7 +19,7 @@ import com.sellelor.common.mvvm.bean.SharedType
 object MvmLifecycle {
 
     /**
-     * Activity order: view models bound, initWidows, initBefore, setContentView(getLayoutId()),
+     * Activity order: view models bound, initWidows, initArgs, initBefore, setContentView(getLayoutId()),
      * initView, initListener, initData, dataObserver. Stops after initWidows when that finished
      * the activity.
      */
@@ -27,6 +27,10 @@ object MvmLifecycle {
         bindViewModels(activity, activity, activity, activity)
         activity.initWidows()
         if (activity.isFinishing) {
+            return
+        }
+        if (!activity.initArgs(activity.intent.extras)) {
+            activity.finish()
             return
         }
         activity.initBefore()

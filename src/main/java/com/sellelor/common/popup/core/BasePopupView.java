@@ -37,6 +37,11 @@ public abstract class BasePopupView extends FrameLayout {
     private static final int SHADOW_COLOR = 0x7F000000;
     private static final long ANIMATION_DURATION = 250;
 
+    /** How long the show and dismiss animations run. */
+    public long getAnimationDuration() {
+        return ANIMATION_DURATION;
+    }
+
     public PopupInfo popupInfo = new PopupInfo();
     protected View contentView;
     private boolean isCreated = false;
