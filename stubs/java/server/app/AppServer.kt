@@ -315,8 +315,9 @@ class AppServer(
             path.startsWith("updateservice/download/") && parts.size >= 4 -> download(call, parts[2], parts[3])
             path == "ngpush/v2/mobile/device" -> {
                 val request = call.json
-                pushDevices[request.get("deviceId")?.asString ?: ""] = request
-                json(call, mapOf("success" to true))
+                val deviceId = request.get("deviceId")?.asString ?: ""
+                pushDevices[deviceId] = request
+                json(call, mapOf("success" to true, "id" to deviceId))
             }
             path.startsWith("ngpush/v2/log/device/") -> logConfig(call, parts.last())
             else -> notFound(call)

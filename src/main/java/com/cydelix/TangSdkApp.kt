@@ -28,7 +28,7 @@ import com.cydelix.sdk.manager.TangService
 import com.cydelix.service.ConfigService
 import com.cydelix.service.base.UsApiService
 import com.cydelix.service.bean.VideoDisplay
-import com.cydelix.tangmeeting.util.SystemUtils
+import com.sellelor.common.utils.SystemUtils
 
 import java.io.File
 import java.io.IOException
@@ -202,7 +202,7 @@ object TangSdkApp {
     }
 
     fun getUsServerUrl(): String {
-        return API.usServerUrl
+        return API.usServerUrl!!
     }
 
     fun setVideoDisplayMode(displayMode: Int) {
@@ -219,11 +219,11 @@ object TangSdkApp {
 
             else -> 3
         }
-        ConfigService.setCurrentVideoDisplay(VideoDisplay(mode))
+        ConfigService.currentVideoDisplay = VideoDisplay(mode)
     }
 
     class QsPhoneStateListener: PhoneStateListener() {
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             val stateIntent = Intent("phoneState")
             // Restricting the package keeps call state and number inside this app.
             stateIntent.setPackage(appContext.packageName)

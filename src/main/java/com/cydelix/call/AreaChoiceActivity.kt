@@ -41,7 +41,7 @@ class AreaChoiceActivity : BaseSkinCompactActivity() {
         areaAdapter = AreaSortAdapter()
         id_area_code_rv.layoutManager = LinearLayoutManager(this)
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-        divider.setDrawable(ResUtils.getDrawable(this, R.drawable.gnet_recycler_list_divider))
+        ResUtils.getDrawable(this, R.drawable.gnet_recycler_list_divider)?.let { divider.setDrawable(it) }
         id_area_code_rv.addItemDecoration(divider)
         id_area_code_rv.adapter = areaAdapter
         hideStatusWhenLandscape()
@@ -54,7 +54,7 @@ class AreaChoiceActivity : BaseSkinCompactActivity() {
 
     override fun initListener() {
         super.initListener()
-        areaAdapter?.setAreaCallBack(object : AreaCodeCallBack {
+        areaAdapter?.areaCallBack = object : AreaCodeCallBack {
             override fun areaCode(areaModel: AreaSortModel?) {
                 // The picker returns a result and closes only for a non-empty code.
                 if (areaModel?.code?.isNotEmpty()!!) {
@@ -62,7 +62,7 @@ class AreaChoiceActivity : BaseSkinCompactActivity() {
                     finish()
                 }
             }
-        })
+        }
         gnet_area_choice_cancel?.setOnClickListener {
             finish()
         }
@@ -70,7 +70,7 @@ class AreaChoiceActivity : BaseSkinCompactActivity() {
             override fun onTouchingLetterChanged(s: String) {
                 // A position of -1 means no entry starts with the touched letter, so the list
                 // stays where it is.
-                val position = areaAdapter!!.getPositionForSection(s[0])
+                val position = areaAdapter!!.getPositionForSection(s[0].code)
                 if (position != -1) {
                     val layoutManager = id_area_code_rv.layoutManager as LinearLayoutManager
                     layoutManager.scrollToPositionWithOffset(position, 0)

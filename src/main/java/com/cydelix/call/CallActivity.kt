@@ -154,28 +154,31 @@ class CallActivity : BaseSkinCompactActivity(), WaitingRoomServiceListener {
         if (areaCode.isEmpty()) {
             if (countryCode == "+86") {
                 if (telNumber.length == 11) {
-                    TangSdkApp.modules.contacts()
+                    TangSdkApp.getModules().contacts()
                         ?.matchUserByMobile(countryCode, phoneStr)
                     {
-                        findViewById<TextView>(R.id.tv_dailing_number_user).text =
+                        // No match leaves the name cleared.
+                        if (it != null) findViewById<TextView>(R.id.tv_dailing_number_user).text =
                                 resources.getString(R.string.gnet_input_phone_number_user, it.name)
                     }
                 }
             } else if (telNumber.length >= 7) {
-                TangSdkApp.modules.contacts()
+                TangSdkApp.getModules().contacts()
                     ?.matchUserByMobile(countryCode, phoneStr)
                 {
-                    findViewById<TextView>(R.id.tv_dailing_number_user).text =
+                    // No match leaves the name cleared.
+                    if (it != null) findViewById<TextView>(R.id.tv_dailing_number_user).text =
                             resources.getString(R.string.gnet_input_phone_number_user, it.name)
                 }
             }
         } else if (areaCode.isNotEmpty()) {
             // With an area code, the number is looked up as area plus number, and the country code
             // is passed as "".
-            TangSdkApp.modules.contacts()
+            TangSdkApp.getModules().contacts()
                 ?.matchUserByMobile("", phoneStr)
             {
-                findViewById<TextView>(R.id.tv_dailing_number_user).text =
+                // No match leaves the name cleared.
+                if (it != null) findViewById<TextView>(R.id.tv_dailing_number_user).text =
                         resources.getString(R.string.gnet_input_phone_number_user, it.name)
             }
         }
@@ -275,6 +278,7 @@ class CallActivity : BaseSkinCompactActivity(), WaitingRoomServiceListener {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideStatusBar()
         } else {

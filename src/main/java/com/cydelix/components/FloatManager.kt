@@ -128,7 +128,7 @@ class FloatManager {
             floatView?.addView(stopShareView, childParam)
             floatView?.anchorToSide()
 
-            TangSdkApp.modules.marketing()?.onFloat()
+            TangSdkApp.getModules().marketing()?.onFloat()
         }
     }
 

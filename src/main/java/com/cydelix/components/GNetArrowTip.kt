@@ -33,9 +33,9 @@ class GNetArrowTip constructor(context: Context?) : LinearLayout(context) {
     /**
      * These are captured once and refreshed only in onConfigurationChanged.
      */
-    private var screenWidth = DisplayHelper.getScreenWidth(context)
-    private var screenHeight = DisplayHelper.getScreenHeight(context)
-    private var margin = DensityUtils.dp2px(context,10f)
+    private var screenWidth = DisplayHelper.getScreenWidth(getContext())
+    private var screenHeight = DisplayHelper.getScreenHeight(getContext())
+    private var margin = DensityUtils.dp2px(getContext(),10f)
 
     var type:Int = 0
 

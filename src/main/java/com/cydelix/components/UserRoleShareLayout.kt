@@ -46,23 +46,23 @@ class UserRoleShareLayout : FrameLayout {
         showCameraError: Boolean = false
     ) {
         // The host label appears only for the master role, and only when tips are not hidden.
-        val roleName = if (!hideTips && user.isRoleMaster()) {
+        val roleName = if (!hideTips && user.isRoleMaster) {
             context.getString(R.string.gnet_user_list_host)
         } else {
             ""
         }
         // The icon shows for sharers, and for main speakers who are not master. isSelected tells
         // the sharing case apart.
-        shareIv.visibility = if (!hideTips && (user.isShare() || (user.isRoleMainSpeaker() && !user.isRoleMaster()))) {
+        shareIv.visibility = if (!hideTips && (user.isShare || (user.isRoleMainSpeaker && !user.isRoleMaster))) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        shareIv.isSelected = user.isShare()
-        var displayName = user.getUserName()
+        shareIv.isSelected = user.isShare
+        var displayName = user.userName
         // Device ids "0" and "1" get the suffixes "1" and "2". Other ids, and non-box users, keep
         // the plain name.
-        if (viewInstance != null && user.isBox()) {
+        if (viewInstance != null && user.isBox) {
             val deviceId = viewInstance.deviceId
             if ("0" == deviceId) {
                 displayName += "1"

@@ -90,7 +90,7 @@ object InteractionHelper {
             ConfigService.meetingInfo?.conferenceTitle ?: "",
             ConfigService.cmdline?.huid?.toLong() ?: 0L
         )
-        val self = userService?.self
+        val self = userService?.getSelf()
         val userInfo = UserInfo(
             ConfigService.cmdline?.userId?.toLong() ?: 0L,
             ConfigService.cmdline?.puid?.toLong() ?: 0L,
@@ -100,7 +100,7 @@ object InteractionHelper {
             self?.email ?: ""
         )
         // Nothing is initialised until init(Interaction) has set the interaction.
-        interaction?.init(confInfo, userInfo, API.meetServiceUrl)
+        interaction?.init(confInfo, userInfo, API.meetServiceUrl ?: "")
     }
 
     private fun getUserPhoneNumber(self: GNetUser?): String {
@@ -179,7 +179,7 @@ object InteractionHelper {
     fun getAllUserId(): List<Long> {
         val ids = arrayListOf<Long>()
         // Empty list when no user service is set.
-        userService?.onLineUsers?.forEach {
+        userService?.getOnLineUsers()?.forEach {
             ids.add(it.userId)
         }
         return ids
@@ -227,7 +227,7 @@ object InteractionHelper {
     }
 
     fun isRedPacketEnabled(): Boolean {
-        return ConfigService.isRedPacketEnabled
+        return ConfigService.isRedPacketEnabled()
     }
 
     fun openCurrentInteraction() {
@@ -255,7 +255,7 @@ object InteractionHelper {
     }
 
     fun isHost(): Boolean {
-        return ConfigService.isHost
+        return ConfigService.isHost()
     }
 
     fun onUserNameChanged(name: String) {
@@ -353,10 +353,10 @@ object InteractionHelper {
     fun updateConfig() {
         interaction?.initConfig(
             InteractiveConfig(
-                ConfigService.isInteractionCardEnabled,
-                ConfigService.isRedEnvelopEnabled,
-                ConfigService.isSignInEnabled,
-                ConfigService.isLotteryEnabled
+                ConfigService.isInteractionCardEnabled(),
+                ConfigService.isRedEnvelopEnabled(),
+                ConfigService.isSignInEnabled(),
+                ConfigService.isLotteryEnabled()
             )
         )
     }

@@ -18,15 +18,15 @@ object CustomMessageService {
     private var currentSyncModel: SyncModel? = null
 
     fun requireOpenVideo(user: GNetUser, type: Int = 0) {
-        user.isBox()
+        user.isBox
 
-        if (!user.isVideoShare()) {
+        if (!user.isVideoShare) {
             requireOpenVideo(user.userId, type)
         }
     }
 
     fun requireCloseVideo(user: GNetUser) {
-        user.isBox()
+        user.isBox
         requireCloseVideo(user.userId, 1)
     }
 
@@ -110,5 +110,5 @@ object CustomMessageService {
         }
 
     private val self
-        get() = userService.self
+        get() = userService.getSelf()
 }

@@ -135,7 +135,7 @@ class CustomizedMessageManager: ICustomizedMessageReceiver {
             val juData = JSONObject(data)
             val userId = juData["tempUserId"] as String
             if (TextUtils.equals(ConfigService.cmdline?.userId, userId)) {
-                ConfigService.kicked = true
+                ConfigService.isKicked = true
             }
         }
     }
@@ -234,7 +234,7 @@ class CustomizedMessageManager: ICustomizedMessageReceiver {
     }
 
     private fun showJoinNewConfDialog(data: String) {
-        val context = ActivityManager.topActivity
+        val context = ActivityManager.getTopActivity()
         if (warningDialog == null) {
             warningDialog = GNetPopup.Builder(context)
                     .dismissOnBackPressed(false)

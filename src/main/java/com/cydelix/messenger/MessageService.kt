@@ -77,8 +77,8 @@ object MessageService {
      * runs; if none was set, messenger stays null yet listeners are still told init succeeded.
      */
     private fun initLiveMessenger(initParam: InitParam) {
-        ConfigService.setLiveParamValid(true)
-        val user = userService?.self
+        ConfigService.isLiveParamValid = true
+        val user = userService?.getSelf()
         if (user != null) {
             // The role is taken from the current self user before init so the messenger starts
             // with the right role; without a self user the role already in initParam is kept.
@@ -122,7 +122,7 @@ object MessageService {
                 rl = when {
                     user.isRoleMaster -> 1
                     user.isJointHost -> 3
-                    ConfigService.meetingInfo?.isCloudWork == true && user.isGuest -> 2
+                    ConfigService.meetingInfo?.isCloudWork() == true && user.isGuest -> 2
                     else -> 0
                 }
             }
@@ -196,26 +196,26 @@ object MessageService {
     }
 
     private suspend fun doRetry() : Boolean {
-        val cmdline = ConfigService.getCmdline()
-        val user = ConfigService.getSelf()
+        val cmdline = ConfigService.cmdline
+        val user = ConfigService.self
         var retrySuccess = false
         val userName = user?.userName ?: ""
-        val bindId = cmdline?.huid?.toLong() ?: 0
+        val bindId = cmdline?.huid?.toLong() ?: 0L
         // With no command line no request is sent and false is returned; a missing huid falls back
         // to bind id 0.
-        val req = cmdline?.let { CreateLiveUserReq(bindId, it.cid, it.confId, it.userId, userName = userName) } ?: return retrySuccess
+        val req = cmdline?.let { CreateLiveUserReq(bindId, it.cid, it.confId, it.userId, name = userName) } ?: return retrySuccess
         try {
             val res = ServiceManager.apiService().createLiveUser(req)
-            if (res.isSuccess) {
+            if (res.isSuccess()) {
                 val result = res.result as? LiveUser
                 if (result != null && result.valid()) {
-                    ConfigService.setLiveUser(result)
+                    ConfigService.liveUser = result
                     retrySuccess = true
                     val accId = result.accId
                     val token = result.token
                     val key = result.appKey
                     val roomId = (result.roomId)
-                    val confId = (ConfigService.getCmdline()?.confId) ?: ""
+                    val confId = (ConfigService.cmdline?.confId) ?: ""
                     val initParam = InitParam(true, key, token, accId, roomId, confId, userName)
                     // Runs only for a valid live user, so the live messenger is set up at most
                     // once per successful request; any exception from the request leaves
@@ -239,7 +239,7 @@ object MessageService {
         return when {
             user.isRoleMaster -> 1
             user.isJointHost -> 3
-            ConfigService.meetingInfo?.isCloudWork == true && !user.isGuest -> 0
+            ConfigService.meetingInfo?.isCloudWork() == true && !user.isGuest -> 0
             else -> 2
         }
     }

@@ -42,7 +42,7 @@ class ProjectionControlViewModel : BaseViewModel(), MeetingService.MeetingServic
             override fun onJoinMeetingSucceed(meetingId: Long) {
                 // The flag is set before forwarding, so the caller's success handler already sees
                 // the conference as created.
-                TangInterface.setConferenceCreated(true)
+                TangInterface.isConferenceCreated = true
                 joinServiceCallback.onJoinMeetingSucceed(meetingId)
             }
 

@@ -120,7 +120,7 @@ DesktopService.DesktopServiceCallBack {
         super.onBeforeQuit()
         LogUtil.w(TAG, "meeting onBeforeQuit")
         // Set before onQuit, so the quit that follows counts as ended by this side.
-        ConfigService.setSelfEndMeeting(true)
+        ConfigService.isSelfEndMeeting = true
     }
 
     override fun onQuit(reason: QuitReason?) {
@@ -134,7 +134,7 @@ DesktopService.DesktopServiceCallBack {
         ConfigService.release()
         ServiceManager.release()
         TangService.getInstance().release()
-        TangInterface.setConferenceCreated(false)
+        TangInterface.isConferenceCreated = false
 
         callBack?.onReleased()
     }

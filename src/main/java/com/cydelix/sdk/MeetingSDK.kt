@@ -20,7 +20,7 @@ import com.cydelix.sdk.constants.Environment
 import com.cydelix.sdk.constants.ProductType
 import com.cydelix.sdk.constants.Skin
 import com.cydelix.sdk.manager.TangService
-import com.cydelix.tangmeeting.util.SystemUtils
+import com.sellelor.common.utils.SystemUtils
 import java.io.File
 import java.io.IOException
 import java.io.InputStreamReader
@@ -32,6 +32,7 @@ import kotlinx.coroutines.withContext
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
 import org.jetbrains.annotations.TestOnly
+import com.sellelor.log.upload.LogSubmitReq
 
 object MeetingSDK {
     private val TAG = MeetingSDK::class.java.simpleName
@@ -134,8 +135,8 @@ object MeetingSDK {
     fun enableEnvironment(env: Environment = Environment.BETA) {
         // env.index must be a valid position in envBeanList; with an empty list this throws
         // IndexOutOfBoundsException.
-        API.setUniformHostUrl(envBeanList[env.index].url)
-        LogUtil.d("ZXCVV", "enableEnvironment ${API.getUniformHostUrl()}")
+        API.uniformHostUrl = envBeanList[env.index].url
+        LogUtil.d("ZXCVV", "enableEnvironment ${API.uniformHostUrl}")
     }
 
     fun setServiceDomains(hosts: ServiceHosts) {
@@ -229,7 +230,7 @@ object MeetingSDK {
         val systemService =
             applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         systemService.listen(object : PhoneStateListener() {
-            override fun onCallStateChanged(state: Int, incomingNumber: String) {
+            override fun onCallStateChanged(state: Int, incomingNumber: String?) {
                 val intent = Intent("phoneState")
                 // Limits delivery to receivers inside this app's own package.
                 intent.setPackage(applicationContext.packageName)

@@ -16,6 +16,8 @@ import com.cydelix.service.ServiceManager
 import com.cydelix.service.util.VoiceInspire
 import com.cydelix.tangmeeting.util.LanguageSettingUtil
 
+import com.sellelor.log.upload.LogSubmitReq
+
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -51,9 +53,10 @@ object TangInterface {
     @JvmStatic
     var statisCallback: StatisCallback? = null
     /**
-     * The default is a non-null no-op, so the callback can be invoked before a caller sets one.
+     * The screens report the join result here; by default it goes on to the callbacks registered
+     * by joinConference.
      */
-    var joinMeetingCallback: TangCallback<String>? = TangCallback<String> { }
+    var joinMeetingCallback: TangCallback<String>? = TangCallback<String> { notifyJoinResult(it) }
     //创建会议标志，true表示已创建，false表示未创建
     var isConferenceCreated = false
     //是否开启参会者邀请功能，默认false，关闭参会者邀请功能
@@ -114,7 +117,7 @@ object TangInterface {
     fun config(): TangSdkConfig = defaultSdkConfig
 
     fun getMeetingSettings():String? {
-        return ConfigService.getMeetingSettings()
+        return ConfigService.meetingSettings
     }
 
     /**
@@ -123,8 +126,8 @@ object TangInterface {
     fun isSelfRealMaster(): Boolean {
         // False before a conference is created or when puid is "0"; otherwise the user is the real
         // host only when huid equals puid.
-        return if (isConferenceCreated && ConfigService.getCmdline()?.puid != "0") {
-            ConfigService.getCmdline()?.huid == ConfigService.getCmdline()?.puid
+        return if (isConferenceCreated && ConfigService.cmdline?.puid != "0") {
+            ConfigService.cmdline?.huid == ConfigService.cmdline?.puid
         }else{
             false
         }
@@ -172,7 +175,7 @@ object TangInterface {
     fun initEnvironment(env: Environment) {
         // env.index selects an entry in envBeanList by position, so an index past the end of that
         // list throws IndexOutOfBoundsException.
-        API.setUniformHostUrl(TangSdkApp.envBeanList[env.index].url)
+        API.uniformHostUrl = TangSdkApp.envBeanList[env.index].url
     }
 
     /**
@@ -194,7 +197,7 @@ object TangInterface {
      */
     fun joinConference(context: Context, conferenceReq: MeetingReq, mCallback: TangCallback<String>) {
         /*初始化CustomerService*/
-        TangSdkApp.modules.customerService()?.initMeeting()
+        TangSdkApp.getModules().customerService()?.initMeeting()
         /*注册监听*/
         registerJoinCallback(mCallback)
         /*打开准备界面activity*/
@@ -256,7 +259,7 @@ object TangInterface {
             (ServiceManager.serviceMap[FloatViewService::class.java] as FloatViewService).hideFloatView()
             // The float view is hidden before the meeting is quit, and VoiceInspire and
             // ConfigService are released only after that.
-            TangService.getInstance().meetingManager.quit()
+            TangService.getInstance().meetingManager?.quit()
             VoiceInspire.release()
             ConfigService.release()
         }
@@ -273,7 +276,7 @@ object TangInterface {
                 ServiceManager.serviceMap[FloatViewService::class.java] = FloatViewService::class.java.newInstance()
             }
             (ServiceManager.serviceMap[FloatViewService::class.java] as FloatViewService).hideFloatView()
-            TangService.getInstance().meetingManager.terminate()
+            TangService.getInstance().meetingManager?.terminate()
             VoiceInspire.release()
             ConfigService.release()
         }
@@ -296,6 +299,17 @@ object TangInterface {
     fun removeMeetingStatusListener(mCallback: TangCallback<MeetingStatus>?) {
         if (mCallback != null && mMeetingStatusCallbacks.contains(mCallback)) {
             mMeetingStatusCallbacks.remove(mCallback)
+        }
+    }
+
+    /**
+     * Tells every status listener the meeting's new status.
+     */
+    fun notifyMeetingStatus(status: MeetingStatus) {
+        val resp = BaseResp<MeetingStatus>()
+        resp.setReturn(true, status)
+        for (callback in mMeetingStatusCallbacks) {
+            callback.onCallback(resp)
         }
     }
 

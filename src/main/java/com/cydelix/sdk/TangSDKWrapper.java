@@ -226,7 +226,7 @@ public class TangSDKWrapper extends SuperSDKWrapper {
         try {
             initJNI();
             mHeadsetPlugEventModel.init(context);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             System.err.println("init failed:\n " + e.toString());
         }
 
@@ -248,7 +248,7 @@ public class TangSDKWrapper extends SuperSDKWrapper {
             MicrophoneDeviceManager.getInstance().init();
             SpeakerDeviceManager.getInstance().init();
             VideoDeviceManager.getInstance().init();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             System.err.println("Cannot init Device Manager:\n " + e.toString());
         }
     }

@@ -70,7 +70,7 @@ class ChatService : IChatService {
         if(!chatServiceCallBackList.contains(chatCallBack)) chatServiceCallBackList.add(chatCallBack)
     }
 
-    override fun removeChatCallback(chatCallBack: ChatServiceCallBack) {
+    override fun removeChatCallback(chatCallBack: ChatServiceCallBack?) {
         if(chatServiceCallBackList.contains(chatCallBack)) chatServiceCallBackList.remove(chatCallBack)
     }
 
@@ -96,7 +96,7 @@ class ChatService : IChatService {
         val chatMessage = GNetChatMessage(getUniqueId())
         chatMessage.senderId = if(TextUtils.isDigitsOnly(tempUserId)) tempUserId.toLong() else 0
         val user = mUserService.findUser(chatMessage.senderId)
-        chatMessage.setSenderName(user.getUserName())
+        chatMessage.senderName = user.userName
         chatMessage.receiverId = 0
         chatMessage.receiverName = ""
         chatMessage.timeStamp = System.currentTimeMillis().toString()
@@ -104,7 +104,7 @@ class ChatService : IChatService {
         chatMessage.msgTime = formatDateTime("HH:mm:ss")
         chatMessage.msgContent = message?.trim()
         chatMessage.fromChatRoom = true
-        chatMessage.setUserAvatar(user.getImagePath())
+        chatMessage.userAvatar = user.imagePath
         chatMessage.isSend = true
         chatMessage.isRedPacket = true
         chatMessage.redPacketOrderNo = packetOrder
@@ -136,8 +136,8 @@ class ChatService : IChatService {
                         val message =
                             GNetChatMessage(it.cid).apply {
 
-                                setSenderName(it.senderName)
-                                setMsgContent(it.msgContent)
+                                senderName = it.senderName
+                                msgContent = it.msgContent
                                 senderId = it.senderId
                                 role = it.role
                             }
@@ -214,19 +214,19 @@ class ChatService : IChatService {
         val chatMessage = GNetChatMessage(getUniqueId())
         val receiverId = toUser?.toLong() ?: 0
         val sender = self
-        chatMessage.senderId = sender.getUserId()
-        chatMessage.setSenderName(sender.getUserName())
+        chatMessage.senderId = sender.userId
+        chatMessage.senderName = sender.userName
         chatMessage.receiverId = receiverId
         val receiver = mUserService.findUser(receiverId)
-        chatMessage.setReceiverName(receiver.getUserName())
+        chatMessage.receiverName = receiver.userName
         chatMessage.timeStamp = System.currentTimeMillis().toString()
         chatMessage.msgDate = formatDateTime("yyyy-MM-dd")
         chatMessage.msgTime = formatDateTime("HH:mm:ss")
         chatMessage.msgContent = msgContent
         chatMessage.isSend = true
-        chatMessage.setUserAvatar(sender.getImagePath())
+        chatMessage.userAvatar = sender.imagePath
         chatMessage.role = getRoleFromUser(sender)
-        if(chatMessage.isAllType) {
+        if(chatMessage.isAllType()) {
             onChatRoomMessageReceived(chatMessage)
         } else {
             onMessageReceived(chatMessage)
@@ -258,15 +258,15 @@ class ChatService : IChatService {
             val sender = self
             chatMessage.senderId = if(TextUtils.isDigitsOnly(targetUserIdStr)) targetUserIdStr.toLong() else 0
             val receiver = mUserService.findUser(chatMessage.senderId)
-            chatMessage.setSenderName(receiver.getUserName())
-            chatMessage.receiverId = sender.getUserId()
-            chatMessage.receiverName = sender.getUserName()
+            chatMessage.senderName = receiver.userName
+            chatMessage.receiverId = sender.userId
+            chatMessage.receiverName = sender.userName
             chatMessage.timeStamp = System.currentTimeMillis().toString()
             chatMessage.msgDate = formatDateTime("yyyy-MM-dd")
             chatMessage.msgTime = formatDateTime("HH:mm:ss")
             chatMessage.msgContent = content.trim()
-            chatMessage.isSend = chatMessage.senderId == sender.getUserId()
-            chatMessage.setUserAvatar(receiver.getImagePath())
+            chatMessage.isSend = chatMessage.senderId == sender.userId
+            chatMessage.userAvatar = receiver.imagePath
             onMessageReceived(chatMessage)
         }
 
@@ -278,7 +278,7 @@ class ChatService : IChatService {
             if(from.isEmpty()) {
                 val chatMessage = GNetChatMessage(getUniqueId())
                 chatMessage.senderId =0
-                chatMessage.setSenderName(nickName)
+                chatMessage.senderName = nickName
                 chatMessage.receiverId = 0
                 chatMessage.receiverName = ""
                 chatMessage.timeStamp = System.currentTimeMillis().toString()
@@ -286,15 +286,15 @@ class ChatService : IChatService {
                 chatMessage.msgTime = formatDateTime("HH:mm:ss")
                 chatMessage.msgContent = message.trim()
                 chatMessage.fromChatRoom = true
-                chatMessage.isSend = chatMessage.senderId == self.getUserId() //还是给是否自己发的吧
-                chatMessage.setUserAvatar(null)
+                chatMessage.isSend = chatMessage.senderId == self.userId //还是给是否自己发的吧
+                chatMessage.userAvatar = null
                 chatMessage.role = role
                 onChatRoomMessageReceived(chatMessage)
             }else{
                 val chatMessage = GNetChatMessage(getUniqueId())
                 chatMessage.senderId = if(TextUtils.isDigitsOnly(from)) from.toLong() else 0
                 val receiver = mUserService.findUser(chatMessage.senderId)
-                chatMessage.setSenderName(nickName)
+                chatMessage.senderName = nickName
                 chatMessage.receiverId = 0
                 chatMessage.receiverName = ""
                 chatMessage.timeStamp = System.currentTimeMillis().toString()
@@ -302,8 +302,8 @@ class ChatService : IChatService {
                 chatMessage.msgTime = formatDateTime("HH:mm:ss")
                 chatMessage.msgContent = message.trim()
                 chatMessage.fromChatRoom = true
-                chatMessage.isSend = chatMessage.senderId == self.getUserId()
-                chatMessage.setUserAvatar(receiver.getImagePath())
+                chatMessage.isSend = chatMessage.senderId == self.userId
+                chatMessage.userAvatar = receiver.imagePath
                 chatMessage.role = role
                 onChatRoomMessageReceived(chatMessage)
             }
@@ -369,7 +369,7 @@ class ChatService : IChatService {
                                                 val chatMessage = GNetChatMessage(getUniqueId())
                                                 chatMessage.senderId = if(TextUtils.isDigitsOnly(fromId)) fromId.toLong() else 0
                                                 val user = mUserService.findUser(chatMessage.senderId)
-                                                chatMessage.setSenderName(user.getUserName())
+                                                chatMessage.senderName = user.userName
                                                 chatMessage.receiverId = 0
                                                 chatMessage.receiverName = ""
                                                 chatMessage.timeStamp = System.currentTimeMillis().toString()
@@ -377,8 +377,8 @@ class ChatService : IChatService {
                                                 chatMessage.msgTime = formatDateTime("HH:mm:ss")
                                                 chatMessage.msgContent = message.trim()
                                                 chatMessage.fromChatRoom = false
-                                                chatMessage.isSend = chatMessage.senderId == self.getUserId()
-                                                chatMessage.setUserAvatar(user.getImagePath())
+                                                chatMessage.isSend = chatMessage.senderId == self.userId
+                                                chatMessage.userAvatar = user.imagePath
                                                 chatMessage.isRedPacket = true
                                                 chatMessage.redPacketOrderNo = daoMessage.orderNo
                                                 onMessageReceived(chatMessage)
@@ -424,12 +424,12 @@ class ChatService : IChatService {
             val selfUser = self
             val userInfo = ConfigService.liveUser
             return userInfo?.run {
-                UserInfo(selfUser.getUserId(),selfUser.getUmsUserId(),
+                UserInfo(selfUser.userId,selfUser.umsUserId,
                     accId,
-                    selfUser.getUserName() ?: "",
-                    selfUser.getPhoneNumber() ?: "",
-                    selfUser.getEmail() ?: "",
-                    selfUser.getGroup().toString(),
+                    selfUser.userName ?: "",
+                    selfUser.phoneNumber ?: "",
+                    selfUser.email ?: "",
+                    selfUser.group.toString(),
                 )
             }
         }
@@ -447,7 +447,7 @@ class ChatService : IChatService {
             chatMessage = GNetChatMessage(getUniqueId())
             val uiSrcID = message.SenderID()
             chatMessage.senderId = message.SenderID()
-            chatMessage.setSenderName(message.SenderName())
+            chatMessage.senderName = message.SenderName()
             chatMessage.receiverId = message.ReciverID()
             chatMessage.receiverName = message.ReciverName()
             chatMessage.timeStamp = message.Stamp()
@@ -455,8 +455,8 @@ class ChatService : IChatService {
             chatMessage.msgTime = formatDateTime("HH:mm:ss")
             val content: String = message.Content()
             chatMessage.msgContent = content.trim()
-            chatMessage.isSend = (uiSrcID == self.getUserId())
-            chatMessage.setUserAvatar(mUserService.findUser(message.SenderID()).getImagePath())
+            chatMessage.isSend = (uiSrcID == self.userId)
+            chatMessage.userAvatar = mUserService.findUser(message.SenderID()).imagePath
         }
         return chatMessage
     }
@@ -476,7 +476,7 @@ class ChatService : IChatService {
             withContext(Dispatchers.IO) {
                 chatDao?.insert(daoMessage)
             }
-            if(message.isAllType) {
+            if(message.isAllType()) {
                 updatePublicUnRead()
             } else {
                 updateUnRead(message.senderId.toString())
@@ -489,13 +489,13 @@ class ChatService : IChatService {
     private fun chatToDaoMessage(message: GNetChatMessage) : BeanChatMessage {
         val daoMessage = BeanChatMessage()
         daoMessage.cid = message.cid
-        daoMessage.setSessionID(message.sessionId)
+        daoMessage.setSessionID(message.getSessionId())
         daoMessage.setChatType(message.chatType)
         daoMessage.msgContent = message.msgContent
         daoMessage.senderId = message.senderId
-        daoMessage.senderName = message.getSenderName()
+        daoMessage.senderName = message.senderName
         daoMessage.receiverId = message.receiverId
-        daoMessage.receiverName = message.getReceiverName()
+        daoMessage.receiverName = message.receiverName
         daoMessage.conferenceId = ConfigService.cmdline?.cid
         if(message.isSend) {
             daoMessage.isSendMsg = 1
@@ -504,7 +504,7 @@ class ChatService : IChatService {
             daoMessage.isSendMsg = 0
             daoMessage.status = 0
         }
-        if(message.fromChatRoom && ConfigService.isBarrageOn()){
+        if(message.fromChatRoom && ConfigService.isBarrageOn){
             daoMessage.status = 1
         }
         daoMessage.msgTime = message.timeStamp
@@ -523,13 +523,13 @@ class ChatService : IChatService {
     private fun getRoleFromUser(user : GNetUser) : Int{
         var role = 0
         role = when {
-            user.isRoleMaster() -> {
+            user.isRoleMaster -> {
                 1 //master
             }
-            user.isJointHost() -> {
+            user.isJointHost -> {
                 3 //joint host
             }
-            ConfigService.meetingInfo?.isCloudWork == true && user.isGuest() -> {
+            ConfigService.meetingInfo?.isCloudWork() == true && user.isGuest -> {
                 2 //guest
             }
             else -> {

@@ -329,7 +329,7 @@ object ConfigService {
     fun initMode(modeStr: String) {
         try {
             currentMode = gson.fromJson(modeStr, SyncMode::class.java)
-            LogUtil.i(TAG, "init mode: ${currentMode?.getModeType()}")
+            LogUtil.i(TAG, "init mode: ${currentMode?.modeType}")
             if (currentMode == null || !currentMode!!.isSyncMode()) {
                 confMode = if (currentMode != null && currentMode!!.isDataMode()) 1 else 0
             }
@@ -429,7 +429,7 @@ object ConfigService {
     /**
      * A missing mode counts as free here, but canShowCloseBtn treats a missing mode as false.
      */
-    fun isFreeMode(): Boolean  = currentMode == null || currentMode!!.getModeType() == 0
+    fun isFreeMode(): Boolean  = currentMode == null || currentMode!!.modeType == 0
 
     /**
      * Reports the isSyncOn flag, not the type of currentMode.
@@ -523,7 +523,7 @@ object ConfigService {
     /**
      * 是否可以显示关闭按钮，仅自由模式下可以
      */
-    fun canShowCloseBtn() = currentMode?.getModeType() == 0
+    fun canShowCloseBtn() = currentMode?.modeType == 0
 
     /**
      * While the meeting is full, only the main speaker may share video. Mode type 4 also requires
@@ -532,13 +532,13 @@ object ConfigService {
     fun canShareVideo(): Boolean {
         if (!isVideoMeetingMode()) return false
         if (isMeetingMax() && !isSelfMainSpeaker()) return false
-        return if (currentMode != null && currentMode!!.getModeType() == 4) isSyncOn else true
+        return if (currentMode != null && currentMode!!.modeType == 4) isSyncOn else true
     }
 
 
     fun canControlSelfVideo(): Boolean {
         // True only when the synced video control value is 2; null denies.
-        val videoControl = getMeetingSyncConfig()?.getVideoControl()
+        val videoControl = getMeetingSyncConfig()?.videoControl
         return videoControl != null && videoControl == 2
     }
 
@@ -553,8 +553,8 @@ object ConfigService {
             return isSelfMainSpeaker()
         }
         if (!isSelfMainSpeaker()) {
-            if (getMeetingSyncConfig().getShare() == null) return false
-            val share = getMeetingSyncConfig().getShare()!!
+            if (getMeetingSyncConfig().share == null) return false
+            val share = getMeetingSyncConfig().share!!
             if (share != 0) {
                 return false
             }
@@ -565,7 +565,7 @@ object ConfigService {
     /**
      * 自由共享
      */
-    fun isFreeShare(): Boolean = getMeetingSyncConfig().getShare() == 0
+    fun isFreeShare(): Boolean = getMeetingSyncConfig().share == 0
 
     /**
      * 是否可以进行录制操作
@@ -592,8 +592,8 @@ object ConfigService {
      */
     fun canUnMuteSelf(): Boolean {
         if (userUnMuteBySelfConfigInAllMute.isNullOrEmpty()) {
-            if (getMeetingSyncConfig().getRelieveMute() == null) return false
-            return getMeetingSyncConfig().getRelieveMute() == 1
+            if (getMeetingSyncConfig().relieveMute == null) return false
+            return getMeetingSyncConfig().relieveMute == 1
         }
         return "1" == userUnMuteBySelfConfigInAllMute
     }
@@ -618,7 +618,7 @@ object ConfigService {
      * With no synced value, users are ordered by join order.
      */
     fun getMeetingUserOrderType(): Int {
-        return getMeetingSyncConfig().getAttendeeSeq() ?: GNetUserComparator.JOIN_ORDER
+        return getMeetingSyncConfig().attendeeSeq ?: GNetUserComparator.JOIN_ORDER
     }
 
     fun setMeetingUserOrderType(orderType: Int) {
@@ -662,7 +662,7 @@ object ConfigService {
      */
     fun isCloud(): Boolean {
         // A live meeting always counts as cloud.
-        return isLive() || meetingInfo?.isCloudWork == true
+        return isLive() || meetingInfo?.isCloudWork() == true
     }
 
     /**
@@ -678,35 +678,35 @@ object ConfigService {
     }
 
     fun hasShowVideoTip(): Boolean {
-        return getMeetingTempConfig().getHasShowVideoTip()
+        return getMeetingTempConfig().hasShowVideoTip
     }
 
     fun setHasShowVideoTip() {
-        getMeetingTempConfig().setHasShowVideoTip(true)
+        getMeetingTempConfig().hasShowVideoTip = true
     }
 
     fun hasShowVoiceTip(): Boolean {
-        return getMeetingTempConfig().getHasShowVoiceTip()
+        return getMeetingTempConfig().hasShowVoiceTip
     }
 
     fun setHasShowVoiceTip() {
-        getMeetingTempConfig().setHasShowVoiceTip(true)
+        getMeetingTempConfig().hasShowVoiceTip = true
     }
 
     fun hasShowShareTip(): Boolean {
-        return getMeetingTempConfig().getHasShowShareTip()
+        return getMeetingTempConfig().hasShowShareTip
     }
 
     fun setHasShowShareTip() {
-        getMeetingTempConfig().setHasShowShareTip(true)
+        getMeetingTempConfig().hasShowShareTip = true
     }
 
     fun hasShowAllMuteTip(): Boolean {
-        return getMeetingTempConfig().getHasShowAllMuteTip()
+        return getMeetingTempConfig().hasShowAllMuteTip
     }
 
     fun setHasShowAllMuteTip() {
-        getMeetingTempConfig().setHasShowAllMuteTip(true)
+        getMeetingTempConfig().hasShowAllMuteTip = true
     }
 
     /**
@@ -717,15 +717,15 @@ object ConfigService {
         // from everyone else, and only after that is the synced flag consulted.
         if (isSelfMaster()) return true
         if (isMeetingMax())  return false
-        return getMeetingSyncConfig().getShowWholeAttendList() == 1
+        return getMeetingSyncConfig().showWholeAttendList == 1
     }
 
     fun hasShowUserListTip(): Boolean {
-        return getMeetingTempConfig().getHasShowUserListTip()
+        return getMeetingTempConfig().hasShowUserListTip
     }
 
     fun setHasShowUserListTip() {
-        getMeetingTempConfig().setHasShowUserListTip(true)
+        getMeetingTempConfig().hasShowUserListTip = true
     }
 
     /**
@@ -737,7 +737,7 @@ object ConfigService {
      * 是否可以在白板上标注，有主持人权限或者主讲人时，可以标注
      */
     fun canDrawComment(): Boolean {
-        return if (isSelfMaster() || isSelfMainSpeaker()) true else getMeetingSyncConfig().getShareNotes() == 1
+        return if (isSelfMaster() || isSelfMainSpeaker()) true else getMeetingSyncConfig().shareNotes == 1
     }
 
     /**
@@ -746,23 +746,23 @@ object ConfigService {
     fun getConfSet() = cmdline?.getRoleList()?.split("|")
 
     fun hasWhiteBoardUnload(): Boolean {
-        return getMeetingTempConfig().getHasWhiteBoardUnLoad()
+        return getMeetingTempConfig().hasWhiteBoardUnLoad
     }
 
     fun setHasWhiteBoardUnload() {
-        getMeetingTempConfig().setHasWhiteBoardUnLoad(true)
+        getMeetingTempConfig().hasWhiteBoardUnLoad = true
     }
 
     /**
      * 是否要显示水印
      */
-    fun isWaterMarkEnabled(): Boolean = getMeetingSyncConfig().getWatermark() == 1
+    fun isWaterMarkEnabled(): Boolean = getMeetingSyncConfig().watermark == 1
 
     /**
      * 更新会议状态
      */
     fun updateMeetingCreated(isCreated: Boolean) {
-        TangInterface.setConferenceCreated(isCreated)
+        TangInterface.isConferenceCreated = isCreated
     }
 
     /**
@@ -947,7 +947,7 @@ object ConfigService {
             getMeetingSyncConfig().updateConfig(config, listener)
             if (isInitials) {
                 // Only 0 means roll. Any other value, including null, falls back to list.
-                barragePos = if (getMeetingSyncConfig().getBarrageShowLocation() == 0) LiveBarrageType.BARRAGE_ROLL else LiveBarrageType.BARRAGE_LIST
+                barragePos = if (getMeetingSyncConfig().barrageShowLocation == 0) LiveBarrageType.BARRAGE_ROLL else LiveBarrageType.BARRAGE_LIST
                 for (callback in syncCallBackList) {
                     callback.onSettingInitialed()
                 }
@@ -963,7 +963,7 @@ object ConfigService {
         // order.
         val coroutineScope = MainScope()
         coroutineScope.launch {
-            dispatchSyncConfigChangedTask(confSet, changeSet, newConfSet)
+            com.cydelix.service.dispatchSyncConfigChanged(confSet, changeSet, newConfSet)
         }
     }
 
@@ -998,7 +998,7 @@ object ConfigService {
         // Same pattern as above: a new MainScope per call, never cancelled.
         val coroutineScope = MainScope()
         coroutineScope.launch {
-            syncConfigChangedTask()
+            com.cydelix.service.syncConfigChanged()
         }
     }
 
@@ -1013,7 +1013,7 @@ object ConfigService {
      */
     fun isFreeChat(): Boolean {
         // Only an explicit 0 disables chat; null allows it.
-        val freeChat = getMeetingSyncConfig().isFreeChat()
+        val freeChat = getMeetingSyncConfig().isFreeChat
         return freeChat == null || freeChat != 0
     }
 
@@ -1021,22 +1021,22 @@ object ConfigService {
      * 是否可以重命名
      */
     fun canRename(): Boolean {
-        LogUtil.d(TAG, "meetingSyncConfig:${getMeetingSyncConfig().getRename()}, meetingInfo:${meetingInfo?.rename}")
+        LogUtil.d(TAG, "meetingSyncConfig:${getMeetingSyncConfig().rename}, meetingInfo:${meetingInfo?.rename}")
         // The synced value wins, then meetingInfo, and otherwise 0, which denies.
-        return (getMeetingSyncConfig().getRename() ?: meetingInfo?.rename ?: 0) == 1
+        return (getMeetingSyncConfig().rename ?: meetingInfo?.rename ?: 0) == 1
     }
     /**
      * 是否能移交主持
      */
     fun enableTransferHost(): Boolean {
-        return getMeetingSyncConfig().getTransferHost() == 1
+        return getMeetingSyncConfig().transferHost == 1
     }
     /**
      * 是否展示PCode
      */
     fun enableShowPCode(): Boolean {
-        LogUtil.d(TAG, "meetingSyncConfig:meetingInfoShowScope=${getMeetingSyncConfig().getMeetingInfoShowScope()}")
-        val shouldShowPcode = getMeetingSyncConfig().getMeetingInfoShowScope()?.contains("1") == true
+        LogUtil.d(TAG, "meetingSyncConfig:meetingInfoShowScope=${getMeetingSyncConfig().meetingInfoShowScope}")
+        val shouldShowPcode = getMeetingSyncConfig().meetingInfoShowScope?.contains("1") == true
         // Equivalent to isHost() || (scope contains "1" && !isCloud()).
         return !((!shouldShowPcode || isCloud()) && !isHost())
     }
@@ -1045,18 +1045,18 @@ object ConfigService {
      * 等待室显示相关
      */
     fun getWaitingRoomController(): Int? {
-        return getMeetingSyncConfig().getWaitingRoomController()
+        return getMeetingSyncConfig().waitingRoomController
     }
 
     fun getWaitingRoomCustom(): String {
-        return getMeetingSyncConfig().getWaitingRoomCustom() ?: ""
+        return getMeetingSyncConfig().waitingRoomCustom ?: ""
     }
     /**
      * 是否可以显示硬件信息
      */
     fun enableHardWare(): Boolean {
-        LogUtil.d(TAG, "meetingSyncConfig:meetingInfoShowScope=${getMeetingSyncConfig().getMeetingInfoShowScope()}")
-        val shouldShowPcode = getMeetingSyncConfig().getMeetingInfoShowScope()?.contains("3") == true
+        LogUtil.d(TAG, "meetingSyncConfig:meetingInfoShowScope=${getMeetingSyncConfig().meetingInfoShowScope}")
+        val shouldShowPcode = getMeetingSyncConfig().meetingInfoShowScope?.contains("3") == true
         // Hosts always see hardware info. Others see it only when the scope contains "3".
         return if(shouldShowPcode) true else isHost()
     }
@@ -1066,7 +1066,7 @@ object ConfigService {
      */
     fun enableJointHost(): Boolean {
         // A non-null synced value wins. Otherwise meetingInfo is used, then 0.
-        return (if (getMeetingSyncConfig().getJointHost() != null) getMeetingSyncConfig().getJointHost() else meetingInfo?.jointHost
+        return (if (getMeetingSyncConfig().jointHost != null) getMeetingSyncConfig().jointHost else meetingInfo?.jointHost
                 ?: 0) == 1
     }
 
@@ -1077,9 +1077,9 @@ object ConfigService {
         // Live meetings additionally require valid live parameters, and the same applies to the
         // checks below.
         return if (isLive()) {
-            getMeetingSyncConfig().getInteractiveCard() == 1 && isLiveParamValid
+            getMeetingSyncConfig().interactiveCard == 1 && isLiveParamValid
         } else {
-            getMeetingSyncConfig().getInteractiveCard() == 1
+            getMeetingSyncConfig().interactiveCard == 1
         }
     }
 
@@ -1088,33 +1088,33 @@ object ConfigService {
      */
     fun isRedPacketEnabled(): Boolean {
         return if (isLive()) {
-            isLiveParamValid && getMeetingSyncConfig().getRedEnvelope() == 1 && isHost()
+            isLiveParamValid && getMeetingSyncConfig().redEnvelope == 1 && isHost()
         } else {
-            ( getMeetingSyncConfig().getRedEnvelope() == 1) && isHost()
+            ( getMeetingSyncConfig().redEnvelope == 1) && isHost()
         }
     }
 
     fun isRedEnvelopEnabled(): Boolean {
         return if (isLive()) {
-            isLiveParamValid && getMeetingSyncConfig().getRedEnvelope() == 1
+            isLiveParamValid && getMeetingSyncConfig().redEnvelope == 1
         } else {
-            (getMeetingSyncConfig().getRedEnvelope() == 1)
+            (getMeetingSyncConfig().redEnvelope == 1)
         }
     }
 
     fun isSignInEnabled(): Boolean {
         return if (isLive()) {
-            isLiveParamValid && getMeetingSyncConfig().getSignIn() == 1
+            isLiveParamValid && getMeetingSyncConfig().signIn == 1
         } else {
-            (getMeetingSyncConfig().getSignIn() == 1)
+            (getMeetingSyncConfig().signIn == 1)
         }
     }
 
     fun isLotteryEnabled(): Boolean {
         return if (isLive()) {
-            isLiveParamValid && getMeetingSyncConfig().getLottery() == 1
+            isLiveParamValid && getMeetingSyncConfig().lottery == 1
         } else {
-            (getMeetingSyncConfig().getLottery() == 1)
+            (getMeetingSyncConfig().lottery == 1)
         }
     }
 
@@ -1133,13 +1133,13 @@ object ConfigService {
             val json = JSONObject(oldSetting)
             val confSet = json.optJSONObject("conferenceset")
             confSet?.apply {
-                optJSONObject("watermark")?.put("v", getMeetingSyncConfig().getWatermark().toString())
-                optJSONObject("share")?.put("v", getMeetingSyncConfig().getShare().toString())
-                optJSONObject("shareNotes")?.put("v", getMeetingSyncConfig().getShareNotes().toString())
-                optJSONObject("attendeeSeq")?.put("v", getMeetingSyncConfig().getAttendeeSeq().toString())
-                optJSONObject("showWholeAttendList")?.put("v", getMeetingSyncConfig().getShowWholeAttendList().toString())
-                optJSONObject("isFreeChat")?.put("v", getMeetingSyncConfig().isFreeChat().toString())
-                optJSONObject("meetingInfoShowScope")?.put("v", getMeetingSyncConfig().getMeetingInfoShowScope().toString())
+                optJSONObject("watermark")?.put("v", getMeetingSyncConfig().watermark.toString())
+                optJSONObject("share")?.put("v", getMeetingSyncConfig().share.toString())
+                optJSONObject("shareNotes")?.put("v", getMeetingSyncConfig().shareNotes.toString())
+                optJSONObject("attendeeSeq")?.put("v", getMeetingSyncConfig().attendeeSeq.toString())
+                optJSONObject("showWholeAttendList")?.put("v", getMeetingSyncConfig().showWholeAttendList.toString())
+                optJSONObject("isFreeChat")?.put("v", getMeetingSyncConfig().isFreeChat.toString())
+                optJSONObject("meetingInfoShowScope")?.put("v", getMeetingSyncConfig().meetingInfoShowScope.toString())
                 userUnMuteBySelfConfigInAllMute?.let {
                     optJSONObject("relieveMute")?.put("v", if (it == "1") 1 else 0)
                 }

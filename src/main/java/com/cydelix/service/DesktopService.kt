@@ -102,7 +102,7 @@ class DesktopService : IDesktopService, DesktopCallBack, ScreenObserver.ScreenSt
         observers.remove(observer)
     }
 
-    override fun startShareScreen(desktopParam: DesktopShareParam): Boolean {
+    override fun startShareScreen(desktopParam: DesktopShareParam?): Boolean {
         return desktopManager.startShare(1, desktopParam)
     }
 
@@ -125,7 +125,7 @@ class DesktopService : IDesktopService, DesktopCallBack, ScreenObserver.ScreenSt
         return 0L
     }
 
-    override fun startView(streamId: Long, surfaceView: TangGLSurfaceView) {
+    override fun startView(streamId: Long, surfaceView: TangGLSurfaceView?) {
         desktopManager.startDesktopView(streamId, surfaceView)
     }
 

@@ -75,12 +75,12 @@ class DeviceService : IDeviceService {
             deviceManager.mirrorPreviewLeftRight(camreaId, false, false)
         }
         // Rotation is passed in quarter turns, as returned by getDeviceOrientation.
-        deviceManager.rotation(camreaId.toString(), (getDeviceOrientation(TangSdkApp.getAppContext().applicationContext, camreaId)).toString())
+        deviceManager.rotation(camreaId.toString(), (getDeviceOrientation(TangSdkApp.appContext.applicationContext, camreaId)).toString())
     }
 
     override fun rotateByOrientation(orientation: Int) {
         val id = ConfigService.camreaId
-        val phoneOrientation = getDeviceOrientation(TangSdkApp.getAppContext().applicationContext, id)
+        val phoneOrientation = getDeviceOrientation(TangSdkApp.appContext.applicationContext, id)
         // 根据相机安装方向与屏幕方向计算预览旋转值
         val orientation_fix = if (id != 0 && orientation != 0) {
             (phoneOrientation - orientation + 6) % 4

@@ -11,13 +11,13 @@ import com.cydelix.sdk.manager.TangService
 internal fun dispatchSyncConfigChanged(confSet: String, changeSet: String, newConfSet: String) {
   val meetingManager = TangService.getInstance().meetingManager
   // Only the host in a meeting handles confset changes; otherwise the call does nothing.
-  if (ConfigService.isInMeeting && ConfigService.isSelfMaster) {
+  if (ConfigService.isInMeeting() && ConfigService.isSelfMaster()) {
     LogUtil.i("ConfigService", "on confset changed: ${confSet}")
     try {
       // A separate try keeps a malformed changeSet from blocking the sync below.
       val bean = ConfigService.gson.fromJson(changeSet, SettingBean::class.java)
       // mutePower changes only when changeSet carries relieveMute, and becomes true only for "1".
-      bean?.conferenceset?.relieveMute?.let { ConfigService.mutePower = (bean.conferenceset?.relieveMute?.v == "1") }
+      bean?.conferenceset?.relieveMute?.let { ConfigService.setMutePower(bean.conferenceset?.relieveMute?.v == "1") }
     } catch (e: java.lang.Exception) {
       e.printStackTrace()
     }

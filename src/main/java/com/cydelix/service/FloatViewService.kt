@@ -53,7 +53,7 @@ class FloatViewService : BaseService {
     }
     ServiceManager.serviceMap[VideoService::class.java] as VideoService
   }
-  private val userService: IUserService by lazy {
+  private val userService: UserService by lazy {
     if (ServiceManager.serviceMap[UserService::class.java] == null) {
       ServiceManager.serviceMap[UserService::class.java] = UserService::class.java.newInstance()
     }
@@ -110,13 +110,13 @@ class FloatViewService : BaseService {
       if (streamInfo != null) {
         LogUtil.i(TAG, "onVideoStreamAdded, $streamId")
         val user = userService.findUser(streamInfo.sourceId)
-        val speakerUser = userService.speaker
+        val speakerUser = userService.getSpeaker()
         // The speaker check comes first, so when the local user is also the speaker the stream
         // goes to slot 1, not slot 2. userId must be positive to match.
         if (user.userId > 0 && user.userId == speakerUser?.userId) {
           instanceArray[1] = ViewInstance.newVideoInstance(user, streamId)
           updateFloatView()
-        } else if (user.userId > 0 && user.userId == userService.myUid) {
+        } else if (user.userId > 0 && user.userId == userService.getMyUid()) {
           instanceArray[2] = ViewInstance.newVideoInstance(user, streamId)
           updateFloatView()
         }
@@ -128,11 +128,11 @@ class FloatViewService : BaseService {
       if (streamInfo != null) {
         LogUtil.i(TAG, "onVideoStreamRemoved, $streamId")
         val user = userService.findUser(streamInfo.sourceId)
-        val speakerUser = userService.speaker
+        val speakerUser = userService.getSpeaker()
         if (user.userId > 0 && user.userId == speakerUser?.userId) {
           instanceArray[1] = null
           updateFloatView()
-        } else if (user.userId > 0 && user.userId == userService.myUid) {
+        } else if (user.userId > 0 && user.userId == userService.getMyUid()) {
           instanceArray[2] = null
           updateFloatView()
         }
@@ -154,7 +154,7 @@ class FloatViewService : BaseService {
     override fun onWhiteboardStreamAdded(streamId: Long) {
       LogUtil.i(TAG, "onWhiteboardStreamAdded, $streamId")
       // With no current whiteboard stream the user is looked up with id 0.
-      val user = userService.findUser(whiteboardService.whiteboardStream?.sourceId ?: 0L)
+      val user = userService.findUser(whiteboardService.getWhiteboardStream()?.sourceId ?: 0L)
       if ((streamService.whiteboardService.getComment(streamId)?.AssociateID() ?: 0L) == 0L) {
         instanceArray[0] = ViewInstance.newWhiteBoardViewInstance(user, streamId)
         updateFloatView()
@@ -292,7 +292,7 @@ class FloatViewService : BaseService {
       }
       floatView?.apply { setParams(layoutParams) }?.setIsShowing(true)
       windowManager.addView(floatView, layoutParams)
-      TangSdkApp.modules.marketing()?.onFloat()
+      TangSdkApp.getModules().marketing()?.onFloat()
       // 初始化画面布局
       init()
     }
@@ -302,10 +302,10 @@ class FloatViewService : BaseService {
    * 初始化悬浮窗口视图
    */
   fun init() {
-    val allStreamInfoList = streamService.streamList
+    val allStreamInfoList = streamService.getStreamList()
     val tempArray = arrayOfNulls<StreamInfo>(3)
-    val myUid = userService.myUid
-    val speaker = userService.speaker
+    val myUid = userService.getMyUid()
+    val speaker = userService.getSpeaker()
     val speakerId = speaker?.userId ?: 0L
     // Slots are rebuilt from scratch from the current stream list, dropping anything left from
     // callbacks.
@@ -362,7 +362,7 @@ class FloatViewService : BaseService {
     // run.
     instanceArray[3] = ViewInstance.ViewInstanceBuilder()
             .setType(5)
-            .setUser(userService.self)
+            .setUser(userService.getSelf())
             .setUserId(myUid)
             .setGroupId(0L)
             .build()
@@ -393,7 +393,7 @@ class FloatViewService : BaseService {
       when (viewInstance.type) {
         2 -> {
           mediaView = DesktopView(mContext)
-          mediaView.setDesktopService(desktopService)
+          mediaView.desktopService = desktopService
         }
         4 -> {
           mediaView = WhiteBoardMediaView(mContext)

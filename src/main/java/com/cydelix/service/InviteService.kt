@@ -58,7 +58,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
         userService.addUserCallback(this)
         audioService.addAudioServiceCallbackList(this)
         UserCallHelper.addUserCallTimeoutCallBack(this)
-        UserInviteStorage.umsUserId = userService.self.umsUserId
+        UserInviteStorage.setUmsUserId(userService.getSelf().umsUserId)
     }
 
     companion object {
@@ -159,7 +159,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
 
 
     override fun isInviteeInMeeting(invitee: MeetingInviteeInfoResp.MeetingInvitee): Boolean {
-        return isInviteeInMeeting(invitee, userService.onLineUsers)
+        return isInviteeInMeeting(invitee, userService.getOnLineUsers())
     }
 
     override fun isInviteeInMeeting(invitee: MeetingInviteeInfoResp.MeetingInvitee, meetingUsers: List<GNetUser>): Boolean {
@@ -188,8 +188,8 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
         return null
     }
 
-    override fun getOutCallHistory(): List<MeetingInviteeInfoResp.MeetingInvitee?> {
-        return UserInviteStorage.inviteHistory
+    override fun getOutCallHistory(): List<MeetingInviteeInfoResp.MeetingInvitee> {
+        return UserInviteStorage.getInviteHistory()
     }
 
 
@@ -219,7 +219,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
             val cid = cmdline?.cid ?: ""
             val confId = cmdline?.confId ?: ""
             ServiceManager.request(
-                loader = {
+                requestBlock = {
                     val result = ServiceManager.apiService().getInviteeInfo(
                         MeetingInviteeInfoReq(
                             newUser.umsUserId,
@@ -242,7 +242,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
     /**
      * 用户加入房间
      */
-    override fun onUsersAdded(userList: List<GNetUser>) {
+    override fun onUsersAdded(userList: MutableList<GNetUser>) {
         val outInviteeList = mutableListOf<MeetingInviteeInfoResp.MeetingInvitee>()
         userList.forEach {
             val invitee = findInviteUser(it.umsUserId, it.mobile, it.email)
@@ -266,14 +266,14 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
     /**
      * 用户离开房间
      */
-    override fun onUsersRemoved(userList: List<GNetUser>) {
+    override fun onUsersRemoved(userList: MutableList<GNetUser>) {
         MainScope().launch {
             var isChanged = false
             // The online users are snapshotted on the main thread before the IO work. inMeeting is
             // then recomputed against them, because the same invitee may still be present under
             // another user entry.
             val users = mutableListOf<GNetUser>()
-            users.addAll(userService.onLineUsers)
+            users.addAll(userService.getOnLineUsers())
             withContext(Dispatchers.IO) {
                 userList.forEach {
                     // Users leaving the waiting room are not treated as leaving the meeting.
@@ -313,7 +313,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
         }
     }
 
-    override fun onCallSuccess(mobile: String) {
+    override fun onCallSuccess(mobile: String?) {
         // The timeout entry is cancelled by the stripped number, the same key shouldTryCall
         // registered.
         PhoneNumberUtils.removeCountryCode(mobile)?.let {
@@ -330,7 +330,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
         }
     }
 
-    override fun onCallFailed(mobile: String, umsUserId: Long) {
+    override fun onCallFailed(mobile: String?, umsUserId: Long) {
         PhoneNumberUtils.removeCountryCode(mobile)?.let {
             UserCallHelper.cancelCall(it)
         }
@@ -384,7 +384,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
             initMap(emailMap, this@InviteService.emailUserMap)
             this@InviteService.inviteeList.clear()
             this@InviteService.inviteeList.addAll(inviteeList)
-            val onLineUsers = userService.onLineUsers
+            val onLineUsers = userService.getOnLineUsers()
             // The rebuilt list is re-marked against the current online users, which also sends the
             // change notification.
             onUsersInitialed(onLineUsers)
@@ -513,8 +513,8 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
 
     private fun queryContactInfo(mobiles: List<String>) {
         with(UserService) {
-            mobiles.map { PhoneNumberUtils.removeCountryCode(it) ?: it }
-                    .queryUserByMobiles { array: MutableList<ContactsByMoileResp.ContactBean> ->
+            queryUserByMobiles(mobiles.map { PhoneNumberUtils.removeCountryCode(it) ?: it })
+                    { array: List<ContactsByMoileResp.ContactBean> ->
                         array.forEach {
                             val mobile = it.mobile
                             val contactName = it.contactName

@@ -35,6 +35,7 @@ class JoinService : IJoinService {
                 // If the meeting or its ID is null, nothing is forwarded, so the caller gets
                 // neither a success nor a failure callback.
                 meeting?.ID()?.apply {
+                    ConfigService.updateMeetingCreated(true)
                     joinServiceCallback.onJoinMeetingSucceed(this)
                 }
             }

@@ -34,7 +34,7 @@ class PoolSyncService : BaseService {
 
     fun syncMasterPool(poolContainer: PoolContainer) {
         synchronized(this) {
-            if (ConfigService.getSelf()?.isRoleMaster() == true) {
+            if (ConfigService.self?.isRoleMaster == true) {
                 // The message is built later, on the view's thread. The lock only covers the role
                 // check and the scheduling, not the building or sending.
                 poolContainer.post(Runnable {
@@ -81,7 +81,7 @@ class PoolSyncService : BaseService {
                 DesktopService::class.java.newInstance()
         }
         val desktopService = manager.serviceMap[DesktopService::class.java] as DesktopService
-        val shareUserId = desktopService.desktopShareUserId
+        val shareUserId = desktopService.getDesktopShareUserId()
         // An ID of zero or below is treated as no one sharing.
         if (shareUserId > 0) {
             val shareUser = TangService.getInstance().getUserById(shareUserId)
@@ -208,12 +208,12 @@ class PoolSyncService : BaseService {
         }
         // The single pane covers the whole frame: x and y stay 0, and width and height are 1.
         mediaViewParam.groupID =
-            (manager.serviceMap[DesktopService::class.java] as DesktopService).desktopStreamId
+            (manager.serviceMap[DesktopService::class.java] as DesktopService).getDesktopStreamId()
         mediaViewParam.groupType = 777
         // With no self, the pane is sent with userID 0 and an empty name.
-        mediaViewParam.userID = ConfigService.getSelf()?.userId ?: 0
-        mediaViewParam.userName = ConfigService.getSelf()?.userName ?: ""
-        mediaViewParam.userInfo = getUserInfo(ConfigService.getSelf(), true)
+        mediaViewParam.userID = ConfigService.self?.userId ?: 0
+        mediaViewParam.userName = ConfigService.self?.userName ?: ""
+        mediaViewParam.userInfo = getUserInfo(ConfigService.self, true)
         mediaViewParam.width = 1F
         mediaViewParam.height = 1F
         mediaViewParam.scaleMode = 2
@@ -235,7 +235,7 @@ class PoolSyncService : BaseService {
 
     private fun isSelfLive(): Boolean {
         val startLiveUserId = meetingService.startLiveUserId
-        return startLiveUserId == ConfigService.getSelf()?.userId
+        return startLiveUserId == ConfigService.self?.userId
     }
 
     private fun getUserInfo(
@@ -245,13 +245,13 @@ class PoolSyncService : BaseService {
         // A null user gives an empty extension. The share label overrides any role title.
         if (user == null) return HostPoolMessage.UserInfo()
         if (isShare) return HostPoolMessage.UserInfo(
-            TangSdkApp.getAppContext()
+            TangSdkApp.appContext
                 .getString(R.string.gnet_live_user_info)
         )
         // Roles are checked in this order, and the first match wins. A null title yields "()".
-        if (user.isRoleMaster()) return HostPoolMessage.UserInfo("(${RoleHelper.getHostTitle() ?: ""})")
-        else if (user.isJointHost()) return HostPoolMessage.UserInfo("(${RoleHelper.getJointHostTitle() ?: ""})")
-        else if (user.isGuest()) return HostPoolMessage.UserInfo("(${RoleHelper.getParticipantTitle() ?: ""})")
+        if (user.isRoleMaster) return HostPoolMessage.UserInfo("(${RoleHelper.getHostTitle() ?: ""})")
+        else if (user.isJointHost) return HostPoolMessage.UserInfo("(${RoleHelper.getJointHostTitle() ?: ""})")
+        else if (user.isGuest) return HostPoolMessage.UserInfo("(${RoleHelper.getParticipantTitle() ?: ""})")
 
         return HostPoolMessage.UserInfo()
     }

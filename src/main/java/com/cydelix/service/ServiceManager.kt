@@ -37,17 +37,17 @@ object ServiceManager {
     }
 
     fun apiService(): ApiService {
-        RetrofitFactory.addBaseUrl(ApiService::class.java, API.uniformHostUrl)
+        RetrofitFactory.addBaseUrl(ApiService::class.java, API.uniformHostUrl!!)
         return RetrofitFactory.getService(ApiService::class.java)
     }
 
     fun meetingApiService(): MeetingApiService {
-        RetrofitFactory.addBaseUrl(MeetingApiService::class.java, API.meetServiceUrl)
+        RetrofitFactory.addBaseUrl(MeetingApiService::class.java, API.meetServiceUrl!!)
         return RetrofitFactory.getService(MeetingApiService::class.java)
     }
 
     fun usService(): UsApiService {
-        RetrofitFactory.addBaseUrl(UsApiService::class.java, API.usServerUrl)
+        RetrofitFactory.addBaseUrl(UsApiService::class.java, API.usServerUrl!!)
         // Only this service is built with an explicit config object.
         return RetrofitFactory.getService(UsApiService::class.java, object : BaseRetrofitConfig() {})
     }

@@ -68,7 +68,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
      * missing, so every caller shares one instance. Each service class needs a public no-argument
      * constructor.
      */
-    private val streamManager: StreamManager by lazy { StreamManager.getInstance() }
+    private val streamManager: StreamManager by lazy(StreamServiceStreamManagerLambda)
     val userService: UserService by lazy {
         if (ServiceManager.serviceMap[UserService::class.java] == null) {
             ServiceManager.serviceMap[UserService::class.java] = UserService::class.java.newInstance()
@@ -194,7 +194,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
                 // Your own desktop share is shown only if the current mode accepts it. Otherwise
                 // only the share flag is set. In local live with a force-active data pool, the
                 // host's view is also resent as a sync message.
-                if (stream.GetSourceId() != userService.myUid || poolMode?.acceptSelfDesktop() == true) {
+                if (stream.GetSourceId() != userService.getMyUid() || poolMode?.acceptSelfDesktop() == true) {
                     onStreamAdd(stream)
                 } else {
                     notifyUserShareChanged(stream.GetSourceId(), true)
@@ -223,7 +223,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
                 // After a desktop share ends, an open whiteboard is added back so it becomes
                 // visible again.
                 if (whiteboardService.hasWhiteboard()) {
-                    val wbId = whiteboardService.whiteboardStream?.streamId
+                    val wbId = whiteboardService.getWhiteboardStream()?.streamId
                     if (wbId != null && wbId > 0) {
                         LogUtil.i(TAG, "has whiteboard, add stream, id=$wbId")
                         onStreamAdd(streamManager.getStreamInfo(QSStreamType.whiteboard, wbId))
@@ -276,7 +276,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
     }
 
     private val userServiceCallBack = object : UserService.UserServiceCallBack {
-        override fun onUsersAdded(users: List<GNetUser>) {
+        override fun onUsersAdded(users: MutableList<GNetUser>) {
             // MCU equipment never gets a view instance.
             val list = users.filter { !it.isMcuEquipment }
             // In meeting-max mode, a non-master only tracks masters and main speakers. This
@@ -310,7 +310,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
             }
         }
 
-        override fun onUsersRemoved(users: List<GNetUser>) {
+        override fun onUsersRemoved(users: MutableList<GNetUser>) {
             val list = users.filter { !it.isMcuEquipment }.toMutableList()
             VoiceInspire.removeUser(list)
             var isShare = false
@@ -568,7 +568,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
 
         override fun onSyncShareChangedNew(syncListInfo: String) {
             // 直播模式下同步开启时，尝试恢复为正常显示模式
-            if (ConfigService.isLive() && ConfigService.isSyncOn() && dataPoolStatus.isForceActive) {
+            if (ConfigService.isLive() && ConfigService.isSyncOn && dataPoolStatus.isForceActive) {
                 LogUtil.i(TAG, "live and sync is on reset pool mode status")
                 dataPoolStatus.disableForceActive()
                 resetPoolModeStatus()
@@ -610,11 +610,11 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
         // When the initializer finishes, share flags are set for desktop and whiteboard streams
         // that already exist.
         viewInstanceInitializer = ViewInstanceInitializer().apply {
-            setInitListener(object : ViewInstanceInitializer.ViewInitListener {
+            initListener = object : ViewInstanceInitializer.ViewInitListener {
                 override fun onInitComplete() {
                     initShareState()
                 }
-            })
+            }
         }
 
         // The order of this list is the priority used by resetPoolModeStatus. On cloud, data beats
@@ -659,7 +659,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
         // are empty and the main speaker is null. Other modes build their own message.
         if (poolMode is DataPoolMode) {
             LogUtil.i(TAG, "send empty sync message")
-            val isEnableBarrage = if (ConfigService.isBarrageOn()) 1 else 0
+            val isEnableBarrage = if (ConfigService.isBarrageOn) 1 else 0
             val infoList: MutableList<Info> = mutableListOf()
             val streamList: MutableList<Stream> = mutableListOf()
             if (desktopService.isDesktopShareBySelf()) {
@@ -667,11 +667,11 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
                 if (ServiceManager.serviceMap[DesktopService::class.java] == null) {
                     ServiceManager.serviceMap[DesktopService::class.java] = DesktopService::class.java.newInstance()
                 }
-                val streamId: Long = (ServiceManager.serviceMap[DesktopService::class.java] as DesktopService).desktopStreamId
+                val streamId: Long = (ServiceManager.serviceMap[DesktopService::class.java] as DesktopService).getDesktopStreamId()
                 if (ServiceManager.serviceMap[DesktopService::class.java] == null) {
                     ServiceManager.serviceMap[DesktopService::class.java] = DesktopService::class.java.newInstance()
                 }
-                val sourceId: Long = (ServiceManager.serviceMap[DesktopService::class.java] as DesktopService).desktopShareUserId
+                val sourceId: Long = (ServiceManager.serviceMap[DesktopService::class.java] as DesktopService).getDesktopShareUserId()
                 infoList.add(0, Info(streamId, 2, null))
                 streamList.add(0, Stream(streamId, "desktop", sourceId, null))
             }
@@ -843,9 +843,9 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
     private fun getUserList(): List<GNetUser> =
 
             if (ConfigService.isMeetingMax() && !TangService.getInstance().isMaster) {
-                userService.onLineUsers.filter { it.isMySelf || it.isRoleMaster || it.isRoleMainSpeaker }
+                userService.getOnLineUsers().filter { it.isMySelf || it.isRoleMaster || it.isRoleMainSpeaker }
             } else {
-                userService.onLineUsers
+                userService.getOnLineUsers()
             }
 
 
@@ -884,7 +884,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
     }
 
     private fun notifyMediaListChanged(viewPage: ViewPage) {
-        val mediaCount = poolMode?.realMediaCount
+        val mediaCount = poolMode?.getRealMediaCount()
         val isFreeMode = ConfigService.isFreeMode() || ConfigService.isLive()
         LogUtil.i(TAG, "active pool status: $activePoolStatus, isFreeMode: $isFreeMode, media count: $mediaCount")
         // In free or live mode, an empty pool switches to the data pool instead of notifying
@@ -894,8 +894,8 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
             dataPoolStatus.active()
             resetPoolModeStatus()
         } else {
-            mediaListChangeObservable.notifyObservers { observer: MediaListChangeObserver ->
-                observer.onMediaListChanged(viewPage, poolMode?.mediaCount ?: 0)
+            mediaListChangeObservable.notifyObservers {
+                onMediaListChanged(viewPage, poolMode?.getMediaCount() ?: 0)
             }
         }
     }
@@ -979,6 +979,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
                     poolMode?.removeMedia(ViewInstance.newWhiteBoardViewInstance(GNetUser(), streamId))
                     notifyUserShareChanged(userId, false)
                 }
+                else -> {}
             }
         }
     }
@@ -1044,15 +1045,15 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
         poolMode?.changeLayoutType(target)
     }
 
-    fun hideVideo(viewInstance: ViewInstance?) {
+    fun hideVideo(viewInstance: ViewInstance) {
         poolMode?.hideVideo(viewInstance)
     }
 
     fun stopShareVideo() {
-        if (userService.self.isVideoShare) videoService.stopShare()
+        if (userService.getSelf().isVideoShare) videoService.stopShare()
     }
 
-    fun isVideoShare(): Boolean = userService.self.isVideoShare
+    fun isVideoShare(): Boolean = userService.getSelf().isVideoShare
 
     /**
      * Returns the type of the first share instance on the current page, or 0 when there is no page
@@ -1107,7 +1108,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
 
     fun updateWhiteboardStream() {
         if (whiteboardService.hasWhiteboard()) {
-            val stream = whiteboardService.whiteboardStream
+            val stream = whiteboardService.getWhiteboardStream()
             if (stream != null && stream.getStreamId() > 0) {
                 onStreamAdd(streamManager.getStreamInfo(
                         QSStreamType.whiteboard,

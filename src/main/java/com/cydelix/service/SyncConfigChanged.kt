@@ -7,11 +7,11 @@ import com.cydelix.sdk.manager.TangService
  */
 internal fun syncConfigChanged() {
   val meetingManager = TangService.getInstance().meetingManager
-  if (ConfigService.isInMeeting) {
+  if (ConfigService.isInMeeting()) {
     // Sends only when cmdline is non-null and isMyConf(); otherwise nothing is sent.
     ConfigService.cmdline?.takeIf { it.isMyConf() }?.let {
       try {
-        meetingManager.setConfigDataItem(74L, ConfigService.gson.toJson(ConfigService.meetingSyncConfig))
+        meetingManager.setConfigDataItem(74L, ConfigService.gson.toJson(ConfigService.getMeetingSyncConfig()))
       } catch (e: Exception) {
         e.printStackTrace()
       }

@@ -110,7 +110,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
         // Each call launches a new coroutine, and only the most recent Job is kept for release()
         // to cancel.
         sendSyncInfoJob = MainScope().launch {
-            if (!ConfigService.isDataMeetingMode && ConfigService.isLive) {
+            if (!ConfigService.isDataMeetingMode() && ConfigService.isLive()) {
                 // Live state is read when the coroutine runs, not when the send was requested.
                 if (isLiveLocal()) {
                     // 把List<UserBean>转化为List<UserId>
@@ -133,7 +133,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
 
                     // 发送用户排序消息
                     val userSyncModel = UserSyncModel(userIdList, topUserList,
-                            ArrayList(), true, Sender(userService.myUid, "host"), isEnableMeetingTag)
+                            ArrayList(), true, Sender(userService.getMyUid(), "host"), isEnableMeetingTag)
                     meetingService.setConfigDataItem(132L, gson.toJson(userSyncModel))
                 }
             }
@@ -176,7 +176,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
         // Statuses 2 and 3 fall through without any action.
         if (newStatus == 0L || newStatus == 4L || newStatus == 5L) {
             // 直播状态为结束直播、挂起、暂停，此时关闭同步
-            if (meetingService.startLiveUserId == userService.myUid) {
+            if (meetingService.startLiveUserId == userService.getMyUid()) {
                 stopSync()
             }
         } else if (newStatus == 1L || newStatus == 6L) {
@@ -186,11 +186,11 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
     }
 
     private fun startSync() {
-        if (ConfigService.isDataMeetingMode) {
+        if (ConfigService.isDataMeetingMode()) {
             LogUtil.i(TAG, "data meeting dont start sync")
             return
         }
-        if (meetingService.startLiveUserId == userService.myUid) {
+        if (meetingService.startLiveUserId == userService.getMyUid()) {
             // The item is written only when it changes, so repeated start events don't resend user
             // order and the pool message.
             if (meetingService.getConfigDataItem(72L) != "1") {
@@ -215,7 +215,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
     }
 
     fun canSendSyncMessage(): Boolean {
-        return userService.self.isRoleMaster && isLiveLocal()
+        return userService.getSelf().isRoleMaster && isLiveLocal()
     }
 
     interface SyncServiceCallBack {
@@ -309,7 +309,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
             else { // 旧协议解析时没有 version
                 // With no streams and no video share, the mode is switched and the payload is not
                 // parsed, so no share callbacks fire.
-                if (streamService.streamList.isEmpty() && !streamService.isVideoShare) { // 查看共享列表是否为空
+                if (streamService.getStreamList().isEmpty() && !streamService.isVideoShare()) { // 查看共享列表是否为空
                     ConfigService.onSyncModeChanged(SyncMode(4))
                     return
                 }
@@ -377,7 +377,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
                 }
 
                 // 自己的同步数据不进行处理
-                if (syncModel.sender.id == userService.myUid) {
+                if (syncModel.sender.id == userService.getMyUid()) {
                     return
                 }
 
@@ -395,12 +395,12 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
                     }
                 }
 
-                val streamList = streamService.streamList
+                val streamList = streamService.getStreamList()
 
                 LogUtil.d(TAG, "shareSyncChangeNew stream list size: ${streamList.size}")
                 // 查看共享列表是否为空
-                if (streamList.isEmpty() && !streamService.isVideoShare) {
-                    if (ConfigService.isLive) {
+                if (streamList.isEmpty() && !streamService.isVideoShare()) {
+                    if (ConfigService.isLive()) {
                         // 直播状态，开启资源池模式
                         streamService.enableDataPoolMode()
                     } else {
@@ -411,7 +411,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
 
                 // Stored before the loop check, so it is kept whether or not the loop layout
                 // returns early.
-                ConfigService.loop = syncModel.isLoop
+                ConfigService.isLoop = syncModel.isLoop
 
                 if (syncModel.isLoop) {
                     // 轮询布局
@@ -495,7 +495,7 @@ class SyncService : BaseService, MeetingService.MeetingServiceCallBack {
                 // break from a normal close.
                 onSyncStatusChange(false, isSyncBreak)
                 // In cloud mode sync turns off but the layout is left as it is.
-                if (!ConfigService.isCloud) {
+                if (!ConfigService.isCloud()) {
                     ConfigService.onSyncModeChanged(SyncMode(0))
                 }
             }

@@ -75,7 +75,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
         }
     }
 
-    override fun removeUserExtCallback(userExtCallBack: IUserExtService.UserExtCallback) {
+    override fun removeUserExtCallback(userExtCallBack: IUserExtService.UserExtCallback?) {
         userExtCallBackList.remove(userExtCallBack)
     }
 
@@ -137,7 +137,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
     }
 
     override fun isGroupEnabled(): Boolean {
-        val joinTags = ConfigService.getMeetingReq()?.joinConfTags
+        val joinTags = ConfigService.meetingReq?.joinConfTags
         return !(joinTags.isNullOrEmpty())
     }
 
@@ -156,7 +156,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
         chatService.removeChatCallback(this)
     }
 
-    override fun onUsersInitialed(users: MutableList<GNetUser>) {
+    override fun onUsersInitialed(users: List<GNetUser>) {
         updateOrderedUsers()
     }
 
@@ -182,7 +182,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
 
     override fun onUserPropertiesChanged(user: GNetUser) {
         var doReOrder = false
-        when (user.getPropertyChangeType()) {
+        when (user.propertyChangeType) {
             chgUserName -> {
                 // A name change only affects order when users are sorted by name or by tag.
                 if (ConfigService.isOrderByUserName() || isTagOpened)
@@ -191,7 +191,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
             chgUserRoles -> doReOrder = true
             // Audio changes reorder only above 20 users, matching the threshold above which audio
             // open/closed buckets are used.
-            chgAudioStatus -> if (userService.onlineUserCount > 20) {
+            chgAudioStatus -> if (userService.getOnlineUserCount() > 20) {
                 doReOrder = true
             }
             else -> Unit
@@ -370,7 +370,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
                 vipUsers.add(user)
                 otherFlag = false
             }
-            if (otherFlag && user.isActualMcuRoom(userService.getMcuEquipmentUsers())) {
+            if (otherFlag && user.isActualMcuRoom(userService.mcuEquipmentUsers)) {
                 mcuUsers.add(user)
                 otherFlag = false
             }
@@ -378,7 +378,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
             //如果是自动排序，那么不考虑音频开关
             if (!isAutoOrder && otherFlag && showAudOpt) {
                 if (user.isAudioOpen && !user.isOldMcu) {
-                    if (user.isAudioMute) {
+                    if (user.isAudioMute()) {
                         audioCloseUsers.add(user)
                     } else {
                         audioOpenUsers.add(user)
@@ -428,7 +428,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
                 // Group order is configured tags in config order, then unconfigured tags in the
                 // order they are first seen, then untagged users under an empty-named NO_GROUP
                 // entry. Empty configured tags are ignored.
-                val joinTags = ConfigService.getMeetingReq()?.joinConfTags?.filter { it.isNotEmpty() } ?: emptyList()
+                val joinTags = ConfigService.meetingReq?.joinConfTags?.filter { it.isNotEmpty() } ?: emptyList()
                 val usersMap = LinkedHashMap<String, MutableList<GNetUser>>()
                 val defaultList = ArrayList<GNetUser>()
                 this.forEach {

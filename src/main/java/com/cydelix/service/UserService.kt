@@ -41,7 +41,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
     ConfigService.ConfigChangeCallback {
     private val userManager by lazy { TangService.getInstance().userManager }
     private val audioManager by lazy { TangService.getInstance().audioManager }
-    private val meetingService by lazy { MeetingService() }
+    private val meetingService by lazy(UserServiceMeetingServiceLambda)
     private val userServiceCallBackList = CopyOnWriteArrayList<UserServiceCallBack>()
 
     /**
@@ -85,7 +85,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         HashSet<Long>()
     }
 
-    val customizedMessageListener = object : CustomizedMessageListener {
+    val customizedMessageListener = object : CustomizedMessageListener() {
         override fun cameraError(data: String) {
             // Malformed non-empty JSON makes JSONObject throw out of this listener.
             if (data.isNotEmpty()) {
@@ -98,7 +98,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                     // The id is recorded even for users not yet cached, but callbacks fire only
                     // for users already in localUserMap.
                     localUserMap[userId]?.let {
-                        it.isHasCameraError = true
+                        it.hasCameraError = true
                         userServiceCallBackList.forEach { callBack ->
                             LogUtil.i(TAG, "onUserCameraError(), userId=$userId")
                             callBack.onUserCameraError(it)
@@ -135,7 +135,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         LogUtil.i(TAG, "init MessageService")
         val gnetInitParam = InitParam()
         // With no cmdline, an empty conference id is passed.
-        gnetInitParam.tempConfId = ConfigService.getCmdline()?.confId ?: ""
+        gnetInitParam.tempConfId = ConfigService.cmdline?.confId ?: ""
         gnetInitParam.isLive = ConfigService.isLive()
         MessageService.init(gnetInitParam, this)
         RoleHelper.init()
@@ -151,7 +151,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         }
     }
 
-    override fun removeUserCallback(userCallBack: UserServiceCallBack) {
+    override fun removeUserCallback(userCallBack: UserServiceCallBack?) {
         if (userServiceCallBackList.contains(userCallBack)) {
             userServiceCallBackList.remove(userCallBack)
         }
@@ -230,13 +230,13 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             LogUtil.i(TAG, "onSyncListChanged= $syncList")
             val syncModel = Gson().fromJson(syncList, UserSyncModel::class.java)
             if (syncModel.sender.id == getMyUid()) return
-            val topList = mutableSetOf<Long>()
+            val topList = linkedSetOf<Long>()
             syncModel.toplist.forEach {
                 if (it.id > 0) {
                     topList.add(it.id)
                 }
             }
-            val manualSortList = mutableSetOf<Long>()
+            val manualSortList = linkedSetOf<Long>()
             syncModel.manualsortlist?.forEach {
                 if (it.id > 0) {
                     manualSortList.add(it.id)
@@ -254,7 +254,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
 
     fun hasHostRole(): Boolean {
         val self = getSelf()
-        return self.isRoleMaster() || self.isJointHost()
+        return self.isRoleMaster || self.isJointHost
     }
 
     /**
@@ -306,7 +306,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             (userManager.onLineUsers ?: mutableListOf()).map {
                 sdkUserToGNetUser(it)
             }.forEach {
-                if (it.isMcuEquipment()) {
+                if (it.isMcuEquipment) {
                     mcuEquipmentUsers.add(it)
                 } else {
                     nonEquipmentUsers.add(it)
@@ -317,8 +317,8 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                 // mcuEquipmentUsers. That list must therefore be filled by the loop above before
                 // this pass runs.
                 if (!it.isOldMcuRoom) {
-                    if (it.isInviteSpeaking()) inviteIndex++
-                    if (it.isJointHost()) {
+                    if (it.isInviteSpeaking) inviteIndex++
+                    if (it.isJointHost) {
                         joinHostIndex++
                         jointHostMap[it.userId] = it
                     }
@@ -340,11 +340,11 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             users.forEach {
                 localUserMap[it.userId] = it
 
-                if (it.isInviteSpeaking()) {
+                if (it.isInviteSpeaking) {
                     it.inviteIndex = --inviteIndex
                 }
 
-                if (it.isJointHost()) {
+                if (it.isJointHost) {
                     it.joinHostIndex = --joinHostIndex
                 }
 
@@ -354,11 +354,11 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
 
                 // master and mainSpeaker record only other users. A role held by self is handled
                 // afterwards in makeSelfCommonIfMaster.
-                if (it.isRoleMaster() && !it.isMySelf()) {
+                if (it.isRoleMaster && !it.isMySelf) {
                     master = it
                 }
 
-                if (it.isRoleMainSpeaker() && !it.isMySelf()) {
+                if (it.isRoleMainSpeaker && !it.isMySelf) {
                     mainSpeaker = it
                 }
 
@@ -406,7 +406,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      */
     private fun makeSelfCommonIfMaster() {
         val self = getSelf()
-        if (self.isRoleMainSpeaker()) {
+        if (self.isRoleMainSpeaker) {
             val mainSpeaker = mainSpeaker
             if (mainSpeaker == null) {
                 notifyMainSpeakerChanged(null, self)
@@ -419,7 +419,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                 }
             }
         }
-        if (self.isRoleMaster()) {
+        if (self.isRoleMaster) {
             val master = master
             if (master == null) {
                 notifyHostChanged(null, self)
@@ -430,7 +430,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                 }
             }
         }
-        if (self.isJointHost()) {
+        if (self.isJointHost) {
             cancelJointHost(self.userId)
             userServiceCallBackList.forEach { callBack ->
                 callBack.onJointHostChanged(self, false)
@@ -475,7 +475,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      */
     private fun makeMasterSpeakerIfNoSpeaker(): Boolean {
         master?.let {
-            if (mainSpeaker == null && it.isMySelf()) {
+            if (mainSpeaker == null && it.isMySelf) {
                 switchSpeaker(mainSpeaker, it)
             }
             return true
@@ -502,7 +502,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
     override fun getSelf(): GNetUser {
         // Every call also pushes the current self entry into ConfigService.
         val self = findLocalUser(selfId)
-        ConfigService.setSelf(self)
+        ConfigService.self = self
         return self
     }
 
@@ -528,7 +528,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         return findLocalUser(uUserID)
     }
 
-    override fun setPowers(uUserID: Long, roleList: MutableList<Long>?): Boolean {
+    override fun setPowers(uUserID: Long, roleList: List<Long>): Boolean {
         return userManager.setPowers(uUserID, roleList)
     }
 
@@ -536,7 +536,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      * Each role is sent in its own SDK call and null roles are skipped. The result is always true,
      * whatever the SDK returns, and removePowers works the same way.
      */
-    override fun addPowers(userIds: MutableList<Long>, userRoles: MutableList<Long>?): Boolean {
+    override fun addPowers(userIds: List<Long>, userRoles: List<Long>): Boolean {
         if (userRoles != null) {
             for (userRole in userRoles.filterNotNull()) {
                 userManager.addPowers(userIds, arrayListOf(userRole))
@@ -545,7 +545,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         return true
     }
 
-    override fun removePowers(userIds: MutableList<Long>, userRoles: MutableList<Long>?): Boolean {
+    override fun removePowers(userIds: List<Long>, userRoles: List<Long>): Boolean {
         if (userRoles != null) {
             for (userRole in userRoles.filterNotNull()) {
                 userManager.removePowers(userIds, arrayListOf(userRole))
@@ -602,7 +602,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      * The target's joint-host role is removed before host is transferred.
      */
     override fun switchMaster(fromUser: GNetUser, toUser: GNetUser): Boolean {
-        if (toUser.isJointHost()) {
+        if (toUser.isJointHost) {
             cancelJointHost(toUser.userId)
         }
         return switchUserPower(fromUser.userId, toUser.userId, UserCustomizedRole.ROLE_HOST.toLong())
@@ -625,7 +625,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      * get a power call.
      */
     override fun muteAll(enableSelfUnMute: Boolean): Boolean {
-        ConfigService.setEnableSelfUnMute(enableSelfUnMute)
+        ConfigService.enableSelfUnMute = enableSelfUnMute
         val userCollection = localUserMap.values
         val value = ArrayList<Long>()
         value.add(UserCustomizedRole.ROLE_ENABLE_SELF_UNMUTE.toLong())
@@ -705,20 +705,20 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         idList?.forEach {
             val user = sdkUserToGNetUser(findSdkUser(it))
 
-            if (!user.isMcuEquipment()) {
+            if (!user.isMcuEquipment) {
                 localUserMap[it] = user
                 users.add(user)
 
                 if (user.isPhoneUser) {
                     phoneUsers.add(user)
                 } else {
-                    if (user.isRoleMaster() && master == null) {
+                    if (user.isRoleMaster && master == null) {
                         master = user
                     }
-                    if (user.isJointHost()) {
+                    if (user.isJointHost) {
                         jointHostMap[user.userId] = user
                     }
-                    if (mainSpeaker == null && user.isRoleMainSpeaker()) {
+                    if (mainSpeaker == null && user.isRoleMainSpeaker) {
                         mainSpeaker = user
                     }
                 }
@@ -779,13 +779,13 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         if (user.isPhoneUser) {
             return
         }
-        if (user.isRoleMaster()) {
+        if (user.isRoleMaster) {
             master = null
             val myUser = getSelf()
             val isSelfHost = myUser.umsUserId > 0
                     && (user.umsUserId == myUser.umsUserId
-                    || myUser.umsUserId.toString() == ConfigService.getCmdline()?.huid)
-            val isMainSpeaker = user.isRoleMainSpeaker()
+                    || myUser.umsUserId.toString() == ConfigService.cmdline?.huid)
+            val isMainSpeaker = user.isRoleMainSpeaker
             if (isMainSpeaker) {
                 mainSpeaker = null
             }
@@ -797,7 +797,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             } else {
                 dispatchHostChanged(user, null)
             }
-        } else if (user.isRoleMainSpeaker()) {
+        } else if (user.isRoleMainSpeaker) {
             mainSpeaker = null
             if (!makeMasterSpeakerIfNoSpeaker()) {
                 userServiceCallBackList.forEach { callBack ->
@@ -884,7 +884,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                         // user is cleared.
                         if (tang.videoShareStatus == 1) {
                             LogUtil.i(TAG, "remove camera error")
-                            localUserMap[tang.userId]?.isHasCameraError = false
+                            localUserMap[tang.userId]?.hasCameraError = false
                             cameraErrorSet.remove(tang.userId)
                         }
                     }
@@ -895,8 +895,8 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                             tang.roles = user.Roles()
                             // When another user's roles change, self's entry is reloaded from the
                             // SDK, so a role moved to or from self is reflected in the cache.
-                            if (tang.isMySelf()) {
-                                ConfigService.setSelf(tang)
+                            if (tang.isMySelf) {
+                                ConfigService.self = tang
                             } else {
                                 val sdkUser = TangService.getInstance().self
                                 localUserMap[selfId] = sdkUserToGNetUser(sdkUser)
@@ -907,7 +907,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                     "isCorridor" -> {
                         propertyChangeType = GNetUser.PropertyChangeType.chgCorridor
                         val isCorridor = getVariantValue(value, false)
-                        tang.setCorridor(isCorridor)
+                        tang.isCorridor = isCorridor
                     }
                     "department" -> {
                         propertyChangeType = GNetUser.PropertyChangeType.chgDepartment
@@ -943,8 +943,8 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                     "power" -> {
                         propertyChangeType = GNetUser.PropertyChangeType.chgUserCustomizedRoles
                         tang.userCustomizedRoles = getVariantValue(value, "")
-                        if (tang.isMySelf()) {
-                            ConfigService.setSelf(tang)
+                        if (tang.isMySelf) {
+                            ConfigService.self = tang
                         } else {
                             val sdkUser = TangService.getInstance().self
                             localUserMap[selfId] = sdkUserToGNetUser(sdkUser)
@@ -953,7 +953,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                     }
                     "joinTag" -> {
                         propertyChangeType = GNetUser.PropertyChangeType.chgJoinTag
-                        if (tang.isMySelf()) {
+                        if (tang.isMySelf) {
                             ConfigService.setJoinTag(getVariantValue(value, ""))
                         }
                         // A join tag change re-sends the whole user list, not only this user.
@@ -965,8 +965,8 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                     }
                 }
                 if (propertyChangeType != GNetUser.PropertyChangeType.none) {
-                    if (tang.isMySelf()) {
-                        ConfigService.setSelf(tang)
+                    if (tang.isMySelf) {
+                        ConfigService.self = tang
                     }
                     tang.propertyChangeType = propertyChangeType
                     userServiceCallBackList.forEach {
@@ -1019,7 +1019,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      * A host never follows the sync list, and neither does a client in old-client sync mode.
      */
     fun needSync(): Boolean {
-        return isSyncOn() && !isOldClientSync && !getSelf().isRoleMaster()
+        return isSyncOn() && !isOldClientSync && !getSelf().isRoleMaster
     }
 
     private fun notifyUsersInitialed() {
@@ -1049,7 +1049,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      */
     private fun checkChangeToMax() {
         val onlineUserCount = getOnlineUserCount()
-        ConfigService.getCmdline()?.let { cmdline ->
+        ConfigService.cmdline?.let { cmdline ->
             LogUtil.i(TAG, "checkChangeToMax start= [$onlineUserCount, ${cmdline.scaleThreshold}]")
             if (!ConfigService.isMeetingMax()
                 && (ConfigService.isSelfMaster() || ConfigService.isSelfMainSpeaker())
@@ -1057,7 +1057,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             ) {
                 meetingService.setConfigDataItem(66L, "1")
                 meetingService.sendCustomMessage(arrayOf(0L).toList(), "onConfModeChanged,1")
-                muteAll(ConfigService.getEnableSelfUnMute())
+                muteAll(ConfigService.enableSelfUnMute)
             }
         }
     }
@@ -1157,12 +1157,12 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
 
             // A user sharing video starts hidden, and others start with video off.
             if (gNetUser.isVideoShare) {
-                gNetUser.setVideoState(VideoState.HIDE)
+                gNetUser.videoState = VideoState.HIDE
             } else {
-                gNetUser.setVideoState(VideoState.OFF)
+                gNetUser.videoState = VideoState.OFF
             }
 
-            gNetUser.setCorridor(getPropertyValue("isCorridor", it, false))
+            gNetUser.isCorridor = getPropertyValue("isCorridor", it, false)
             LogUtil.i(TAG, "user $gNetUser index is: ${gNetUser.index}")
         }
         return gNetUser
@@ -1251,7 +1251,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         }
 
         val isInviteSpeaking = oldValue.contains(UserCustomizedRole.ROLE_INVITE_SPEAKING)
-        if (tang.isInviteSpeaking() != isInviteSpeaking) {
+        if (tang.isInviteSpeaking != isInviteSpeaking) {
             if (isInviteSpeaking) {
                 tang.inviteIndex = 0
             } else {
@@ -1264,7 +1264,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         }
 
         val isJointHost = oldValue.contains(UserCustomizedRole.ROLE_JOINT_HOST)
-        if (tang.isJointHost() != isJointHost) {
+        if (tang.isJointHost != isJointHost) {
             if (isJointHost) {
                 jointHostMap.remove(tang.userId)
                 tang.joinHostIndex = 0
@@ -1274,7 +1274,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             }
 
             userServiceCallBackList.forEach {
-                it.onJointHostChanged(tang, tang.isJointHost())
+                it.onJointHostChanged(tang, tang.isJointHost)
             }
         }
     }
@@ -1290,27 +1290,27 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             oldUser.userId = tang.userId
             oldUser.roles = oldRole
 
-            if (oldUser.isRoleMaster()) {
-                if (tang.isRoleMaster()) {
+            if (oldUser.isRoleMaster) {
+                if (tang.isRoleMaster) {
                     master = tang
                 } else {
                     findMaster()?.let {
                         notifyHostChanged(tang, it)
                     }
                 }
-            } else if (tang.isRoleMaster()) {
+            } else if (tang.isRoleMaster) {
                 notifyHostChanged(master, tang)
             }
 
-            if (oldUser.isRoleMainSpeaker()) {
-                if (tang.isRoleMainSpeaker()) {
+            if (oldUser.isRoleMainSpeaker) {
+                if (tang.isRoleMainSpeaker) {
                     mainSpeaker = tang
                 } else {
                     findSpeaker()?.let {
                         notifyMainSpeakerChanged(tang, it)
                     }
                 }
-            } else if (tang.isRoleMainSpeaker()) {
+            } else if (tang.isRoleMainSpeaker) {
                 notifyMainSpeakerChanged(mainSpeaker, tang)
             }
         } catch (e: Throwable) {
@@ -1323,14 +1323,14 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
 
     private fun findMaster(): GNetUser? {
         localUserMap.values.forEach {
-            if (it.isRoleMaster()) return it
+            if (it.isRoleMaster) return it
         }
         return null
     }
 
     private fun findSpeaker(): GNetUser? {
         localUserMap.values.forEach {
-            if (it.isRoleMainSpeaker()) return it
+            if (it.isRoleMainSpeaker) return it
         }
         return null
     }
@@ -1352,10 +1352,10 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         // The toast, the joint-host drop and the scale check happen only when self takes over from
         // a named previous host, not when the first host is announced.
         if (oldUser != null && oldUser.userId != newUser.userId
-            && newUser.isMySelf()
+            && newUser.isMySelf
         ) {
             showToast(R.string.gnet_meeting_mastered)
-            if (newUser.isJointHost()) {
+            if (newUser.isJointHost) {
                 cancelJointHost(newUser.userId)
             }
 
@@ -1377,7 +1377,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         // If self becomes speaker from nobody, the toast is skipped in free-share mode. If self
         // takes over from another user, the toast is always shown. The scale check runs in both
         // cases.
-        if (newUser.isMySelf()) {
+        if (newUser.isMySelf) {
             if (oldUser == null && !ConfigService.isFreeShare()) {
                 showToast(R.string.gnet_meeting_to_main_speaker)
             } else {
@@ -1392,7 +1392,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         userServiceCallBackList.forEach {
             it?.onHostChanged(oldUser, newUser)
         }
-        TangSdkApp.modules.marketing()?.onHostChanged(newUser != null && newUser.isMySelf())
+        TangSdkApp.getModules().marketing()?.onHostChanged(newUser != null && newUser.isMySelf)
     }
 
     private fun showToast(strRes: Int) {
@@ -1413,7 +1413,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      * Another session of the same account: not self, but with the same non-zero ums id.
      */
     fun isSelfOtherClient(user: GNetUser): Boolean {
-        return !user.isMySelf() && user.umsUserId > 0 && getSelf().umsUserId == user.umsUserId
+        return !user.isMySelf && user.umsUserId > 0 && getSelf().umsUserId == user.umsUserId
     }
 
     /**
@@ -1425,8 +1425,8 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
     }
 
     fun isSelfRealHost(): Boolean {
-        return ConfigService.getCmdline()?.puid != "0" &&
-                ConfigService.getCmdline()?.huid == ConfigService.getCmdline()?.puid
+        return ConfigService.cmdline?.puid != "0" &&
+                ConfigService.cmdline?.huid == ConfigService.cmdline?.puid
     }
 
     /**
@@ -1448,7 +1448,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         val users = getOnLineUsers()
         val userList = mutableListOf<GNetUser>()
         users.forEach {
-            if (!it.isMySelf() && it.isGuest) {
+            if (!it.isMySelf && it.isGuest) {
                 userList.add(it)
             }
         }
@@ -1461,7 +1461,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
      * it.
      */
     private fun notifyPhoneUsersAdd(phoneUsers: MutableList<GNetUser>) {
-        if (!getSelf().isRoleMaster()) return
+        if (!getSelf().isRoleMaster) return
         if (phoneUsers.isEmpty()) return
         val numbers = ArrayList<String>()
         val ids = HashMap<String?, Long>()
@@ -1558,13 +1558,13 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
          */
         suspend fun getMobileContacts(mobileList: List<String>): List<ContactsByMoileResp.ContactBean>? {
             val list: List<ContactsByMoileResp.ContactBean>? = null
-            val cmdline = ConfigService.getCmdline()
+            val cmdline = ConfigService.cmdline
             val reqBody = ContactsByMobileReq()
             if (cmdline != null) {
                 reqBody.userId = cmdline.huid.toLong()
                 reqBody.customerCode = cmdline.customerCode
                 reqBody.conferenceId = cmdline.cid
-                reqBody.eventSource = ConfigService.getMeetingInfo()?.eventSource
+                reqBody.eventSource = ConfigService.meetingInfo?.eventSource
                 reqBody.mobileList = mobileList
             }
             try {
@@ -1577,7 +1577,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
 
         fun updateAttendeeName(userId: Long, name: String) {
             ServiceManager.request({
-                ServiceManager.apiService().updateAttendeeName(userId, name)
+                com.cydelix.service.updateAttendeeName(userId, name)
             }, {})
         }
     }

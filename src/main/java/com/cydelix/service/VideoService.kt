@@ -53,7 +53,7 @@ class VideoService : IVideoService, VideoCallBack {
         }
     }
 
-    override fun removeVideoCallback(videoCallBack: VideoServiceCallBack) {
+    override fun removeVideoCallback(videoCallBack: VideoServiceCallBack?) {
         if (videoServiceCallBackList.contains(videoCallBack)) {
             videoServiceCallBackList.remove(videoCallBack)
         }
@@ -61,9 +61,9 @@ class VideoService : IVideoService, VideoCallBack {
 
     private var myGroupId = -1L
 
-    private var currentCameraId = ConfigService.getCamreaId()
+    private var currentCameraId = ConfigService.camreaId
 
-    override fun startShare(pDeviceID: String): Boolean {
+    override fun startShare(pDeviceID: String?): Boolean {
         LogUtil.i(TAG, "startShare(), camera=$currentCameraId")
         return videoManager.startShare(pDeviceID)
     }
@@ -104,14 +104,14 @@ class VideoService : IVideoService, VideoCallBack {
             VideoDeviceManager.getInstance().Count() <= 1 -> currentCameraId = 0
             currentCameraId == 1 -> {
                 currentCameraId = 0
-                ConfigService.setCamreaId(0)
+                ConfigService.camreaId = 0
             }
             else -> {
                 currentCameraId = 1
-                ConfigService.setCamreaId(1)
+                ConfigService.camreaId = 1
             }
         }
-        deviceManager.changePreview(cameraId.toString(), ConfigService.getCamreaId().toString())
+        deviceManager.changePreview(cameraId.toString(), ConfigService.camreaId.toString())
         // Passes myGroupId as is, so this is -1 or 0 when no share has been reported.
         videoManager.changeShareDevice(myGroupId, currentCameraId.toString())
     }
@@ -136,7 +136,7 @@ class VideoService : IVideoService, VideoCallBack {
         } else {
             LogUtil.i(TAG, "startView(), groupId=" + viewInstance!!.groupId)
             ret = videoManager.startView(viewInstance!!.groupId, surfaceView)
-            val currentVideoResolution = ConfigService.getCurrentVideoResolution()
+            val currentVideoResolution = ConfigService.currentVideoResolution
             // Box clients get the box size; phone, pc and any other client type get the normal
             // size.
             when (user.clientType) {

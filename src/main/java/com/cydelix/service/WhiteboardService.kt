@@ -69,7 +69,7 @@ class WhiteboardService : IWhiteboardService, com.cydelix.sdk.callback.Whiteboar
      * A null stream or a null streamId counts as 0, so the result is false. The id is logged
      * before the comparison with 0.
      */
-    override fun hasWhiteboard() = (whiteboardStream?.streamId
+    override fun hasWhiteboard() = (getWhiteboardStream()?.streamId
             ?: 0).apply { Log.i(TAG, "hasWhiteboard: ${this}") } > 0
 
     override fun getFigureId(streamId: Long): Long {
@@ -407,7 +407,7 @@ class WhiteboardService : IWhiteboardService, com.cydelix.sdk.callback.Whiteboar
             ulShapeID: Long,
             usPageID: Int,
             ulOperatorID: Long,
-            strShapeInfo: String
+            strShapeInfo: String?
         ) {
 
         }

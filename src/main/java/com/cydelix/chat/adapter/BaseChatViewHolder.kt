@@ -125,7 +125,7 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                             packetImg.setBackgroundResource(R.drawable.gnet_enable_packet)
                             wishingText.alpha = 1f
                             packetStatusText.text =
-                                if (ConfigService.isRedPacketEnabled) ""
+                                if (ConfigService.isRedPacketEnabled()) ""
                                 else packetStatusText.context.getString(R.string.gnet_not_received_red_packet)
                             packetStatusText.alpha = 1f
                         }
@@ -189,7 +189,7 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
 
     private fun isLiveOrCloudWork(): Boolean {
         // Missing meeting info counts as not cloud work.
-        return ConfigService.isLive() || (ConfigService.getMeetingInfo()?.isCloudWork ?: false)
+        return ConfigService.isLive() || (ConfigService.meetingInfo?.isCloudWork() ?: false)
     }
 
     /**

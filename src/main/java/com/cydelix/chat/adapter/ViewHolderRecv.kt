@@ -17,13 +17,13 @@ class ViewHolderRecv(itemView: View) :
     override fun bindData(preData: GNetChatMessage?, data: GNetChatMessage?) {
         super.bindData(preData, data)
         // The user's own messages get the "me" label and the alternate bubble background.
-        if (data?.isSend() == true) {
+        if (data?.isSend == true) {
             fromNameTV.setText(R.string.gnet_chat_me)
             ViewCompat.setBackground(
                 msgContentTV as View,
                 msgContentTV.context.resources.getDrawable(R.drawable.gnet_msg_left_bg2)
             )
-        } else if (data != null && data.isWaitingRoomMsg() == 1 && data.receiverId > 0) {
+        } else if (data != null && data.isWaitingRoomMsg == 1 && data.receiverId > 0) {
             // Creates and registers a WaitingRoomService by reflection when none is in the map, so
             // the lookup below is non-null.
             if (ServiceManager.serviceMap[WaitingRoomService::class.java] == null) {

@@ -46,6 +46,7 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
     @BindViewModel
     lateinit var chatViewModel: ChatViewModel
     private var chatListAdapter: ChatListAdapter? = null
+    private var marketMessage: MarketMessage? = null
 
     override fun getLayoutId(): Int {
         return R.layout.gnet_activity_chat
@@ -64,10 +65,10 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         // Shows today's date until the adapter reports a scrolled position.
         gnet_chat_date.text = DateUtil.getDateTime("yyyy-MM-dd", Date())
         gnet_chat_rv.adapter = chatListAdapter
-        gnet_chat_bar_helper.setVisibility(if (TangSdkApp.INSTANCE.modules.customerServiceEnable()) View.VISIBLE else View.GONE)
+        gnet_chat_bar_helper.setVisibility(if (TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE)
         // The dot shows only when the service is enabled and reports new items; a missing service
         // leaves it hidden.
-        gnet_chat_bar_helper_dot.setVisibility(if (TangSdkApp.INSTANCE.modules.customerService()?.hasNewInMeeting() == true && TangSdkApp.INSTANCE.modules.customerServiceEnable()) View.VISIBLE else View.GONE)
+        gnet_chat_bar_helper_dot.setVisibility(if (TangSdkApp.getModules().customerService()?.hasNewInMeeting() == true && TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE)
         hideStatusWhenLandscape2()
     }
 
@@ -84,7 +85,7 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
     override fun initListener() {
         // Paired with unRegister in onDestroy so the service stops calling back into a destroyed
         // screen.
-        TangSdkApp.INSTANCE.modules.customerService()?.register(this)
+        TangSdkApp.getModules().customerService()?.register(this)
 
         gnet_chat_register_tip.setOnClickListener {
             goRegister()
@@ -96,7 +97,14 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
             }
         })
         gnet_chat_market_tip.setMarketActionCallBack(object : MarketingTipLayout.MarketActionCallBack {
-            override fun onClose() {
+            override fun forDetail() {
+                // Opens the link behind the tip that is showing, if it has one.
+                marketMessage?.content?.url?.takeIf { it.isNotEmpty() }?.let {
+                    SystemUtils.goBrowser(this@ChatActivity, it)
+                }
+            }
+
+            override fun onClosed() {
                 gnet_chat_market_tip.visibility = View.GONE
             }
         })
@@ -161,10 +169,10 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
     private fun hideStatusWhenLandscape2() {
         chatLayout.fitsSystemWindows = true
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            immersionBar?.statusBarDarkFont(!SkinManager.INSTANCE.isDark)?.transparentStatusBar()
+            immersionBar?.statusBarDarkFont(!SkinManager.isDark())?.transparentStatusBar()
                     ?.keyboardEnable(true)?.init()
         } else {
-            immersionBar?.statusBarDarkFont(!SkinManager.INSTANCE.isDark)?.transparentStatusBar()
+            immersionBar?.statusBarDarkFont(!SkinManager.isDark())?.transparentStatusBar()
                     ?.keyboardEnable(true)?.init()
         }
     }
@@ -177,7 +185,7 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         super.updateInMeeting(source, status, hasNew)
         // Same enable check as at startup, so the dot stays hidden while the service is turned
         // off.
-        gnet_chat_bar_helper_dot.visibility =  if (hasNew && TangSdkApp.INSTANCE.modules.customerServiceEnable()) View.VISIBLE else View.GONE
+        gnet_chat_bar_helper_dot.visibility =  if (hasNew && TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE
     }
 
     override fun showToast(strRes: Int) {
@@ -202,18 +210,18 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        TangSdkApp.INSTANCE.modules.customerService()?.unRegister(this)
+        TangSdkApp.getModules().customerService()?.unRegister(this)
     }
 
     private fun goConfHelper(){
-        TangSdkApp.INSTANCE.modules.customerService()?.apply {
+        TangSdkApp.getModules().customerService()?.apply {
             this.openCSUI(this@ChatActivity, chatViewModel.getCustomerServiceParam().apply {
                 // Falls back to the default in-meeting source when the service is missing or
                 // returns null.
-                source = TangSdkApp.INSTANCE.modules.customerService()?.getSource(
+                source = TangSdkApp.getModules().customerService()?.getSource(
                     UrlParam.CsSource.inMeeting.source
                 ) ?: UrlParam.CsSource.inMeeting.source
-                sourceName = TangSdkApp.INSTANCE.modules.customerService()?.getSourceName(
+                sourceName = TangSdkApp.getModules().customerService()?.getSourceName(
                     UrlParam.CsSource.inMeeting.sourceName
                 ) ?: UrlParam.CsSource.inMeeting.sourceName
             })
@@ -255,8 +263,9 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
     }
 
     private fun updateMarketContent(marketMessage: MarketMessage) {
+        this.marketMessage = marketMessage
         gnet_chat_market_tip.show()
-        chatViewModel.loadMarketIcon(gnet_chat_market_tip.marketIcon, marketMessage.content?.imgUrl)
+        chatViewModel.loadMarketIcon(gnet_chat_market_tip.getMarketIcon(), marketMessage.content?.imgUrl)
         gnet_chat_market_tip.setMarketContent(marketMessage.content?.words)
     }
 

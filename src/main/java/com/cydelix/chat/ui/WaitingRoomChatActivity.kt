@@ -39,8 +39,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
     @BindViewModel
     lateinit var chatViewModel: WaitingRoomChatViewModel
 
-    override val layoutId: Int
-        get() = R.layout.gnet_activity_waiting_room_chat
+    override fun getLayoutId(): Int = R.layout.gnet_activity_waiting_room_chat
 
     override fun initArgs(extras: Bundle?): Boolean {
         userId = intent.getLongExtra(CHAT_USER, 0)
@@ -118,7 +117,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         // postValue delivers it later on the main thread, where the observer in dataObserver
         // updates the chat status.
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
-            chatViewModel.controller.postValue(chatViewModel.defaultController)
+            chatViewModel.controller.postValue(chatViewModel.getDefaultController())
         }
     }
 
@@ -166,7 +165,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
             val actionBar = findViewById<ChatActionBar>(R.id.gnet_chat_action_bar)
             // The input is cleared only when the view model accepts the send, so rejected text
             // stays for editing.
-            actionBar.message = ""
+            actionBar.setMessage("")
         }
     }
 
@@ -221,7 +220,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         // allowed" hints.
         msg = if (type == ChatListAdapter.TYPE.WAITINGROOM_ALL) {
             if (isParticipant) {
-                if (chatViewModel.controller.value?.isJointHost() == true) {
+                if (chatViewModel.controller.value?.isJointHost == true) {
                     getString(R.string.gnet_chat_waiting_participant_hint_co_host)
                 } else {
                     getString(R.string.gnet_chat_waiting_participant_hint_host)
@@ -232,7 +231,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         } else {
             if (isAllow) {
                 if (isParticipant) {
-                    if (chatViewModel.controller.value?.isJointHost() == true) {
+                    if (chatViewModel.controller.value?.isJointHost == true) {
                         getString(R.string.gnet_chat_waiting_participant_hint_co_host)
                     } else {
                         getString(R.string.gnet_chat_waiting_participant_hint_host)
@@ -254,7 +253,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
 
     fun isPublicChat(): Boolean {
         // A session id of 0 marks the public chat.
-        return chatViewModel.sessionId == 0L
+        return chatViewModel.getSessionId() == 0L
     }
 
     override fun enableImmersionBar(): Boolean {

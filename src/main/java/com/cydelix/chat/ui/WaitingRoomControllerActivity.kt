@@ -103,12 +103,12 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
                 }
             }
             if (isRemove) {
-                adapter.setSelIndex(0)
+                adapter.selIndex = 0
                 selUser = null
             } else {
                 users.forEachIndexed { index, user ->
                     if (selUser?.userId == user.userId) {
-                        adapter.setSelIndex(index)
+                        adapter.selIndex = index
                         // Swaps in the new list's object with the same userId, so
                         // setDefaultController gets current data.
                         selUser = user
@@ -157,7 +157,7 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
             tv_confirm.layoutParams = rightLp
 
             val lp = recyclerView.layoutParams as ConstraintLayout.LayoutParams
-            lp.bottomToBottom = R.id.parent
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             lp.bottomToTop = -1
             lp.marginStart = dp2px(23)
             lp.marginEnd = dp2px(25)

@@ -61,7 +61,7 @@ class ChatRoomLayout : ConstraintLayout {
     private var chatService: ChatService? = null
 
     private var onClickListener: OnClickListener? = null
-    private var barrageType: LiveBarrageType = ConfigService.getBarragePos()
+    private var barrageType: LiveBarrageType = ConfigService.barragePos
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -109,7 +109,7 @@ class ChatRoomLayout : ConstraintLayout {
             override fun onBarrageConfigClicked() {
                 // The dialog uses 1 for rolling and 2 for list, so anything other than a stored
                 // list position opens it on rolling.
-                val barragePos = if (ConfigService.getBarragePos() == LiveBarrageType.BARRAGE_LIST) 2 else 1
+                val barragePos = if (ConfigService.barragePos == LiveBarrageType.BARRAGE_LIST) 2 else 1
                 GNetPopup.Builder(context)
                         .isDestroyOnDismiss(true)
                         .hasStatusBar(false)
@@ -124,11 +124,11 @@ class ChatRoomLayout : ConstraintLayout {
                                         when (pos) {
                                             1 -> {//滚动弹
                                                 changeBarrageType(LiveBarrageType.BARRAGE_ROLL)
-                                                ConfigService.setBarragePos(LiveBarrageType.BARRAGE_ROLL)
+                                                ConfigService.barragePos = LiveBarrageType.BARRAGE_ROLL
                                             }
                                             2 -> {//列表弹
                                                 changeBarrageType(LiveBarrageType.BARRAGE_LIST)
-                                                ConfigService.setBarragePos(LiveBarrageType.BARRAGE_LIST)
+                                                ConfigService.barragePos = LiveBarrageType.BARRAGE_LIST
                                                 getHistoryTextMessage()
                                             }
                                         }
@@ -236,12 +236,12 @@ class ChatRoomLayout : ConstraintLayout {
 
         // The service is created once through its no-arg constructor and kept in the shared map,
         // so later lookups reuse the same instance.
-        if (ServiceManager.getServiceMap()[ChatService::class.java] == null) {
-            ServiceManager.getServiceMap()[ChatService::class.java] = ChatService::class.java.newInstance()
+        if (ServiceManager.serviceMap[ChatService::class.java] == null) {
+            ServiceManager.serviceMap[ChatService::class.java] = ChatService::class.java.newInstance()
         }
-        chatService = ServiceManager.getServiceMap()[ChatService::class.java] as ChatService
+        chatService = ServiceManager.serviceMap[ChatService::class.java] as ChatService
         // Messages are only received while barrage is on; show() registers the callback later.
-        if (ConfigService.isBarrageOn()) {
+        if (ConfigService.isBarrageOn) {
             chatService?.addChatCallback(chatServiceCallBack)
         }
 
@@ -272,7 +272,7 @@ class ChatRoomLayout : ConstraintLayout {
      * 隐藏弹幕
      */
     fun hide() {
-        ConfigService.setBarrageOn(false)
+        ConfigService.isBarrageOn = false
         visibility = View.GONE
         chatService?.removeChatCallback(chatServiceCallBack)
     }
@@ -282,10 +282,10 @@ class ChatRoomLayout : ConstraintLayout {
      * left to the caller. With false the view is shown and the stored mode is forced back in.
      */
     fun show(delayVisible: Boolean = true) {
-        ConfigService.setBarrageOn(true)
+        ConfigService.isBarrageOn = true
         if (!delayVisible) {
             visibility = View.VISIBLE
-            changeBarrageType(ConfigService.getBarragePos(), true)
+            changeBarrageType(ConfigService.barragePos, true)
         }
         chatService?.addChatCallback(chatServiceCallBack)
     }
@@ -368,7 +368,7 @@ class ChatRoomLayout : ConstraintLayout {
 
         fun measure(danmaku: BaseDanmaku, paint: TextPaint) {
             // Padding is set before super.measure so the measured size includes it.
-            danmaku.padding = DensityUtils.dp2px(TangSdkApp.getAppContext(), 4f)  // 在背景绘制模式下增加padding
+            danmaku.padding = DensityUtils.dp2px(TangSdkApp.appContext, 4f)  // 在背景绘制模式下增加padding
             super.measure(danmaku, paint, false)
         }
 
@@ -378,7 +378,7 @@ class ChatRoomLayout : ConstraintLayout {
 
         override fun drawBackground(danmaku: BaseDanmaku, canvas: Canvas, left: Float, top: Float) {
             val drawable =
-                TangSdkApp.getAppContext().resources.getDrawable(R.drawable.gnet_barrage_item_bg)
+                TangSdkApp.appContext.resources.getDrawable(R.drawable.gnet_barrage_item_bg)
             val height = danmaku.paintHeight
             val last = danmaku.paintWidth
             drawable.bounds = Rect(0, 0, last.toInt(), height.toInt())
@@ -511,7 +511,7 @@ class ChatRoomLayout : ConstraintLayout {
                 gnet_live_barrage_layout.visibility = View.GONE
                 gnet_live_barrage_container.visibility = View.VISIBLE
                 // initDanMu is posted, so barrageType is already set when it runs.
-                postOnMainThread {
+                postOnMainThread(this) {
                     initDanMu()
                 }
             }

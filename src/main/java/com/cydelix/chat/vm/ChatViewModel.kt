@@ -126,7 +126,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
     fun initChatUser(context: Context, userId: Long) {
         LogUtil.i(TAG, "start with user: $userId")
         // The service is told the open session before the title is looked up and posted.
-        mChatService.currentSession = userId
+        mChatService.setCurrentSession(userId)
         mSessionId = userId
         postChatTitle(context, userId)
     }
@@ -167,7 +167,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
                 val chatDao = ChatService.chatDao
                 // Without a DAO, an empty list is still posted with the same action.
                 chatDao?.let { dao ->
-                    val chatDaoList = dao.select(ConfigService.getCmdline()?.cid, mSessionId?.toString(), offset, PAGE_LIMIT)
+                    val chatDaoList = dao.select(ConfigService.cmdline?.cid, mSessionId?.toString(), offset, PAGE_LIMIT)
                     chatDaoList?.forEach { daoMessage ->
                         chatList.add(daoToChatMessage(daoMessage))
                     }
@@ -205,7 +205,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         // later changes to the user.
         val chatUser = findUser(daoMessage.senderId)
         message.userAvatar = chatUser.imagePath
-        message.redPacket = daoMessage.isRedPacket
+        message.isRedPacket = daoMessage.isRedPacket
         message.redPacketOrderNo = daoMessage.redPacketOrderNo
         message.role = daoMessage.role
         return message
@@ -228,7 +228,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         if (!strRegisterJumpUrl.contains("?")) {
             strRegisterJumpUrl.append("?")
         }
-        strRegisterJumpUrl.append("&fromProductId=").append(ConfigService.getCmdline()?.fromProductId).append("&source=OPERATION_01")
+        strRegisterJumpUrl.append("&fromProductId=").append(ConfigService.cmdline?.fromProductId).append("&source=OPERATION_01")
         return strRegisterJumpUrl.toString()
     }
 
@@ -244,7 +244,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         super.onCleared()
         mChatService.removeChatCallback(this)
         // -1 marks that no chat page is open. It differs from 0, which is the group chat.
-        mChatService.currentSession = -1
+        mChatService.setCurrentSession(-1)
         mUserService.removeUserCallback(this)
         mWaitingRoomService.removeWaitingRoomServiceListener(this)
         ConfigService.removeConfigChangeCallback(configChangeCallback)
@@ -252,8 +252,8 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
     }
 
     fun getCustomerServiceParam() : UrlParam {
-        val self = mUserService.self
-        val cmdline = ConfigService.getCmdline()
+        val self = mUserService.getSelf()
+        val cmdline = ConfigService.cmdline
         return UrlParam().apply {
             uid = cmdline?.puid
             userName = self.userName
@@ -275,7 +275,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
     override fun onMessageReceived(chatMessage: GNetChatMessage) {
         // The ids are compared as strings. Messages for any other session are ignored here, so
         // their unread counts are left as they are.
-        if (chatMessage.sessionId == mSessionId?.toString()) {
+        if (chatMessage.getSessionId() == mSessionId?.toString()) {
             LiveDataUtils.updateLiveData(chatMessageResult, chatMessage)
             clearUnread()
         }
@@ -284,7 +284,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
     override fun onChatRoomMessageReceived(chatMessage: GNetChatMessage) {
         // Same filter as for private messages. Group chat messages reach the page only while
         // session 0 is open.
-        if (chatMessage.sessionId == mSessionId?.toString()) {
+        if (chatMessage.getSessionId() == mSessionId?.toString()) {
             LiveDataUtils.updateLiveData(chatMessageResult, chatMessage)
             clearUnread()
         }
@@ -327,12 +327,12 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         // The rules run in order and the first one that matches decides. Host links and shared
         // virtual attendees therefore override both the big-meeting ban and the free-chat setting.
         // Without a cmdline, chat is never allowed.
-        val cmdLine = ConfigService.getCmdline() ?: return false
+        val cmdLine = ConfigService.cmdline ?: return false
         // 非参会人员，不能私聊
         if (!cmdLine.isShowChat) {
             return false
         }
-        val self = mUserService.self
+        val self = mUserService.getSelf()
         val master = mUserService.master
         // 我是主持人，能私聊
         if (self.isRoleMaster) {
@@ -355,11 +355,11 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
             return true
         }
         // 当前会议是大会议，且对方是全体或普通参会人，不能私聊
-        if (ConfigService.isMeetingMax && (destUser.userId == 0L || destUser.isRoleCommon)) {
+        if (ConfigService.isMeetingMax() && (destUser.userId == 0L || destUser.isRoleCommon)) {
             return false
         }
         // 自由对话为false，不能私聊，否则，能私聊
-        return ConfigService.isFreeChat
+        return ConfigService.isFreeChat()
     }
     // endregion
 
@@ -380,7 +380,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         super.onTotalPrivateUnReadChanged(count)
     }
 
-    override fun onUsersInitialed(userList: MutableList<GNetUser>) {
+    override fun onUsersInitialed(userList: List<GNetUser>) {
         super.onUsersInitialed(userList)
     }
 
@@ -432,15 +432,15 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         super.onHostChanged(oldHost, newHost)
     }
 
-    override fun onWaitingRoomUsersAdded(userList: List<GNetUser>) {
+    override fun onWaitingRoomUsersAdded(userList: MutableList<GNetUser>) {
         super.onWaitingRoomUsersAdded(userList)
     }
 
-    override fun onWaitingRoomUsersRemoved(userIdList: List<Long>?) {
+    override fun onWaitingRoomUsersRemoved(userIdList: MutableList<Long>?) {
         super.onWaitingRoomUsersRemoved(userIdList)
     }
 
-    override fun onRoleLost(roleList: List<Long>) {
+    override fun onRoleLost(roleList: MutableList<Long>) {
         super.onRoleLost(roleList)
     }
 
@@ -492,7 +492,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         super.onChatReadyReadyChanged(isLoaded)
     }
 
-    override fun onWRListInited(waitingList: MutableList<WaitingData>) {
+    override fun onWRListInited(waitingList: List<WaitingData>) {
         super.onWRListInited(waitingList)
     }
 

@@ -204,11 +204,11 @@ class WaitingRoomChatViewModel : BaseViewModel(), WaitingRoomChatService.ChatSer
     private fun findUser(userId: Long): GNetUser {
         // Self is served from UserService directly; every other id goes through the waiting-room
         // user lookup.
-        return if (userId == mUserService.selfId) mUserService.self else mUserService.sdkUserToGNetUser(mUserService.findWaitingRoomUser(userId))
+        return if (userId == mUserService.selfId) mUserService.getSelf() else mUserService.sdkUserToGNetUser(mUserService.findWaitingRoomUser(userId))
     }
 
     fun getCustomerServiceParam(): UrlParam {
-        val selfUser = mUserService.self
+        val selfUser = mUserService.getSelf()
         val cmdline = ConfigService.cmdline
         val customerServiceParam = UrlParam()
         customerServiceParam.uid = cmdline?.puid
@@ -229,7 +229,7 @@ class WaitingRoomChatViewModel : BaseViewModel(), WaitingRoomChatService.ChatSer
         // A nonzero session only accepts messages whose sessionId string matches it; session 0
         // shows everything for a participant, or only messages with sessionId "0" otherwise.
         if (mSessionId != 0L){
-            val session = chatMessage.sessionId
+            val session = chatMessage.getSessionId()
             if (session == mSessionId?.toString()) {
                 LiveDataUtils.updateLiveData(chatMessageResult, chatMessage)
                 clearUnread()
@@ -237,13 +237,13 @@ class WaitingRoomChatViewModel : BaseViewModel(), WaitingRoomChatService.ChatSer
         } else if (isParticipant) {
             LiveDataUtils.updateLiveData(chatMessageResult, chatMessage)
             clearUnread()
-        } else if (chatMessage.sessionId == "0") {
+        } else if (chatMessage.getSessionId() == "0") {
             LiveDataUtils.updateLiveData(chatMessageResult, chatMessage)
             clearUnread()
         }
     }
 
-    override fun onWRUsersAdded(userList: MutableList<GNetUser>) {
+    override fun onWRUsersAdded(userList: List<GNetUser>) {
         userList.find {
             it.userId == mSessionId
         }?.apply {
@@ -251,7 +251,7 @@ class WaitingRoomChatViewModel : BaseViewModel(), WaitingRoomChatService.ChatSer
         }
     }
 
-    override fun onWRUsersRemoved(userList: MutableList<GNetUser>) {
+    override fun onWRUsersRemoved(userList: List<GNetUser>) {
         for (user in userList){
             // Posts once per matching entry, so a duplicated user in the list posts more than
             // once.

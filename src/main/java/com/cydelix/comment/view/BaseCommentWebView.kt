@@ -339,8 +339,8 @@ abstract class BaseCommentWebView : DWebView, ICommentWebView {
     @Suppress("BooleanLiteralArgument")
     internal fun userRoleUpdate() {
         val self = userService.getSelf()
-        val host = userService.getMaster()
-        val mainSpeaker = userService.getMainSpeaker()
+        val host = userService.master
+        val mainSpeaker = userService.mainSpeaker
         val mid = self.userId
         // A missing host or main speaker counts as false, not as an error.
         val isHost = (host != null && mid == host.userId)
@@ -399,21 +399,21 @@ abstract class BaseCommentWebView : DWebView, ICommentWebView {
         fun getInitParams(param: Any?, handler: CompletionHandler<String>) {
             val isWhiteBoardValue = isWhiteBoard()
             val self = userService.getSelf()
-            val host = userService.getMaster()
-            val mainSpeaker = userService.getMainSpeaker()
+            val host = userService.master
+            val mainSpeaker = userService.mainSpeaker
 
             val initBean = CommetInitBean()
             val myId = self.userId
             val isHost = (host != null && myId == host.userId)
             val isMainSpeaker = (mainSpeaker != null && myId == mainSpeaker.userId)
             val name = self.userName
-            initBean.mySelf = CommetInitBean.User(myId, isHost, isMainSpeaker, name)
-            initBean.whiteboard = isWhiteBoardValue
+            initBean.mySelf = CommetInitBean.User(myId, isSpeaker = isMainSpeaker, isHost = isHost, userName = name)
+            initBean.isWhiteboard = isWhiteBoardValue
             initBean.pageWidth = getPageWidth()
             initBean.pageHeight = getPageHeight()
 
             // 当前的大小应该是屏幕的宽高，宽高比不固定
-            val streamRatio: Float = initBean.pageWidth.toFloat() / initBean.pageHeight
+            val streamRatio: Float = initBean.pageWidth!!.toFloat() / initBean.pageHeight!!
             val measureRatio: Float = measuredWidth.toFloat() / measuredHeight
             val density = DisplayHelper.getDensity(context)
             if (streamRatio < measureRatio) {
@@ -526,7 +526,7 @@ abstract class BaseCommentWebView : DWebView, ICommentWebView {
             whiteboardLoaded()
             // JavascriptInterface methods are called off the main thread, so the WebView work in
             // onPageLoadFinish is posted to the main thread.
-            postOnMainThread {
+            postOnMainThread(this@BaseCommentWebView) {
                 onPageLoadFinish()
             }
             handler.complete()

@@ -92,7 +92,7 @@ open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopSer
         desktopService.addDestopCallback(this);
         //如果正在标注 则加载之前的标注数据
         if (desktopService.isCommentOn()) {
-            val streamId = desktopService.desktopStreamId
+            val streamId = desktopService.getDesktopStreamId()
             // deskComment is still null here, so this fetches the IComment from the service by
             // streamId.
             deskComment = getComment(streamId)
@@ -103,7 +103,7 @@ open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopSer
                 val pwidth = ReferenceHelper.CreateUINT16()
                 val pheight = ReferenceHelper.CreateUINT16()
                 val poffset = ReferenceHelper.CreateUINT16()
-                it.GetPageInfoByID(it.CurrentPage(), pwidth, pheight, poffset)
+                it.GetPageInfoByID(it.CurrentPage(), poffset, pwidth, pheight)
                 LogUtil.d(
                     "BaseCommentWebView",
                     "Comment info: w=" + ReferenceHelper.Value4UINT16(pwidth).toLong() + " h="
@@ -137,7 +137,7 @@ open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopSer
             // Any Throwable from point conversion or AddGraffiti is caught, and the stroke is
             // discarded without notice.
             try {
-                this.AddGraffiti(data.figureId, data.data.color, data.data.style, data.data.width.toLong(),
+                this.AddGraffiti(data.figureId, data.data.color, data.data.style.toLong(), data.data.width.toLong(),
                     CommonUtil.vector4Point(data.data.points)
                 )
             } catch (e: Throwable) {
@@ -206,7 +206,7 @@ open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopSer
         LogUtil.i("BaseCommentWebView", "onWhiteboardShareStopped:$streamId")
         visibility = View.GONE
         // Clearing deskComment stops outgoing edits and lets the next open fetch a fresh IComment.
-        setStreamId(null)
+        this.streamId = null
         deskComment = null
     }
 

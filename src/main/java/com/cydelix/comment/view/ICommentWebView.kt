@@ -34,7 +34,7 @@ interface ICommentWebView {
     /**
      * 修改画笔样式
      */
-    fun changeColorStyle(colorStr: String)
+    fun changeColorStyle(colorStr: String?)
 
 
     /**
@@ -45,7 +45,7 @@ interface ICommentWebView {
     /**
      * 切换操作工具 darw pointer
      */
-    fun useTools(tool: String)
+    fun useTools(tool: String?)
 
     /**
      * 标注处于可用状态
@@ -56,7 +56,7 @@ interface ICommentWebView {
     /**
      * 标注初始化
      */
-    fun setJsBridge(jsBridge: CommentJsBridge)
+    fun setJsBridge(jsBridge: CommentJsBridge?)
 
     /**
      * 更新角色

@@ -55,9 +55,9 @@ class WhiteBoardCommentWebView : BaseCommentWebView, WhiteboardService.Whiteboar
             whiteboardComment = getComment(it)
             whiteboardService.getCommentInfo(it,
                     whiteboardComment?.CurrentPage() ?: 0).let {
-                setStreamWidth(it.width)
-                setStreamHeight(it.height)
-                LogUtil.i("BaseCommentWebView", "width= ${getStreamWidth()}, height= ${getStreamHeight()}")
+                streamWidth = it.width.toLong()
+                streamHeight = it.height.toLong()
+                LogUtil.i("BaseCommentWebView", "width= ${streamWidth}, height= ${streamHeight}")
             }
             super.startLoad(streamId)
         }
@@ -86,7 +86,7 @@ class WhiteBoardCommentWebView : BaseCommentWebView, WhiteboardService.Whiteboar
         whiteboardComment?.run {
             // Any exception from the point conversion or AddGraffiti is swallowed, so a bad stroke
             // is dropped with no log.
-            kotlin.runCatching { AddGraffiti(data.figureId, data.data.color, data.data.style,data.data.width.toLong(),CommonUtil.vector4Point(data.data.points))  }
+            kotlin.runCatching { AddGraffiti(data.figureId, data.data.color, data.data.style.toLong(),data.data.width.toLong(),CommonUtil.vector4Point(data.data.points))  }
         }
     }
 
@@ -146,8 +146,8 @@ class WhiteBoardCommentWebView : BaseCommentWebView, WhiteboardService.Whiteboar
     }
 
     override fun onResize(streamId: Long, pageID: Int, width: Int, height: Int) {
-    setStreamWidth(width)
-        setStreamHeight(height)
+        streamWidth = width.toLong()
+        streamHeight = height.toLong()
         var density = DisplayHelper.getDensity(context)
 
         // Container takes height first, then width, both converted from pixels by the display

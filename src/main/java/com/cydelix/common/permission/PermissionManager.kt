@@ -17,7 +17,7 @@ import com.cydelix.common.permission.rom.OppoFloatPermissionAdapter
 import com.cydelix.common.permission.rom.QihuFloatPermissionAdapter
 import com.cydelix.common.permission.rom.VivoFloatPermissionAdapter
 import com.cydelix.tangmeeting.R
-import com.cydelix.tangmeeting.util.SystemUtils
+import com.sellelor.common.utils.SystemUtils
 
 /**
  * This is a singleton, so the float-permission adapter is chosen once, when the object is first

@@ -1,7 +1,7 @@
 package com.cydelix.common.utils
 
 import android.content.Context
-import com.cydelix.tangmeeting.util.SystemUtils
+import com.sellelor.common.utils.SystemUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -37,7 +37,7 @@ object MeetingUtil {
             endCalendar.time = endDate
             val endDay: String
             val endString: String
-            val isZH = SystemUtils.isZh(context)
+            val isZH = SystemUtils.isZh(context!!)
             // Only the day-of-month fields are compared. Any positive gap shows "tomorrow" (10th
             // to 12th counts too). 31st to 1st gives a negative gap, so no label is shown.
             endDay = if (endCalendar[Calendar.DAY_OF_MONTH] - calendar[Calendar.DAY_OF_MONTH] > 0) {
@@ -85,7 +85,7 @@ object MeetingUtil {
             endCalendar.time = endDate
             val endDay: String
             val endString: String
-            val isZH = SystemUtils.isZh(context)
+            val isZH = SystemUtils.isZh(context!!)
             endDay = if (endCalendar[Calendar.DAY_OF_MONTH] - calendar[Calendar.DAY_OF_MONTH] > 0) {
                 if (isZH) "明天"
                 else "tomorrow"

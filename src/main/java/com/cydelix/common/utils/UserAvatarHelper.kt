@@ -50,7 +50,7 @@ object UserAvatarHelper {
 
         // The contact avatar replaces the phone avatar only when a non-null path comes back.
         PhoneNumberUtils.removeCountryCode(user.mobile)?.let { removeCountryCodeMobile ->
-            TangSdkApp.modules.contacts()?.getAvatarPath(removeCountryCodeMobile) { imagePath ->
+            TangSdkApp.getModules().contacts()?.getAvatarPath(removeCountryCodeMobile) { imagePath ->
                 imagePath?.let {
                     updateAvatar(it, user.userName, avatarLayout)
                 }

@@ -14,10 +14,10 @@ import androidx.lifecycle.Observer
 import com.sellelor.common.base.BaseSkinCompactActivity
 import com.sellelor.common.mvvm.annotation.BindViewModel
 import com.sellelor.common.popup.GNetPopup
+import com.sellelor.common.popup.common.LoadingDialog
 import com.sellelor.common.utils.LogUtil
 import com.sellelor.common.utils.ResUtils
 import com.google.gson.Gson
-import com.cydelix.common.dialog.LoadingDialog
 import com.cydelix.common.permission.PermissionManager
 import com.cydelix.common.utils.UserAvatarHelper
 import com.cydelix.components.UserAvatarBorderLayout
@@ -101,7 +101,7 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
      * 按会议配置设置音视频状态并检查权限，需要时自动入会
      */
     private fun initConfig() {
-        val meetingReq = ConfigService.getMeetingReq()
+        val meetingReq = ConfigService.meetingReq
         if (meetingReq != null) {
             findViewById<CheckedTextView>(R.id.gnet_join_voice_check).isChecked = meetingReq.isShowAudio
             // A forced camera setting overrides isShowVideo before the permission checks run, so a
@@ -237,7 +237,7 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
 
     private fun checkOpenCameraTip() {
         if (ConfigService.isVideoMeetingMode()) {
-            val cmdline = ConfigService.getCmdline()
+            val cmdline = ConfigService.cmdline
             // The tip is hidden when there is no cmdline or when the meeting is the user's own.
             if (cmdline == null || cmdline.isMyConf) {
                 findViewById<TextView>(R.id.gnet_open_camera_tip).visibility = View.GONE
@@ -348,7 +348,7 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
             startJoinAnim()
             LogUtil.e(TAG, "join meeting - start")
             joinViewModel.joinMeeting(it)
-            TangInterface.setEntering(true)
+            TangInterface.isEntering = true
         }
     }
 
@@ -374,11 +374,11 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
     internal fun goInMeeting() {
         valueAnimator?.cancel()
         //保存入会相关信息
-        ServiceManager.getServiceMap().getOrPut(WaitingRoomService::class.java) { WaitingRoomService::class.java.newInstance() }.let {
+        ServiceManager.serviceMap.getOrPut(WaitingRoomService::class.java) { WaitingRoomService::class.java.newInstance() }.let {
             (it as WaitingRoomService).saveMeetingParams(isCameraOpen, findViewById<CheckedTextView>(R.id.gnet_join_voice_check).isChecked)
         }
         //检测是否需要进入等候室
-        ServiceManager.getServiceMap().getOrPut(WaitingRoomService::class.java) { WaitingRoomService::class.java.newInstance() }.let {
+        ServiceManager.serviceMap.getOrPut(WaitingRoomService::class.java) { WaitingRoomService::class.java.newInstance() }.let {
             if ((it as WaitingRoomService).needJoinWaitingRoom()) {
                 WaitingRoomActivity.launch(this)
             } else {
@@ -392,11 +392,11 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
         // Set before finish so that onPause does not report a failed join and cancelJoinMeeting
         // returns early.
         isFinishByEnterMeeting = true
-        TangInterface.setEntering(false)
+        TangInterface.isEntering = false
         // Tells the SDK caller that the join succeeded, with code 0 and an empty message.
         var baseResp = BaseResp<String>()
         baseResp.setReturn(true, 0, "")
-        TangInterface.getJoinMeetingCallback()?.onCallback(baseResp)
+        TangInterface.joinMeetingCallback?.onCallback(baseResp)
         finish()
     }
 
@@ -436,7 +436,7 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
         // The handler is released and the conference-created flag reset before the screen closes,
         // on every failed or cancelled join.
         TangHandler.getInstance().release()
-        TangInterface.setConferenceCreated(false)
+        TangInterface.isConferenceCreated = false
         stopJoinAnim()
         finish()
     }

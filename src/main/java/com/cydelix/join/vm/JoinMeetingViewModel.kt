@@ -8,7 +8,6 @@ import com.sellelor.common.mvvm.mvvm.BaseViewModel
 import com.cydelix.TangSdkApp
 import com.cydelix.common.bean.JoinMeetingResult
 import com.cydelix.data.CmdlineBean
-import com.cydelix.join.JoinMeetingStatus
 import com.cydelix.sdk.BaseResp
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.sdk.TangInterface
@@ -19,6 +18,7 @@ import com.cydelix.service.JoinService
 import com.cydelix.service.ServiceManager
 import com.cydelix.service.base.IJoinService
 import com.cydelix.tangmeeting.R
+import com.tang.meetingsdk.JoinMeetingStatus
 import com.tang.meetingsdk.utils.TangLogUtil
 
 class JoinMeetingViewModel : BaseViewModel(), IJoinService.JoinServiceCallback {
@@ -137,7 +137,7 @@ class JoinMeetingViewModel : BaseViewModel(), IJoinService.JoinServiceCallback {
     fun onJoinMeetingCallBack(isSuccess: Boolean, uErrCode: Int, pErrMsg: String?) {
         val baseResp = BaseResp<String>()
         baseResp.setReturn(isSuccess, uErrCode, pErrMsg)
-        TangInterface.getJoinMeetingCallback()?.onCallback(baseResp)
+        TangInterface.joinMeetingCallback?.onCallback(baseResp)
     }
 
     override fun onJoinMeetingFailed(uMeetingID: Long, uErrCode: Long, pErrMsg: String?) {
@@ -148,52 +148,45 @@ class JoinMeetingViewModel : BaseViewModel(), IJoinService.JoinServiceCallback {
         // before the main thread runs, observers see only the last.
         joinMeetingResult.postValue(
             JoinMeetingResult(
-                isSuccess = false,
-                meetingId = uMeetingID,
-                errCode = uErrCode,
-                errMsg = pErrMsg
+                success = false,
+                p0 = uMeetingID,
+                p1 = uErrCode,
+                p2 = pErrMsg
             )
         )
 
-        // On failure the registered join callback is called twice: first with code 0 and an empty
-        // message, then with the mapped error below.
-        onJoinMeetingCallBack(
-            isSuccess = false,
-            uErrCode = 0,
-            pErrMsg = ""
-        )
-
+        // On failure the registered join callback gets the mapped error below.
         val baseResp = BaseResp<String>()
         when {
             // A cancelled join always reports the fixed code 15007, whatever the value of
             // uErrCode.
-            uErrCode == JoinMeetingStatus.STATUS_CANCEL_MEETING.code -> {
+            uErrCode == JoinMeetingStatus.status_cancelmeeting.swigValue().toLong() -> {
                 baseResp.setReturn(
-                    bRet = false,
-                    uErrCode = 15007,
-                    pErrMsg = getString(R.string.gnet_meeting_joining_cancel)
+                    false,
+                    15007,
+                    getString(R.string.gnet_meeting_joining_cancel)
                 )
             }
-            uErrCode == JoinMeetingStatus.STATUS_GET_USER_INFO_FAILED.code -> {
+            uErrCode == JoinMeetingStatus.status_getuserinfo_failed.swigValue().toLong() -> {
                 baseResp.setReturn(
-                    bRet = false,
-                    uErrCode = uErrCode.toInt(),
-                    pErrMsg = getString(R.string.gnet_meeting_get_userinfo_failed)
+                    false,
+                    uErrCode.toInt(),
+                    getString(R.string.gnet_meeting_get_userinfo_failed)
                 )
             }
-            uErrCode == JoinMeetingStatus.STATUS_GET_MEETING_INFO_FAILED.code -> {
+            uErrCode == JoinMeetingStatus.status_getmeetininfo_failed.swigValue().toLong() -> {
                 baseResp.setReturn(
-                    bRet = false,
-                    uErrCode = uErrCode.toInt(),
-                    pErrMsg = getString(R.string.gnet_meeting_get_confinfo_failed)
+                    false,
+                    uErrCode.toInt(),
+                    getString(R.string.gnet_meeting_get_confinfo_failed)
                 )
             }
             else -> {
-                baseResp.setReturn(bRet = false, uErrCode = uErrCode.toInt(), pErrMsg = getString(R.string.gnet_meeting_join_network_error))
+                baseResp.setReturn(false, uErrCode.toInt(), getString(R.string.gnet_meeting_join_network_error))
             }
         }
 
-        TangInterface.getJoinMeetingCallback()?.onCallback(baseResp)
+        TangInterface.joinMeetingCallback?.onCallback(baseResp)
 
 
     }
@@ -202,7 +195,7 @@ class JoinMeetingViewModel : BaseViewModel(), IJoinService.JoinServiceCallback {
         TangLogUtil.e("onJoinMeetingSucceed meetingId=${meetingId}",true)
         joinMeetingResult.postValue(
             JoinMeetingResult(
-                isSuccess = true
+                success = true
             )
         )
     }

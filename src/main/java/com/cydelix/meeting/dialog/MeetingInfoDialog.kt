@@ -56,7 +56,7 @@ class MeetingInfoDialog(
   private fun enablePwdVisible(): Boolean {
     // Shown when config allows it or the user is host, unless any extra info entry is of type
     // PCODE.
-    var enableShowPwd = ConfigService.enableShowPCode() || ConfigService.isHost
+    var enableShowPwd = ConfigService.enableShowPCode() || ConfigService.isHost()
     // A PCODE entry in the extra info hides the password
     ConfigService.meetingReq?.extraInfoList?.let { extraInfo ->
       if (extraInfo.any { it.type == ExtraInfo.TYPE.PCODE }) {
@@ -65,7 +65,7 @@ class MeetingInfoDialog(
     }
     // A cloud meeting never shows the password, even for the host.
     return when {
-      ConfigService.isCloud -> false
+      ConfigService.isCloud() -> false
       else -> enableShowPwd
     }
   }
@@ -87,7 +87,7 @@ class MeetingInfoDialog(
       findViewById<LinearLayout>(R.id.gnet_meeting_dialog_content).layoutParams.height =
         (DisplayHelper.getScreenWidth(context) * 1.0f).toInt()
     }
-    ConfigService.getMeetingInfo()?.run {
+    ConfigService.meetingInfo?.run {
       findViewById<TextView>(R.id.title).text = conferenceTitle
       findViewById<TextView>(R.id.host).text = confHostName
       MeetingUtil.getMeetingTimeString(context, meetingStartTimeUnix,
@@ -139,7 +139,7 @@ class MeetingInfoDialog(
     // configSyncCallback is only nulled in dismiss and onDismiss, so it is still set on the first
     // onCreate.
     ConfigService.addSyncConfigCallback(configSyncCallback!!)
-    if (ConfigService.isCloud) {
+    if (ConfigService.isCloud()) {
       findViewById<TextView>(R.id.copy_info).setBackgroundResource(R.drawable.gnet_bg_share_link)
       findViewById<TextView>(R.id.copy_info).setTextColor(
         SkinManager.getColor(context, R.color.gnet_paint_blue)
@@ -152,7 +152,7 @@ class MeetingInfoDialog(
       findViewById<TextView>(R.id.copy_link).setText(R.string.gnet_dialog_meeting_guest_link_copy)
       // In cloud meetings only the host gets the guest link button.
       findViewById<TextView>(R.id.copy_link).visibility =
-        if (ConfigService.isHost) View.VISIBLE else View.GONE
+        if (ConfigService.isHost()) View.VISIBLE else View.GONE
     } else {
       findViewById<TextView>(R.id.copy_info).setBackgroundResource(R.drawable.gnet_action_btn_bg)
       findViewById<TextView>(R.id.copy_info).setTextColor(
@@ -186,8 +186,8 @@ class MeetingInfoDialog(
     findViewById<Group>(R.id.pwdGroup).visibility = if (showPCode) View.VISIBLE else View.GONE
     val group = findViewById<Group>(R.id.h323Group)
     // H.323 info needs a non-cloud meeting, hardware enabled and allowed, and a non-empty h323_ip.
-    if (!ConfigService.isCloud && ConfigService.enableHardWare() && ConfigService.isAllowHardWare) {
-      if (!ConfigService.getMeetingInfo()?.h323_ip.isNullOrEmpty()) {
+    if (!ConfigService.isCloud() && ConfigService.enableHardWare() && ConfigService.isAllowHardWare()) {
+      if (!ConfigService.meetingInfo?.h323_ip.isNullOrEmpty()) {
         group.visibility = View.VISIBLE
       } else {
         group.visibility = View.GONE

@@ -66,8 +66,8 @@ class ToolMoreAdapter(private val mContext: Context) : BaseAdapter() {
         if (model.type == 14) {
             // small dot pinned to the icon's top-end corner
             val set = ConstraintSet()
-            set.constrainWidth(R.id.tool_item_tip, DisplayHelper.dp2px(view.context, 8))
-            set.constrainHeight(R.id.tool_item_tip, DisplayHelper.dp2px(view.context, 8))
+            set.constrainWidth(R.id.tool_item_tip, DisplayHelper.dp2px(parent.context, 8))
+            set.constrainHeight(R.id.tool_item_tip, DisplayHelper.dp2px(parent.context, 8))
             set.connect(R.id.tool_item_tip, ConstraintSet.TOP, R.id.tool_item_img, ConstraintSet.TOP)
             set.connect(R.id.tool_item_tip, ConstraintSet.END, R.id.tool_item_img, ConstraintSet.END)
             // Constraints apply only when the root is a ConstraintLayout; otherwise the tip keeps
@@ -89,8 +89,8 @@ class ToolMoreAdapter(private val mContext: Context) : BaseAdapter() {
         } else {
             // Other types get a 16dp tip pinned to the item's top-end corner.
             val set = ConstraintSet()
-            set.constrainWidth(R.id.tool_item_tip, DisplayHelper.dp2px(view.context, 16))
-            set.constrainHeight(R.id.tool_item_tip, DisplayHelper.dp2px(view.context, 16))
+            set.constrainWidth(R.id.tool_item_tip, DisplayHelper.dp2px(parent.context, 16))
+            set.constrainHeight(R.id.tool_item_tip, DisplayHelper.dp2px(parent.context, 16))
             set.connect(R.id.tool_item_tip, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             set.connect(R.id.tool_item_tip, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             if (view is ConstraintLayout) {

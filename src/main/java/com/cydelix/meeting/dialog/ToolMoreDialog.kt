@@ -48,7 +48,7 @@ class ToolMoreDialog(
             it.adapter = toolMoreAdapter
         }
         findViewById<Group>(R.id.toolbar_group_feedback).visibility =
-            if (TangSdkApp.modules.feedbackEnable()) View.VISIBLE else View.GONE// 反馈
+            if (TangSdkApp.getModules().feedbackEnable()) View.VISIBLE else View.GONE// 反馈
 
         updateModelData(config)
     }
@@ -57,9 +57,9 @@ class ToolMoreDialog(
         // The adapter receives a fresh list each call, and the grid is then told to redraw.
         toolMoreAdapter?.setData(getModelData(config))
         toolMoreAdapter?.notifyDataSetChanged()
-        if (!ConfigService.isCloud) {
+        if (!ConfigService.isCloud()) {
             // 模式类型 4 时隐藏布局切换
-            if (ConfigService.isVideoMeetingMode || ConfigService.currentMode?.modeType != 4) findViewById<ImageView>(R.id.toolbar_img_layout).run {
+            if (ConfigService.isVideoMeetingMode() || ConfigService.currentMode?.modeType != 4) findViewById<ImageView>(R.id.toolbar_img_layout).run {
                 if (ConfigService.isSyncOn) {
                     // With sync on, a null mode, modeType 3 or syncLayoutType 6 offers "average"
                     // (8). Anything else offers "overall" (7).
@@ -112,7 +112,7 @@ class ToolMoreDialog(
         // participant entry is always forwarded, because its showTip carries the red-dot flag. So
         // with AudioType.NONE the speaker item does nothing on tap.
         findViewById<GridView>(R.id.toolbar_more_gv).setOnItemClickListener { parent, view, position, id ->
-            toolMoreAdapter?.data?.let {
+            toolMoreAdapter?.getData()?.let {
                 // Position is checked against the current list size before indexing.
                 if (position < it.size) {
                     val type = it[position]

@@ -6,14 +6,14 @@ interface IPoolMode {
     /**
      * 添加一个Media
      */
-    fun addMedia(viewInstance: ViewInstance): ViewPage
+    fun addMedia(viewInstance: ViewInstance): ViewPage?
 
     /**
      * 移除一个Media
      */
-    fun removeMedia(viewInstance: ViewInstance): ViewPage
+    fun removeMedia(viewInstance: ViewInstance): ViewPage?
 
-    fun addMedias(viewInstances: List<ViewInstance>)
+    fun addMedias(viewInstances: MutableList<ViewInstance>)
 
     fun addUpdateHandler(handler: MediaListUpdateHandler)
 
@@ -22,14 +22,14 @@ interface IPoolMode {
     /**
      * 手动增加viewInstance
      */
-    fun addViewInstanceManual(viewInstance: ViewInstance):ViewPage
+    fun addViewInstanceManual(viewInstance: ViewInstance):ViewPage?
 
     fun refresh(viewInstanceInitializer: ViewInstanceInitializer)
 
     /**
      * Both arguments are existing instances; the first is moved to the second's position.
      */
-    fun changeMediaPosition(from: ViewInstance, to: ViewInstance)
+    fun changeMediaPosition(from: ViewInstance?, to: ViewInstance?)
 
     fun switchView()
 

@@ -47,7 +47,7 @@ open class PlaceHolderView : BaseMediaView,IPrizeView {
 		super.startLoad()
 	}
 
-	fun updateName() {
+	open fun updateName() {
 		// Without a user, neither the name nor the avatar is touched.
 		if (viewInstance?.user == null) {
 			return
@@ -58,7 +58,7 @@ open class PlaceHolderView : BaseMediaView,IPrizeView {
 		var hostText = if (user.isRoleMaster) mContext.getString(R.string.gnet_user_list_host) else ""
 		val drawable = ResUtils.getDrawable(context, if (user.isShare) R.drawable.gnet_ic_pool_share_on else R.drawable.gnet_ic_pool_share_off_overall)
 		val size = DensityUtils.dp2px(context, 18f)
-		drawable.setBounds(0, 0, size, size)
+		drawable?.setBounds(0, 0, size, size)
 		// The icon shows while sharing, or for a main speaker who is not also host.
 		var imageSpan: ImageSpan? = if (user.isShare || user.isRoleMainSpeaker && !user.isRoleMaster) CenteredImageSpan(drawable) else null
 		var speakerText = if (imageSpan != null) mContext.getString(R.string.gnet_user_list_speaker) else ""

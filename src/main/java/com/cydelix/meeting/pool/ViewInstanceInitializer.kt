@@ -72,7 +72,7 @@ class ViewInstanceInitializer {
         }
     }
 
-    fun getStreams():List<StreamInfo>? {
+    val streams: List<StreamInfo>? get() {
         return streamInfoList
     }
     fun setVips(newList: List<Long>) {

@@ -5,7 +5,7 @@ import com.cydelix.meeting.bean.UserRole
 import com.cydelix.tangmeeting.R
 
 /**
- * This table is used when ConfigService.isCloud is true: ids 4, 5, 26 and 6 are host, main
+ * This table is used when ConfigService.isCloud() is true: ids 4, 5, 26 and 6 are host, main
  * speaker, assistant and guest.
  */
 object LiveRoleController : RoleController() {
@@ -17,25 +17,25 @@ object LiveRoleController : RoleController() {
         val host = UserRole(
             roleId = 4,
             roleName = context.getString(R.string.gnet_host),
-            roleImage = ""
+            authList = ""
         )
 
         val speaker = UserRole(
             roleId = 5,
             roleName = context.getString(R.string.gnet_main_speaker),
-            roleImage = ""
+            authList = ""
         )
 
         val assistant = UserRole(
             roleId = 26,
             roleName = context.getString(R.string.gnet_assistant),
-            roleImage = ""
+            authList = ""
         )
 
         val attendee = UserRole(
             roleId = 6,
             roleName = context.getString(R.string.gnet_guest),
-            roleImage = ""
+            authList = ""
         )
         roleMap[host.roleId] = host
         roleMap[speaker.roleId] = speaker

@@ -18,24 +18,24 @@ object MeetingRoleController : RoleController() {
         val host = UserRole(
             roleId = 4,
             roleName = context.getString(R.string.gnet_host),
-            roleImage = ""
+            authList = ""
         )
 
         val speaker = UserRole(
             roleId = 5,
             roleName = context.getString(R.string.gnet_main_speaker),
-            roleImage = ""
+            authList = ""
         )
 
         val presenter = UserRole(
             roleId = 26,
             roleName = context.getString(R.string.gnet_co_host),
-            roleImage = ""
+            authList = ""
         )
         val attendee = UserRole(
             roleId = 6,
             roleName = context.getString(R.string.gnet_participant),
-            roleImage = ""
+            authList = ""
         )
 
         roleMap[host.roleId] = host

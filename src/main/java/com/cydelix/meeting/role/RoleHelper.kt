@@ -13,7 +13,7 @@ object RoleHelper {
      */
     fun init() {
         roleController =
-            if (ConfigService.isCloud) LiveRoleController else MeetingRoleController
+            if (ConfigService.isCloud()) LiveRoleController else MeetingRoleController
     }
 
     /**

@@ -60,19 +60,19 @@ class RollCallService : BaseService {
             if (TextUtils.equals("1", isCall)) {
                 val reqData = RollCallReq().apply {
                     openRollcallTime = startTime.toString()
-                    tempConferenceId = ConfigService.getCmdline()?.confId
+                    tempConferenceId = ConfigService.cmdline?.confId
                     if (LoginContext.getInstance().isLogin) {
-                        setAttendeeSign(ConfigService.getCmdline()?.userId, LoginContext.getInstance().email,
+                        setAttendeeSign(ConfigService.cmdline?.userId, LoginContext.getInstance().email,
                                 LoginContext.getInstance().mobile)
                     } else {
-                        setAttendeeSign(ConfigService.getCmdline()?.userId, "", "")
+                        setAttendeeSign(ConfigService.cmdline?.userId, "", "")
                     }
-                    userId = ConfigService.getCmdline()?.huid
-                    conferenceId = ConfigService.getCmdline()?.cid
+                    userId = ConfigService.cmdline?.huid
+                    conferenceId = ConfigService.cmdline?.cid
                 }
 
-                ServiceManager.request({ ServiceManager.apiService().getAttendeeSign(reqData) }) { data ->
-                    if (data.isSuccess) {
+                ServiceManager.request({ ServiceManager.apiService().getAttendeeSign(reqData) }, { data ->
+                    if (data.isSuccess()) {
                         data.result?.let {
                             // Only an open roll call that this attendee has not yet signed is
                             // shown, using the server's current time.
@@ -83,7 +83,7 @@ class RollCallService : BaseService {
                     } else {
                         LogUtil.i(TAG, "roll call failed, status = ${data.status}, msg = ${data.msg}")
                     }
-                }
+                })
             }
         }
     }
@@ -136,22 +136,22 @@ class RollCallService : BaseService {
 
     fun checkIn() {
         val reqData = RollCallReq().apply {
-            tempConferenceId = ConfigService.getCmdline()?.confId
+            tempConferenceId = ConfigService.cmdline?.confId
             // Checks in against the roll call last set by rollCall. After a close, this is the
             // start time of an empty RollCallInfo.
             openRollcallTime = currentRollCallInfo.startTime.toString()
             if (LoginContext.getInstance().isLogin) {
-                setAttendeeSign(ConfigService.getCmdline()?.userId, LoginContext.getInstance().email,
+                setAttendeeSign(ConfigService.cmdline?.userId, LoginContext.getInstance().email,
                         LoginContext.getInstance().mobile)
             } else {
-                setAttendeeSign(ConfigService.getCmdline()?.userId, "", "")
+                setAttendeeSign(ConfigService.cmdline?.userId, "", "")
             }
-            userId = ConfigService.getCmdline()?.huid
-            conferenceId = ConfigService.getCmdline()?.cid
+            userId = ConfigService.cmdline?.huid
+            conferenceId = ConfigService.cmdline?.cid
         }
 
-        ServiceManager.request({ ServiceManager.apiService().checkIn(reqData) }) { data ->
-            if (data.isSuccess) {
+        ServiceManager.request({ ServiceManager.apiService().checkIn(reqData) }, { data ->
+            if (data.isSuccess()) {
                 LogUtil.i(TAG, "rollCall success, msg:${data.msg}")
                 sendCheckInMsg()
             } else {
@@ -159,7 +159,7 @@ class RollCallService : BaseService {
                 onCheckIn(false)
             }
 
-        }
+        })
 
     }
 

@@ -58,7 +58,7 @@ internal class CommentNormalClickListener(private val activity: InMeetingActivit
 
 
                         activity.updateCommentToolBarStatus(1)
-                        activity.updateCommentTool(ConfigService.getCommentToolBean())
+                        activity.updateCommentTool(ConfigService.commentToolBean)
                         // The chat room is hidden only when the bar was showing.
                         if (activity.isBarShowing) {
                             activity.hideBar()

@@ -80,7 +80,7 @@ class CommentToolListener(private val activity: InMeetingActivity) : CommentTool
             .popupPosition(PopupPosition.Left)
             .isDestroyOnDismiss(true)
             .popupAnimation(PopupAnimation.NoAnimation)
-            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).paintView)
+            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).getPaintView())
             .asCustom(PaintSelectDialog(activity,
                 activity.findViewById<CommentToolBar>(R.id.commentToolBar).penType,
                 object : OnToolSelectCallBack {
@@ -102,7 +102,7 @@ class CommentToolListener(private val activity: InMeetingActivity) : CommentTool
             .isDestroyOnDismiss(true)
             .popupPosition(PopupPosition.Left)
             .popupAnimation(PopupAnimation.NoAnimation)
-            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).patternView)
+            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).getPatternView())
             .offsetX(-DensityUtils.dp2px(activity, 8f))
             .asCustom(PatternSelectDialog(activity,
                 activity.findViewById<CommentToolBar>(R.id.commentToolBar).patternType,
@@ -122,7 +122,7 @@ class CommentToolListener(private val activity: InMeetingActivity) : CommentTool
             .hasStatusBar(true)
             .isDestroyOnDismiss(true)
             .popupAnimation(PopupAnimation.NoAnimation)
-            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).laserView)
+            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).getLaserView())
             .popupPosition(PopupPosition.Left)
             .asCustom(LaserSelectDialog(activity,
                 activity.findViewById<CommentToolBar>(R.id.commentToolBar).laserType,
@@ -149,7 +149,7 @@ class CommentToolListener(private val activity: InMeetingActivity) : CommentTool
             .isDestroyOnDismiss(true)
             .popupAnimation(PopupAnimation.NoAnimation)
             .popupPosition(PopupPosition.Right)
-            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).colorLayout)
+            .atView(activity.findViewById<CommentToolBar>(R.id.commentToolBar).getColorLayout())
             .asCustom(ColorSelectDialog(activity, object : OnColorSelectCallBack {
                 override fun onColorChange(type: String) {
                     activity.updateCommentToolColor(type)

@@ -6,7 +6,7 @@ import com.cydelix.components.QsToast
 import com.cydelix.service.ConfigService
 import com.cydelix.tangmeeting.R
 
-class CopyInfoAction(private val holder: MeetingInfoDialogCallback) :
+internal class CopyInfoAction(private val holder: MeetingInfoDialogListener) :
     Function1<String, Unit> {
     /**
      * The passed info is copied only when no branch applies. The first match wins, so the
@@ -15,9 +15,9 @@ class CopyInfoAction(private val holder: MeetingInfoDialogCallback) :
     override fun invoke(info: String) {
         var text = info
         val context: Context = holder.activity
-        if (holder.activity.meetingControlViewModel.isCloudWorkOnlyLive) {
+        if (holder.activity.meetingControlViewModel.isCloudWorkOnlyLive()) {
             text = holder.activity.meetingControlViewModel.meetingPullLink
-        } else if (holder.activity.meetingControlViewModel.isCloudWork) {
+        } else if (holder.activity.meetingControlViewModel.isCloudWork()) {
             text = holder.activity.meetingControlViewModel.meetingAudienceLink
         } else if (ConfigService.isLive()) {
             text = holder.activity.meetingControlViewModel.meetingPullLink

@@ -8,7 +8,7 @@ internal object CustomerServiceClickListener : View.OnClickListener{
     override fun onClick(v: View?) {
         // Does nothing when customerService() returns null. Otherwise it reports the unmute source
         // with status closed.
-        TangSdkApp.modules.customerService()?.updateMessage(
+        TangSdkApp.getModules().customerService()?.updateMessage(
             UrlParam.CsSource.unMute.source, UrlParam.CsSource.unMute.sourceName,UrlParam.Status.closed.state)
     }
 }

@@ -5,7 +5,7 @@ import com.sellelor.common.popup.GNetPopup
 import com.sellelor.common.utils.LogUtil
 import com.cydelix.tangmeeting.R
 
-class LiveButtonClick(private val activity: InMeetingActivity) :
+class LiveButtonClick(val activity: InMeetingActivity) :
     Function1<View, Unit> {
     override fun invoke(view: View) {
         LogUtil.i("InMeeting", "live button click, isLiveLocalEnable: ${activity.isLiveLocalEnable}")
@@ -14,7 +14,7 @@ class LiveButtonClick(private val activity: InMeetingActivity) :
         if (activity.isLiveLocalEnable) {
             activity.showPauseLiveDialog()
         } else {
-            val liveStatus = activity.meetingControlViewModel.liveStatus
+            val liveStatus = activity.meetingControlViewModel.getLiveStatus()
             LogUtil.i("InMeeting", "live button click, live status: $liveStatus")
             when (liveStatus) {
                 // These status values start a live; any value not listed here makes the click do
@@ -25,8 +25,8 @@ class LiveButtonClick(private val activity: InMeetingActivity) :
                 1L, 6L -> {
                     // The replace prompt appears only when someone else holds the live; clicking
                     // during one's own live does nothing.
-                    if (!activity.meetingControlViewModel.isSelfLive) {
-                        val liveUser = activity.meetingControlViewModel.liveUser
+                    if (!activity.meetingControlViewModel.isSelfLive()) {
+                        val liveUser = activity.meetingControlViewModel.getLiveUser()
                         // A null or empty user name falls back to the tip that names nobody.
                         GNetPopup.Builder(activity)
                             .asConfirm(

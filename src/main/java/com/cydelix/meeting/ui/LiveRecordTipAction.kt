@@ -33,16 +33,16 @@ class LiveRecordTipAction(
         DataStore.put(liveRecordTag, currentMeetingId)
         activity.liveRecordTip = GNetArrowTip(context)
         activity.liveRecordTip?.type = 4
-        activity.liveRecordTip?.tipGravity = Gravity.BOTTOM
+        activity.liveRecordTip?.setTipGravity(Gravity.BOTTOM)
         activity.findViewById<ConstraintLayout>(R.id.gnet_meeting_container).addView(
             activity.liveRecordTip,
             activity.liveRecordTip?.provideRecordParam()
         )
         // Without a recordPosition the tip is added with no arrow anchor and no text.
         activity.findViewById<RecordStatusView>(R.id.gnet_meeting_record_status)
-            .recordPosition?.let {
+            .getRecordPosition()?.let {
                 activity.liveRecordTip?.updateArrowAnchor(it)
-                activity.liveRecordTip?.tipText = activity.getString(R.string.gnet_live_record_tip)
+                activity.liveRecordTip?.setTipText(activity.getString(R.string.gnet_live_record_tip))
             }
         return activity.liveRecordTip
     }

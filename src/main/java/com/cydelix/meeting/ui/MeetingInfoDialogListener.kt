@@ -6,10 +6,10 @@ import com.cydelix.meeting.dialog.MeetingInfoDialog
 import com.cydelix.service.ConfigService
 import com.cydelix.tangmeeting.R
 
-internal class MeetingInfoDialogListener(private val activity: InMeetingActivity) : MeetingInfoDialog.OnClickListener {
+internal class MeetingInfoDialogListener(val activity: InMeetingActivity) : MeetingInfoDialog.OnClickListener {
 
     override fun onCopyInfoClicked() {
-        activity.meetingControlViewModel.getMeetingInfo(MeetingInfoCopyCallback(this))
+        activity.meetingControlViewModel.getMeetingInfo(CopyInfoAction(this))
     }
 
     /**
@@ -19,11 +19,11 @@ internal class MeetingInfoDialogListener(private val activity: InMeetingActivity
     override fun onCopyLinkClicked() {
         SystemUtils.copyText(
                 activity, if (activity.meetingControlViewModel.isCloudWork()) {
-            activity.meetingControlViewModel.getMeetingGuestLink()
+            activity.meetingControlViewModel.meetingGuestLink
         } else if (ConfigService.isLive()) {
-            activity.meetingControlViewModel.getMeetingInviteLink()
+            activity.meetingControlViewModel.meetingInviteLink
         } else {
-            activity.meetingControlViewModel.getMeetingInviteLink()
+            activity.meetingControlViewModel.meetingInviteLink
         }
         )
         // The toast is shown right after copying, whichever link was chosen.

@@ -43,7 +43,7 @@ class MeetingMessageListener(private val activity: InMeetingActivity) : Customiz
             // A non-Int userId throws and is only logged. Ids of zero or below are ignored.
             val userId = JSONObject(data).get("userId") as Int
             if (userId > 0) {
-                val name = activity.meetingControlViewModel.getUserNameByUserId(userId)
+                val name = activity.meetingControlViewModel.getUserNameByUserId(userId.toLong())
                 // The toast is posted 200 ms after the activity is brought to the front.
                 activity.bringActivityToFront()
                 activity.findViewById<MeetingToolBar>(R.id.meeting_toolBar).postDelayed({
@@ -91,7 +91,7 @@ class MeetingMessageListener(private val activity: InMeetingActivity) : Customiz
         if (activity.meetingControlViewModel.userVideoStatus) {
             activity.showToast(R.string.gnet_video_control_closed_by_host)
             activity.meetingControlViewModel.stopVideoShare()
-            activity.meetingControlViewModel.videoClose = true
+            activity.meetingControlViewModel.isVideoClose = true
         }
     }
 
@@ -99,7 +99,7 @@ class MeetingMessageListener(private val activity: InMeetingActivity) : Customiz
         try {
             val userId = JSONObject(data).get("userId") as Int
             if (userId > 0) {
-                val name = activity.meetingControlViewModel.getUserNameByUserId(userId)
+                val name = activity.meetingControlViewModel.getUserNameByUserId(userId.toLong())
                 if (!name.isNullOrBlank()) {
                     val tip = activity.getString(R.string.gnet_user_open_camera_later, name)
                     activity.showToast(tip)
@@ -116,7 +116,7 @@ class MeetingMessageListener(private val activity: InMeetingActivity) : Customiz
         val from = jsonObject.getLong("from")
         val to = jsonObject.getLong("to")
         // With no self user the id is 0, which matches only a from of 0.
-        val userId = ConfigService.getSelf()?.userId ?: 0L
+        val userId = ConfigService.self?.userId ?: 0L
         LogUtil.i("InMeeting", "liveReplaced, $data self: $userId")
         // The tip appears only when this user was replaced by a different user.
         if (from == userId && from != to) {

@@ -11,7 +11,7 @@ class MoreToolClick(val activity: InMeetingActivity) : View.OnClickListener {
         with(activity) {
 
             // Ignored while disconnecting or while the toolbar rejects touch.
-            if (!meetingControlViewModel.isDisconnecting && findViewById<MeetingToolBar>(R.id.meeting_toolBar).TOUCH_ENABLE) {
+            if (!meetingControlViewModel.isDisconnecting() && findViewById<MeetingToolBar>(R.id.meeting_toolBar).TOUCH_ENABLE) {
                 // A dialog is built only when none is showing, so repeated clicks do not stack
                 // popups.
                 if (moreToolDialog == null || moreToolDialog?.isShow == false) {

@@ -6,5 +6,5 @@ private object NoOpLongObserver : Observer<Long> {
     /**
      * Accepts and ignores every change, including null.
      */
-    override fun onChanged(t: Long?) {}
+    override fun onChanged(t: Long) {}
 }

@@ -28,7 +28,7 @@ internal class OpenShareTipAction(private val activity: InMeetingActivity, priva
     override fun beforeAction(): Boolean {
         return forceOpen ||
                 (ConfigService.isSelfMainSpeaker()
-                        && ConfigService.getCurrentMode()?.isDataMode() == true
+                        && ConfigService.currentMode?.isDataMode() == true
                         && ConfigService.canShareDesktop()
                         && activity.poolViewModel.containsShare() != true)
     }

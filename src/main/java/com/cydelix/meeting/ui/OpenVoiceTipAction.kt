@@ -27,7 +27,7 @@ internal class OpenVoiceTipAction(private val activity: InMeetingActivity, priva
      */
     override fun beforeAction(): Boolean {
         return forceOpen
-                || activity.meetingControlViewModel.getUserAudioStatus() == 0L
+                || activity.meetingControlViewModel.userAudioStatus == 0L
     }
 
     /**

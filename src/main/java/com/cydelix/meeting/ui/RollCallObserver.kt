@@ -6,18 +6,18 @@ import com.cydelix.meeting.rollcall.RollCallData
 import com.cydelix.meeting.rollcall.RollCallDialog
 import com.cydelix.tangmeeting.R
 
-private class RollCallObserver<T>(
+internal class RollCallObserver(
     private val activity: InMeetingActivity,
 ) : Observer<RollCallData> {
 
-    override fun onChanged(rollCallData: RollCallData?) {
-        // A null value throws here. Update events only refresh an existing dialog and never create
+    override fun onChanged(rollCallData: RollCallData) {
+        // Update events only refresh an existing dialog and never create
         // one.
-        if (rollCallData!!.isUpdate()) {
-            activity.rollCallDialog?.updateRollCallInfo(rollCallData.getRollCallInfo())
+        if (rollCallData.isUpdate) {
+            activity.rollCallDialog?.updateRollCallInfo(rollCallData.rollCallInfo)
         } else {
-            val rollCallInfo = rollCallData.getRollCallInfo()
-            if (rollCallInfo.getStatusOn()) {
+            val rollCallInfo = rollCallData.rollCallInfo
+            if (rollCallInfo.statusOn) {
                 // A roll call already on screen is kept, not replaced by a second dialog.
                 if (activity.rollCallDialog != null && activity.rollCallDialog!!.isShow) {
                     return

@@ -81,12 +81,12 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                     // With sync on, only the master may toggle barrage. Anyone else gets a toast,
                     // and the dialog stays open because return skips the dismiss.
                     if (ConfigService.isSyncOn) {
-                        if (!meetingControlViewModel.self.isRoleMaster) {
+                        if (!meetingControlViewModel.getSelf().isRoleMaster) {
                             QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
                             return
                         }
                         meetingControlViewModel.handleOperation(2)
-                    } else if (meetingControlViewModel.isLiveLocalEnable) {
+                    } else if (meetingControlViewModel.isLiveLocalEnable()) {
                         LogUtil.i("InMeeting", "send sync info after barrage off")
                         CustomMessageService.sendSyncMessage(0)
                     }
@@ -98,18 +98,18 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                 }
                 13 -> {
                     if (ConfigService.isSyncOn) {
-                        if (!meetingControlViewModel.self.isRoleMaster) {
+                        if (!meetingControlViewModel.getSelf().isRoleMaster) {
                             QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
                             return
                         }
                         meetingControlViewModel.handleOperation(2)
-                    } else if (meetingControlViewModel.isLiveLocalEnable) {
+                    } else if (meetingControlViewModel.isLiveLocalEnable()) {
                         LogUtil.i("InMeeting", "send sync info after barrage on")
                         CustomMessageService.sendSyncMessage(1)
                     }
                     // The chat room opens only for the master or in free chat. The sync step above
                     // has already run either way.
-                    if (ConfigService.isSelfMaster || ConfigService.isFreeChat) {
+                    if (ConfigService.isSelfMaster() || ConfigService.isFreeChat()) {
                         mChatRoomLayout.show(isBarShowing)
                         findViewById<FrameLayout>(R.id.float_interaction).visibility = View.GONE
                     } else {
@@ -123,6 +123,8 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                 }
                 15 -> {
                     WaitingListActivity.launch(this)
+                }
+                else -> {
                 }
             }
         }

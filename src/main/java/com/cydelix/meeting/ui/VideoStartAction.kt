@@ -6,7 +6,7 @@ package com.cydelix.meeting.ui
 class VideoStartAction(private val holder: VideoToggleClick) : () -> Unit {
     override fun invoke() {
         holder.activity.meetingControlViewModel.startVideoShare()
-        holder.activity.meetingControlViewModel.videoClose = false
+        holder.activity.meetingControlViewModel.isVideoClose = false
     }
 
 }

@@ -11,14 +11,14 @@ class VideoToggleClick(val activity: InMeetingActivity) : Function1<View, Unit> 
         // The bar's hide timer is reset on every click, even one that is then ignored.
         activity.delayHideBar()
         // Clicks are ignored while disconnecting or while the toolbar rejects touch.
-        if (!activity.meetingControlViewModel.isDisconnecting && activity.findViewById<MeetingToolBar>(
+        if (!activity.meetingControlViewModel.isDisconnecting() && activity.findViewById<MeetingToolBar>(
                 R.id.meeting_toolBar
             ).TOUCH_ENABLE
         ) {
             if (activity.meetingControlViewModel.userVideoStatus) {
                 if (activity.meetingControlViewModel.canControlSelfVideo()) {
                     activity.meetingControlViewModel.stopVideoShare()
-                    activity.meetingControlViewModel.videoClose = true
+                    activity.meetingControlViewModel.isVideoClose = true
                 } else {
                     activity.showToast(R.string.gnet_video_control_disabled)
 
@@ -26,7 +26,7 @@ class VideoToggleClick(val activity: InMeetingActivity) : Function1<View, Unit> 
             } else {
                 // Once the meeting is at its maximum, only the main speaker may still turn video
                 // on.
-                if (ConfigService.isMeetingMax() && !ConfigService.isSelfMainSpeaker)
+                if (ConfigService.isMeetingMax() && !ConfigService.isSelfMainSpeaker())
                     QsToast.show(activity, activity.getString(R.string.gnet_video_conf_max))
                 else {
                     if (activity.meetingControlViewModel.canControlSelfVideo()) {

@@ -12,7 +12,7 @@ class VoiceLayoutListener(private val activity: InMeetingActivity):ViewTreeObser
     override fun onGlobalLayout() {
         if (activity.isVoiceOpen){
             activity.launch {
-                onGlobalLayoutVoiceOpen(this@VoiceLayoutListener)
+                selectMeetingVoiceAfterDelay(activity)
             }
         }else{
             activity.showOpenVoiceTip()

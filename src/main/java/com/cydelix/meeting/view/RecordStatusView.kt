@@ -85,7 +85,7 @@ class RecordStatusView : ConstraintLayout {
         findViewById<TextView>(R.id.live_text) ?: return null
         val y = bottom + 0
         val x = (x + measuredWidth / 2).toInt()
-        LogUtil.i("test", "live x: $x, live x: ${DensityUtils.px2dp(context, x)}")
+        LogUtil.i("test", "live x: $x, live x: ${DensityUtils.px2dp(context, x.toFloat())}")
         LogUtil.i("test", "75 dp: ${DensityUtils.dp2px(context, 75f)}")
         return Point(x, y)
     }

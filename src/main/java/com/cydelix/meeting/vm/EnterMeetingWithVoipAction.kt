@@ -25,13 +25,13 @@ internal class EnterMeetingWithVoipAction(private val viewModel: MeetingControlV
         } else {
             viewModel.closeSpeaker()
         }
-        if (viewModel.isAllMuted()) {
+        if (viewModel.isAllMuted) {
             viewModel.viewModelScope.launch {
                 delay(200)
 
                 // For a host-imposed mute, the toast says whether self-unmute is allowed or a
                 // hand-raise is needed.
-                if (viewModel.self.isAudioMuteByHost) {
+                if (viewModel.getSelf().isAudioMuteByHost) {
                     if (viewModel.canUnMuteBySelf()) {
                         viewModel.showToast(
                             ResUtils.getString(

@@ -14,6 +14,7 @@ import com.sellelor.common.utils.store.DataStore
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.cydelix.TangSdkApp
+import com.cydelix.barrage.util.LiveBarrageType
 import com.cydelix.common.bean.CallResult
 import com.cydelix.common.bean.HeadSetData
 import com.cydelix.common.bean.HistoryNum
@@ -40,6 +41,7 @@ import com.cydelix.meeting.rollcall.RollCallData
 import com.cydelix.meeting.rollcall.RollCallInfo
 import com.cydelix.meeting.rollcall.RollCallListener
 import com.cydelix.meeting.rollcall.RollCallService
+import com.cydelix.meeting.ui.InMeetingService
 import com.cydelix.meeting.ui.VideoSharePreviewActivity
 import com.cydelix.meeting.waiting.WaitingData
 import com.cydelix.meeting.waiting.WaitingRoomService
@@ -103,12 +105,12 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
      * Every service is shared through ServiceManager.serviceMap and created on first lookup, so
      * all view models use the same instance.
      */
-    private val meetingService: MeetingService =
+    internal val meetingService: MeetingService =
         ServiceManager.serviceMap.getOrPut(MeetingService::class.java) {
             MeetingService::class.java.newInstance()
         } as MeetingService
 
-    private val customizedMessageManager: CustomizedMessageManager by lazy {
+    internal val customizedMessageManager: CustomizedMessageManager by lazy {
         CustomizedMessageManager()
     }
 
@@ -122,7 +124,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             AudioService::class.java.newInstance()
         } as AudioService
     }
-    private val userService: UserService by lazy {
+    internal val userService: UserService by lazy {
         ServiceManager.serviceMap.getOrPut(UserService::class.java) {
             UserService::class.java.newInstance()
         } as UserService
@@ -148,12 +150,12 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         } as FloatViewService
     }
     private val floatManager: FloatManager by lazy { FloatManager() }
-    private val streamService: StreamService by lazy {
+    internal val streamService: StreamService by lazy {
         ServiceManager.serviceMap.getOrPut(StreamService::class.java) {
             StreamService::class.java.newInstance()
         } as StreamService
     }
-    private val rollCallService: RollCallService by lazy {
+    internal val rollCallService: RollCallService by lazy {
         ServiceManager.serviceMap.getOrPut(RollCallService::class.java) {
             RollCallService::class.java.newInstance()
         } as RollCallService
@@ -254,7 +256,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     val liveDurationResult = MutableLiveData<Long>()
     val liveStarterResult = MutableLiveData<Boolean>()
     val inWaitingRoomResult = MutableLiveData<Boolean>()
-    private val meetingServiceCallBack = object : MeetingService.MeetingServiceCallBack {}
+    private val meetingServiceCallBack: MeetingService.MeetingServiceCallBack = MeetingServiceCallBackImpl(this)
 
     private val configChangeCallback = object : ConfigService.ConfigChangeCallback {
         // A null new mode is ignored. The mode change is posted first, then this client's video
@@ -264,7 +266,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             model?.run {
                 poolModeChange.value = SyncModeChange(oldModel, model)
                 // 模式切换后禁止分享视频时，结束自己的视频分享
-                if (!ConfigService.canShareVideo() && userService.self.isVideoShare()) {
+                if (!ConfigService.canShareVideo() && userService.getSelf().isVideoShare) {
                     stopVideoShare()
                 }
                 updateVideoState()
@@ -273,7 +275,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
 
         override fun onMeetingMaxChanged(isMax: Boolean) {
             // 停止视频分享，主讲人除外
-            if (isMax && getSelf().isVideoShare() && !getSelf().isRoleMainSpeaker()) {
+            if (isMax && getSelf().isVideoShare && !getSelf().isRoleMainSpeaker) {
                 LogUtil.i(TAG, "onMeetingMaxChanged, stop share video")
                 stopVideoShare()
             }
@@ -297,7 +299,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             }
         }
 
-    private val inspireCallBack = object : VoiceInspire.VoiceInspireCallBack {}
+    private val inspireCallBack: VoiceInspire.VoiceInspireCallBack = InspireCallBack(this)
 
     private val rollCallListener = object : RollCallListener {
         override fun onRollCallUpdate(rollCallInfo: RollCallInfo) {
@@ -370,7 +372,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         }
 
         override fun onSettingInitialed() {
-            barragePosResult.postValue(ConfigService.barragePos.value)
+            barragePosResult.postValue(if (ConfigService.barragePos == LiveBarrageType.BARRAGE_ROLL) 0 else 1)
         }
     }
 
@@ -396,7 +398,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun getSelf(): GNetUser {
-        return userService.self
+        return userService.getSelf()
     }
 
     /**
@@ -424,7 +426,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         }
     }
 
-    override fun onUsersInitialed(users: MutableList<GNetUser>) {
+    override fun onUsersInitialed(users: List<GNetUser>) {
         // true is posted only while the value is not yet true. Because postValue is asynchronous,
         // two quick calls may both post.
         if (userReadyResult.value != true) {
@@ -466,7 +468,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             // When the main speaker moves to someone else, this client's own desktop share is
             // stopped.
             if (!newMainSpeaker.isMySelf
-                && desktopService.desktopShareUserId == userService.self.userId
+                && desktopService.getDesktopShareUserId() == userService.getSelf().userId
             ) {
                 // 主讲人变为他人时，结束自己的桌面共享
                 desktopService.stopShareScreen()
@@ -503,7 +505,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     override fun onJointHostChanged(user: GNetUser, isJointHost: Boolean) {
         if (user.isMySelf) {
             roleChanged.value = roleChanged.value?.plus(1)
-            val roleTitle = RoleHelper.jointHostTitle
+            val roleTitle = RoleHelper.getJointHostTitle()
             if (isJointHost) {
                 showToast(
                     context.getString(
@@ -520,7 +522,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         }
     }
 
-    override fun onInviteeUnJoinChanged(inviteeList: MutableList<MeetingInviteeInfoResp.MeetingInvitee>) {
+    override fun onInviteeUnJoinChanged(inviteeList: List<MeetingInviteeInfoResp.MeetingInvitee>) {
         // Invitee changes are ignored once the meeting has been quit.
         if (meetingService.isQuitBefore()) {
             return
@@ -591,7 +593,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         // turns on only when the desktop stream comes from another user. A pending callback fires
         // exactly once and is cleared.
         if (commentOpenCallBack == null) {
-            val desktopStreamId = desktopService.desktopStreamId
+            val desktopStreamId = desktopService.getDesktopStreamId()
             if (desktopStreamId > 0) {
                 val streamInfo = streamService.getDesktopStreamInfoByGroupId(desktopStreamId)
                 streamInfo?.run {
@@ -643,7 +645,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         inWaitingRoomResult.postValue(waitingRoomService.isInWaitingRoom())
     }
 
-    override fun onWRListInited(waitingList: MutableList<WaitingData>) {
+    override fun onWRListInited(waitingList: List<WaitingData>) {
         updateWaitingRoomCount()
     }
 
@@ -704,7 +706,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     val meetingReq: MeetingReq?
-        get() = ConfigService.getMeetingReq()
+        get() = ConfigService.meetingReq
 
     fun isAutoConnectVoipVoice(): Boolean {
         // With no cmdline, VoIP auto-connect, VoIP and PSTN all default to shown or on, while
@@ -725,7 +727,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun isAudioVoip(): Boolean {
-        return userService.self.isAudioVoip
+        return userService.getSelf().isAudioVoip
     }
 
     fun isVideoReady(): Boolean {
@@ -737,11 +739,11 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun isHasComment(): Boolean {
-        val shareType = streamService.shareType
+        val shareType = streamService.getShareType()
         // Share type 4 always counts as having a comment. Type 2 counts only when the whiteboard
         // is enabled or the desktop comment is on.
         if (shareType == 2) {
-            if (ConfigService.isWhiteBoardEnabled() || desktopService.isCommentOn()) {
+            if (ConfigService.isWhiteBoardEnabled || desktopService.isCommentOn()) {
                 return true
             }
         } else if (shareType == 4) {
@@ -752,13 +754,13 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
 
     fun deleteLaserPoint() {
         if (whiteboardService.hasWhiteboard()) {
-            val whiteboardStream: StreamInfo? = whiteboardService.whiteboardStream
+            val whiteboardStream: StreamInfo? = whiteboardService.getWhiteboardStream()
             whiteboardStream?.let {
                 whiteboardService.deleteLaserPoint(it.streamId)
             }
         }
         if (desktopService.isCommentOn()) {
-            val desktopStreamId = desktopService.desktopStreamId
+            val desktopStreamId = desktopService.getDesktopStreamId()
             if (desktopStreamId > 0) {
                 desktopService.deleteLaserPoint(desktopStreamId)
             }
@@ -778,7 +780,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         LogUtil.i(TAG, "init()")
         // ConfigService.self must be set before the mode and role checks below, because they read
         // it.
-        ConfigService.self = userService.self
+        ConfigService.self = userService.getSelf()
         val self = ConfigService.self
         if (self != null) {
             if (self.isRoleMaster && ConfigService.isDataMeetingMode()) {
@@ -794,8 +796,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             }
         }
 
-        LogUtil.i(TAG, "setIsCommentConfigOpen ${ConfigService.isWhiteBoardEnabled()}")
-        meetingService.setIsCommentConfigOpen(ConfigService.isWhiteBoardEnabled())
+        LogUtil.i(TAG, "setIsCommentConfigOpen ${ConfigService.isWhiteBoardEnabled}")
+        meetingService.setIsCommentConfigOpen(ConfigService.isWhiteBoardEnabled)
         // 注册监听
         userService.addUserCallback(this)
 
@@ -814,7 +816,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         if (isSyncOn()) {
             val parseJson = Gson().toJson(SyncMode(5))
             ConfigService.initMode(parseJson)
-            ConfigService.setSyncOn(true)
+            ConfigService.isSyncOn = true
             // syncToastCount lives in the companion object, so the "sync open" toast appears at
             // most once across view model instances until exitMeeting resets the count. Cloud
             // meetings never show it.
@@ -824,7 +826,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             }
 
             // update config mode
-            meetingService.getConfigDataItem(96L).run {
+            meetingService.getConfigDataItem(96L).orEmpty().run {
                 if (isNotEmpty()) {
                     // check pool mode
                     var syncMode: SyncMode? = null
@@ -838,7 +840,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                 }
             }
         } else {
-            meetingService.getConfigDataItem(96L).run {
+            meetingService.getConfigDataItem(96L).orEmpty().run {
                 // When item 96 is empty, a default is chosen: SyncMode(0) for a video meeting,
                 // SyncMode(4) otherwise. When it is not empty, the stored value is used as it is.
                 // The mismatch tip runs at most once per ConfigService lifetime: a stored type 4
@@ -860,11 +862,11 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                         }
                         ConfigService.hasShownPoolModeTip = true
                         if (ConfigService.isVideoMeetingMode()) {
-                            if (syncMode != null && syncMode.modeType == 4) {
+                            if (syncMode != null && syncMode?.modeType == 4) {
                                 showToast(context.getString(R.string.gnet_pool_mode_change_to_data))
                             }
                         } else {
-                            if (syncMode != null && syncMode.modeType != 4) {
+                            if (syncMode != null && syncMode?.modeType != 4) {
                                 showToast(
                                     getString(R.string.gnet_meeting_change_to_video_mode_tip)
                                 )
@@ -884,7 +886,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         MainScope().launch {
             delay(500)
             LogUtil.i(TAG, "checkRollCallStatus()")
-            rollCallService.checkRollCallStatus(meetingService.getConfigDataItem(30L))
+            rollCallService.checkRollCallStatus(meetingService.getConfigDataItem(30L).orEmpty())
         }
 
         LogUtil.i(TAG, "check all mute")
@@ -916,7 +918,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             ConfigService.onMeetingMaxChanged(streamDecodeMode)
         }
 
-        barragePosResult.postValue(ConfigService.barragePos.value)
+        barragePosResult.postValue(if (ConfigService.barragePos == LiveBarrageType.BARRAGE_ROLL) 0 else 1)
         // fromInMeeting is false here, so cached custom messages are not replayed yet. They are
         // replayed when a listener is added with fromInMeeting = true.
         addCustomizedMessageListener(userService.customizedMessageListener, false)
@@ -949,7 +951,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     private fun updateBarrage() {
         // Barrage can only be on while free chat is on.
         if (ConfigService.isFreeChat()) {
-            barrageOpenResult.postValue(ConfigService.isBarrageOn())
+            barrageOpenResult.postValue(ConfigService.isBarrageOn)
         } else {
             // 自由对话关闭，弹幕也要关闭
             barrageOpenResult.postValue(false)
@@ -957,7 +959,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     private fun shouldUserShowEnterQuitHint(user: GNetUser): Boolean {
-        return false
+        return ConfigService.shouldShowEnterQuitHint() && showUserTipEnabled(user)
     }
 
     /**
@@ -969,7 +971,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         if (user.isControlMaster) {
             return false
         }
-        val me = userService.self
+        val me = userService.getSelf()
         return when {
             // 允许查看全部用户时，人数较少则全部提示，否则只提示非普通与会者
             ConfigService.isShowAllUsers() -> {
@@ -994,8 +996,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         }
         userOperateResult.value = UserOperateResult(type, userName)
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-            }
+            userOperateHintDelay()
             userOperateResult.value = UserOperateResult(-1, "")
         }
     }
@@ -1052,7 +1053,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun muteBySelf() {
-        val self = userService.self
+        val self = userService.getSelf()
         if (audioService.muteUser(self.userId)) {
             if (self.isAudioVoip) {
                 voiceControlResult.postValue(2L)
@@ -1063,7 +1064,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun unMuteBySelf() {
-        val self = userService.self
+        val self = userService.getSelf()
         if (audioService.unMuteUser(self.userId)) {
             if (self.isAudioVoip) {
                 voiceControlResult.postValue(1L)
@@ -1075,7 +1076,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
 
     fun canUnMuteBySelf(): Boolean {
         // 主持人/主讲人 可以自由控制自己
-        return if (userService.self.isRoleMaster || userService.self.isRoleMainSpeaker) {
+        return if (userService.getSelf().isRoleMaster || userService.getSelf().isRoleMainSpeaker) {
             true
         } else {
             ConfigService.canUnMuteSelf()
@@ -1086,11 +1087,11 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         get() = audioService.isAllMuted()
 
     val userAudioStatus: Long
-        get() = userService.self.audioStatus
+        get() = userService.getSelf().audioStatus
     val userVideoStatus: Boolean
-        get() = userService.self.isVideoShare()
+        get() = userService.getSelf().isVideoShare
     val onlineUserCount: Long
-        get() = userService.onlineUserCount
+        get() = userService.getOnlineUserCount()
 
     fun checkShare(): ShareCheckBean {
         return desktopService.checkShare()
@@ -1122,7 +1123,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
 
     val deskTopShareUserName: String
         get() {
-            val userId = desktopService.desktopShareUserId
+            val userId = desktopService.getDesktopShareUserId()
             // A non-positive id means nobody is sharing. An id the SDK does not know yields "".
             return if (userId > 0) {
                 val instance = TangService.getInstance()
@@ -1143,7 +1144,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     val isDeskTopShareBySelf: Boolean
         get() {
             // If either user cannot be found in the SDK, this client counts as not sharing.
-            val shareUserId = desktopService.desktopShareUserId
+            val shareUserId = desktopService.getDesktopShareUserId()
             return if (shareUserId > 0) {
                 val instance = TangService.getInstance()
                 val shareUser: IUser? = instance.getUserById(shareUserId)
@@ -1159,16 +1160,16 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         }
 
     var commentTool: CommentToolBean
-        get() = ConfigService.getCommentToolBean()
+        get() = ConfigService.commentToolBean
         set(tool) {
-            ConfigService.setCommentToolBean(tool)
+            ConfigService.commentToolBean = tool
         }
 
     /**
      * 处理监听注册前缓存的自定义消息
      */
     private fun handleCustomMessage() {
-        val customMessageList = userService.customMessageList
+        val customMessageList = userService.getCustomMessageList()
         if (customMessageList.isNotEmpty()) {
             // Pairs with a null message are skipped. The cache is cleared only after every entry
             // has been delivered.
@@ -1203,7 +1204,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             meetingService.stopLive()
         }
         // The flag is set before the end request so anything reacting to the end already sees it.
-        ConfigService.setSelfEndMeeting(true)
+        ConfigService.isSelfEndMeeting = true
         meetingService.endMeeting()
     }
 
@@ -1215,7 +1216,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
      * voip接听处理，包含权限判断，和audioService接听
      */
     fun startVoip(success: (() -> Unit)? = {}) {
-        val activity = ActivityManager.topActivity
+        val activity = ActivityManager.getTopActivity()
         activity?.run {
             // keepLive receives the permission result whether it was granted or not. VoIP starts
             // only when permission is granted, and success runs only if startVoip returns true.
@@ -1236,8 +1237,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
      * 自己的其他终端已开启音频时，静音自己
      */
     fun autoMuteSelf(): Boolean {
-        val self = userService.self
-        val list = userService.selfOtherClientUsers
+        val self = userService.getSelf()
+        val list = userService.getSelfOtherClientUsers()
         // Returns the mute result as soon as the first other client with open audio is found. It
         // returns false when none has audio open.
         list.forEach {
@@ -1275,7 +1276,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             if (config.isRecord) {
                 queryRecordTime()
             }
-            val self = userService.self
+            val self = userService.getSelf()
             if (self.isAudioVoip) {
                 // voiceType is 1 for VoIP, 2 for PSTN, and 0 when there is no audio.
                 config.voiceType = 1
@@ -1284,17 +1285,17 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             } else {
                 config.voiceType = 0
             }
-            config.speakOn = deviceService.isLoudSpeakerEnable
+            config.speakOn = deviceService.isLoudSpeakerEnable()
             config.canOpenRecord = ConfigService.canOpenRecord()
             // Voice switching is allowed when the audio select type is 0, which is also the result
             // when cmdline is null.
             config.canChangeVoice = checkAudioSelectType() == 0
             config.canSendRedPacket = ConfigService.isRedPacketEnabled()
-            config.showParticipant = ConfigService.isHost() && ConfigService.isLive()
+            config.isShowParticipant = ConfigService.isHost() && ConfigService.isLive()
             config.interactionEnabled = true
-            config.barrageOn = ConfigService.isBarrageOn()
+            config.isBarrageOn = ConfigService.isBarrageOn
             config.hasUserRedDot = showUserRedDot
-            config.waitingRoomOn = waitingRoomService.hasControlWaitingRoomPermission()
+            config.isWaitingRoomOn = waitingRoomService.hasControlWaitingRoomPermission()
             // Sum of waiting users and unread waiting-room messages. For example, 3 waiting and 2
             // unread gives 5.
             config.waitingTotalCount =
@@ -1410,7 +1411,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
 
     fun enterMeetingWithPstn() {
         val cmdline = ConfigService.cmdline
-        val req = ConfigService.getMeetingReq()
+        val req = ConfigService.meetingReq
         if (cmdline != null) {
             // PstnResult codes used here: 3 carries the call-in dial string, 0 means no number is
             // known, 2 means saved numbers exist while the name input is shown, and 1 carries the
@@ -1424,7 +1425,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                 if (req != null) {
                     val temPhone = DataStore.get("TEMP_PHONE", "") as String
                     val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "") as String
-                    if (req.isShowInputName()) {
+                    if (req.isShowInputName) {
                         if (temPhone.isEmpty() && secondTemPhone.isEmpty()) {
                             pstnResult.postValue(PstnResult(0))
                         } else {
@@ -1450,7 +1451,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun isSupportPstn(context: Context): Boolean {
-        return TangSdkApp.modules.marketing()?.isSupportPstn(context) ?: true
+        return TangSdkApp.getModules().marketing()?.isSupportPstn(context) ?: true
     }
 
     fun enterMeetingWithVoip() {
@@ -1468,16 +1469,16 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun getCallInPhoneNum(): String {
-        val meetingInfo: MeetingInfoResp? = ConfigService.getMeetingInfo()
+        val meetingInfo: MeetingInfoResp? = ConfigService.meetingInfo
         val cmdline = ConfigService.cmdline
         var accessNumber = ""
         var isInfoCallIn = 0
         meetingInfo?.run {
             if (accessNumList.isNotEmpty()) {
-                accessNumber = accessNumList[0].number
+                accessNumber = accessNumList[0]?.number ?: ""
             }
             if (accessNumList.isNotEmpty()) {
-                isInfoCallIn = accessNumList[0].chooseBySelf
+                isInfoCallIn = accessNumList[0]?.chooseBySelf ?: 0
             }
         }
         val pInfoConfId = cmdline?.pcode
@@ -1512,35 +1513,35 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         get() = ConfigService.cmdline?.isCallIn() ?: false
 
     fun isCloudWork(): Boolean {
-        return ConfigService.getMeetingInfo()?.isCloudWork() ?: false
+        return ConfigService.meetingInfo?.isCloudWork() ?: false
     }
 
     fun isCloudWorkOnlyLive(): Boolean {
-        val meetingInfo = ConfigService.getMeetingInfo()
+        val meetingInfo = ConfigService.meetingInfo
         return meetingInfo != null && meetingInfo.eventForm == 4 && isCloudWork()
     }
 
     fun isCompatibleLive(): Boolean {
-        return ConfigService.getMeetingInfo()?.isCompatibleLive() ?: false
+        return ConfigService.meetingInfo?.isCompatibleLive() ?: false
     }
 
     val meetingInviteLink: String
-        get() = ConfigService.getMeetingReq()?.extraInfoList
+        get() = ConfigService.meetingReq?.extraInfoList
             ?.lastOrNull { it.type == ExtraInfo.TYPE.LINK }?.propertyValue
-            ?: ConfigService.getMeetingInfo()?.conferenceJoinUrl ?: ""
+            ?: ConfigService.meetingInfo?.conferenceJoinUrl ?: ""
 
     val meetingPullLink: String
-        get() = ConfigService.getMeetingInfo()?.livePullUrl ?: ""
+        get() = ConfigService.meetingInfo?.livePullUrl ?: ""
 
     val meetingAudienceLink: String
-        get() = ConfigService.getMeetingInfo()?.audienceUnionUrl ?: ""
+        get() = ConfigService.meetingInfo?.audienceUnionUrl ?: ""
 
     val meetingGuestLink: String
-        get() = ConfigService.getMeetingInfo()?.guestJoinUrl ?: ""
+        get() = ConfigService.meetingInfo?.guestJoinUrl ?: ""
 
     fun getMeetingInfo(copy: (String) -> Unit) {
         viewModelScope.launch {
-            copy(meetingInviteLink)
+            GetMeetingInfoAction(this@MeetingControlViewModel, copy).invoke()
         }
     }
 
@@ -1578,9 +1579,10 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
      * 开始视频分享
      */
     fun startVideoShare() {
-        if (!getSelf().isVideoShare()) {
-            videoService.startShare(ConfigService.getCamreaId().toString())
-            videoControlResult.postValue(1L)
+        if (!getSelf().isVideoShare) {
+            if (videoService.startShare(ConfigService.camreaId.toString())) {
+                videoControlResult.postValue(1L)
+            }
         }
     }
 
@@ -1611,7 +1613,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             val userIdList = arrayListOf(this)
             val jsonObj = JSONObject()
             jsonObj.put("userId", getSelf().userId)
-            jsonObj.put("deviceid", ConfigService.getCamreaId())
+            jsonObj.put("deviceid", ConfigService.camreaId)
             val content = jsonObj.toString()
             val msg = "laterOpenVideo,$content"
             meetingService.sendCustomMessage(userIdList, msg)
@@ -1624,7 +1626,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             val userIdList = arrayListOf(this)
             val jsonObj = JSONObject()
             jsonObj.put("userId", getSelf().userId)
-            jsonObj.put("deviceid", ConfigService.getCamreaId())
+            jsonObj.put("deviceid", ConfigService.camreaId)
             // Same target rule as laterOpenVideo, but sent as "cameraError," followed by JSON with
             // errorStatus set to 2.
             jsonObj.put("errorStatus", 2)
@@ -1638,7 +1640,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
      * 断开自己的语音
      */
     fun breakVoice(phoneNum: String?) {
-        val self = userService.self
+        val self = userService.getSelf()
         if (self.isAudioVoip) {
             audioService.stopVoip()
         } else if (self.isAudioPstn) {
@@ -1652,7 +1654,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun call(phoneNum: String): Boolean {
-        val self = userService.self
+        val self = userService.getSelf()
         val result = audioService.call(self.userId, phoneNum, self.userName)
         // callState becomes CALLING even when the call request fails. onCallFailed and
         // onCallSuccess act only while the state is CALLING. As a result, only the first outcome
@@ -1708,7 +1710,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
      * phone open, 5 phone self-muted, 6 phone muted by master.
      */
     private fun updateAudioState() {
-        when (userService.self.audioStatus) {
+        when (userService.getSelf().audioStatus) {
             GNetUser.AudioStatus.NONE -> {
                 voiceControlResult.postValue(0L)
             }
@@ -1749,9 +1751,9 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
      * videoControlResult codes: 1 open, 2 closed, 0 any other status, 3 video sharing not allowed.
      */
     private fun updateVideoState() {
-        val self = userService.self
+        val self = userService.getSelf()
         if (ConfigService.canShareVideo()) {
-            when (self.getVideoShareStatus()) {
+            when (self.videoShareStatus.toLong()) {
                 GNetUser.VideoShareStatus.VIDEO_CLOSE -> {
                     videoControlResult.postValue(2L)
                 }
@@ -1775,7 +1777,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             if (whiteboardService.hasWhiteboard()) {
                 return true
             }
-            if (desktopService.desktopStreamId > 0) {
+            if (desktopService.getDesktopStreamId() > 0) {
                 return desktopService.isCommentOn()
             }
             return false
@@ -1793,7 +1795,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     fun openDeskTopComment(openCallBack: OnCommentOpenCallBack?) {
         commentOpenCallBack = openCallBack
         // 当前可用类型
-        val shareType = streamService.shareType
+        val shareType = streamService.getShareType()
         if (shareType == 4) {
             commentOpenCallBack?.onCommentOpened()
             commentOpenCallBack = null
@@ -1811,7 +1813,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         // Sync is on only when config item 72 is exactly "1". For a master it is still off while
         // this client runs the live stream, or when setting 131 is present and its force flag is
         // false. For anyone else, "1" alone is enough.
-        if (meetingService.getConfigDataItem(72L).isNotEmpty() &&
+        if (meetingService.getConfigDataItem(72L).orEmpty().isNotEmpty() &&
             meetingService.getConfigDataItem(72L) == "1"
         ) {
             if (getSelf().isRoleMaster) {
@@ -1819,7 +1821,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                     LogUtil.i(TAG, "check isSyncOn(), is live local")
                     return false
                 }
-                val meetingSetting = meetingService.getConfigDataItem(131L)
+                val meetingSetting = meetingService.getConfigDataItem(131L).orEmpty()
                 if (meetingSetting.isNotEmpty() && !Gson().fromJson(meetingSetting, SyncModel::class.java).force) {
                     return false
                 }
@@ -1864,7 +1866,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     }
 
     fun setMeetingMinimizeStatus(status: TangInterface.MeetingMinimizeStatus) {
-        TangInterface.setMeetingMinimizeStatus(status)
+        TangInterface.meetingMinimizeStatus = status
     }
 
     fun checkIn() {
@@ -1879,6 +1881,17 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         return meetingService.isDisconnected()
     }
 
+    /**
+     * In the meeting while connected and not quitting; idle otherwise.
+     */
+    fun getMeetingStatus(): Int {
+        return if (meetingService.isQuitBefore() || meetingService.isDisconnected()) {
+            InMeetingService.MEETING_STATUS_IDLE
+        } else {
+            InMeetingService.MEETING_STATUS_INMEETING
+        }
+    }
+
     fun isReconnecting(): Boolean {
         return meetingService.isReConnecting()
     }
@@ -1887,7 +1900,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         meetingService.setQuit(isQuit)
     }
 
-    private fun updateMeetingSettings() {
+    internal fun updateMeetingSettings() {
         val meetingSetting = meetingService.getSetting()
         if (meetingSetting.isNotEmpty()) {
             LogUtil.i(TAG, "meeting setting ${meetingService.getSetting()}")
@@ -2039,8 +2052,9 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
     fun requestFraudInfo() {
         ConfigService.cmdline?.run{
             val fraudReq = FraudReq(umsUserId.toLong(), this.pcode, confId)
-            quickLaunch {
+            quickLaunch<FraudResp> {
                 LogUtil.i(TAG, "requestFraudInfo()")
+                RequestFraudInfoLambda(fraudReq, this@MeetingControlViewModel).invoke(this)
             }
         }
     }

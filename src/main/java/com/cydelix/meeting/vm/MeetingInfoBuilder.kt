@@ -23,10 +23,10 @@ class MeetingInfoBuilder(private val model: MeetingControlViewModel,
 
         // Fetched only while logged in and not yet cached. A non-zero kCode or empty kData leaves
         // simpleInfo null, so the next build asks again.
-        if (model.isLogin && model.simpleInfo == null) {
+        if (model.isLogin() && model.simpleInfo == null) {
             model.showLoading()
             val response = ServiceManager.apiService()
-                .getMeetingInfo2(MeetingInfoReq2(ConfigService.getCmdline()?.cid, ConfigService.getCmdline()?.huid?.toIntOrNull()))
+                .getMeetingInfo2(MeetingInfoReq2(ConfigService.cmdline?.cid, ConfigService.cmdline?.huid?.toIntOrNull()))
             if (response.kCode == 0 && response.kData != null) {
                 model.simpleInfo = response.kData
             }
@@ -34,7 +34,7 @@ class MeetingInfoBuilder(private val model: MeetingControlViewModel,
         }
 
         val sb = StringBuffer()
-        val conferenceInfo = ConfigService.getMeetingInfo()
+        val conferenceInfo = ConfigService.meetingInfo
         val isSimpleChinese =
             LanguageSettingUtil.getInstance(TangSdkApp.appContext).isSimpleChinese
         // With eventSource 2 the room title is added. Outside Simplified Chinese it replaces the
@@ -81,7 +81,7 @@ class MeetingInfoBuilder(private val model: MeetingControlViewModel,
             }
             sb.append("\n").append(TangSdkApp.appContext.getString(R.string.gnet_meeting_conf_info_meeting_room, roomStr.toString()))
         }
-        val extraInfoList = ConfigService.getMeetingReq()?.extraInfoList
+        val extraInfoList = ConfigService.meetingReq?.extraInfoList
         // 检测网页客户端地址是否在extra中
         val hasJoinLink = extraInfoList?.any { it.type == ExtraInfo.TYPE.LINK } ?: false
         // A LINK extra is printed by the loop below, so the conference URL is added only when no
@@ -94,7 +94,7 @@ class MeetingInfoBuilder(private val model: MeetingControlViewModel,
         val hasPCode = extraInfoList?.any { it.type == ExtraInfo.TYPE.PCODE } ?: false
         // A PCODE extra is printed by the loop below. The cmdline must be non-null once this check
         // reaches it.
-        if (ConfigService.enableShowPCode() && hasPCode.not() && ConfigService.getCmdline()!!.isHidePCode.not() && conferenceInfo?.pcode2.isNullOrEmpty().not()) {
+        if (ConfigService.enableShowPCode() && hasPCode.not() && ConfigService.cmdline!!.isHidePCode.not() && conferenceInfo?.pcode2.isNullOrEmpty().not()) {
             sb.append("\n")
             sb.append(TangSdkApp.appContext.getString(R.string.gnet_meeting_conf_info_copy_pwd, conferenceInfo?.pcode2))
         }
@@ -102,7 +102,7 @@ class MeetingInfoBuilder(private val model: MeetingControlViewModel,
             if (conferenceInfo?.openWatchword == 1) conferenceInfo?.eventWatchword else null
         // The watchword is shown under the same conditions as the password, and only when
         // openWatchword is 1.
-        if (ConfigService.enableShowPCode() && hasPCode.not() && ConfigService.getCmdline()!!.isHidePCode.not() && conferenceInfo?.pcode2.isNullOrEmpty().not()) {
+        if (ConfigService.enableShowPCode() && hasPCode.not() && ConfigService.cmdline!!.isHidePCode.not() && conferenceInfo?.pcode2.isNullOrEmpty().not()) {
             if (joinWord.isNullOrEmpty().not()) {
                 sb.append("\n").append(TangSdkApp.appContext.getString(R.string.gnet_meeting_conf_info_copy_join_word, joinWord))
             }

@@ -163,7 +163,7 @@ internal class MeetingServiceCallBackImpl(private val viewModel: MeetingControlV
 
     override fun onQueryConferenceContinued() {
         // With another participant present, the meeting continues without asking.
-        if(viewModel.userService.userCount > 1) {
+        if(viewModel.userService.getUserCount() > 1) {
             LogUtil.i("MeetingViewModel", "current user more than 1, set conference continued")
             viewModel.meetingService.setConferenceContinued(true)
             return

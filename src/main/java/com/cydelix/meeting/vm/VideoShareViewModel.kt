@@ -62,7 +62,7 @@ class VideoShareViewModel: BaseViewModel() {
             fromUserId?.let {
                 val message = JSONObject()
                     .apply {
-                        put("userId", userService.self.userId)
+                        put("userId", userService.getSelf().userId)
                         put("deviceid", ConfigService.camreaId)
                         put("errorStatus", 4)
                     }.toString()

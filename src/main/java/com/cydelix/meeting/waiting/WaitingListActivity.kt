@@ -55,7 +55,7 @@ class WaitingListActivity : BaseSkinCompactActivity() {
      */
     val adapter: WaitingListAdapter by lazy {
         WaitingListAdapter().apply {
-            setOnClickCallBack(object : WaitingListAdapter.OnClickCallBack {
+            onClickCallBack = object : WaitingListAdapter.OnClickCallBack {
                 override fun onItemClick(waitingData: WaitingData) {
                     waitingData.user?.let {
                         showUserOperationPop(it)
@@ -71,7 +71,7 @@ class WaitingListActivity : BaseSkinCompactActivity() {
                 override fun onJoinClick(waitingData: WaitingData) {
                     viewModel.accessUserJoin(waitingData.userId)
                 }
-            })
+            }
         }
     }
 
@@ -171,7 +171,7 @@ class WaitingListActivity : BaseSkinCompactActivity() {
         }
         dialog = UserMenuDialog(this, list, user.userId)
             .apply {
-                setMenuChoseCallback(object : UserMenuDialog.MenuChoseCallback {
+                menuChoseCallback = object : UserMenuDialog.MenuChoseCallback {
                     override fun onMenuChose(menu: UserMenu, parentPosition: Int, childPosition: Int) {
                         if (!menu.enabled) {
                             // A disabled item only shows its hint, or an empty toast if it has
@@ -188,7 +188,7 @@ class WaitingListActivity : BaseSkinCompactActivity() {
                             }
                         }
                     }
-                })
+                }
             }
         // 避免重复show
         (dialog as UserMenuDialog).apply {

@@ -170,10 +170,10 @@ class WaitingRoomActivity : BaseSkinCompactActivity() {
 
     override fun dataObserver() {
         viewModel.waittingRoomStatus.observe(this) {
-            LogUtil.d(TAG, "waittingRoomStatus: $it, isConferenceCreated: ${TangInterface.isConferenceCreated()}")
+            LogUtil.d(TAG, "waittingRoomStatus: $it, isConferenceCreated: ${TangInterface.isConferenceCreated}")
             // Switching to the meeting needs both: the waiting-room flag turned false and the
             // conference already created. A false flag alone does nothing here.
-            if (!it && TangInterface.isConferenceCreated()) {
+            if (!it && TangInterface.isConferenceCreated) {
                 closePage(CLOSE.joinMeeting)
                 return@observe
             }
@@ -489,5 +489,22 @@ class WaitingRoomActivity : BaseSkinCompactActivity() {
         ).show()
 
     private fun dp2px(dp: Int) = DisplayHelper.dp2px(this@WaitingRoomActivity, dp)
+
+    /**
+     * Once this client has left the waiting room and the conference exists, the observer is
+     * removed and the meeting screen opens.
+     */
+    inner class InWaitingRoomRunnable(
+        private val observer: Observer<Boolean>,
+        private val inWaitingRoom: Boolean
+    ) : Runnable {
+        override fun run() {
+            LogUtil.d(TAG, "inWaitingRoom: $inWaitingRoom, isConferenceCreated: ${TangInterface.isConferenceCreated}")
+            if (!inWaitingRoom && TangInterface.isConferenceCreated) {
+                viewModel.inWaitingRoom.removeObserver(observer)
+                closePage(CLOSE.joinMeeting)
+            }
+        }
+    }
 
 }

@@ -13,8 +13,8 @@ internal class DefaultConfirmListener(private val observer: ErrorHandleObserver)
                 // The listener is removed before the request is made, so a later status change
                 // cannot repeat it.
                 TangInterface.removeMeetingStatusListener(this)
-                observer.activity.accessMeetingReq.pcode?.let { observer.activity.readyViewModel
-                        .requestExtraInfo(!observer.activity.accessMeetingReq.userId.isNullOrBlank(), it.replace("-", "")) }
+                observer.activity.meetingReq.pcode?.let { observer.activity.readyViewModel
+                        .requestExtraInfo(!observer.activity.meetingReq.userId.isNullOrBlank(), it.replace("-", "")) }
             }
         })
         TangInterface.exitConference()

@@ -9,11 +9,11 @@ import com.cydelix.tangmeeting.R
 /**
  * 错误码处理。
  */
-internal class ErrorHandleObserver(val activity: ReadyMeetingActivity) : Observer<ErrorHandle> {
+internal class ErrorHandleObserver(val activity: ReadyMeetingActivity) : Observer<ErrorHandle?> {
 
     override fun onChanged(errorHandle: ErrorHandle?) {
-        // A null error closes the screen. `also { return }` stops handling right after finish().
-        if (errorHandle == null) activity.finish().also { return }
+        // A null error closes the screen and stops handling right after finish().
+        if (errorHandle == null) return activity.finish()
 
         LogUtil.d("ReadyMeetingActivity", "joinCheckError=${errorHandle.status}")
 
@@ -24,11 +24,11 @@ internal class ErrorHandleObserver(val activity: ReadyMeetingActivity) : Observe
                 activity.showErrorHandleDialog(
                         title = "",
                         content = activity.getString(R.string.gnet_enter_50751),
-                        cancelName = activity.getString(R.string.gnet_dialog_cancel),
-                        confirmName = activity.getString(R.string.gnet_alert_dialog_sure),
+                        cancelText = activity.getString(R.string.gnet_dialog_cancel),
+                        confirmText = activity.getString(R.string.gnet_alert_dialog_sure),
                         confirmListener = ConfirmListener50751(this),
                         cancelListener = CancelListener50751,
-                        isAutoclose = true
+                        isHideCancel = true
                 )
             }
             50753, 50738 -> {
@@ -42,8 +42,8 @@ internal class ErrorHandleObserver(val activity: ReadyMeetingActivity) : Observe
                 activity.showErrorHandleDialog(
                         title = activity.getString(R.string.gnet_prompt),
                         content = activity.getString(msg),
-                        cancelName = activity.getString(R.string.gnet_enter_rejoin_negative),
-                        confirmName = activity.getString(positive),
+                        cancelText = activity.getString(R.string.gnet_enter_rejoin_negative),
+                        confirmText = activity.getString(positive),
                         confirmListener = RejoinConfirmListener(this, isEndMeetingParam),
                         cancelListener = RejoinCancelListener(this)
                 )
@@ -54,44 +54,44 @@ internal class ErrorHandleObserver(val activity: ReadyMeetingActivity) : Observe
                 activity.showErrorHandleDialog(
                         title = "",
                         content = activity.getString(R.string.e50721),
-                        cancelName = activity.getString(R.string.gnet_dialog_cancel),
-                        confirmName = activity.getString(R.string.gnet_alert_dialog_sure),
+                        cancelText = activity.getString(R.string.gnet_dialog_cancel),
+                        confirmText = activity.getString(R.string.gnet_alert_dialog_sure),
                         confirmListener = ConfirmListener50721(this),
                         cancelListener = CancelListener50721,
-                        isAutoclose = true
+                        isHideCancel = true
                 )
             }
             50715 -> {
                 activity.showErrorHandleDialog(
                         title = "",
                         content = activity.getString(R.string.e50715),
-                        cancelName = activity.getString(R.string.gnet_dialog_cancel),
-                        confirmName = activity.getString(R.string.gnet_alert_dialog_sure),
+                        cancelText = activity.getString(R.string.gnet_dialog_cancel),
+                        confirmText = activity.getString(R.string.gnet_alert_dialog_sure),
                         confirmListener = ConfirmListener50715(this),
                         cancelListener = CancelListener50715,
-                        isAutoclose = true
+                        isHideCancel = true
                 )
             }
             50714 -> {
                 activity.showErrorHandleDialog(
                         title = "",
                         content = activity.getString(R.string.e50714),
-                        cancelName = activity.getString(R.string.gnet_dialog_cancel),
-                        confirmName = activity.getString(R.string.gnet_alert_dialog_sure),
+                        cancelText = activity.getString(R.string.gnet_dialog_cancel),
+                        confirmText = activity.getString(R.string.gnet_alert_dialog_sure),
                         confirmListener = ConfirmListener50714(this),
                         cancelListener = CancelListener50714,
-                        isAutoclose = true
+                        isHideCancel = true
                 )
             }
             50754 -> {
                 activity.showErrorHandleDialog(
                         title = "",
                         content = activity.getString(R.string.e50754),
-                        cancelName = activity.getString(R.string.gnet_dialog_cancel),
-                        confirmName = activity.getString(R.string.gnet_alert_dialog_sure),
+                        cancelText = activity.getString(R.string.gnet_dialog_cancel),
+                        confirmText = activity.getString(R.string.gnet_alert_dialog_sure),
                         confirmListener = ConfirmListener50754(this),
                         cancelListener = CancelListener50754,
-                        isAutoclose = true
+                        isHideCancel = true
                 )
             }
             // No dialog here. The code and message go to the join callback without extra data,
@@ -122,8 +122,8 @@ internal class ErrorHandleObserver(val activity: ReadyMeetingActivity) : Observe
                 activity.showErrorHandleDialog(
                         title = activity.getString(R.string.gnet_prompt),
                         content = activity.getString(msg),
-                        cancelName = activity.getString(R.string.gnet_enter_rejoin_negative),
-                        confirmName = activity.getString(positive),
+                        cancelText = activity.getString(R.string.gnet_enter_rejoin_negative),
+                        confirmText = activity.getString(positive),
                         confirmListener = DefaultConfirmListener(this),
                         cancelListener = DefaultCancelListener(this)
                 )

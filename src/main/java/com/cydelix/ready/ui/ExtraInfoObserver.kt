@@ -18,7 +18,7 @@ internal class ExtraInfoObserver(val activity: ReadyMeetingActivity) : Observer<
     override fun onChanged(result: ExtraInfoResult) {
         if (result.success && !result.needLogin) {
             val extraInfo = result.extraInfo
-            activity.accessMeetingReq.apply {
+            activity.meetingReq.apply {
                 // Any field missing from the extra info falls back to 0. A role of 1 marks the
                 // host, as the market check below assumes.
                 useWaitingRoom = extraInfo?.useWaitingRoom ?: 0
@@ -28,12 +28,12 @@ internal class ExtraInfoObserver(val activity: ReadyMeetingActivity) : Observer<
             }
             // Both the market-check path and the no-module path share this one nextStep and
             // callback.
-            val callback = ExtraInfoCallback(this, result)
-            val nextStep = NextStep(this, result, callback)
+            val callback = JoinWordCallback(this, result)
+            val nextStep = ShowJoinWordStep(this, result, callback)
 
             extraInfo?.run {
                 // 发起营销检测
-                TangSdkApp.modules.marketing()?.run {
+                TangSdkApp.getModules().marketing()?.run {
                     val meetingParam = MeetingParam(
                             isHost = role == 1,
                             timestamp = timestamp,
@@ -49,7 +49,7 @@ internal class ExtraInfoObserver(val activity: ReadyMeetingActivity) : Observer<
                             context = activity,
                             meetingParam = meetingParam,
                             nextStep = nextStep,
-                            callback = MarketCheckCallback(this@ExtraInfoObserver, nextStep))
+                            cancelStep = CancelJoinStep(this@ExtraInfoObserver, nextStep))
                 } ?: nextStep()
             }
         } else {

@@ -16,7 +16,7 @@ internal class MeetingInfoObserver(val activity: ReadyMeetingActivity) : Observe
      */
     override fun onChanged(meetingInfoHandle: MeetingInfoHandle) {
         if (meetingInfoHandle.success) {
-            val tags = activity.accessMeetingReq.joinConfTags
+            val tags = activity.meetingReq.joinConfTags
             // With no join tags, the join screen opens right away with the joinKey. With tags, the
             // user picks one first, and PickTagListener starts the join.
             if (tags.isNullOrEmpty()) {

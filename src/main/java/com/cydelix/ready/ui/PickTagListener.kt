@@ -12,7 +12,7 @@ internal class PickTagListener(private val observer: MeetingInfoObserver,
     override fun onPicked(tag: String) {
         // The chosen tag is stored before the join screen starts, and the same joinKey is passed
         // on as with no tags.
-        ConfigService.joinTag = tag
+        ConfigService.setJoinTag(tag)
         Intent(observer.activity, JoinMeetingActivity::class.java).apply {
             putExtra("joinKey", handle.joinKey)
         }.let { observer.activity.startActivity(it) }
@@ -20,8 +20,8 @@ internal class PickTagListener(private val observer: MeetingInfoObserver,
 
         // This logs after finish(). The activity's fields are still readable here.
         LogUtil.d("ReadyMeetingActivity", "join with tag " +
-                "(joinConfSelTag=${observer.activity.accessMeetingReq.joinConfSelTag}, " +
-                "joinConfTags=${observer.activity.accessMeetingReq.joinConfTags}")
+                "(joinConfSelTag=${observer.activity.meetingReq.joinConfSelTag}, " +
+                "joinConfTags=${observer.activity.meetingReq.joinConfTags}")
     }
 
     override fun onCancel() {

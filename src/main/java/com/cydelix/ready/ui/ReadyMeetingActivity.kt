@@ -15,6 +15,7 @@ import com.sellelor.common.utils.ResUtils
 import com.sellelor.common.utils.helper.StatusBarHelper
 import com.sellelor.common.utils.store.DataStore
 import com.google.gson.Gson
+import com.cydelix.common.Constants
 import com.cydelix.components.QsToast
 import com.cydelix.data.JoinConferenceReq
 import com.cydelix.meeting.ui.InMeetingActivity
@@ -28,7 +29,7 @@ class ReadyMeetingActivity : BaseMvmActivity() {
     lateinit var readyViewModel: ReadyMeetingViewModel
     internal lateinit var meetingReq: MeetingReq
     internal var joinConferenceReq: JoinConferenceReq? = null
-    private val gson = Gson()
+    internal val gson = Gson()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Android 8.0 throws when a translucent activity requests a fixed orientation, so the
@@ -67,7 +68,7 @@ class ReadyMeetingActivity : BaseMvmActivity() {
         readyViewModel.extraInfoResult.observe(this, ExtraInfoObserver(this))
 
 
-        readyViewModel.joinCheckErrorHandle.observe(this, JoinCheckErrorObserver(this))
+        readyViewModel.joinCheckErrorHandle.observe(this, ErrorHandleObserver(this))
 
 
         readyViewModel.recovery.observe(this, {
@@ -99,7 +100,7 @@ class ReadyMeetingActivity : BaseMvmActivity() {
 
         })
 
-        readyViewModel.joinErrorHandle.observe(this, JoinErrorObserver(this))
+        readyViewModel.joinErrorHandle.observe(this, ReadyMeetingActivityDataObserver6(this))
 
     }
 
@@ -123,6 +124,15 @@ class ReadyMeetingActivity : BaseMvmActivity() {
 
     }
 
+    /**
+     * Abandons a join that has to go through the space product: the caller gets
+     * FORCE_UPGRADE_TO_SPACE and this screen closes.
+     */
+    internal fun cancelSpaceJoin() {
+        readyViewModel.onJoinMeetingCallBack(false, Constants.ErrorCodeConstants.FORCE_UPGRADE_TO_SPACE, "")
+        finish()
+    }
+
 
     internal fun showJoinWordDialog(joinWord: String, callback: JoinWordDialog.JoinWordCallBack) {
         val dialog = JoinWordDialog(this, joinWord, callback)
@@ -141,7 +151,7 @@ class ReadyMeetingActivity : BaseMvmActivity() {
 
     private var pickTagDialog: PickTagDialog? = null
 
-    internal fun showPickDialog(tags: MutableList<String>, clickListener: PickTagDialog.OnClickListener) {
+    internal fun showPickDialog(tags: List<String>, clickListener: PickTagDialog.OnClickListener) {
         // Skips the call while a pick dialog is already showing, so two dialogs never stack.
         if (pickTagDialog?.isShow == true) {
             return
@@ -162,7 +172,7 @@ class ReadyMeetingActivity : BaseMvmActivity() {
 
     internal fun showErrorHandleDialog(
         title: String, content: String, cancelText: String, confirmText: String,
-        confirmListener: OnConfirmListener, cancelListener: OnCancelListener, isHideCancel: Boolean = false
+        confirmListener: OnConfirmListener, cancelListener: OnCancelListener?, isHideCancel: Boolean = false
     ) {
         // This dialog is modal and has no animation. If asConfirm returns null, nothing is shown.
         GNetPopup.Builder(this)
@@ -180,9 +190,9 @@ class ReadyMeetingActivity : BaseMvmActivity() {
     /**
      * Same as showErrorHandleDialog, but uses the vertical button layout.
      */
-    private fun showErrorVerHandleDialog(
+    internal fun showErrorVerHandleDialog(
         title: String, content: String, cancelText: String, confirmText: String,
-        confirmListener: OnConfirmListener, cancelListener: OnCancelListener, isHideCancel: Boolean = false
+        confirmListener: OnConfirmListener, cancelListener: OnCancelListener?, isHideCancel: Boolean = false
     ) {
         GNetPopup.Builder(this)
             .hasStatusBar(false)
@@ -198,7 +208,7 @@ class ReadyMeetingActivity : BaseMvmActivity() {
     /**
      * This overload adds a third "more" button with its own listener.
      */
-    private fun showErrorVerHandleDialog(
+    internal fun showErrorVerHandleDialog(
         title: String, content: String, cancelText: String, confirmText: String, moreText: String,
         confirmListener: OnConfirmListener, cancelListener: OnCancelListener, moreListener: OnMoreListener,
         isHideCancel: Boolean = false

@@ -27,7 +27,7 @@ import org.json.JSONObject
  * ReadyMeetingActivity. Branches that call finish() end the screen. Branches that only show a
  * dialog leave it open until a dialog action runs.
  */
-internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeetingActivity) : Observer<ErrorHandle> {
+internal class ReadyMeetingActivityDataObserver6(internal val activity: ReadyMeetingActivity) : Observer<ErrorHandle?> {
 
     /**
      * A null handle finishes the activity without any onJoinMeetingCallBack, so the caller gets no
@@ -35,14 +35,14 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
      */
     override fun onChanged(handle: ErrorHandle?) {
         if (handle == null) {
-            owner.finish()
+            activity.finish()
         } else {
             // Any status not listed here goes to the else branch, which reports the code with its
             // ErrorCode message and finishes. Adding a case takes that code off the default path.
             when (handle.status) {
                 -1300 -> {
-                    owner.showHandleToast(handle.response.toString())
-                    owner.cancelJoin()
+                    activity.showHandleToast(handle.response.toString())
+                    activity.cancelJoin()
                 }
                 // These four codes share one dialog and differ only in message. The first action
                 // cancels the join; the second does nothing.
@@ -53,18 +53,18 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                     // 50751 is the fallback text, but only the four listed codes can reach this
                     // lookup.
                     val msg = when (handle.status) {
-                        50755 -> owner.getString(R.string.gnet_enter_50755)
-                        50756 -> owner.getString(R.string.gnet_enter_50756)
-                        50311 -> owner.getString(R.string.e50311)
-                        else -> owner.getString(R.string.gnet_enter_50751)
+                        50755 -> activity.getString(R.string.gnet_enter_50755)
+                        50756 -> activity.getString(R.string.gnet_enter_50756)
+                        50311 -> activity.getString(R.string.e50311)
+                        else -> activity.getString(R.string.gnet_enter_50751)
                     }
-                    owner.showErrorHandleDialog(
+                    activity.showErrorHandleDialog(
                         "",
                         msg,
-                        owner.getString(R.string.gnet_dialog_cancel),
-                        owner.getString(R.string.gnet_alert_dialog_sure),
+                        activity.getString(R.string.gnet_dialog_cancel),
+                        activity.getString(R.string.gnet_alert_dialog_sure),
                         {
-                            owner.cancelJoin()
+                            activity.cancelJoin()
                         },
                         {},
                         true
@@ -88,91 +88,91 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                     }
                     // Both actions report 50732 and finish, so the choice does not change the
                     // outcome.
-                    owner.showErrorHandleDialog(
+                    activity.showErrorHandleDialog(
                         "",
-                        owner.getString(R.string.gnet_enter_50732_msg),
-                        owner.getString(R.string.gnet_enter_got_it),
-                        owner.getString(R.string.gnet_enter_50732_positive),
+                        activity.getString(R.string.gnet_enter_50732_msg),
+                        activity.getString(R.string.gnet_enter_got_it),
+                        activity.getString(R.string.gnet_enter_50732_positive),
                         {
-                            owner.readyViewModel.onJoinMeetingCallBack(false, 50732, "")
-                            owner.finish()
+                            activity.readyViewModel.onJoinMeetingCallBack(false, 50732, "")
+                            activity.finish()
                         },
                         {
-                            owner.readyViewModel.onJoinMeetingCallBack(false, 50732, "")
-                            owner.finish()
+                            activity.readyViewModel.onJoinMeetingCallBack(false, 50732, "")
+                            activity.finish()
                         }
                     )
                 }
                 50734 -> {
-                    owner.showErrorHandleDialog(
-                        owner.getString(R.string.gnet_prompt),
-                        owner.getString(R.string.gnet_enter_50734_msg),
-                        owner.getString(R.string.gnet_enter_got_it),
-                        owner.getString(R.string.gnet_enter_50734_positive),
+                    activity.showErrorHandleDialog(
+                        activity.getString(R.string.gnet_prompt),
+                        activity.getString(R.string.gnet_enter_50734_msg),
+                        activity.getString(R.string.gnet_enter_got_it),
+                        activity.getString(R.string.gnet_enter_50734_positive),
                         {
                             // Only the first action calls cancelSpaceJoin, and it runs before the
                             // failure is reported and the activity finishes.
-                            owner.cancelSpaceJoin()
-                            owner.readyViewModel.onJoinMeetingCallBack(false, 50734, "")
-                            owner.finish()
+                            activity.cancelSpaceJoin()
+                            activity.readyViewModel.onJoinMeetingCallBack(false, 50734, "")
+                            activity.finish()
                         },
                         {
-                            owner.readyViewModel.onJoinMeetingCallBack(false, 50734, "")
-                            owner.finish()
+                            activity.readyViewModel.onJoinMeetingCallBack(false, 50734, "")
+                            activity.finish()
                         }
                     )
                 }
                 50731 -> {
-                    owner.showErrorHandleDialog(
-                        owner.getString(R.string.gnet_prompt),
-                        owner.getString(R.string.gnet_enter_50731_msg),
-                        owner.getString(R.string.gnet_enter_got_it),
-                        owner.getString(R.string.gnet_enter_50731_positive),
+                    activity.showErrorHandleDialog(
+                        activity.getString(R.string.gnet_prompt),
+                        activity.getString(R.string.gnet_enter_50731_msg),
+                        activity.getString(R.string.gnet_enter_got_it),
+                        activity.getString(R.string.gnet_enter_50731_positive),
                         {
-                            owner.readyViewModel.onJoinMeetingCallBack(false, 50731, "")
-                            owner.finish()
+                            activity.readyViewModel.onJoinMeetingCallBack(false, 50731, "")
+                            activity.finish()
                         },
                         {
-                            owner.readyViewModel.onJoinMeetingCallBack(false, 50731, "")
-                            owner.finish()
+                            activity.readyViewModel.onJoinMeetingCallBack(false, 50731, "")
+                            activity.finish()
                         }
                     )
                 }
                 50741 -> {
                     // The format string receives the numeric status itself, so 50741 appears in
                     // the toast.
-                    owner.showHandleToast(String.format(TangSdkApp.getAppContext().getString(R.string.gnet_conference_password_invalid_ask_manager), handle.status))
-                    owner.cancelJoin()
+                    activity.showHandleToast(String.format(TangSdkApp.appContext.getString(R.string.gnet_conference_password_invalid_ask_manager), handle.status))
+                    activity.cancelJoin()
                 }
                 50749 -> {
                     // The response must be a Map (unchecked cast). An empty map cancels the join
                     // without showing a dialog.
                     val data = handle.response as Map<String, Any>
                     if (data.isEmpty()) {
-                        owner.cancelJoin()
+                        activity.cancelJoin()
                         return
                     }
                     // Gson round-trips the map to typed fields: {"accessNumber":"123"} becomes
                     // Error50749 with accessNumber "123".
-                    val dataJson = owner.gson.toJson(data)
-                    owner.gson.fromJson(dataJson, Error50749::class.java).let {
+                    val dataJson = activity.gson.toJson(data)
+                    activity.gson.fromJson(dataJson, Error50749::class.java).let {
                         val accessNumber = it.accessNumber
                         if (!accessNumber.isNullOrEmpty()) {
-                            owner.showErrorHandleDialog(
-                                owner.getString(R.string.gnet_prompt),
-                                String.format(TangSdkApp.getAppContext().getString(R.string.gnet_space_account_disable_join), accessNumber),
-                                owner.getString(R.string.gnet_enter_got_it),
-                                owner.getString(R.string.gnet_space_account_disable_join_dial),
+                            activity.showErrorHandleDialog(
+                                activity.getString(R.string.gnet_prompt),
+                                String.format(TangSdkApp.appContext.getString(R.string.gnet_space_account_disable_join), accessNumber),
+                                activity.getString(R.string.gnet_enter_got_it),
+                                activity.getString(R.string.gnet_space_account_disable_join_dial),
                                 {
                                     // open the dialer with the access number filled in
-                                    owner.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$accessNumber")))
+                                    activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$accessNumber")))
                                     // The dial action finishes without a callback; only the second
                                     // action reports 50749.
-                                    owner.finish()
+                                    activity.finish()
                                 },
                                 {
-                                    owner.readyViewModel.onJoinMeetingCallBack(false, 50749, "")
-                                    owner.finish()
+                                    activity.readyViewModel.onJoinMeetingCallBack(false, 50749, "")
+                                    activity.finish()
                                 }
                             )
                         }
@@ -186,12 +186,12 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                     val statusMsg = handle.msg
 
                     if (data.isEmpty()) {
-                        owner.cancelJoin()
+                        activity.cancelJoin()
                         return
                     }
 
-                    val dataJson = owner.gson.toJson(data)
-                    owner.gson.fromJson(dataJson, Error50757::class.java)?.let {
+                    val dataJson = activity.gson.toJson(data)
+                    activity.gson.fromJson(dataJson, Error50757::class.java)?.let {
                         val confId = it.conferenceId
 
                         // org.json drops a key whose value is null, so
@@ -201,25 +201,25 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                         val json = JSONObject()
                         try {
                             json.put("confId", confId)
-                            json.put("remoteVideoConferenceRoomType", owner.meetingReq?.remoteVideoConferenceRoomType)
+                            json.put("remoteVideoConferenceRoomType", activity.meetingReq?.remoteVideoConferenceRoomType)
                         } catch (e: Exception) {
                             // If a put fails, the callback still runs with whatever keys were
                             // already added.
                             e.printStackTrace()
                         }
 
-                        owner.readyViewModel.onJoinMeetingCallBack(statusCode, statusMsg, MeetingCallBackData(json.toString()))
-                        owner.finish()
+                        activity.readyViewModel.onJoinMeetingCallBack(statusCode, statusMsg, MeetingCallBackData(json.toString()))
+                        activity.finish()
                     }
                 }
                 50715 -> {
-                    owner.showErrorHandleDialog(
+                    activity.showErrorHandleDialog(
                         "",
-                        owner.getString(R.string.e50715),
-                        owner.getString(R.string.gnet_dialog_cancel),
-                        owner.getString(R.string.gnet_alert_dialog_sure),
+                        activity.getString(R.string.e50715),
+                        activity.getString(R.string.gnet_dialog_cancel),
+                        activity.getString(R.string.gnet_alert_dialog_sure),
                         {
-                            owner.cancelSpaceJoin()
+                            activity.cancelSpaceJoin()
                         },
                         {},
                         true
@@ -228,43 +228,43 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                 50711 -> {
                     val data = handle.response as Map<String, Any>
                     if (data.isEmpty()) {
-                        owner.cancelJoin()
+                        activity.cancelJoin()
                         return
                     }
-                    val dataJson = owner.gson.toJson(data)
+                    val dataJson = activity.gson.toJson(data)
 
-                    owner.gson.fromJson(dataJson, Error50711::class.java)?.let {
+                    activity.gson.fromJson(dataJson, Error50711::class.java)?.let {
                         if (!it.advanceHours.isNullOrEmpty()) {
-                            var msg = owner.getString(R.string.gnet_join_conference_before_time)
+                            var msg = activity.getString(R.string.gnet_join_conference_before_time)
                             msg = String.format(msg, it.advanceHours)
 
                             // The comparison is on text, so only exactly "1" uses the singular
                             // form. "2" or "01" keep the first string, formatted with that value.
                             if (TextUtils.equals("1", it.advanceHours)) {
-                                msg = owner.getString(R.string.gnet_join_conference_before_time2)
+                                msg = activity.getString(R.string.gnet_join_conference_before_time2)
                                 msg = String.format(msg, it.advanceHours)
                             }
                             // Only the second action is supplied; the first button text is empty.
-                            owner.showErrorHandleDialog(
-                                owner.getString(R.string.gnet_prompt),
+                            activity.showErrorHandleDialog(
+                                activity.getString(R.string.gnet_prompt),
                                 msg,
                                 "",
-                                owner.getString(R.string.gnet_enter_got_it),
+                                activity.getString(R.string.gnet_enter_got_it),
                                 {
                                     // confId is attached to the callback only when it is
                                     // non-empty.
                                     if (!TextUtils.isEmpty(it.confId)) {
-                                        owner.readyViewModel.onJoinMeetingCallBack(
+                                        activity.readyViewModel.onJoinMeetingCallBack(
                                             false,
                                             50711,
                                             "",
                                             MeetingCallBackData(it.confId)
                                         )
                                     } else {
-                                        owner.readyViewModel.onJoinMeetingCallBack(false, 50711, "")
+                                        activity.readyViewModel.onJoinMeetingCallBack(false, 50711, "")
                                     }
 
-                                    owner.finish()
+                                    activity.finish()
                                 },
                                 null,
                                 true
@@ -277,48 +277,49 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                     // TextUtils.isEmpty treats null as empty. A missing meetingReq, an empty
                     // userId or "0" cancels with cancelJoin(false) and shows the e50738 toast
                     // before the response is read.
-                    if (TextUtils.isEmpty(owner.meetingReq?.userId) || TextUtils.equals(owner.meetingReq?.userId, "0")) {
-                        owner.cancelJoin(false)
-                        owner.showHandleToast(owner.getString(R.string.e50738))
+                    if (TextUtils.isEmpty(activity.meetingReq?.userId) || TextUtils.equals(activity.meetingReq?.userId, "0")) {
+                        activity.cancelJoin(false)
+                        activity.showHandleToast(activity.getString(R.string.e50738))
                         return
                     }
 
                     val data = handle.response as Map<String, Any>
                     if (data.isEmpty()) {
-                        owner.cancelJoin()
+                        activity.cancelJoin()
                         return
                     }
-                    val dataJson = owner.gson.toJson(data)
-                    owner.gson.fromJson(dataJson, Error50762::class.java)?.let {
+                    val dataJson = activity.gson.toJson(data)
+                    activity.gson.fromJson(dataJson, Error50762::class.java)?.let {
                         val conferenceTitle = it.conferenceTitle
                         val tempConferenceId = it.tempConferenceId
                         if (it.userId == null) {
-                            owner.meetingReq?.userId
+                            activity.meetingReq?.userId
                         }
                         // The conference title fills the first line, then the second string
                         // follows after a newline. For example, title "Weekly" gives "<msg with
                         // Weekly>\n<msg_1>".
-                        var msg = owner.getString(R.string.gnet_enter_50762_msg)
+                        var msg = activity.getString(R.string.gnet_enter_50762_msg)
                         msg = String.format(msg, conferenceTitle)
-                        msg = msg + "\n" + owner.getString(R.string.gnet_enter_50762_msg_1)
+                        msg = msg + "\n" + activity.getString(R.string.gnet_enter_50762_msg_1)
 
                         val userId = it.userId
                         // When meetingReq is null, pcode.toString() yields the text "null". params
                         // stays null unless both tempConferenceId and userId are present.
-                        val params = if (tempConferenceId != null && userId != null) StopMeetingRequest(userId, tempConferenceId, owner.meetingReq?.pcode.toString()) else null
-                        owner.showErrorVerHandleDialog(
-                            owner.getString(R.string.gnet_enter_50762_title),
+                        val params = if (tempConferenceId != null && userId != null) StopMeetingRequest(userId, tempConferenceId, activity.meetingReq?.pcode.toString()) else null
+                        activity.showErrorVerHandleDialog(
+                            activity.getString(R.string.gnet_enter_50762_title),
                             msg,
-                            owner.getString(R.string.gnet_enter_50762_confirm),
-                            owner.getString(R.string.gnet_enter_50762_cancel),
+                            activity.getString(R.string.gnet_enter_50762_confirm),
+                            activity.getString(R.string.gnet_enter_50762_cancel),
                             {
-                                owner.cancelJoin()
+                                activity.cancelJoin()
                             },
                             lambda@{
                                 // Without params this action returns and leaves the dialog's
-                                // outcome to the dialog alone.
+                                // outcome to the dialog alone. With them the other conference is
+                                // stopped, and stopMeetingHandle then joins again or cancels.
                                 if (params == null) return@lambda
-                                owner.cancelJoin()
+                                activity.readyViewModel.stopMeeting(params)
                             }
                         )
                     }
@@ -327,51 +328,51 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                 50763 -> {
                     val data = handle.response as Map<String, Any>
                     if (data.isEmpty()) {
-                        owner.cancelJoin()
+                        activity.cancelJoin()
                         return
                     }
-                    val dataJson = owner.gson.toJson(data)
-                    owner.gson.fromJson(dataJson, Error50763::class.java)?.let {
+                    val dataJson = activity.gson.toJson(data)
+                    activity.gson.fromJson(dataJson, Error50763::class.java)?.let {
                         val conferenceTitle = it.conferenceTitle
                         // 50763 reuses the 50762 title, first line and buttons, and changes only
                         // the second line. Both actions cancel the join.
-                        var msg = TangSdkApp.getAppContext().getString(R.string.gnet_enter_50762_msg)
+                        var msg = TangSdkApp.appContext.getString(R.string.gnet_enter_50762_msg)
                         msg = String.format(msg, conferenceTitle)
-                        msg = msg + "\n" + owner.getString(R.string.gnet_enter_50763_msg_1)
+                        msg = msg + "\n" + activity.getString(R.string.gnet_enter_50763_msg_1)
 
-                        owner.showErrorVerHandleDialog(
-                            owner.getString(R.string.gnet_enter_50762_title),
+                        activity.showErrorVerHandleDialog(
+                            activity.getString(R.string.gnet_enter_50762_title),
                             msg,
-                            owner.getString(R.string.gnet_enter_50762_confirm),
-                            owner.getString(R.string.gnet_enter_50762_cancel),
+                            activity.getString(R.string.gnet_enter_50762_confirm),
+                            activity.getString(R.string.gnet_enter_50762_cancel),
                             {
-                                owner.cancelJoin()
+                                activity.cancelJoin()
                             },
                             {
-                                owner.cancelJoin()
+                                activity.cancelJoin()
                             }
                         )
                     }
                 }
 
                 50705 -> {
-                    owner.showErrorHandleDialog(
-                        owner.getString(R.string.gnet_prompt),
-                        owner.getString(R.string.e50705),
-                        owner.getString(R.string.gnet_enter_got_it),
-                        owner.getString(R.string.gnet_contact_ustomer_service),
+                    activity.showErrorHandleDialog(
+                        activity.getString(R.string.gnet_prompt),
+                        activity.getString(R.string.e50705),
+                        activity.getString(R.string.gnet_enter_got_it),
+                        activity.getString(R.string.gnet_contact_ustomer_service),
                         {
                             // The first action reports 50705 and finishes. The second action only
                             // calls contactUsGet, which keeps the activity open.
-                            owner.readyViewModel.onJoinMeetingCallBack(
+                            activity.readyViewModel.onJoinMeetingCallBack(
                                 false,
                                 50705,
                                 ErrorCode.getCodeMessage(50705)
                             )
-                            owner.finish()
+                            activity.finish()
                         },
                         {
-                            owner.readyViewModel.contactUsGet()
+                            activity.readyViewModel.contactUsGet()
                         }
                     )
                 }
@@ -380,108 +381,110 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                     // response goes to the caller as JSON text, with the force-upgrade text as the
                     // message.
                     val data = handle.response as Map<String, Any>
-                    val dataJson = owner.gson.toJson(data)
+                    val dataJson = activity.gson.toJson(data)
                     val meetingCallBackData = MeetingCallBackData(dataJson)
-                    owner.readyViewModel.onJoinMeetingCallBack(
+                    activity.readyViewModel.onJoinMeetingCallBack(
                         handle.status,
-                        owner.getString(R.string.gnet_sdk_force_upgrade_toast),
+                        activity.getString(R.string.gnet_sdk_force_upgrade_toast),
                         meetingCallBackData
                     )
-                    owner.finish()
+                    activity.finish()
                 }
                 53040 -> {
-                    owner.showErrorHandleDialog(
-                        owner.getString(R.string.gnet_prompt),
+                    activity.showErrorHandleDialog(
+                        activity.getString(R.string.gnet_prompt),
                         handle.response.toString(),
                         "",
-                        owner.getString(R.string.gnet_sure),
+                        activity.getString(R.string.gnet_sure),
                         {
-                            owner.readyViewModel.onJoinMeetingCallBack(
+                            activity.readyViewModel.onJoinMeetingCallBack(
                                 false,
                                 53040,
                                 ErrorCode.getCodeMessage(53040)
                             )
-                            owner.finish()
+                            activity.finish()
                         },
                         null,
                         true
                     )
                 }
                 50752 -> {
-                    val msg = owner.getString(R.string.gnet_enter_50752)
+                    val msg = activity.getString(R.string.gnet_enter_50752)
 
                     var meetingCallBackData: MeetingCallBackData? = null
 
                     val data = handle.response as Map<String, Any>
                     // An empty map skips parsing and reports 50752 with null callback data.
                     if (!data.isEmpty()) {
-                        val dataJson = owner.gson.toJson(data)
+                        val dataJson = activity.gson.toJson(data)
 
-                        owner.gson.fromJson(dataJson, Error50752::class.java)?.let {
+                        activity.gson.fromJson(dataJson, Error50752::class.java)?.let {
                             // Host-pcode text is attached only when isMyHostPCode is exactly 1.
                             if (it.isMyHostPCode == 1) {
                                 meetingCallBackData = MeetingCallBackData(
-                                    TangSdkApp.getAppContext().getString(R.string.gnet_enter_50752_host_pcode)
+                                    TangSdkApp.appContext.getString(R.string.gnet_enter_50752_host_pcode)
                                 )
                             }
                         }
                     }
                     // 50752 reports and finishes directly, without a dialog.
-                    owner.readyViewModel.onJoinMeetingCallBack(handle.status, msg, meetingCallBackData)
-                    owner.finish()
+                    activity.readyViewModel.onJoinMeetingCallBack(handle.status, msg, meetingCallBackData)
+                    activity.finish()
                 }
                 50753 -> {
                     // The first action is empty, so only the second action reports 50753 and
                     // finishes.
-                    owner.showErrorHandleDialog(
+                    activity.showErrorHandleDialog(
                         "",
-                        owner.getString(R.string.gnet_enter_50753),
-                        owner.getString(R.string.gnet_dialog_cancel),
-                        owner.getString(R.string.gnet_enter_50753_pos),
+                        activity.getString(R.string.gnet_enter_50753),
+                        activity.getString(R.string.gnet_dialog_cancel),
+                        activity.getString(R.string.gnet_enter_50753_pos),
                         {},
                         {
-                            owner.readyViewModel.onJoinMeetingCallBack(
+                            activity.readyViewModel.onJoinMeetingCallBack(
                                 false,
                                 50753,
                                 ErrorCode.getCodeMessage(50753)
                             )
-                            owner.finish()
+                            activity.finish()
                         }
                     )
                 }
                 50738 -> {
                     // This is the same guard as 50762: no usable userId means a toast and
                     // cancelJoin(false) before the response is read.
-                    if (TextUtils.isEmpty(owner.meetingReq?.userId) || TextUtils.equals(owner.meetingReq?.userId, "0")) {
-                        owner.cancelJoin(false)
-                        owner.showHandleToast(owner.getString(R.string.e50738))
+                    if (TextUtils.isEmpty(activity.meetingReq?.userId) || TextUtils.equals(activity.meetingReq?.userId, "0")) {
+                        activity.cancelJoin(false)
+                        activity.showHandleToast(activity.getString(R.string.e50738))
                         return
                     }
                     val data = handle.response as Map<String, Any>
                     if (data.isEmpty()) {
-                        owner.cancelJoin()
+                        activity.cancelJoin()
                         return
                     }
-                    val dataJson = owner.gson.toJson(data)
+                    val dataJson = activity.gson.toJson(data)
 
-                    owner.gson.fromJson(dataJson, Error50738::class.java)?.let {
+                    activity.gson.fromJson(dataJson, Error50738::class.java)?.let {
                         val tempConferenceId = it.tempConferenceId
                         val userId = it.userId
 
                         // params is built only when both tempConferenceId and userId came back.
                         // pcode follows the same "null" text rule as in 50762.
-                        val params = if (tempConferenceId != null && userId != null) StopMeetingRequest(userId, tempConferenceId, owner.meetingReq?.pcode.toString()) else null
-                        owner.showErrorHandleDialog(
-                            owner.getString(R.string.gnet_prompt),
-                            owner.getString(R.string.gnet_enter_rejoin_50738_msg2),
-                            owner.getString(R.string.gnet_enter_rejoin_negative),
-                            owner.getString(R.string.gnet_enter_rejoin_positive_new),
+                        val params = if (tempConferenceId != null && userId != null) StopMeetingRequest(userId, tempConferenceId, activity.meetingReq?.pcode.toString()) else null
+                        activity.showErrorHandleDialog(
+                            activity.getString(R.string.gnet_prompt),
+                            activity.getString(R.string.gnet_enter_rejoin_50738_msg2),
+                            activity.getString(R.string.gnet_enter_rejoin_negative),
+                            activity.getString(R.string.gnet_enter_rejoin_positive_new),
                             lambda@{
+                                // With params the other conference is stopped, and
+                                // stopMeetingHandle then joins again or cancels.
                                 if (params == null) return@lambda
-                                owner.cancelJoin()
+                                activity.readyViewModel.stopMeeting(params)
                             },
                             {
-                                owner.cancelJoin()
+                                activity.cancelJoin()
                             }
                         )
                     }
@@ -489,12 +492,12 @@ internal class ReadyMeetingActivityDataObserver6<T>(private val owner: ReadyMeet
                 else -> {
                     // This is the default for unlisted codes: report failure with the ErrorCode
                     // message, then finish.
-                    owner.readyViewModel.onJoinMeetingCallBack(
+                    activity.readyViewModel.onJoinMeetingCallBack(
                         false,
                         handle.status,
                         ErrorCode.getCodeMessage(handle.status)
                     )
-                    owner.finish()
+                    activity.finish()
                 }
             }
         }

@@ -12,8 +12,8 @@ internal class RejoinConfirmListener(private val observer: ErrorHandleObserver,
         // request asks for extra info again. The pcode is sent without dashes.
         TangInterface.addMeetingStatusListener(object : TangCallback<TangInterface.MeetingStatus> {
             override fun onCallback(resp: BaseResp<TangInterface.MeetingStatus>) {
-                observer.activity.accessMeetingReq.pcode?.let { observer.activity.readyViewModel.requestExtraInfo(
-                        !observer.activity.accessMeetingReq.userId.isNullOrBlank(),
+                observer.activity.meetingReq.pcode?.let { observer.activity.readyViewModel.requestExtraInfo(
+                        !observer.activity.meetingReq.userId.isNullOrBlank(),
                         it.replace("-", "")) }
                 // Removes itself after the first callback, so one confirm sends at most one
                 // request.

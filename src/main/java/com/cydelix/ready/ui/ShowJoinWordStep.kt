@@ -13,7 +13,7 @@ internal class ShowJoinWordStep(
         val isOwner = myUserId == info.extraInfo?.hostUserId || myUserId == info.extraInfo?.virtualRoomBookUserId
         // Prompt only when the conference is not created yet, a join word exists, and the user is
         // neither host nor booker. Otherwise join directly.
-        if (!TangInterface.isConferenceCreated() && !(info.joinWord.isNullOrEmpty()) && !isOwner) {
+        if (!TangInterface.isConferenceCreated && !(info.joinWord.isNullOrEmpty()) && !isOwner) {
             observer.activity.showJoinWordDialog(info.joinWord, callback)
         } else {
             callback.onJoin()

@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.sellelor.common.mvvm.common.ActivityManager
 import com.sellelor.common.mvvm.mvvm.BaseViewModel
 import com.sellelor.common.utils.LogUtil
 import com.sellelor.common.utils.VerifyUtil
@@ -24,6 +25,8 @@ import com.cydelix.data.JoinConferenceReq
 import com.cydelix.data.MeetingInfoReq
 import com.cydelix.data.PcodeResp
 import com.cydelix.data.StopMeetingRequest
+import com.cydelix.modules.Modules
+import com.cydelix.modules.customerservice.UrlParam
 import com.cydelix.net.http.resp.bean.MeetingInfoResp
 import com.cydelix.sdk.AllowUserChooseVoiceType
 import com.cydelix.sdk.BaseResp
@@ -35,8 +38,8 @@ import com.cydelix.service.ConfigService
 import com.cydelix.service.FloatViewService
 import com.cydelix.service.ServiceManager
 import com.cydelix.tangmeeting.R
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.HashMap
@@ -101,7 +104,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
                     }
                     // 非登录状态下， 并且是当前会议所属账号则直接提示登录
                     if (!isLogined && kData.role == 0 && kData.confProps?.joinLogin == 1) {
-                        extraInfoResult.postValue(ExtraInfoResult(true, kData, true))
+                        extraInfoResult.postValue(ExtraInfoResult(true, kData, needLogin = true))
                         onJoinMeetingCallBack(
                             40000,
                             context.resources.getString(R.string.e40000),
@@ -110,20 +113,20 @@ class ReadyMeetingViewModel : BaseViewModel() {
                     } else {
                         extraInfoResult.postValue(
                             ExtraInfoResult(
-                                true, kData,
-                                tags = kData.tags, eventWatchword = eventWatchword
+                                true, kData, needLogin = false,
+                                tags = kData.tags, joinWord = eventWatchword
                             )
                         )
                     }
                 } else {
                     // On a non-zero code or null data, a failed result is posted and the server
                     // code is forwarded through the join callback.
-                    extraInfoResult.postValue(ExtraInfoResult(false, null))
+                    extraInfoResult.postValue(ExtraInfoResult(false, null, needLogin = false))
                     onJoinMeetingCallBack(it.kCode, it.kMessage, MeetingCallBackData(pcode))
                 }
             }
             onException {
-                extraInfoResult.postValue(ExtraInfoResult(false, null))
+                extraInfoResult.postValue(ExtraInfoResult(false, null, needLogin = false))
                 showToast(it?.message.toString())
                 setCancelJoinErrorCallback()
             }
@@ -142,7 +145,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
         } else {
             // With a conference already running, the request is compared against it to either
             // resume it or run joinCheck. Otherwise a new join key is requested.
-            if (TangInterface.isConferenceCreated()) {
+            if (TangInterface.isConferenceCreated) {
                 var meetingInfo = ConfigService.meetingInfo
                 // If meetingInfo or cmdline is null, nothing is posted and no callback is made.
                 if (meetingInfo != null) {
@@ -179,10 +182,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
                         } else {
                             val map = HashMap<String, String>()
                             map["pcode"] = req.pcode
-                            val body = RequestBody.create(
-                                MediaType.parse("application/json"),
-                                gson.toJson(map)
-                            )
+                            val body = gson.toJson(map).toRequestBody("application/json".toMediaTypeOrNull())
                             quickLaunch<PcodeResp> {
                                 request { ServiceManager.meetingApiService().getConfPcode(body) }
                                 onSuccess {
@@ -213,7 +213,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
                 val json = gson.newBuilder().disableHtmlEscaping().create().toJson(req)
                 if (json.isNotEmpty()) {
                     val body =
-                        RequestBody.create(MediaType.parse("application/json"), json)
+                        json.toRequestBody("application/json".toMediaTypeOrNull())
                     quickLaunch<Any> {
                         request { ServiceManager.apiService().requestForJoinKey(body) }
                         onSuccessRsp {
@@ -227,7 +227,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
                                 // requested 1 and cmdline 3 give 3 and pass, while requested 4 and
                                 // cmdline 3 give 7 and fail with 17000.
                                 var value =
-                                    ConfigService.meetingReq?.allowUserChooseVoiceType!!.value or ConfigService.cmdline?.allowUserChooseVoiceType!!.value
+                                    ConfigService.meetingReq?.allowUserChooseVoiceType!!.value or (ConfigService.cmdline?.allowUserChooseVoiceType?.value ?: 0)
                                 if (ConfigService.cmdline != null) {
                                     if (ConfigService.cmdline!!.allowUserChooseVoiceType != null && value == ConfigService.cmdline!!.allowUserChooseVoiceType!!.value) {
                                         // The cmdline type is narrowed to the requested one unless
@@ -335,7 +335,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
                         ConfigService.meetingInfo = it.kData
                         // The whiteboard is enabled only when isCommentConfigOpen is exactly 1.
                         // Null data leaves it false.
-                        ConfigService.whiteBoardEnabled = it.kData?.isCommentConfigOpen == 1
+                        ConfigService.isWhiteBoardEnabled = it.kData?.isCommentConfigOpen == 1
                         meetingInfoHandle.postValue(MeetingInfoHandle(true, joinKey))
                     } else {
                         meetingInfoHandle.postValue(MeetingInfoHandle(false, joinKey))
@@ -364,7 +364,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
                 onSuccessRsp {
                     Log.d("ZXCVVB", "*********** 100 " + it.kData)
                     it.kData?.let {
-                        ConfigService.conferenceVipsResp = it
+                        ConfigService.setConferenceVipsResp(it)
                     }
                 }
             }
@@ -377,14 +377,14 @@ class ReadyMeetingViewModel : BaseViewModel() {
         val json = gson.toJson(req)
         if (json.isNotEmpty()) {
             val body =
-                RequestBody.create(MediaType.parse("application/json"), json)
+                json.toRequestBody("application/json".toMediaTypeOrNull())
             quickLaunch<Any> {
                 request { ServiceManager.apiService().joinCheck(body) }
                 onSuccessRsp {
                     if (it.kCode == 0) {
                         // A successful check while a conference exists does not navigate. Instead
                         // it posts 50753 with the server data for the observer.
-                        if (TangInterface.isConferenceCreated()) {
+                        if (TangInterface.isConferenceCreated) {
                             joinCheckErrorHandle.postValue(
                                 ErrorHandle(
                                     50753,
@@ -418,10 +418,10 @@ class ReadyMeetingViewModel : BaseViewModel() {
         // The callback always reports 15007 before recovery is posted. recovery is true for MIN
         // (after hiding the float view) and NORMAL, and false for any other status.
         setCancelJoinErrorCallback()
-        if (TangInterface.getMeetingMinimizeStatus() == TangInterface.MeetingMinimizeStatus.MIN) {
+        if (TangInterface.meetingMinimizeStatus == TangInterface.MeetingMinimizeStatus.MIN) {
             floatViewService.hideFloatView()
             recovery.postValue(true)
-        } else if (TangInterface.getMeetingMinimizeStatus() == TangInterface.MeetingMinimizeStatus.NORMAL) {
+        } else if (TangInterface.meetingMinimizeStatus == TangInterface.MeetingMinimizeStatus.NORMAL) {
             recovery.postValue(true)
         } else {
             recovery.postValue(false)
@@ -498,7 +498,36 @@ class ReadyMeetingViewModel : BaseViewModel() {
     fun onJoinMeetingCallBack(isSuccess: Boolean, uErrCode: Int, pErrMsg: String?) {
         val resp = BaseResp<String>()
         resp.setReturn(isSuccess, uErrCode, pErrMsg)
-        TangInterface.getJoinMeetingCallback()?.onCallback(resp)
+        TangInterface.joinMeetingCallback?.onCallback(resp)
+    }
+
+    /**
+     * Like the 3-argument form, with the callback data attached; it is skipped when the data says
+     * not to notify.
+     */
+    fun onJoinMeetingCallBack(isSuccess: Boolean, uErrCode: Int, pErrMsg: String?, data: MeetingCallBackData) {
+        if (data.isNotify) {
+            val resp = BaseResp<String>()
+            resp.setReturn(isSuccess, uErrCode, pErrMsg, data.data.toString())
+            TangInterface.joinMeetingCallback?.onCallback(resp)
+        }
+    }
+
+    /**
+     * Opens customer service for a join the server refused, as a before-meeting contact of the
+     * joining user.
+     */
+    fun contactUsGet() {
+        val activity = ActivityManager.getTopActivity() ?: return
+        val req = ConfigService.meetingReq
+        Modules.customerService()?.openCSUI(activity, UrlParam().apply {
+            uid = req?.userId
+            userName = req?.name
+            email = req?.email
+            phone = req?.pstnCallNumber
+            source = UrlParam.CsSource.beforeMeeting.source
+            sourceName = UrlParam.CsSource.beforeMeeting.sourceName
+        })
     }
 
     fun onJoinMeetingCallBack(code: Int, errorMsg: String?, data: MeetingCallBackData?) {
@@ -509,7 +538,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
             data?.let {
                 resp.setReturn(resp.result, code, errorMsg, it.data.toString())
             } ?: resp.setReturn(resp.result, code, errorMsg)
-            TangInterface.getJoinMeetingCallback()?.onCallback(resp)
+            TangInterface.joinMeetingCallback?.onCallback(resp)
         }
     }
 

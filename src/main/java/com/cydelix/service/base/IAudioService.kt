@@ -15,7 +15,7 @@ interface IAudioService : BaseService {
     /**
      * Single-callee form of call(List). The Boolean again reports whether dialing succeeded.
      */
-    fun call(uDataUserID: Long, pPhoneNumber: String, pName: String): Boolean
+    fun call(uDataUserID: Long, pPhoneNumber: String, pName: String?): Boolean
 
     /**
      * 重命名电话用户

@@ -44,7 +44,7 @@ interface IChatService : BaseService {
      * @param uChatID
      * @return
      */
-    fun saveMessages(pPathFile: String, uChatID: Long): Boolean
+    fun saveMessages(pPathFile: String?, uChatID: Long): Boolean
 
     /**
      * 发送消息
@@ -53,7 +53,7 @@ interface IChatService : BaseService {
      * @param pMessage
      * @return
      */
-    fun sendMessage(pDestChats: String, pMessage: String): Boolean
+    fun sendMessage(pDestChats: String?, pMessage: String?): Boolean
 
     /**
      * Unlike sendMessage, this returns nothing, so callers get no success flag.

@@ -38,7 +38,7 @@ interface IDesktopService : BaseService {
      *
      * @return true 批注已开启
      */
-    val isCommentOn: Boolean
+    fun isCommentOn(): Boolean
 
     /**
      * 获取当前桌面共享流信息
@@ -121,7 +121,7 @@ interface IDesktopService : BaseService {
     /**
      * Declared non-null, so callers get an IComment for any streamId they pass.
      */
-    fun getIComment(streamId: Long): IComment
+    fun getIComment(streamId: Long): IComment?
 
     fun getFigureId(streamId: Long): Long
 

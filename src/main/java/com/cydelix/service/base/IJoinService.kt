@@ -7,9 +7,9 @@ package com.cydelix.service.base
 interface IJoinService : BaseService {
 
 
-   fun joinMeeting(joinKey: String, joinServiceCallback: JoinServiceCallback)
+   fun joinMeeting(joinKey: String?, joinServiceCallback: JoinServiceCallback)
 
-   fun initEndPoint(pConfigPath: String, pRoomConfigStr: String, logPath: String)
+   fun initEndPoint(pConfigPath: String?, pRoomConfigStr: String?, logPath: String)
 
    fun cancelMeeting(meetingId: Long): Boolean
 
@@ -18,7 +18,7 @@ interface IJoinService : BaseService {
      */
     interface JoinServiceCallback {
         fun onJoinMeetingSucceed(meetingId: Long)
-        fun onJoinMeetingFailed(code: Long, confId: Long, msg: String)
+        fun onJoinMeetingFailed(code: Long, confId: Long, msg: String?)
     }
 
 }

@@ -136,7 +136,7 @@ interface IMeetingService : BaseService {
      * @param uKey
      * @return
      */
-    fun getConfigDataItem(uKey: Long): String?
+    fun getConfigDataItem(uKey: Long): String
 
     /**
      * 设置配置参数

@@ -12,7 +12,7 @@ interface IProjectionService : BaseService {
         mContext: Context,
         requestCode: Int,
         resultCode: Int,
-        mData: Intent
+        mData: Intent?
     ): Boolean
 
     fun prepareProjection(context: Context)
@@ -20,7 +20,7 @@ interface IProjectionService : BaseService {
     /**
      * Uses the same callback type as IJoinService.joinMeeting.
      */
-    fun joinMeeting(joinKey: String, joinServiceCallback: IJoinService.JoinServiceCallback)
+    fun joinMeeting(joinKey: String?, joinServiceCallback: IJoinService.JoinServiceCallback)
 
     fun startProjection(): Boolean
 

@@ -49,9 +49,9 @@ interface IUserService : BaseService {
     /**
      * user may be null here, unlike IAudioService.renamePhoneUser, which requires a non-null user.
      */
-    fun renameDataUser(user: GNetUser?, destName: String): Boolean
+    fun renameDataUser(user: GNetUser, destName: String): Boolean
 
-    fun renamePhoneUser(user: GNetUser?, destName: String): Boolean
+    fun renamePhoneUser(user: GNetUser, destName: String): Boolean
 
     /**
      * 设置移除用户
@@ -74,7 +74,7 @@ interface IUserService : BaseService {
      *
      * @return
      */
-    fun switchMaster(fromUser: GNetUser?, toUser: GNetUser): Boolean
+    fun switchMaster(fromUser: GNetUser, toUser: GNetUser): Boolean
 
     /**
      * fromUser may be null, but toUser is required.

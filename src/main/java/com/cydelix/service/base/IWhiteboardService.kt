@@ -10,7 +10,7 @@ import com.tang.meetingsdk.bean.StreamInfo
  */
 interface IWhiteboardService : BaseService {
 
-    fun addWhiteboardCallback(whiteboardCallBack: WhiteboardService.WhiteboardCallBack)
+    fun addWhiteboardCallback(whiteboardCallBack: WhiteboardService.WhiteboardCallBack?)
 
     fun removeWhiteboardCallback(whiteboardCallBack: WhiteboardService.WhiteboardCallBack?)
 
@@ -62,7 +62,7 @@ interface IWhiteboardService : BaseService {
     /**
      * Declared non-null. The same call is named getIComment in IDesktopService.
      */
-    fun getComment(streamId: Long): IComment
+    fun getComment(streamId: Long): IComment?
 
     /**
      * The result may be null. pageIndex is an Int, while stream ids are Long.

@@ -5,5 +5,5 @@ package com.cydelix.service.bean
  */
 object Group {
     val NO_GROUP = 0
-    val Common = 1
+    val common = 1
 }

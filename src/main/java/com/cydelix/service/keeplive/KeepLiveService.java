@@ -22,7 +22,7 @@ import com.sellelor.common.mvvm.common.ActivityUtils;
 import com.sellelor.common.utils.LogUtil;
 import com.cydelix.meeting.ui.InMeetingActivity;
 import com.cydelix.tangmeeting.R;
-import com.cydelix.tangmeeting.util.SystemUtils;
+import com.sellelor.common.utils.SystemUtils;
 
 /**
  * Foreground service with a persistent notification. Tapping it sends a NOTIFICATION_ACTION

@@ -80,6 +80,16 @@ object ScreenObserver {
 
     }
 
+    /**
+     * Last network state the meeting screen reported: 0 lost, 1 available.
+     */
+    var networkStatus = 1
+        private set
+
+    fun setNetWorkStatus(status: Int) {
+        networkStatus = status
+    }
+
     fun release() {
         if (mReceiverTag) {
             TangSdkApp.appContext.unregisterReceiver(mScreenReceiver)

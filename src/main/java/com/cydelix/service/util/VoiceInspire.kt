@@ -83,7 +83,7 @@ object VoiceInspire {
      * @param user  说话状态有变动的用户
      */
     fun setSpeakingChangeUser(user: GNetUser) {
-        if (user.isSpeaking_2) {
+        if (user.isSpeakingActive()) {
             // Speaking again within the 500 ms window cancels the pending removal, so the user
             // keeps their place in the list.
             if (scopeMap.containsKey(user.userId)) {

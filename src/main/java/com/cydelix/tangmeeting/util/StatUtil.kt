@@ -65,9 +65,9 @@ object StatUtil {
     }
 
     fun setViewID(view: View?, id: String?) {
-        if (TangInterface.getStatisCallback() != null){
+        if (TangInterface.statisCallback != null){
             //需要开启数据埋点
-            val statisCallback = TangInterface.getStatisCallback()
+            val statisCallback = TangInterface.statisCallback
             statisCallback!!.setViewID(view, id)
         }
     }

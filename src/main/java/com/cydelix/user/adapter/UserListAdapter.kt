@@ -162,7 +162,7 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
      * Storing the state by uniqueKey lets the next setData restore it for the same group.
      */
     private fun onGroupExpandStateChanged(position: Int, group: MeetingUserGroupBean) {
-        groupExpandStatus[group.uniqueKey] = group.isExpand
+        groupExpandStatus[group.getUniqueKey()] = group.isExpand
         notifyItemChanged(position)
         itemClickListener?.onGroupToggled(group)
     }
@@ -182,8 +182,8 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
                 if (it is MeetingUserGroupBean) {
                     // A remembered state wins. Otherwise autoExpand applies, and it stays false
                     // here, so new groups start collapsed.
-                    it.isExpand = groupExpandStatus[it.uniqueKey] ?: autoExpand
-                    expandStatus[it.uniqueKey] = it.isExpand
+                    it.isExpand = groupExpandStatus[it.getUniqueKey()] ?: autoExpand
+                    expandStatus[it.getUniqueKey()] = it.isExpand
                 }
             }
             // Rebuilt from the new list, so keys of groups that are gone are dropped.
@@ -235,7 +235,9 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
                     // Group members are expected to be GNetUser; any other type throws here.
                     val value = (it.value as GNetUser)
                     if (value.userId == user.userId) {
-                        data.users[it.index] = user
+                        // Groups are built from mutable lists (UserExtService), so the member is
+                        // replaced in place.
+                        (data.users as MutableList<GNetUser>)[it.index] = user
                         updateGroup(user, index, it.index)
                         // Returns from setUser itself, ending the outer loop once the member is
                         // replaced.

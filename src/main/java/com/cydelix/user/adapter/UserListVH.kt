@@ -184,8 +184,8 @@ class UserListVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private fun updateAudioState(user: GNetUser) {
         if (user.isAudioOpen && !user.isOldMcu) {
-            // A muted user never shows as speaking, whatever isSpeaking_2 says.
-            val isSpeaking = !user.isAudioMute && user.isSpeaking_2
+            // A muted user never shows as speaking, whatever isSpeakingActive says.
+            val isSpeaking = !user.isAudioMute() && user.isSpeakingActive()
             micIv.visibility = View.VISIBLE
             if (user.isAudioVoip) {   // voip用户
                 if (isSpeaking) {
@@ -201,7 +201,7 @@ class UserListVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
             }
             // Selected means muted, and the selector drawables take their look from this state.
-            micIv.isSelected = user.isAudioMute
+            micIv.isSelected = user.isAudioMute()
         } else {
             // INVISIBLE rather than GONE keeps the mic's space, so names stay aligned across rows.
             micIv.visibility = View.INVISIBLE

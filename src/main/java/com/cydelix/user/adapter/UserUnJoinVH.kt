@@ -44,10 +44,10 @@ class UserUnJoinVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // A temporary GNetUser with only id, mobile, name and image path lets the shared avatar
         // helper draw an invitee.
         val user = GNetUser().apply {
-            this.umsUserId = invitee.getUserIdPar()
-            this.setMobile(invitee.getMobile())
-            this.userName = invitee.getName()
-            this.imagePath = invitee.getImagePath()
+            this.umsUserId = invitee.userIdPar
+            this.mobile = invitee.mobile
+            this.userName = invitee.name
+            this.imagePath = invitee.imagePath
         }
         UserAvatarHelper.updateUserAvatar(user, avatarLayout)
     }
@@ -60,7 +60,7 @@ class UserUnJoinVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // With no mobile number there is nothing to call. The row gets no icon, no background and
         // dimmed text, and the call result line is hidden.
-        if (TextUtils.isEmpty(user.getMobile())) {
+        if (TextUtils.isEmpty(user.mobile)) {
             callResultTv.visibility = View.GONE
             callStateActionText = context.getString(R.string.gnet_user_mobile_none)
             actionResId = 0
@@ -72,7 +72,7 @@ class UserUnJoinVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             actionResId = R.drawable.gnet_ic_call_hold_on
             actionBackgroundResId = R.drawable.gnet_user_unjoin_call_bg
             actionTextColorId = R.color.gnet_common_green_color
-            val callState: Int = user.getCallState()
+            val callState: Int = user.callState
             if (callState == CallingState.CALLING) {
                 callResultTv.text = context.getString(R.string.gnet_calling_user)
 

@@ -31,5 +31,5 @@ suspend fun UserListFragment.goInvitee() {
         tempConferenceId = ConfigService.cmdline?.confId
     }
 
-    TangInterface.getInvitationCall().inviteWithAttendList(activity, hadInviteListBean, GoInviteeCallback(this))
+    TangInterface.invitationCall.inviteWithAttendList(activity, hadInviteListBean, GoInviteeCallback(this))
 }

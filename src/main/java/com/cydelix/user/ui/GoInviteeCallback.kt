@@ -12,7 +12,7 @@ internal class GoInviteeCallback(
     override fun onCallback(resp: BaseResp<List<InvitePhoneBean>>) {
         // The response is dropped unless a conference exists and this user is master; only then
         // does the un-joined list open.
-        if (TangInterface.isConferenceCreated() && TangInterface.isSelfMaster()) {
+        if (TangInterface.isConferenceCreated && TangInterface.isSelfMaster()) {
             val meetingInvitees = mutableListOf<MeetingInviteeInfoResp.MeetingInvitee>()
             // Each returned bean maps to one MeetingInvitee in order; an empty list still opens
             // the screen.

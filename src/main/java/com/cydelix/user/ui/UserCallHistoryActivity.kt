@@ -43,7 +43,7 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
     lateinit var callHistoryViewModel: CallHistoryViewModel
 
     private lateinit var callHistoryAdapter: UserCallHistoryAdapter
-    val contactsProxy = TangSdkApp.modules.contacts()
+    val contactsProxy = TangSdkApp.getModules().contacts()
     private val callReqCode = 1
 
     override fun initView() {
@@ -57,17 +57,17 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
                 // blocks the selection and shows the limit toast. With contacts enabled the shared
                 // contacts selection is counted, otherwise the adapter's own items.
                 var flag = false
-                if (TangSdkApp.modules.contactsEnable()) {
+                if (TangSdkApp.getModules().contactsEnable()) {
                     flag = (contactsProxy?.getSelectedData()?.size
-                        ?: 0) >= callHistoryViewModel.currOutCallLimit
+                        ?: 0) >= callHistoryViewModel.getCurrOutCallLimit()
                 } else {
-                    flag = callHistoryAdapter.getCallItems().size >= callHistoryViewModel.currOutCallLimit
+                    flag = callHistoryAdapter.getCallItems().size >= callHistoryViewModel.getCurrOutCallLimit()
                 }
                 if (flag) {
                     showToast(
                         resources.getString(
                             R.string.gnet_invitation_select_limit,
-                            callHistoryViewModel.currOutCallLimit
+                            callHistoryViewModel.getCurrOutCallLimit()
                         )
                     )
                 }
@@ -87,7 +87,7 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
         findViewById<SkinCompactRecyclerView>(R.id.gnet_user_call_history_list_rv).adapter =
             callHistoryAdapter
 
-        if (TangSdkApp.modules.contactsEnable()) {
+        if (TangSdkApp.getModules().contactsEnable()) {
             findViewById<ImageView>(R.id.gnet_user_call_contacts).visibility = VISIBLE
             val tmpSpannableString =
                 SpannableString(getString(R.string.gnet_meeting_invitation_all))
@@ -208,19 +208,19 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
 
     private fun updateInviteBtn() {
         var countStr = ""
-        if (TangSdkApp.modules.contactsEnable()) {
+        if (TangSdkApp.getModules().contactsEnable()) {
             val usCount = contactsProxy?.getSelectedData()?.size ?: 0
             // Shown as "selected/limit", e.g. "3/10".
-            countStr = "$usCount/${callHistoryViewModel.currOutCallLimit}"
+            countStr = "$usCount/${callHistoryViewModel.getCurrOutCallLimit()}"
         } else {
-            countStr = "${callHistoryAdapter.getCallItems().size}/${callHistoryViewModel.currOutCallLimit}"
+            countStr = "${callHistoryAdapter.getCallItems().size}/${callHistoryViewModel.getCurrOutCallLimit()}"
         }
         findViewById<TextView>(R.id.gnet_user_call_history_call_action).text = resources.getString(R.string.gnet_call_instant, countStr)
     }
 
     private fun openContacts() {
         val ids = mutableListOf<Long>()
-        val no = ArrayList<String>()
+        val no = ArrayList<String?>()
         callHistoryViewModel.outCallInvitee.value?.forEach {
             it.mobile?.let { it1 -> no.add(it1) }
         }
@@ -236,20 +236,20 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
         // Selected entries without a user id (userIdPar <= 0) can't be passed to the picker as
         // ids, so they take up slots in advance. With a limit of 10 and 3 such entries, the picker
         // allows 7 more.
-        contactsProxy?.updateMaxLimit(callHistoryViewModel.currOutCallLimit - needCount)
+        contactsProxy?.updateMaxLimit(callHistoryViewModel.getCurrOutCallLimit() - needCount)
         contactsProxy?.openContacts(this, ids.toLongArray(), no.toTypedArray()) { users ->
             val oldUsers = contactsProxy?.getSelectedData()
             // Only entries with a user id are reconciled against the picker result; entries
             // without an id stay selected.
             oldUsers?.filter { it.userIdPar > 0 }?.forEach { user ->
-                if (!users.any { item -> item.userIdPar == user.userIdPar }) {
+                if (users?.any { item -> item.userIdPar == user.userIdPar } != true) {
                     contactsProxy.removeInvite(user) {
                         updateInviteBtn()
                     }
                     callHistoryAdapter.updateUsers(user, false)
                 }
             }
-            users.forEach { item ->
+            users?.forEach { item ->
                 if (oldUsers?.any { it.userIdPar == item.userIdPar } == false) {
                     contactsProxy.addInvitee(item) {
                         updateInviteBtn()
@@ -289,7 +289,7 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
 
         callHistoryViewModel.outCallInvitee.observe(this) {
             // Restores the full limit, replacing the reduced value that openContacts may have set.
-            contactsProxy?.updateMaxLimit(callHistoryViewModel.currOutCallLimit)
+            contactsProxy?.updateMaxLimit(callHistoryViewModel.getCurrOutCallLimit())
             updateInviteBtn()
         }
     }
@@ -309,7 +309,7 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
 
         // With contacts enabled a recommended list fills the page, otherwise the call history
         // does.
-        if (TangSdkApp.modules.contactsEnable()) {
+        if (TangSdkApp.getModules().contactsEnable()) {
             callHistoryViewModel.getRecommendList()
         } else {
             callHistoryViewModel.getCallHistoryList()
@@ -326,7 +326,7 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
 
     private fun callInvitee() {
         var inviteeList =
-            if (TangSdkApp.modules.contactsEnable()) {
+            if (TangSdkApp.getModules().contactsEnable()) {
                 contactsProxy?.getSelectedData()
             } else {
                 callHistoryAdapter.getCallItems()

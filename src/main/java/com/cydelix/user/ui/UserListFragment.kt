@@ -50,6 +50,8 @@ import com.cydelix.user.view.UserMenu
 import com.cydelix.user.view.UserMenuDialog
 import com.cydelix.user.view.UserSectionMenuAdapter
 import com.cydelix.user.vm.UserViewModel
+import com.cydelix.call.CallActivity
+import com.cydelix.user.ui.goInvitee as goInviteeSuspend
 import com.cydelix.tangmeeting.R
 import com.tang.meetingsdk.QuitReason
 import com.tang.meetingsdk.utils.TangLogUtil
@@ -91,7 +93,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
     /**
      * 邀请列表
      */
-    private val inviteList = mutableListOf<GNetUser>()
+    internal val inviteList = mutableListOf<GNetUser>()
 
     /**
      * Section and user menus are kept apart so each show-guard blocks only its own kind.
@@ -149,7 +151,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
 
         requireView().findViewById<ImageView>(R.id.gnet_user_list_msg).visibility =
             if (userViewModel.hasChatPower()) View.VISIBLE else View.GONE
-        requireView().findViewById<ImageView>(R.id.gnet_user_list_helper).visibility = if (TangSdkApp.modules.customerServiceEnable()) View.VISIBLE else View.GONE
+        requireView().findViewById<ImageView>(R.id.gnet_user_list_helper).visibility = if (TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.gnet_user_list_arrow).visibility = if (userViewModel.canSelectGroup()) View.VISIBLE else View.GONE
 
         adapterUi()
@@ -230,12 +232,12 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
         })
 
         /* 客服小点提示 */
-        requireView().findViewById<ImageView>(R.id.gnet_user_list_helper).visibility = if (TangSdkApp.modules.customerServiceEnable()) View.VISIBLE else View.GONE
+        requireView().findViewById<ImageView>(R.id.gnet_user_list_helper).visibility = if (TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE
         val dot =  requireView().findViewById<View>(R.id.gnet_user_list_helper_dot)
         // The dot needs both unread news and an enabled service. Registering afterwards lets later
         // updates arrive through updateInMeeting until onDestroy unregisters.
-        dot.visibility = if( TangSdkApp.modules.customerService()?.hasNewInMeeting() == true && TangSdkApp.modules.customerServiceEnable()) View.VISIBLE else View.GONE
-        TangSdkApp.modules.customerService()?.register(this)
+        dot.visibility = if( TangSdkApp.getModules().customerService()?.hasNewInMeeting() == true && TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE
+        TangSdkApp.getModules().customerService()?.register(this)
         // 点击标题切换分组
         requireView().findViewById<ConstraintLayout>(R.id.gnet_user_title_container).setOnClickListener(object : OnClickListener {
             override fun onClick(p0: View?) {
@@ -277,7 +279,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
                 onMyUserRoleChanged(user)
             })
 
-            userRoleChangeResult.observe(this@UserListFragment, Observer { user: GNetUser ->
+            userRoleChangeResult.observe(this@UserListFragment, Observer { user: GNetUser? ->
                 // 角色改变了
                 onUserRoleChanged(user)
             })
@@ -326,12 +328,12 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
         super.updateInMeeting(source, status, hasNew)
         val dot =  requireView().findViewById<View>(R.id.gnet_user_list_helper_dot)
         // Same rule as the initial dot: shown only when there is news and the service is enabled.
-        dot.visibility = if( hasNew && TangSdkApp.modules.customerServiceEnable()) View.VISIBLE else View.GONE
+        dot.visibility = if( hasNew && TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        TangSdkApp.modules.customerService()?.unRegister(this)
+        TangSdkApp.getModules().customerService()?.unRegister(this)
     }
 
     /**
@@ -350,13 +352,13 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
                 requireView().findViewById<ConstraintLayout>(R.id.gnet_user_list_action_container)
                     .setBackgroundColor(
                         ResUtils.getColor(
-                            context,
+                            requireContext(),
                             R.color.gnet_transparent
                         )
                     )
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.gnet_user_list_action_container)
-                    .setBackgroundColor(ResUtils.getColor(context, R.color.gnet_skin_user_toolbar_bgColor))
+                    .setBackgroundColor(ResUtils.getColor(requireContext(), R.color.gnet_skin_user_toolbar_bgColor))
             }
         }
     }
@@ -382,16 +384,16 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
         // When everyone is muted, the customer-service unmute entry is reset to normal. When
         // unmuted, it is marked unread only if the online count exceeds the limit and the service
         // is active.
-        TangLogUtil.d("is muteAll $isAllMuted, onlineUserCount: ${userViewModel.onlineUserCount}, isActiveService: ${TangSdkApp.modules.customerService()?.isActiveService()}")
+        TangLogUtil.d("is muteAll $isAllMuted, onlineUserCount: ${userViewModel.getOnlineUserCount()}, isActiveService: ${TangSdkApp.getModules().customerService()?.isActiveService()}")
         if (isAllMuted) {
-            TangSdkApp.modules.customerService()?.updateMessage(UrlParam.CsSource.unMute.source, UrlParam.CsSource.unMute.sourceName, UrlParam.Status.normal.state)
+            TangSdkApp.getModules().customerService()?.updateMessage(UrlParam.CsSource.unMute.source, UrlParam.CsSource.unMute.sourceName, UrlParam.Status.normal.state)
         } else {
-            val onLineUserCount = userViewModel.onlineUserCount
+            val onLineUserCount = userViewModel.getOnlineUserCount()
             // Example: with no limit from the service, the default is 30. Then 31 online users
             // mark the entry and 30 do not. Without a service, isActiveService is not true, so
             // nothing is sent.
-            if(onLineUserCount > (TangSdkApp.modules.customerService()?.maxUnMuteCount()?.toLong() ?: 30L ) && TangSdkApp.modules.customerService()?.isActiveService() == true) {
-                TangSdkApp.modules.customerService()?.updateMessage(UrlParam.CsSource.unMute.source, UrlParam.CsSource.unMute.sourceName, UrlParam.Status.unRead.state)
+            if(onLineUserCount > (TangSdkApp.getModules().customerService()?.maxUnMuteCount()?.toLong() ?: 30L ) && TangSdkApp.getModules().customerService()?.isActiveService() == true) {
+                TangSdkApp.getModules().customerService()?.updateMessage(UrlParam.CsSource.unMute.source, UrlParam.CsSource.unMute.sourceName, UrlParam.Status.unRead.state)
             }
         }
     }
@@ -416,7 +418,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
 
         if (!newMyUser.isRoleMaster) {
             // Returning here leaves the action container hidden for non-masters.
-            if (TangInterface.getInvitationCall() is IInviteSDKImpl) return
+            if (TangInterface.invitationCall is IInviteSDKImpl) return
             if (TangInterface.openJoinerInvite) {
                 if (userViewModel.canHostInviteInMeeting()) {
                     requireView().findViewById<ConstraintLayout>(R.id.gnet_user_list_action_container).visibility = View.VISIBLE
@@ -439,7 +441,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
     private fun onUserRoleChanged(changeUser: GNetUser?) {
         changeUser?.let {
             if (dialog?.isShow == true && dialog is UserMenuDialog) {
-                if (!it.isMySelf && it.getUserId() != (dialog as UserMenuDialog).targetUserId) {
+                if (!it.isMySelf && it.userId != (dialog as UserMenuDialog).targetUserId) {
                     return
                 }
                 dialog?.dismiss()
@@ -476,7 +478,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
             userViewModel.unMuteAll()
         } else {
             try {
-                val settingBean = Gson().fromJson(ConfigService.getMeetingSettings(),SettingBean::class.java)
+                val settingBean = Gson().fromJson(ConfigService.meetingSettings,SettingBean::class.java)
                 val status = settingBean?.conferenceset?.relieveMute
                 if (status != null) {
                     // If l is true, self-unmute is fixed by v: "1" allows it and anything else
@@ -528,17 +530,17 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
         if (sections.isEmpty()) return
         sectionDialog = UserMenuDialog(con, sections)
         (sectionDialog as UserMenuDialog).setAdapter(UserSectionMenuAdapter())
-        (sectionDialog as UserMenuDialog).setMenuChoseCallback(object : UserMenuDialog.MenuChoseCallback {
+        (sectionDialog as UserMenuDialog).menuChoseCallback = object : UserMenuDialog.MenuChoseCallback {
             override fun onMenuChose( menu: UserMenu, parentPosition: Int, childPosition: Int) {
                 userViewModel.changeSection(menu)
             }
-        })
+        }
         showCustomDialog(sectionDialog as UserMenuDialog)
     }
 
     fun goConfChat(user: GNetUser) {
          context?.let {
-             ChatActivity.openChat(it, user.getUserId(), userViewModel.isChatAllowed(user))
+             ChatActivity.openChat(it, user.userId, userViewModel.isChatAllowed(user))
          }
     }
 
@@ -561,11 +563,11 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
      */
     private fun goConfHelper() {
         val act = activity ?: return
-        val customerService = TangSdkApp.modules.customerService() ?: return
-        customerService.openCSUI(act, userViewModel.customerServiceParam.apply {
-            source = TangSdkApp.modules.customerService()?.getSource(UrlParam.CsSource.inMeeting.source)
+        val customerService = TangSdkApp.getModules().customerService() ?: return
+        customerService.openCSUI(act, userViewModel.getCustomerServiceParam().apply {
+            source = TangSdkApp.getModules().customerService()?.getSource(UrlParam.CsSource.inMeeting.source)
                 ?: UrlParam.CsSource.inMeeting.source
-            sourceName = TangSdkApp.modules.customerService()?.getSourceName(UrlParam.CsSource.inMeeting.sourceName)
+            sourceName = TangSdkApp.getModules().customerService()?.getSourceName(UrlParam.CsSource.inMeeting.sourceName)
                 ?: UrlParam.CsSource.inMeeting.sourceName
         })
     }
@@ -578,7 +580,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
         close()
         //点击邀请
         launch {
-            goInviteeSuspend(this@UserListFragment)
+            this@UserListFragment.goInviteeSuspend()
         }
     }
 
@@ -590,47 +592,50 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
         if (operations == null || operations.isEmpty()) return
         if (dialog?.isShow == true) return
         dialog = UserMenuDialog(con, operations, user.userId).apply {
-            setMenuChoseCallback(object : UserMenuDialog.MenuChoseCallback {
+            // Titles the view model builds are handled by UserOperationMenuCallback; the items
+            // below are matched by their title as well.
+            val operationCallback = UserOperationMenuCallback(this@UserListFragment, user)
+            menuChoseCallback = object : UserMenuDialog.MenuChoseCallback {
                 override fun onMenuChose(menu: UserMenu, parentPosition: Int, childPosition: Int) {
                     // 发送给view model，然后view model sdk交互
-                    when (menu.getText()) {
-                        R.string.gnet_chat_action_alone_title -> {
+                    when (menu.title) {
+                        getString(R.string.gnet_chat_action_alone_title) -> {
                             goConfChat(user)
                         }
-                        R.string.gnet_user_operation_rename -> {
+                        getString(R.string.gnet_user_operation_rename) -> {
                             doRenameUser(user)
                         }
-                        R.string.gnet_user_operation_kick_out -> {
+                        getString(R.string.gnet_user_operation_kick_out) -> {
                             doKickUserOut(user)
                         }
-                        R.string.gnet_user_operation_chat_enable -> {
+                        getString(R.string.gnet_user_operation_chat_enable) -> {
                             userViewModel.muteOrUnMuteUserText(user)
                         }
-                        R.string.gnet_user_operation_private_close -> {
+                        getString(R.string.gnet_user_operation_private_close) -> {
                             //关闭公聊
                             userViewModel.muteAllText(false)
                         }
-                        R.string.gnet_user_operation_private_open -> {
+                        getString(R.string.gnet_user_operation_private_open) -> {
                             //开启公聊
                             userViewModel.muteAllText(true)
                         }
-                        R.string.gnet_user_operation_cancel_hand -> {
+                        getString(R.string.gnet_user_operation_cancel_hand) -> {
                             userViewModel.lowerUserHand(user)
                         }
-                        R.string.gnet_user_operation_change_role -> {
+                        getString(R.string.gnet_user_operation_change_role) -> {
                             userViewModel.changeUserRole(user)
                         }
-                        R.string.gnet_user_operation_call -> {
-                            // The menu is dismissed before the call screen opens. Its result comes
-                            // back in onActivityResult under callReqCode.
+                        getString(R.string.gnet_user_operation_call) -> {
+                            // The menu is dismissed before the dial screen opens. The number comes
+                            // back as "PhoneNum" in onActivityResult under callReqCode.
                             this@UserListFragment.dialog?.dismiss()
-                            val intent = Intent(context, UserUnJoinPhoneCallActivity::class.java)
-                            intent.putExtra(UserUnJoinPhoneCallActivity.IntentKeyUserId,user.userId)
+                            val intent = Intent(context, CallActivity::class.java)
                             this@UserListFragment.startActivityForResult(intent,callReqCode)
                         }
+                        else -> operationCallback.onMenuChose(menu, parentPosition, childPosition)
                     }
                 }
-            })
+            }
         }
         // The menu was just created, so it is shown unless it already reports itself as showing.
         if (dialog?.isShow == false) {
@@ -817,7 +822,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
                         3 -> {
                             userViewModel.initUsers()
                             // 重新刷新状态
-                            onMyUserRoleChanged(userViewModel.getSelf())
+                            onMyUserRoleChanged(userViewModel.self)
                             stateChangeListener?.onStateChanged(true)
                         }
                         4,
@@ -992,7 +997,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
     /**
      * userId is not used; the pair is always the prize layout and the star image.
      */
-    override fun getPrizeLayout(userId: Long): Pair<View?, View?> {
+    override fun getPrizeLayout(userId: Long): Pair<View, View>? {
         return Pair(requireView().findViewById<ConstraintLayout>(R.id.prize_layout),requireView().findViewById<ImageView>(R.id.star_img))
     }
 }

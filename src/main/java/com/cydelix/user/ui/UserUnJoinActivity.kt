@@ -58,11 +58,11 @@ class UserUnJoinActivity : BaseSkinCompactActivity() {
     override fun initView() {
         findViewById<RecyclerView>(R.id.gnet_user_unjoin_list_rv).layoutManager = LinearLayoutManager(this)
         unJoinAdapter = UserUnJoinListAdapter().apply {
-            setUserCallClickCallBack(object : UserUnJoinListAdapter.OnUserCallClickCallBack{
+            userCallClickCallBack = object : UserUnJoinListAdapter.OnUserCallClickCallBack{
                 override fun onUserCallClick(user: MeetingInviteeInfoResp.MeetingInvitee) {
                     inviteViewModel.doUserCall(user)
                 }
-            })
+            }
         }
         findViewById<RecyclerView>(R.id.gnet_user_unjoin_list_rv).apply {
             adapter = unJoinAdapter
@@ -113,7 +113,7 @@ class UserUnJoinActivity : BaseSkinCompactActivity() {
     }
 
     private fun doBatchCall(view: TextView) {
-        unJoinAdapter.data?.apply {
+        unJoinAdapter.getData()?.apply {
             // The selected state is flipped before branching: selected means call the capped list,
             // deselected means cancel every listed invitee, not just the capped ones. With no
             // adapter data the state is left unchanged.
@@ -127,14 +127,14 @@ class UserUnJoinActivity : BaseSkinCompactActivity() {
     }
 
     private fun updateBatchCallText() {
-        val count = getToCallCount(unJoinAdapter.data).size
+        val count = getToCallCount(unJoinAdapter.getData()).size
         // With nothing left to call, the button is left selected, so the next tap in doBatchCall
         // deselects it and cancels instead of calling.
         if (count == 0) {
             findViewById<TextView>(R.id.gnet_user_unjoin_call_action).text = getString(R.string.gnet_calls_all_hangup)
             findViewById<TextView>(R.id.gnet_user_unjoin_call_action).isSelected = true
         } else {
-            findViewById<TextView>(R.id.gnet_user_unjoin_call_action).text = getString(R.string.gnet_batch_call_formatter, count, inviteViewModel.currOutCallLimit)
+            findViewById<TextView>(R.id.gnet_user_unjoin_call_action).text = getString(R.string.gnet_batch_call_formatter, count, inviteViewModel.getCurrOutCallLimit())
             findViewById<TextView>(R.id.gnet_user_unjoin_call_action).isSelected = false
         }
     }
@@ -142,7 +142,7 @@ class UserUnJoinActivity : BaseSkinCompactActivity() {
     private fun getToCallCount(invitee: List<MeetingInviteeInfoResp.MeetingInvitee>?): List<MeetingInviteeInfoResp.MeetingInvitee> {
         // A null list yields an empty one, so callers get a count of 0.
         if (invitee == null) return ArrayList()
-        val count = invitee.size.coerceAtMost(inviteViewModel.currOutCallLimit)
+        val count = invitee.size.coerceAtMost(inviteViewModel.getCurrOutCallLimit())
         // The cap is applied before the filter, so invitees past the limit are never picked even
         // when earlier ones are already calling: with 10 invitees, a limit of 5 and 2 of the first
         // 5 calling, 3 are returned.

@@ -46,7 +46,7 @@ class CallHistoryViewModel : BaseUserViewModel(), UserInviteStorage.InviteStorag
     val outCallInvitee = MutableLiveData<List<MeetingInvitee>>()
 
     init {
-        UserInviteStorage.umsUserId = mUserService.self.umsUserId
+        UserInviteStorage.setUmsUserId(mUserService.getSelf().umsUserId)
         UserInviteStorage.addStorageCallback(this)
         mInviteService.addInviteeServiceCallBack(this)
     }
@@ -96,10 +96,10 @@ class CallHistoryViewModel : BaseUserViewModel(), UserInviteStorage.InviteStorag
     }
 
     fun getOutCallList() {
-        meetingInviteResult.phoneUsers = mUserService.onLineUsers.filter { 
+        meetingInviteResult.phoneUsers = mUserService.getOnLineUsers().filter { 
             it.isPhoneUser
         }
-        meetingInviteResult.unJoined = mInviteService.unJoinList.filter { 
+        meetingInviteResult.unJoined = mInviteService.getUnJoinList().filter { 
             it.callState == CallingState.CALLING 
         }
         updateOutCallList()
@@ -123,8 +123,8 @@ class CallHistoryViewModel : BaseUserViewModel(), UserInviteStorage.InviteStorag
      * 获取呼叫名单的推荐名单列表
      */
     fun getRecommendList() {
-        TangSdkApp.modules.contacts()?.getRecommendList { recommendResult ->
-            this.recommendResult.addAll(recommendResult)
+        TangSdkApp.getModules().contacts()?.getRecommendList { recommendResult ->
+            this.recommendResult.addAll(recommendResult ?: emptyList())
             getCallHistoryList()
         }
     }
@@ -152,9 +152,9 @@ class CallHistoryViewModel : BaseUserViewModel(), UserInviteStorage.InviteStorag
     /**
      * 根据搜索关键字获得匹配的点对点呼叫记录（不包括有ID的联系人）
      */
-    fun getCallHistoryWithOutIdbyKeyWord(keyword: String?): MutableList<MeetingInvitee> {
+    fun getCallHistoryWithOutIdbyKeyWord(keyword: String?): MutableList<MeetingInvitee?> {
         if (keyword.isNullOrEmpty()) return mutableListOf()
-        val filterList = mInviteService.getOutCallHistory().filter {
+        val filterList = mInviteService.getOutCallHistory().filterNotNull().filter {
             // userIdPar 0 marks a record without a contact id. The keyword match is a
             // case-sensitive substring test.
             it.userIdPar == 0L &&
@@ -162,14 +162,14 @@ class CallHistoryViewModel : BaseUserViewModel(), UserInviteStorage.InviteStorag
                             || it.name?.contains(keyword) == true
                             || it.email?.contains(keyword) == true)
         }
-        return filterList.toMutableList()
+        return filterList.toMutableList<MeetingInvitee?>()
     }
 
     /**
      * 获得除已在会中的成员外的呼出记录列表
      */
     fun getCallHistoryList() {
-        filterCallHistory(appendRecommendList(mInviteService.getOutCallHistory()))
+        filterCallHistory(appendRecommendList(mInviteService.getOutCallHistory().filterNotNull()))
     }
 
     /**
@@ -178,7 +178,7 @@ class CallHistoryViewModel : BaseUserViewModel(), UserInviteStorage.InviteStorag
     private fun filterCallHistory(callList: List<MeetingInvitee>) {
         viewModelScope.launch {
             val onLineList = mutableListOf<GNetUser>()
-            onLineList.addAll(mUserService.onLineUsers)
+            onLineList.addAll(mUserService.getOnLineUsers())
             // Copies the online users on the calling thread so the IO filter reads a fixed
             // snapshot, not a list that may change meanwhile.
             val result = withContext(Dispatchers.IO) {

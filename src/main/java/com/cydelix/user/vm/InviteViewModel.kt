@@ -47,17 +47,17 @@ class InviteViewModel : BaseUserViewModel(), IInviteService.InviteeServiceCallBa
         //total
         val allCount = ConfigService.getOutCallLimit()
         // online
-        val onLine = getMUserService().onLineUsers.filter { it.isPhoneUser }.size
+        val onLine = mUserService.getOnLineUsers().filter { it.isPhoneUser }.size
         //calling
         val calling =
-            mInviteService.unJoinList.filter { it.callState == CallingState.CALLING }.size
+            mInviteService.getUnJoinList().filter { it.callState == CallingState.CALLING }.size
         //editLimit
         val editLimit = allCount - onLine - calling
         return if (editLimit > 30) 30 else editLimit
     }
 
     fun getUnJoinList() {
-        val list = mInviteService.unJoinList
+        val list = mInviteService.getUnJoinList()
         unJoinListResult.postValue(list)
     }
 

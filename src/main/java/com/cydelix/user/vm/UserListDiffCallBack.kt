@@ -112,7 +112,7 @@ class UserListDiffCallBack(oldUsers: List<Any>?, newUsers: List<Any>?) : DiffUti
     ): Boolean {
         // Groups match by uniqueKey, so a group whose members change is updated in place rather
         // than replaced.
-        return oldGroup.uniqueKey == newGroup.uniqueKey
+        return oldGroup.getUniqueKey() == newGroup.getUniqueKey()
     }
 
 
@@ -124,8 +124,8 @@ class UserListDiffCallBack(oldUsers: List<Any>?, newUsers: List<Any>?) : DiffUti
         newGroup: MeetingUserGroupBean
     ): Boolean {
         // Order matters: the same users in a different order count as changed content.
-        val oldUsers = oldGroup.getUsers()
-        val newUsers = newGroup.getUsers()
+        val oldUsers = oldGroup.users
+        val newUsers = newGroup.users
         if (oldUsers.size != newUsers.size) return false
         for (i in oldUsers.indices) {
             val oldUser = oldUsers[i]

@@ -102,7 +102,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     private val userChangeData: MeetingUserChangeResult = MeetingUserChangeResult()
     var userPropertyResult: MutableLiveData<MeetingUserPropertyResult> = MutableLiveData()
     var masterChangeResult: MutableLiveData<GNetUser> = MutableLiveData()
-    var userRoleChangeResult: MutableLiveData<GNetUser> = MutableLiveData()
+    var userRoleChangeResult: MutableLiveData<GNetUser?> = MutableLiveData()
     var muteAllResult: MutableLiveData<Boolean> = MutableLiveData()
     var meetingLockResult: MutableLiveData<Boolean> = MutableLiveData()
     val unreadMessageCountResult: MutableLiveData<Long> = MutableLiveData()
@@ -119,7 +119,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
         mChatService.updatePublicUnRead()
         mInviteService.addInviteeServiceCallBack(this)
         // Shows the max-meeting hint at creation. Its flag is true unless self is the host.
-        if (ConfigService.isMeetingMax) {
+        if (ConfigService.isMeetingMax()) {
             userListHintResult.value = MeetingUsersHintResult(TangSdkApp.appContext.getString(R.string.gnet_hide_participants_max_common), !isSelfMaster())
         }
     }
@@ -168,7 +168,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
         if (showAllUsers) {
             newUsers.addAll(users)
         } else {
-            newUsers.addAll(mUserService.specificUsers)
+            newUsers.addAll(mUserService.getSpecificUsers())
         }
         userListResult.postValue(MeetingUserListResult(newUsers, topSet))
         // The total counts members inside a group one by one. For example, [group of 3, user,
@@ -195,10 +195,10 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     }
 
     /**
-     * The decision comes from ConfigService.isShowAllUsers alone.
+     * The decision comes from ConfigService.isShowAllUsers() alone.
      */
     private fun showAllUsers(usersCount: Long): Boolean {
-        return ConfigService.isShowAllUsers
+        return ConfigService.isShowAllUsers()
     }
 
     /**
@@ -272,7 +272,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     }
 
     fun getOnlineUserCount(): Long {
-        return mUserService.onlineUserCount
+        return mUserService.getOnlineUserCount()
     }
 
     /**
@@ -342,7 +342,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     }
 
     fun isAllMuted(): Boolean {
-        return mAudioService.isAllMuted
+        return mAudioService.isAllMuted()
     }
 
     fun isEnableSelfUnMute(): Boolean {
@@ -358,20 +358,20 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
      * selected when the current groupMode is 1.
      */
     fun getUserSection(): List<List<UserMenu>> {
-        if (!mUserExtService.isGroupEnabled) return emptyList()
+        if (!mUserExtService.isGroupEnabled()) return emptyList()
         return arrayListOf(
             arrayListOf<UserMenu>(
                 UserMenu(TangSdkApp.appContext.getString(R.string.gnet_user_group_by_tag)).apply {
                     extra = 1
                 }
             ).map {
-                it.selected = it.extra == mUserExtService.groupMode
+                it.selected = it.extra == mUserExtService.getGroupMode()
                 it
             })
     }
 
     fun canSelectGroup(): Boolean {
-        return mUserExtService.isGroupEnabled
+        return mUserExtService.isGroupEnabled()
     }
 
     /**
@@ -403,7 +403,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
                 UserMenu(context.getString(if (isTop) R.string.gnet_meeting_cancel_front else R.string.gnet_meeting_bring_front)).apply {
                     // For old MCU users the item is disabled whenever sync is on. Below, the host
                     // may still pin during sync.
-                    this.enabled = !mUserService.isSyncOn
+                    this.enabled = !mUserService.isSyncOn()
                     disableHint = if (isTop) context.getString(R.string.gnet_sync_cancel_front_error) else context.getString(R.string.gnet_sync_bring_front_error)
                 }
             } else null
@@ -441,7 +441,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
                             this.disableHint = context.getString(R.string.gnet_not_support_joint_host, RoleHelper.getJointHostTitle())
                         } else {
                             // 联席主持人最多 5 个
-                            val beyondMax = mUserService.jointHosts.size >= 5
+                            val beyondMax = mUserService.getJointHosts().size >= 5
                             this.enabled = !beyondMax
                             this.textColor = if (!beyondMax) {
                                 null
@@ -482,7 +482,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
             val bringFrontMenu = if (hasBringTopEntry(user)) {
                 val isTop = userListResult.value?.topSet?.contains(user.userId) ?: false
                 UserMenu(context.getString(if (isTop) R.string.gnet_meeting_cancel_front else R.string.gnet_meeting_bring_front)).apply {
-                    this.enabled = !mUserService.isSyncOn || self.isRoleMaster
+                    this.enabled = !mUserService.isSyncOn() || self.isRoleMaster
                     disableHint = if (isTop) context.getString(R.string.gnet_sync_cancel_front_error) else context.getString(R.string.gnet_sync_bring_front_error)
                 }
             } else {
@@ -584,7 +584,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     private fun hasRequireVideoEntry(user: GNetUser): Boolean {
         // Phone users cannot be asked for video. The item is also hidden while a data-meeting is
         // in data mode.
-        return !user.isPhoneUser && hasInviteUserEntry(user) && !(ConfigService.isDataMeetingMode && ConfigService.getCurrentMode()?.isDataMode == true)
+        return !user.isPhoneUser && hasInviteUserEntry(user) && !(ConfigService.isDataMeetingMode() && ConfigService.currentMode?.isDataMode() == true)
     }
 
     /**
@@ -612,7 +612,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
         val userRole = user.isRoleMaster || user.isJointHost
         // Private chat needs chat power. It is open if chat is free or either side holds a host
         // role, and the target must be a phone, PC, pad or web client.
-        return (ConfigService.isFreeChat || userRole || self.isRoleMaster) && !user.isMySelf && (user.isPhone || user.isPC || user.isPad || user.isWeb)
+        return (ConfigService.isFreeChat() || userRole || self.isRoleMaster) && !user.isMySelf && (user.isPhone || user.isPC || user.isPad || user.isWeb)
     }
 
     /**
@@ -622,7 +622,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     private fun hasTakeBackHostEntry(user: GNetUser): Boolean {
         // Taking back the host role needs self to be the real host. The target must hold the role,
         // must not be one of self's other clients, and self must have no other client.
-        return mUserService.isSelfRealHost && user.isRoleMaster && !mUserService.isSelfOtherClient(user) && !user.isMySelf && !isHasOtherClient()
+        return mUserService.isSelfRealHost() && user.isRoleMaster && !mUserService.isSelfOtherClient(user) && !user.isMySelf && !isHasOtherClient()
     }
 
     /**
@@ -637,7 +637,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
      * 是否显示公聊
      */
     fun hasChatPower(): Boolean {
-        val cmdline = ConfigService.getCmdline()
+        val cmdline = ConfigService.cmdline
         return cmdline != null && cmdline.isShowChat && cmdline.isChat
     }
 
@@ -658,11 +658,11 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
         if (destUser.isJointHost) return true
         // Only when the meeting is at its maximum are targets with userId 0 or a common role
         // refused. Everyone else follows the free-chat setting.
-        return if (ConfigService.isMeetingMax && (destUser.userId == 0L || destUser.isRoleCommon)) false else ConfigService.isFreeChat
+        return if (ConfigService.isMeetingMax() && (destUser.userId == 0L || destUser.isRoleCommon)) false else ConfigService.isFreeChat()
     }
 
     val self: GNetUser
-        get() = mUserService.self
+        get() = mUserService.getSelf()
 
     private fun isSelfMaster(): Boolean {
         return mUserService.master?.isMySelf
@@ -670,7 +670,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     }
 
     private fun isHasOtherClient(): Boolean {
-        return mUserService.isHasOtherClient
+        return mUserService.isHasOtherClient()
     }
 
     fun bringUserToFront(user: GNetUser) {
@@ -788,7 +788,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     fun muteOrUnMuteUser(user: GNetUser) {
         val userId = longArrayOf(user.userId)
         if (isSelfMaster()) {
-            if (user.isAudioMute) {
+            if (user.isAudioMute()) {
                 // 当前处于静音状态
                 unMuteUser(userId, !user.isMySelf)
                 if (user.userId != self.userId) {
@@ -810,7 +810,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
                 }
             }
         } else if (user.isMySelf) {
-            if (user.isAudioMute) {
+            if (user.isAudioMute()) {
                 if (canSelfUnMute(user)) {
                     unMuteUser(userId, false)
                 } else {
@@ -837,7 +837,7 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
     }
 
     fun getCustomerServiceParam(): UrlParam {
-        val cmdline = ConfigService.getCmdline()
+        val cmdline = ConfigService.cmdline
         return UrlParam().apply {
             uid = cmdline?.puid
             userName = self.userName
@@ -875,6 +875,69 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
         CustomMessageService.requireCloseVideo(user)
     }
 
+    /**
+     * Lets the user chat, or stops them, by giving or taking their chat role.
+     */
+    fun muteOrUnMuteUserText(user: GNetUser) {
+        val value = arrayListOf(UserCustomizedRole.ROLE_ENABLE_CHAT.toLong())
+        if (user.hasRole(UserCustomizedRole.ROLE_ENABLE_CHAT)) {
+            mUserService.removePowers(arrayListOf(user.userId), value)
+        } else {
+            mUserService.addPowers(arrayListOf(user.userId), value)
+        }
+    }
+
+    /**
+     * Opens or closes public chat: the chat role is written into the attendee roles, as muteAll
+     * does with the self-unmute role, and given to or taken from every online user.
+     */
+    fun muteAllText(enableChat: Boolean) {
+        val roles = ArrayList<String>().apply {
+            self.userCustomizedRoles?.let { addAll(it.split(";")) }
+            remove(UserCustomizedRole.ROLE_HOST)
+            remove(UserCustomizedRole.ROLE_SPEAKER)
+            if (enableChat) {
+                if (!this.contains(UserCustomizedRole.ROLE_ENABLE_CHAT)) {
+                    add(UserCustomizedRole.ROLE_ENABLE_CHAT)
+                }
+            } else {
+                remove(UserCustomizedRole.ROLE_ENABLE_CHAT)
+            }
+        }.run {
+            TextUtils.join(";", this)
+        }
+        mMeetingService.setConfigDataItem(4L, roles)
+        val value = arrayListOf(UserCustomizedRole.ROLE_ENABLE_CHAT.toLong())
+        val userIds = mUserService.getOnLineUsers()
+            .filter { it.hasRole(UserCustomizedRole.ROLE_ENABLE_CHAT) != enableChat }
+            .map { it.userId }
+            .toMutableList()
+        if (userIds.isEmpty()) return
+        if (enableChat) {
+            mUserService.addPowers(userIds, value)
+        } else {
+            mUserService.removePowers(userIds, value)
+        }
+    }
+
+    /**
+     * Puts the user's raised hand down by taking their hand-up role.
+     */
+    fun lowerUserHand(user: GNetUser) {
+        mUserService.removePowers(arrayListOf(user.userId), arrayListOf(UserCustomizedRole.ROLE_HANDUP.toLong()))
+    }
+
+    /**
+     * Moves the main-speaker role to the user, or back to the host when they hold it.
+     */
+    fun changeUserRole(user: GNetUser) {
+        if (user.isRoleMainSpeaker) {
+            cancelSpeaker(user)
+        } else {
+            switchSpeaker(user)
+        }
+    }
+
     fun putBackWaitingRoom(user: GNetUser) {
         mWaitingRoomService.dropUserToWaitingRoom(listOf(user.userId))
     }
@@ -894,8 +957,8 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
         // Compares against a snapshot of the online users. An empty call history counts as all
         // joined.
         val onlineUsers = ArrayList<GNetUser>()
-        onlineUsers.addAll(mUserService.onLineUsers)
-        return mInviteService.outCallHistory.all { invitee ->
+        onlineUsers.addAll(mUserService.getOnLineUsers())
+        return mInviteService.getOutCallHistory().filterNotNull().all { invitee ->
             mInviteService.isInviteeInMeeting(invitee, onlineUsers)
         }
     }

@@ -20,7 +20,7 @@ import com.cydelix.net.http.resp.bean.MeetingInviteeInfoResp
 class ContactsProxy : IContactsProxy<ContactInfo> {
 
     override fun initAfterLogin(context: Context) {
-        val loginInfo = SDKProxyManager.getLoginInfo()
+        val loginInfo = SDKProxyManager.loginInfo
         if (loginInfo != null) {
             with(loginInfo) {
                 val headers = mapOf(
@@ -62,7 +62,7 @@ class ContactsProxy : IContactsProxy<ContactInfo> {
         ContactManager.setMaxLimit(maxLimit)
     }
 
-    override fun openContacts(context: Context, selectedIds: LongArray, disableMobiles: Array<String>, pickComplete: (List<MeetingInviteeInfoResp.MeetingInvitee>) -> Unit) {
+    override fun openContacts(context: Context, selectedIds: LongArray, disableMobiles: Array<String?>, pickComplete: (MutableList<MeetingInviteeInfoResp.MeetingInvitee>?) -> Unit) {
         ContactManager.openContacts(context, selectedIds, disableMobiles) {
             val data = arrayListOf<MeetingInviteeInfoResp.MeetingInvitee>()
             it.forEach { item ->
@@ -76,20 +76,20 @@ class ContactsProxy : IContactsProxy<ContactInfo> {
         activity: Activity,
         container: FrameLayout,
         resultView: RecyclerView,
-        onAdded: (List<MeetingInviteeInfoResp.MeetingInvitee>, MeetingInviteeInfoResp.MeetingInvitee) -> Unit,
-        onRemoved: (List<MeetingInviteeInfoResp.MeetingInvitee>, MeetingInviteeInfoResp.MeetingInvitee) -> Unit,
-        isDisableKeyProxy: (String) -> Boolean,
-        searchProxy: (String) -> List<MeetingInviteeInfoResp.MeetingInvitee>
+        onAdded: (MutableList<MeetingInviteeInfoResp.MeetingInvitee?>, MeetingInviteeInfoResp.MeetingInvitee) -> Unit,
+        onRemoved: (MutableList<MeetingInviteeInfoResp.MeetingInvitee?>, MeetingInviteeInfoResp.MeetingInvitee) -> Unit,
+        isDisableKeyProxy: (String?) -> Boolean,
+        searchProxy: (String?) -> MutableList<MeetingInviteeInfoResp.MeetingInvitee?>
     ) {
         // Both selection callbacks convert the whole current selection as well as the changed item
         // before forwarding them.
         ContactManager.bindSearchWidget(activity, container, resultView, { result, item ->
             convertToMeetingInvitee(result, item) { tmmpResult, tmpItem ->
-                onAdded(tmmpResult, tmpItem)
+                onAdded(tmmpResult.toMutableList(), tmpItem)
             }
         }, { result, item ->
             convertToMeetingInvitee(result, item) { tmmpResult, tmpItem ->
-                onRemoved(tmmpResult, tmpItem)
+                onRemoved(tmmpResult.toMutableList(), tmpItem)
             }
         }, object : ISearchProxy {
 
@@ -101,7 +101,7 @@ class ContactsProxy : IContactsProxy<ContactInfo> {
             // display name survive the round trip.
             override fun search(keyword: String): List<ContactInfo> {
                 val data = arrayListOf<ContactInfo>()
-                searchProxy(keyword).forEach {
+                searchProxy(keyword).filterNotNull().forEach {
                     data.add(convertToContact(it))
                 }
                 return data
@@ -121,16 +121,16 @@ class ContactsProxy : IContactsProxy<ContactInfo> {
         return data
     }
 
-    override fun getAvatarPath(userId: Long, complete: (String?) -> Unit) {
+    override fun getAvatarPath(userId: Long, complete: (String) -> Unit) {
         ContactManager.getContactById(userId) {
-            complete(it?.avatarPath)
+            complete(it?.avatarPath ?: "")
         }
     }
 
-    override fun getAvatarPath(mobile: String, complete: (String?) -> Unit) {
+    override fun getAvatarPath(mobile: String, complete: (String) -> Unit) {
         // Lookup by mobile alone, with no country code.
         ContactManager.getContactByMobile("", mobile) {
-            complete(it?.avatarPath)
+            complete(it?.avatarPath ?: "")
         }
     }
 
@@ -144,11 +144,11 @@ class ContactsProxy : IContactsProxy<ContactInfo> {
         }
     }
 
-    override fun getRecommendList(result: (List<MeetingInviteeInfoResp.MeetingInvitee>) -> Unit) {
+    override fun getRecommendList(result: (MutableList<MeetingInviteeInfoResp.MeetingInvitee>?) -> Unit) {
         ContactManager.getRecommendData {
             result(it.map { contactInfo ->
                 convertToMeetingInvitee(contactInfo)
-            })
+            }.toMutableList())
         }
     }
 

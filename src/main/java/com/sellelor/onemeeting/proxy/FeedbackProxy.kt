@@ -31,7 +31,7 @@ class FeedbackProxy : IFeedbackProxy {
 
                 override fun onActivityResult(
                     requestCode: Int, resultCode: Int, data: Intent?,
-                    success: (areaCode: String) -> Unit
+                    success: ((areaCode: String) -> Unit)?
                 ) {
                     // The caller's success callback is passed through unchanged.
                     AreaChoiceActivity.onActivityResult(requestCode, resultCode, data, success)

@@ -162,7 +162,7 @@ class InteractionProxy : Interaction, InteractionCallback {
         InteractionHelper.updateStarPrize(map)
     }
 
-    override fun getPrizeLayout(userId: Long): Pair<View, View> {
+    override fun getPrizeLayout(userId: Long): Pair<View, View>? {
         return InteractionHelper.getPrizeLayout(userId)
     }
 
@@ -223,9 +223,10 @@ class InteractionProxy : Interaction, InteractionCallback {
         InteractionHelper.queryUserInfo(ids, async) {
             val map = mutableMapOf<String, UserInfo>()
             // map is used only to walk the entries. Each entry keeps its key, a null userName
-            // becomes an empty string, and fields the result does not carry stay null.
+            // becomes an empty string, and fields the result does not carry stay null (accid, which
+            // cannot be null, stays empty).
             it.map {
-                map[it.key] = UserInfo(it.value.userId.toString(), null, it.value.userName ?: "", null, null, null, null, it.value.imagePath)
+                map[it.key] = UserInfo(it.value?.userId.toString(), "", it.value?.userName ?: "", null, null, null, null, it.value?.imagePath)
             }
             callback.invoke(map)
         }
@@ -292,7 +293,7 @@ class InteractionProxy : Interaction, InteractionCallback {
         RealInteraction.onUserNameChanged(name)
     }
 
-    override fun onHostChanged(oldId: String?, newId: String) {
+    override fun onHostChanged(oldId: String, newId: String) {
         RealInteraction.onHostChanged(oldId, newId)
     }
 

@@ -16,7 +16,7 @@ class KefuProxy : ICustomerServiceProxy, CsCallBack {
 
     override fun initMeeting() {
         CsManager.initMeeting()
-        CsManager.setDebug(ICustomerServiceProxy.isDebug)
+        CsManager.isDebug = ICustomerServiceProxy.isDebug
         // Registers this as the CsCallBack; without it updateInMeeting never reaches the
         // listeners.
         CsManager.register(this)

@@ -36,6 +36,7 @@ class MarketProxy : IMarketProxy {
                 TangInterface.MeetingStatus.HOST_END_MEETING -> {
                     onMeetingEnd()
                 }
+                else -> {}
             }
         }
     }
@@ -52,7 +53,7 @@ class MarketProxy : IMarketProxy {
         nextStep: () -> Unit, cancelStep: () -> Unit
     ) {
         // Once a conference exists, entering again skips the room checks and the dialogs.
-        if (TangInterface.isConferenceCreated()) {
+        if (TangInterface.isConferenceCreated) {
             nextStep.invoke()
             return
         }
@@ -80,7 +81,7 @@ class MarketProxy : IMarketProxy {
             2, 4 -> {
                 builder.asConfirm(
                     context.getString(R.string.gnet_prompt), context.getString(
-                        if (meetingParam.isHost()) R.string.gnet_public_room_none_tip
+                        if (meetingParam.isHost) R.string.gnet_public_room_none_tip
                         else R.string.gnet_public_room_none_tip_others
                     ),
                     context.getString(R.string.gnet_later_join),
@@ -106,7 +107,7 @@ class MarketProxy : IMarketProxy {
         }
     }
 
-    override fun onMeetingInit(viewGroup: ViewGroup?) {
+    override fun onMeetingInit(viewGroup: ViewGroup) {
         viewRef = WeakReference(viewGroup)
         // Replays the stored host state, since onHostChanged may have arrived before the view
         // existed.
@@ -167,7 +168,7 @@ class MarketProxy : IMarketProxy {
 
     private fun isFreeCount(): Boolean {
         // Falls back to true when there is no login info.
-        return SDKProxyManager.getLoginInfo()?.isFreeCount ?: true
+        return SDKProxyManager.loginInfo?.isFreeCount ?: true
     }
 
     private fun showQuitDialog(quitAction: () -> Unit) {
@@ -192,7 +193,7 @@ class MarketProxy : IMarketProxy {
     }
 
     private fun showMarket() {
-        ConfigService.getCmdline()?.run {
+        ConfigService.cmdline?.run {
             LogUtil.i(TAG, "showMarket: [roomType= ${meetingParam?.remoteVideoConferenceRoomType}]")
             meetingParam?.let {
                 val info = MeetingMarketInfo(

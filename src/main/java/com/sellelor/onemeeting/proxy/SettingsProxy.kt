@@ -74,20 +74,20 @@ class SettingsProxy : ISettingsProxy, ISettingProxy {
 
     override fun isLogined(): Boolean {
         // Logged in means the SDK holds login info.
-        return SDKProxyManager.getLoginInfo() != null
+        return SDKProxyManager.loginInfo != null
     }
 
     override fun getSettingApiUrl(): String {
-        return SDKProxyManager.getLoginInfo()?.settingsServer ?: ""
+        return SDKProxyManager.loginInfo?.settingsServer ?: ""
     }
 
     override fun getUserId(): Int {
         // Yields 0 when not logged in, and toInt throws if userId is not a decimal integer.
-        return SDKProxyManager.getLoginInfo()?.userId?.toInt() ?: 0
+        return SDKProxyManager.loginInfo?.userId?.toInt() ?: 0
     }
 
     override fun getSessionId(): String {
-        return SDKProxyManager.getLoginInfo()?.sessionId ?: ""
+        return SDKProxyManager.loginInfo?.sessionId ?: ""
     }
 
     override fun getHeaderInterceptor(): Interceptor {
@@ -95,7 +95,7 @@ class SettingsProxy : ISettingsProxy, ISettingProxy {
         return headerInterceptor ?: Interceptor {
             val builder = it.request().newBuilder()
             // When not logged in, no headers are added and the request goes out unchanged.
-            SDKProxyManager.getLoginInfo()?.let { builder.header("User-Id", it.userId).header("Session-Id", it.sessionId).header("Site-Id", it.siteId) }
+            SDKProxyManager.loginInfo?.let { builder.header("User-Id", it.userId).header("Session-Id", it.sessionId).header("Site-Id", it.siteId) }
             it.proceed(builder.build())
         }
     }
@@ -136,11 +136,11 @@ class SettingsProxy : ISettingsProxy, ISettingProxy {
     }
 
     override fun getMeetingSettings(): String {
-        return TangInterface.getMeetingSettings()
+        return TangInterface.getMeetingSettings() ?: ""
     }
 
     override fun isConferenceCreated(): Boolean {
-        return TangInterface.isConferenceCreated()
+        return TangInterface.isConferenceCreated
     }
 
     override fun isSelfMaster(): Boolean {

@@ -150,6 +150,8 @@ class AppApplication : Application() {
         // early.
         isInit = true
         FileManager.init(this)
+        // The SDK reads its log path while it starts.
+        TangSdkApp.setLogPath(File(getExternalFilesDir(""), "cydeLixLog").path)
         TangSdkApp.initSdk(this, "", false)
         registerActivityLifecycleCallbacks(AppStateCallback())
         BaselibManager.init(this)
@@ -157,7 +159,6 @@ class AppApplication : Application() {
         TangSdkApp.getModules().initFeedback(FeedbackProxy())
         TangSdkApp.getModules().initCustomerService(KefuProxy())
         LoginSdk.initSdk(this)
-        TangSdkApp.setLogPath(File(getExternalFilesDir(""), "cydeLixLog").path)
     }
 
     /**

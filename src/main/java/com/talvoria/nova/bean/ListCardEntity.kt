@@ -4,14 +4,26 @@ import com.talvoria.app.shared.api.response.InformData
 import com.talvoria.app.shared.api.response.KnowledgeShareResponse
 
 /**
+ * One row of a list card (news, notices, knowledge sharing): its record id, title, image, date and
+ * tag (shown as the department line).
+ */
+data class ListCardEntity(
+    val id: String,
+    val title: String,
+    val image: String?,
+    val date: String,
+    val type: String,
+)
+
+/**
  * chkDt is used as the card's creation date, and typeName as its tag.
  */
 fun InformData.toListCardEntity() = ListCardEntity(
-        phId = phId,
+        id = phId,
         title = cname,
         image = uploadImage,
-        createDate = chkDt,
-        tag = typeName
+        date = chkDt,
+        type = typeName
 )
 
 /**
@@ -19,9 +31,9 @@ fun InformData.toListCardEntity() = ListCardEntity(
  * same card type.
  */
 fun KnowledgeShareResponse.toListCardEntity() = ListCardEntity(
-        phId = phId.toString() ,
+        id = phId.toString() ,
         title = name,
         image = uploadImage,
-        createDate = pubDate,
-        tag = wikiCateDec
+        date = pubDate,
+        type = wikiCateDec
 )

@@ -32,15 +32,22 @@ data class ShortContactVo(var no: String, var name: String, var type: ContactNod
 
 
     /**
-     * hrId is set to the marker value so contacts built here can be told apart.
+     * userId is set to the marker value so contacts built here can be told apart (a select-all
+     * toggle keeps them selected).
      */
     fun toContactVo() = Contact(
-        no = no,
-        userId = no,
+        assignType = "",
+        boo = "",
         name = name,
+        userNo = no,
+        dept = "",
+        parentOrgId = "",
         phId = phId,
-        nodeType = type.toInt(),
-        hrId = IS_FROM_SHORT_CONTACT_USERID
+        position = "",
+        py = "",
+        seq = "",
+        userId = IS_FROM_SHORT_CONTACT_USERID,
+        nodeType = ContactNodeType.toInt(type),
     )
 
     class Creator : Parcelable.Creator<ShortContactVo> {

@@ -107,7 +107,8 @@ class YfIDcardReader : IdCardReaderInterface {
         }
         //获取客户端隔空感应技术
         val mIntent = Intent(context, context.javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        mNfcPendingIntent = PendingIntent.getActivity(context, 0, mIntent, 0)
+        // Mutable, so the system can add the detected tag to the intent.
+        mNfcPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_MUTABLE)
         //过滤器
         mTagDetectedIntentFilter =
             IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED).apply {

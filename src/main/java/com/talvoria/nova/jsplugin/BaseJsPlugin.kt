@@ -24,7 +24,7 @@ abstract class BaseJsPlugin(
         this.owner = owner
     }
 
-    abstract fun getPluginName(): String
+    abstract val pluginName: String
 
     open fun requiredPermissions(): Array<String> {
         return arrayOf()
@@ -32,7 +32,7 @@ abstract class BaseJsPlugin(
 
     open fun permissionMessage(): String = ""
 
-    protected abstract fun processData(data: String, callback: CallBackFunction)
+    protected abstract fun processData(data: String?, callback: CallBackFunction)
 
     fun process(processData: String?, callback: CallBackFunction) {
         // The literal string "null" is treated like a missing value, so processData gets "" for
@@ -52,7 +52,7 @@ abstract class BaseJsPlugin(
         } else {
             // The launcher is registered under the plugin name as its key.
             val requestCameraPermissionLauncher = registry.register(
-                getPluginName(),
+                pluginName,
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { map ->
                 if (PermissionUtil.handlePermissions(context, map.entries)) {

@@ -3,10 +3,10 @@ package com.talvoria.nova.jsplugin
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Binder
 import android.os.Bundle
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.talvoria.app.shared.dao.platform.NGLog
+import com.talvoria.nova.IRemoteCaller
 import com.talvoria.nova.webview.X5WebViewActivity
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,9 +42,9 @@ class BrowserPlugin(data: String?, context: Context?, callBackFunction: CallBack
                 }
             } else if (type.equals("html")) {
                 NGLog.debug("BrowserPlugin","")
-                // Hands the request JSON to the opened web view activity
-                bundle.putBinder("binder", object : Binder() {
-                    val json: JSONObject = jsonObject
+                // Hands the page's html to the opened web view activity
+                bundle.putBinder("binder", object : IRemoteCaller.Stub() {
+                    override fun largeContent(): String = jsonObject.optString("html")
                 })
                 // For html, key_is_normal defaults to true, which overrides the false default
                 // written above.

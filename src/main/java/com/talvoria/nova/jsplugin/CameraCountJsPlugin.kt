@@ -38,7 +38,7 @@ class CameraCountJsPlugin(context: Context, registry: ActivityResultRegistry) :
 
 
     val plugin: CameraCountPlugin = CameraCountPlugin()
-    override fun getPluginName(): String = plugin.pluginId
+    override val pluginName: String = plugin.pluginId
 
     override fun processData(data: String?, callback: CallBackFunction) {
         val fn: (JsPluginResponse<CountResp>) -> Unit = { resp: JsPluginResponse<CountResp> ->

@@ -19,13 +19,12 @@ class CopyTextJsPlugin(
     registry: ActivityResultRegistry
 ) :
     BaseJsPlugin(context,registry) {
-    override fun getPluginName(): String = pluginName
     val plugin = CopTextPlugin(context)
     /**
      * This must stay below plugin's declaration. Property initializers run in order, so moving it
      * up would read an uninitialized plugin.
      */
-    private val pluginName: String = plugin.pluginId
+    override val pluginName: String = plugin.pluginId
     override fun processData(data: String?, callback: CallBackFunction) {
         val fn: (JsPluginResponse<CopyTextResponse>) -> Unit = { resp: JsPluginResponse<CopyTextResponse> ->
             callback.onCallBack(plugin.respToString(resp))

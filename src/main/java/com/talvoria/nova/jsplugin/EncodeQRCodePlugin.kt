@@ -9,10 +9,7 @@ import org.json.JSONObject
 
 class EncodeQRCodePlugin(context: Context, registry: ActivityResultRegistry) :
     BaseJsPlugin(context, registry) {
-    private val pluginName = "EncodeQRCode"
-    override fun getPluginName(): String {
-        return pluginName
-    }
+    override val pluginName = "EncodeQRCode"
 
     /**
      * When data is null nothing is sent back through the callback; every other path either

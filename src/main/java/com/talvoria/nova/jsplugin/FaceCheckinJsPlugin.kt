@@ -32,11 +32,7 @@ import org.json.JSONArray
 class FaceCheckinJsPlugin(context: Context, registry: ActivityResultRegistry) :
     BaseJsPlugin(context, registry) {
     val plugin = FaceCheckinPlugin(context, registry)
-    private val pluginName = plugin.getPluginId()
-
-    override fun getPluginName(): String {
-        return pluginName
-    }
+    override val pluginName = plugin.pluginId
 
     override fun requiredPermissions(): Array<String> = arrayOf(
         CAMERA,

@@ -32,11 +32,7 @@ class FaceDetectionJsPlugin(context: Context, registry: ActivityResultRegistry) 
      * Bridges JS calls to FaceDetectionPlugin. The bridge name comes from the inner plugin's id.
      */
     val plugin = FaceDetectionPlugin(context, registry)
-    private val pluginName = plugin.getPluginId()
-
-    override fun getPluginName(): String {
-        return pluginName
-    }
+    override val pluginName = plugin.pluginId
 
     override fun requiredPermissions(): Array<String> = arrayOf(
         CAMERA,
@@ -93,7 +89,7 @@ class FaceDetectionJsPlugin(context: Context, registry: ActivityResultRegistry) 
             intent.putExtra("isFront", data?.isFront ?: true)
             // The result key is this plugin's id.
             val registerLauncher = registry.register(
-                this.getPluginId(),
+                this.pluginId,
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
                 if (result.data != null && result.data?.extras != null) {

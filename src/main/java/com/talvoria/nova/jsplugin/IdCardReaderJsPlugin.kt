@@ -54,7 +54,7 @@ class IdCardReaderJsPlugin(context: Context, registry: ActivityResultRegistry) :
             callback.onCallBack(defaultJson.encodeToString(it))
         }
         // Null data is passed on as an empty string, so process always receives a non-null value.
-        plugin.process(data ?: "", function = callbackFn)
+        plugin.process(data ?: "", callback = callbackFn)
     }
 
     fun startRead(oneTimeRead: Boolean = true) {
@@ -69,7 +69,7 @@ class IdCardReaderJsPlugin(context: Context, registry: ActivityResultRegistry) :
         plugin.onDestroy()
     }
 
-    fun newIntent(intent: Intent) {
+    fun newIntent(intent: Intent?) {
         plugin.newIntent(intent)
     }
 
@@ -82,7 +82,7 @@ class IdCardReaderJsPlugin(context: Context, registry: ActivityResultRegistry) :
         const val METHOD_STOP_READ = "stopRead"
     }
 
-    override fun getPluginName() = PLUGIN_NAME
+    override val pluginName = PLUGIN_NAME
     private class IdCardReadInnerPlugin(
         val context: Context,
         val registry: ActivityResultRegistry
@@ -146,7 +146,7 @@ class IdCardReaderJsPlugin(context: Context, registry: ActivityResultRegistry) :
             idCardReader?.stopRead()
         }
 
-        fun newIntent(intent: Intent) {
+        fun newIntent(intent: Intent?) {
             idCardReader?.newIntent(intent)
         }
 

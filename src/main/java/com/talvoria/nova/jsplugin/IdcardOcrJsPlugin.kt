@@ -33,8 +33,7 @@ class IdcardOcrJsPlugin(context: Context, registry: ActivityResultRegistry) :
     /**
      * The bridge name is read from the inner plugin once, when this object is constructed.
      */
-    private val pluginName = plugin.getPluginId()
-    override fun getPluginName() = pluginName
+    override val pluginName = plugin.pluginId
 
     override fun requiredPermissions() = arrayOf(
         Manifest.permission.CAMERA,
@@ -46,7 +45,7 @@ class IdcardOcrJsPlugin(context: Context, registry: ActivityResultRegistry) :
         val callbackFn: (JsPluginResponse<ScanIDCardResponse>) -> Unit = {
             callback.onCallBack(defaultJson.encodeToString(it))
         }
-        plugin.process(data ?: "", function = callbackFn)
+        plugin.process(data ?: "", callback = callbackFn)
     }
 
     private class IdcardOcrPlugin(

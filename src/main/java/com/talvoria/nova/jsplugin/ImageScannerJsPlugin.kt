@@ -20,17 +20,16 @@ import kotlinx.serialization.encodeToString
  * pluginName defaults to "imageScanner". Passing another value exposes the same scanner under a
  * different bridge name.
  */
-class ImageScannerJsPlugin(context: Context, registry: ActivityResultRegistry,private val pluginName:String = "imageScanner") :
+class ImageScannerJsPlugin(context: Context, registry: ActivityResultRegistry,override val pluginName:String = "imageScanner") :
         BaseJsPlugin(context, registry) {
     private val plugin = ImageScannerJsPluginInner(context, registry)
     override fun processData(data: String?, callback: CallBackFunction) {
         val callbackFn: (JsPluginResponse<ImageScannerResponse>) -> Unit = {
             callback.onCallBack(defaultJson.encodeToString(it))
         }
-        plugin.process(data ?: "", function = callbackFn)
+        plugin.process(data ?: "", callback = callbackFn)
 
     }
-    override fun getPluginName() = pluginName
 
     fun getPlugin() = plugin
 

@@ -35,10 +35,7 @@ import org.koin.java.KoinJavaComponent
  */
 class LocationProviderPlugin(context: Context, registry: ActivityResultRegistry) :
     BaseJsPlugin(context, registry) {
-    private val pluginName = "AppLocationProviderPlugin"
-    override fun getPluginName(): String {
-        return pluginName
-    }
+    override val pluginName = "AppLocationProviderPlugin"
     /**
      * BaiduMapUtil posts fixes here with postValue, so they may come from any thread; the observer
      * handles them on the main thread, only while the owner is active.
@@ -108,7 +105,7 @@ class LocationProviderPlugin(context: Context, registry: ActivityResultRegistry)
     /**
      * The lambda reads location only when a fix arrives, after construction has finished.
      */
-    private val bdMapUtil = BaiduMapUtil(context, location = { location.postValue(it) })
+    private val bdMapUtil = BaiduMapUtil(context, bdMapLocationListener = { location.postValue(it) })
 
     override fun processData(data: String?, callback: CallBackFunction) {
         this.callback = callback
@@ -153,7 +150,7 @@ class LocationProviderPlugin(context: Context, registry: ActivityResultRegistry)
                 //记录定位信息
                 eventTrackingService.insertLogInfo(
                     LogInfoRequest(
-                        "deviceCode=${deviceInfoDao.deviceCode}" +
+                        "deviceCode=${deviceInfoDao.getDeviceCode()}" +
                                 " bdLat=${location.latitude}" +
                                 " bdLng=${location.longitude}" +
                                 " lat=${gps.lat}" +

@@ -19,11 +19,10 @@ class LogoutJsPlugin(context: Context, registry: ActivityResultRegistry) : BaseJ
     context, registry
 ) {
     private val plugin = Plugin(context)
-    private val pluginName = plugin.pluginId
-    override fun getPluginName() = pluginName
+    override val pluginName = plugin.pluginId
     override fun processData(data: String?, callback: CallBackFunction) {
         val callbackFn: (JsPluginResponse<EmptyResponse>) -> Unit = {
-            callback.onCallBack(it.toString())
+            callback.onCallBack(plugin.respToString(it))
         }
         // Null data is passed on as an empty string.
         plugin.process(data.orEmpty(), callbackFn)

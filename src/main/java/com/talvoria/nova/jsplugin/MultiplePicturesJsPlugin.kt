@@ -38,9 +38,8 @@ class MultiplePicturesJsPlugin(
 
     internal val plugin = MultiplePicturesPlugin(context, registry)
 
-    override fun getPluginName(): String? {
-        return plugin.getPluginId()
-    }
+    override val pluginName: String
+        get() = plugin.pluginId
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -114,12 +113,12 @@ class MultiplePicturesJsPlugin(
                     // When the external files directory is unavailable (null), this picture is
                     // skipped and never added to the list.
                     context.getExternalFilesDir("picture")?.let { file ->
-                        if (file.exists()) {
+                        if (!file.exists()) {
                             file.mkdirs()
                         }
                         // The file name is "NG", the current time in milliseconds, then ".jpeg".
                         val outFile = File(
-                            file.parent,
+                            file,
                             "NG" + getSystemTimeInMillis() + ".jpeg"
                         )
                         outFile.createNewFile()

@@ -71,7 +71,5 @@ class NGCameraPlugin(context: Context, registry: ActivityResultRegistry) :
         ngCameraResult.launch(bundle)
     }
 
-    override fun getPluginName(): String {
-        return "NGCameraPlugin"
-    }
+    override val pluginName = "NGCameraPlugin"
 }

@@ -16,9 +16,7 @@ class OpenAlbumPlugin(context: Context, registry: ActivityResultRegistry) :
 
     private val imageUri = MutableLiveData<Uri>()
 
-    override fun getPluginName(): String {
-        return "OpenAlbumPlugin"
-    }
+    override val pluginName = "OpenAlbumPlugin"
 
     override fun requiredPermissions(): Array<String> =
         arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)

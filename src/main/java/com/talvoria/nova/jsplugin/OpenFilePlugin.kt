@@ -29,10 +29,7 @@ import org.json.JSONObject
 import org.koin.java.KoinJavaComponent
 
 class OpenFilePlugin(context: Context, registry: ActivityResultRegistry) : BaseJsPlugin(context, registry) {
-    private val pluginName = "DownloadFilePlugin"
-    override fun getPluginName(): String {
-        return pluginName
-    }
+    override val pluginName = "DownloadFilePlugin"
     private val fileService: FileService by KoinJavaComponent.inject(FileService::class.java)
     private val downloadFile =  MutableLiveData<FileDomain>()
     internal var dialog: NGLoadingDialog? = null
@@ -130,7 +127,7 @@ class OpenFilePlugin(context: Context, registry: ActivityResultRegistry) : BaseJ
                 val index = if (lastIndexOf == -1) fileName.length else lastIndexOf
                 val time = System.currentTimeMillis()
                 var ext = fileName.substring(index, fileName.length)
-                fileName = "file_$time.$ext"
+                fileName = "file_$time$ext"
             }
             // HTML is not downloaded. The preview screen gets the remote URL itself.
             if (fileName.endsWith("html",true)){

@@ -9,10 +9,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 import org.json.JSONObject
 
 class PlayVideoPlugin(context: Context, registry: ActivityResultRegistry) : BaseJsPlugin(context, registry) {
-    private val pluginName = "PlayVideo"
-    override fun getPluginName(): String {
-        return pluginName
-    }
+    override val pluginName = "PlayVideo"
 
     override fun requiredPermissions(): Array<String> {
         return arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -33,7 +33,7 @@ class RecordingJsPlugin(context: Context, registry: ActivityResultRegistry) :
 
     override fun processData(data: String?, callback: CallBackFunction) {
         val callbackFn: (JsPluginResponse<RecordingResponse>) -> Unit = { response ->
-            callback.onCallBack(response.toString())
+            callback.onCallBack(plugin.respToString(response))
         }
         // A null payload is passed on as an empty string, and AbstractRecordingPlugin.process
         // decides what to do with it.

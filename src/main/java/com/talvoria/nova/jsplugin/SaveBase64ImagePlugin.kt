@@ -37,7 +37,7 @@ class SaveBase64ImagePlugin(context: Context, registry: ActivityResultRegistry) 
 
     override fun processData(data: String?, callback: CallBackFunction) {
         val callbackFn: (JsPluginResponse<SaveBase64ImageResponse>) -> Unit = { response ->
-            callback.onCallBack(response.toString())
+            callback.onCallBack(plugin.respToString(response))
         }
         plugin.process(data ?: "", callbackFn)
     }

@@ -103,3 +103,7 @@ val iconMapper = hashMapOf<String, Int>(
     "MSPM" to R.drawable.ic_mspm,
     "MTEM" to R.drawable.ic_mtem
 )
+
+/** The same map, for callers that ask for it by function. */
+@JvmName("iconMapperOf")
+fun getIconMapper(): HashMap<String, Int> = iconMapper

@@ -21,10 +21,10 @@ import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
 
 class SystemBehaviorImplement(private val context: Context) : SystemBehavior {
-    private val loginService by inject(LoginService::class.java)
+    private val loginService: LoginService by inject(LoginService::class.java)
     private val serviceScope = CoroutineScope(Dispatchers.Main + Job())
-    private val companyDao by inject(CompanyDao::class.java)
-    private val userInfoDao by inject(UserInfoDao::class.java)
+    private val companyDao: CompanyDao by inject(CompanyDao::class.java)
+    private val userInfoDao: UserInfoDao by inject(UserInfoDao::class.java)
 
     override fun logout(callService: Boolean) {
         serviceScope.launch(Dispatchers.Main) {

@@ -74,6 +74,21 @@ import java.net.URLEncoder
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.json.JSONObject
 
+/**
+ * MessageActivity writes these keys as literals; renaming one means changing both.
+ */
+const val NAVIGATOR_MODULE = "pushData"
+const val NAVIGATOR_MODULE_DIR = "moduleDir"
+const val NAVIGATOR_ID = "navigatorId"
+
+const val BUNDLE_FROM_LOGIN = "from_login"
+const val CHANGE_PASSWORD = "change_password"
+
+/**
+ * The launcher's name in the push SDKs' badge calls.
+ */
+typealias MainActivity = MainHomeActivity
+
 @ExperimentalCoroutinesApi
 class MainHomeActivity : NGBaseActivity() {
 
@@ -175,12 +190,13 @@ class MainHomeActivity : NGBaseActivity() {
             if (it == true)
                 showNoticePermission()
         }
+        viewModel.isShowPermissionDialog_2()
         (application as? AppApplication)?.initSdk()
 
         initObserve()
 
         val observeNeedAutoClockIn = {
-            viewModel.needAutoClockIn.observe(this@MainHomeActivity) {
+            viewModel.getNeedAutoClockIn().observe(this@MainHomeActivity) {
                 if (it == true) {
                     autoClockIn()
                 }
@@ -383,6 +399,7 @@ class MainHomeActivity : NGBaseActivity() {
                     startActivity(Intent(applicationContext, LoginActivity::class.java))
                     finish()
                 }
+                else -> {}
             }
         }
 
@@ -396,11 +413,11 @@ class MainHomeActivity : NGBaseActivity() {
             checkUpdateLoading.dismiss()
         }
         showToastLiveData.observe(this@MainHomeActivity) {
-            Toasts.toast(this@MainHomeActivity, it)
+            with(Toasts) { this@MainHomeActivity.toast(it) }
         }
         warningMessage.observe(this@MainHomeActivity) {
             warningMessageDialog?.show()
-            showWarningDialog(0, it)
+            showWarningDialog(0, it ?: return@observe)
         }
         noticeCountMessage.observe(this@MainHomeActivity) {
             setBottomNavBadgeNumber(BottomNavigationType.NOTIFY, it.toInt())
@@ -416,7 +433,7 @@ class MainHomeActivity : NGBaseActivity() {
                 }
             }
             binding.mainBottomNavView.menu.clear()
-            list.forEach {
+            list?.forEach {
                 it?.apply {
                     binding.mainBottomNavView.menu.add(0, id, Menu.CATEGORY_SECONDARY, name).setIcon(icon)
                 }
@@ -426,7 +443,7 @@ class MainHomeActivity : NGBaseActivity() {
 
             binding.mainBottomNavView.setupWithNavController(navController)
 
-            list[0]?.id?.run {
+            list?.getOrNull(0)?.id?.run {
                 if (binding.mainBottomNavView.selectedItemId != this) {
                     binding.mainBottomNavView.selectedItemId = this
                 }
@@ -458,25 +475,28 @@ class MainHomeActivity : NGBaseActivity() {
     internal fun showWarningDialog(num: Int, warningList: List<GetMyAlertMsgListRecord>) {
         val warning = warningList[num]
         warningMessageDialog
-            ?.setTitle("预警消息（${num}/${warningList.size}）")
+            ?.setTitle("预警消息（${num + 1}/${warningList.size}）")
             ?.setMessage(warning.msg)
             ?.positiveButton(
                 text = "我知道了",
-                onClicked = {
+                click = {
+                    viewModel.setWarningMessageRead(warning.phId)
                     if (num + 1 < warningList.size) {
                         showWarningDialog(num + 1, warningList)
                     } else {
                         warningMessageDialog?.dismiss()
+                        NGEventBus.getInstance().post(NGMessage("finish_warning_dialog"))
                     }
                 }
             )
             ?.negativeButton(
                 text = "忽略",
-                onClicked = {
+                click = {
                     if (num + 1 < warningList.size) {
                         showWarningDialog(num + 1, warningList)
                     } else {
                         warningMessageDialog?.dismiss()
+                        NGEventBus.getInstance().post(NGMessage("finish_warning_dialog"))
                     }
                 }
             )
@@ -488,7 +508,7 @@ class MainHomeActivity : NGBaseActivity() {
             .positiveButton(text = "是") {
                 installApk(uri)
             }
-            .negativeButton(text = "否", onClicked = { it.dismiss() })
+            .negativeButton(text = "否", click = { it.dismiss() })
             .show()
     }
 
@@ -508,7 +528,7 @@ class MainHomeActivity : NGBaseActivity() {
             if (it == true) {
                 finish()
             } else {
-                Toasts.toast(this@MainHomeActivity, "退出登陆失败")
+                with(Toasts) { this@MainHomeActivity.toast("退出登陆失败") }
             }
         }
     }
@@ -560,6 +580,7 @@ class MainHomeActivity : NGBaseActivity() {
                 startActivity(Intent(applicationContext, LoginActivity::class.java))
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -649,12 +670,13 @@ class MainHomeActivity : NGBaseActivity() {
                     }
                     DownloadManager.STATUS_FAILED -> {
                         if (isNeedDownloadFullApk || isOnlyWifiDownload) {
-                            Toasts.toast(this@MainHomeActivity, "下载专用包失败，尝试下载通用包")
+                            with(Toasts) { this@MainHomeActivity.toast("下载专用包失败，尝试下载通用包") }
                             return
                         }
                         downloadDialog?.dismiss()
                         showDownloadErrorDialog(url ?: "", isForceUpdate)
                     }
+                    else -> {}
                 }
             }
         }
@@ -709,7 +731,7 @@ class MainHomeActivity : NGBaseActivity() {
         //应用商店版本不在应用内检查更新
         if (packageName.contains("talvoria.ng")) {
             if (isShowLoading) {
-                Toasts.toast(this@MainHomeActivity, "请到应用商店更新应用")
+                with(Toasts) { this@MainHomeActivity.toast("请到应用商店更新应用") }
             }
             return
         }
@@ -807,7 +829,7 @@ class MainHomeActivity : NGBaseActivity() {
             .type(type)
             .positiveButton(
                 R.string.ok,
-                onClicked = { it.dismiss() }
+                click = { it.dismiss() }
             )
             .setTitle("打卡成功")
             .setMessage("打卡时间:${time.split(" ")[1]}")
@@ -818,12 +840,12 @@ class MainHomeActivity : NGBaseActivity() {
         ngAutoClockInDialog
             .cancelable(false)
             .type("late_alert")
-            .positiveButton(text = "迟到打卡", onClicked = {
+            .positiveButton(text = "迟到打卡", click = {
                 it.dismiss()
                 ModelCardUtils.enterModel(this@MainHomeActivity, this@MainHomeActivity, "", "MWA")
                 viewModel.autoClockInSaveLateTime(data.time)
             })
-            .negativeButton(text = "申请补勤", onClicked = {
+            .negativeButton(text = "申请补勤", click = {
                 it.dismiss()
                 val obj = JSONObject()
                 obj.put("module", "MMUA")

@@ -139,7 +139,7 @@ class MainViewModel : BaseViewModel() {
                 bottom.add(BottomNavigationSetting(true, key))
             }
             bottomSettings = bottom
-            bottomService.setBottomSetting(bottom, packageInfo.versionCode)
+            bottomService.setBottomSetting(bottom, packageInfo.versionCode.toLong())
         } else {
             bottomSettings = bottomService.getBottomSetting(false)
         }

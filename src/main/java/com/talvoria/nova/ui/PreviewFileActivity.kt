@@ -39,7 +39,7 @@ class PreviewFileActivity : NGBaseActivity() {
             }
         }
         viewModel.showToastLiveData.observe(this) {
-            Toasts.toast(this, it)
+            with(Toasts) { toast(it) }
         }
         viewModel.showLoadingLiveData.observe(this) {
             if (it) showLoading() else hideLoading()
@@ -111,7 +111,7 @@ class PreviewFileActivity : NGBaseActivity() {
             }
             else -> {
                 runOnUiThread {
-                    Toasts.toast(this, "暂时不支持格式,尝试外部应用打开")
+                    with(Toasts) { toast("暂时不支持格式,尝试外部应用打开") }
                 }
                 // The toast is shown before the external app starts and this activity finishes.
                 val openFileIntent = OpenFileByWPSUtil.getWordFileIntent(this, filePath)

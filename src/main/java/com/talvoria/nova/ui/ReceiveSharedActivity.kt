@@ -157,7 +157,7 @@ class ReceiveSharedActivity : NGBaseActivity() {
                 if (it == true) View.VISIBLE else View.GONE
         })
         viewModel.showToastLiveData.observe(this, {
-            Toasts.toast(this, it)
+            with(Toasts) { toast(it) }
         })
         viewModel.realPathLiveData.observe(this, {
             getUri(it)
@@ -168,11 +168,11 @@ class ReceiveSharedActivity : NGBaseActivity() {
             binding.sharedLoadingProgress.root.setVisibility(View.GONE)
             when (it) {
                 is StatusOr.Success -> {
-                    Toasts.toast(this, "分享成功")
+                    with(Toasts) { toast("分享成功") }
                     finish()
                 }
                 else -> {
-                    Toasts.toast(this, "分享失败")
+                    with(Toasts) { toast("分享失败") }
                 }
             }
         })

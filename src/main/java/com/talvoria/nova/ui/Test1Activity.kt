@@ -29,7 +29,7 @@ class Test1Activity : ComponentActivity() {
 
         // Each category keeps only modules with a position of 0 or more. A null position counts as
         // -1, so those modules are dropped.
-        val moduleCombinationList = moduleService.allCategories.map {
+        val moduleCombinationList = moduleService.getAllCategories().map {
             Category(
                 it.localCategory,
                 it.moduleList.filter { m -> (m.position ?: -1) > -1 }
@@ -78,7 +78,7 @@ class Test1Activity : ComponentActivity() {
 
         // The images are set after the card is added to the layout, and all three entries are
         // identical.
-        reportCar.setImageUrlList(
+        reportCar.imageUrlList = (
             listOf(
                 "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F4k%2Fs%2F02%2F2109242306111155-0-lp.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1657786703&t=2b1b9fb50def90b69ebd7b6fae6a17c4",
                 "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2F4k%2Fs%2F02%2F2109242306111155-0-lp.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1657786703&t=2b1b9fb50def90b69ebd7b6fae6a17c4",

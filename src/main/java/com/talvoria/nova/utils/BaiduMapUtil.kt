@@ -113,7 +113,7 @@ class BaiduMapUtil(
     inner class NGLocationListener : BDAbstractLocationListener() {
         override fun onReceiveLocation(p0: BDLocation) {
             bdMapLocationListener(
-                NGBdLocation(bdLocation = p0, isNeedLog = isNeedLog)
+                NGBdLocation(location = p0, isNeedLog = isNeedLog)
             )
         }
 
@@ -127,12 +127,12 @@ class BaiduMapUtil(
                 "BaiduMapUtil",
                 "locType=$locType diagnosticType=$diagnosticType message=$diagnosticMessage"
             )
-            // Diagnostics with any locType other than 161 are forwarded with a null bdLocation.
+            // Diagnostics with any locType other than 161 are forwarded with a null location.
             // The callback must handle a null location.
             if (locType != 161) {
                 bdMapLocationListener(
                     NGBdLocation(
-                        bdLocation = null,
+                        location = null,
                         isNeedLog = isNeedLog,
                         locType = locType,
                         diagnosticType = diagnosticType,

@@ -234,7 +234,7 @@ class ModelCardUtils {
             // Custom modules share one resource path chosen by moduleDir ("Ext" uses MZD), with
             // extra passed as busType. Other types resolve by their own code.
             return if (module.type == ModuleType.CUSTOM.type) {
-                if (module.moduleDir == "Ext") {
+                if (module.getModuleDir() == "Ext") {
                     getModuleResourceUrl("MZD") + "&busType=${module.extra}"
                 } else {
                     getModuleResourceUrl("CUSTOM") + "&busType=${module.extra}"

@@ -312,7 +312,7 @@ class DataPoolMode : IPoolMode {
         val filterList = mutableListOf<ViewInstance>()
         // Attendees who are not the master in a max meeting see only shares and themselves; if
         // that leaves nothing, self plus placeholders are shown.
-        if (ConfigService.isMeetingMax && !ConfigService.isSelfMaster) {
+        if (ConfigService.isMeetingMax() && !ConfigService.isSelfMaster()) {
             newMediaList.forEach {
                 if (it.isShare || it.isMySelf) {
                     filterList.add(it)

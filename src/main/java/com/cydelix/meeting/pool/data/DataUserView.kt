@@ -6,7 +6,7 @@ import com.cydelix.meeting.pool.PlaceHolderView
 import com.cydelix.meeting.pool.tip.CircleView
 import com.cydelix.tangmeeting.R
 
-class DataUserView : PlaceHolderView {
+open class DataUserView : PlaceHolderView {
     constructor(context: Context) : super(context)
     override fun provideContentLayout(): Int {
         return R.layout.gnet_layout_data_user

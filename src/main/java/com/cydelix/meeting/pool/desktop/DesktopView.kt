@@ -137,7 +137,7 @@ class DesktopView : BaseMediaView {
         // The loading animation depends on whether the sharing user is on a phone. With no user,
         // the gif is left unchanged.
         if (viewInstance.user != null) {
-            if (viewInstance.user.isPhone()) {
+            if (viewInstance.user.isPhone) {
                 gifView?.setMovieResource(R.raw.gnet_phone_desktop_loading)
             } else {
                 gifView?.setMovieResource(R.raw.gnet_desktop_loading)
@@ -254,7 +254,7 @@ class DesktopView : BaseMediaView {
             desktopView?.updateWatermarkParams(
                 "",
                 textSize.toLong(),
-                textColor,
+                textColor.toLong(),
                 -30f,
                 marginX.toLong(),
                 marginY.toLong()

@@ -115,7 +115,7 @@ class LivePoolMode : IPoolMode {
         }
 
     init {
-        isSyncOn = ConfigService.isSyncOn()
+        isSyncOn = ConfigService.isSyncOn
         syncService.addSyncCallback(syncServiceCallBack)
     }
 
@@ -238,7 +238,7 @@ class LivePoolMode : IPoolMode {
                 if (stream.streamType == QSStreamType.video) {
                     userStreamMap[info.sourceId] = info.streamId
                 } else if (stream.streamType == QSStreamType.desktop) {
-                    if (!user.isMySelf()) {
+                    if (!user.isMySelf) {
                         shareInstance =
                             ViewInstance.newDesktopViewInstance(user, stream.streamId)
                     }
@@ -301,7 +301,7 @@ class LivePoolMode : IPoolMode {
                 // when live is local) or a page refresh results.
                 if (viewInstance.type == 2) {
                     val userId = viewInstance.userId
-                    val selfUser = ConfigService.getSelf()
+                    val selfUser = ConfigService.self
                     if (selfUser != null && userId == selfUser.userId) {
                         if (syncService.isLiveLocal()) {
                             sendSyncMessage(true)
@@ -559,7 +559,7 @@ class LivePoolMode : IPoolMode {
         sendSyncMessageJob = scope.launch {
             if (hasReleased) return@launch
 
-            val audioState = if (ConfigService.isBarrageOn()) 1 else 0
+            val audioState = if (ConfigService.isBarrageOn) 1 else 0
             val infos: MutableList<Info> = mutableListOf()
             val streams: MutableList<Stream> = mutableListOf()
             currentViewPage.mediaList.forEach { viewInstance ->
@@ -601,13 +601,13 @@ class LivePoolMode : IPoolMode {
                         DesktopService::class.java.newInstance()
                 }
                 val streamId = (ServiceManager.serviceMap[DesktopService::class.java]
-                        as DesktopService).desktopStreamId
+                        as DesktopService).getDesktopStreamId()
                 if (ServiceManager.serviceMap[DesktopService::class.java] == null) {
                     ServiceManager.serviceMap[DesktopService::class.java] =
                         DesktopService::class.java.newInstance()
                 }
                 val userId = (ServiceManager.serviceMap[DesktopService::class.java]
-                        as DesktopService).desktopShareUserId
+                        as DesktopService).getDesktopShareUserId()
                 infos.add(0, Info(streamId, 2, null))
                 streams.add(
                     0, Stream(streamId, "desktop", userId, null))
@@ -749,7 +749,7 @@ class LivePoolMode : IPoolMode {
                 DesktopService::class.java.newInstance()
         }
         return (ServiceManager.serviceMap[DesktopService::class.java] as DesktopService)
-            .desktopShareUserId == TangService.getInstance().self.ID()
+            .getDesktopShareUserId() == TangService.getInstance().self.ID()
     }
 
     /**
@@ -794,7 +794,7 @@ class LivePoolMode : IPoolMode {
                         // Desktop entries with id 0 or less are dropped.
                         if (info.user != null && info.id > 0) {
                             user?.let {
-                                if (!it.isMySelf()) {
+                                if (!it.isMySelf) {
                                     val instance =
                                         ViewInstance.newDesktopViewInstance(
                                             info.user, info.id)
@@ -846,7 +846,7 @@ class LivePoolMode : IPoolMode {
                     "desktop" -> {
                         if (info.user != null && info.id > 0) {
                             user?.let {
-                                if (!it.isMySelf()) {
+                                if (!it.isMySelf) {
                                     val instance =
                                         ViewInstance.newDesktopViewInstance(
                                             info.user, info.id)

@@ -33,7 +33,7 @@ class OverallUserView(context: Context) : DataUserView(context) {
         super.updateName()
         viewInstance?.user?.let {
             val pool_role_fix = findViewById<UserRoleShareLayout>(R.id.gnet_pool_role_share)
-            pool_role_fix?.updateRoleShare(it, isFloatMode = isFloatMode, hasCameraError = it.hasCameraError)
+            pool_role_fix?.updateRoleShare(it, hideTips = isFloatMode, showCameraError = it.hasCameraError)
         }
     }
 
@@ -45,7 +45,7 @@ class OverallUserView(context: Context) : DataUserView(context) {
         gnet_video_holder_avatar.onConfigChanged()
         viewInstance?.user?.let {
             val pool_role_fix = findViewById<UserRoleShareLayout>(R.id.gnet_pool_role_share)
-            pool_role_fix?.updateRoleShare(it, isFloatMode = isFloatMode, hasCameraError = it.hasCameraError)
+            pool_role_fix?.updateRoleShare(it, hideTips = isFloatMode, showCameraError = it.hasCameraError)
         }
         super.updateConfig()
     }
@@ -68,7 +68,7 @@ class OverallUserView(context: Context) : DataUserView(context) {
         // Only this view's own user has a prize layout; other user ids get null.
         if (userId == viewInstance.userId) {
             val pool_role_fix = findViewById<UserRoleShareLayout>(R.id.gnet_pool_role_share)
-            return pool_role_fix?.prizeLayout
+            return pool_role_fix?.getPrizeLayout()
         }
         return null
     }

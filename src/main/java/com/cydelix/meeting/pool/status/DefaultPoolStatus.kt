@@ -15,6 +15,6 @@ class DefaultPoolStatus(poolServiceDelegate: PoolServiceDelegate?) : PoolStatus(
             true
         else
             ConfigService.currentMode?.modeType == 0
-                    || (ConfigService.currentMode!!.modeType == -1 && ConfigService.isVideoMeetingMode)
+                    || (ConfigService.currentMode!!.modeType == -1 && ConfigService.isVideoMeetingMode())
     }
 }

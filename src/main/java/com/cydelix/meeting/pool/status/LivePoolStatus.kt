@@ -9,7 +9,7 @@ import com.cydelix.service.ConfigService
 class LivePoolStatus(poolServiceDelegate: PoolServiceDelegate?) : PoolStatus(poolServiceDelegate) {
 
     override fun isActive(): Boolean {
-        // Ignores the current mode entirely and depends only on ConfigService.isCloud.
-        return ConfigService.isCloud
+        // Ignores the current mode entirely and depends only on ConfigService.isCloud().
+        return ConfigService.isCloud()
     }
 }

@@ -280,13 +280,13 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
         // not support
     }
 
-    override fun changeMediaPosition(viewInstance1: ViewInstance, viewInstance2: ViewInstance) {
+    override fun changeMediaPosition(viewInstance1: ViewInstance?, viewInstance2: ViewInstance?) {
         LogUtil.i(TAG, "change media position")
         // not support
         forceRefresh = true
     }
 
-    override fun addMedias(viewInstances: List<ViewInstance>) {
+    override fun addMedias(viewInstances: MutableList<ViewInstance>) {
         // Speaking updates are ignored until the stream map from initStreamList is complete.
         if (!initComplete) {
             return
@@ -436,7 +436,7 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
         this.layoutType = oldSyncModel.layout
         viewInstanceList.clear()
         // if currently use desktop, should add to list
-        val currentDesktopInstance = desktopService.desktopStream
+        val currentDesktopInstance = desktopService.getDesktopStream()
         if (currentDesktopInstance != null && currentDesktopInstance.streamId > 0) {
             val user = userService.findUser(currentDesktopInstance.sourceId)
             // The local user's own desktop share is not shown.
@@ -454,7 +454,7 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
                     )
             }
         } else {
-            val currentWhiteboardInstance = whiteboardService.whiteboardStream
+            val currentWhiteboardInstance = whiteboardService.getWhiteboardStream()
             if (currentWhiteboardInstance != null && currentWhiteboardInstance.streamId > 0) {
                 val user = userService.findUser(currentWhiteboardInstance.sourceId)
                 val whiteboardViewInstance =

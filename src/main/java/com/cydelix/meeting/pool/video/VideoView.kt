@@ -88,7 +88,7 @@ class VideoView : BaseMediaView, IPrizeView {
         this@VideoView.surfaceView = surfaceView
         mRootView.findViewById<FrameLayout>(R.id.gnet_video_view_surface_container).addView(surfaceView)
 
-        if (viewInstance.getUser() != null && viewInstance.getUser().isMySelf()) isMySelf = true
+        if (viewInstance.getUser() != null && viewInstance.getUser().isMySelf) isMySelf = true
         addBtnListener()
 
         videoEventsObserver = object : VideoEventsObserver {
@@ -218,14 +218,14 @@ class VideoView : BaseMediaView, IPrizeView {
 
                                 //自己的要先设置视频显示比例
                                 if (viewInstance.getUser() != null && viewInstance.getUser()
-                                        ?.isMySelf() == true
+                                        ?.isMySelf == true
                                 ) {
                                     // The own video uses a fixed stretch mode, and others follow
                                     // the configured display mode.
                                     surfaceView?.setStretchMode(3)
                                 } else {
                                     surfaceView?.setStretchMode(
-                                        ConfigService.getCurrentVideoDisplay().getDisplayMode()
+                                        ConfigService.currentVideoDisplay.displayMode
                                     )
                                 }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.talvoria.nova.R
-import com.talvoria.nova.miniapp.getIconMapper
+import com.talvoria.nova.miniapp.iconMapper
 
 data class CardEntity(
     val userId: String = "",
@@ -59,7 +59,7 @@ data class CardEntity(
      * Codes missing from the icon mapper fall back to ic_common.
      */
     fun getImgId(): Int {
-        return (getIconMapper()[code] ?: R.drawable.ic_common) as Int
+        return (iconMapper[code] ?: R.drawable.ic_common) as Int
     }
 
     companion object CREATOR : Parcelable.Creator<CardEntity> {

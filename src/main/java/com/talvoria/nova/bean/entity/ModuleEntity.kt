@@ -3,8 +3,8 @@ package com.talvoria.nova.bean.entity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.talvoria.app.shared.dao.ModuleType
 import com.talvoria.nova.R
-import com.talvoria.nova.miniapp.getIconMapper
-import com.talvoria.nova.utils.getReactSet
+import com.talvoria.nova.miniapp.iconMapper
+import com.talvoria.nova.utils.mi8React
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -47,17 +47,17 @@ data class ModuleEntity(
         // A non-empty dir always wins. Otherwise, codes in the React set give "React" and all
         // other codes give "Ext".
         return if (dir.isNotEmpty()) dir else
-            if (getReactSet().contains(code)) "React" else "Ext"
+            if (mi8React.contains(code)) "React" else "Ext"
     }
 
     fun getImageId(): Int {
         return when (type) {
             // Only native modules look up an icon by code. Other known types use one fixed
             // drawable per type, and unknown types get the default.
-            ModuleType.NATIVE.getType() -> (getIconMapper()[code] ?: R.drawable.ic_module_default) as Int
-            ModuleType.CUSTOM.getType() -> R.drawable.ic_module_custom
-            ModuleType.SCHEMA.getType() -> R.drawable.ic_module_schema
-            ModuleType.REGULAR.getType() -> R.drawable.ic_module_regular
+            ModuleType.NATIVE.type -> (iconMapper[code] ?: R.drawable.ic_module_default) as Int
+            ModuleType.CUSTOM.type -> R.drawable.ic_module_custom
+            ModuleType.SCHEMA.type -> R.drawable.ic_module_schema
+            ModuleType.REGULAR.type -> R.drawable.ic_module_regular
             else -> R.drawable.ic_module_default
         }
     }

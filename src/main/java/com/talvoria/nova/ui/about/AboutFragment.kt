@@ -65,7 +65,7 @@ class AboutFragment : Fragment() {
         val p = view.context.packageManager.getPackageInfo(packageInfo, 0)
         binding.aboutIconDescription.text = "${p.versionName} (build20240422)"
         val versionName = p.versionName
-        viewModel.setVersionName(versionName!!)
+        viewModel.versionName = (versionName!!)
         binding.detectUpdate.setOnClickListener {
             val activity = requireActivity()
             // Only MainHomeActivity can run the update check. Under any other host activity this

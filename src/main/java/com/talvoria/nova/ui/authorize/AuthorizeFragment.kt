@@ -104,7 +104,7 @@ class AuthorizeFragment : Fragment() {
             selectorDialog.setChoiceItems(userList
             ) { dialog: NGListDialog, _: View, item: String, _: Int ->
                 dialog.dismiss()
-                viewModel.applyNewDevice(item, """$item的${Build.MODEL}""")
+                viewModel.applyNewDevice(item, """${item}的${Build.MODEL}""")
                 dialog.dismiss()
             }
             selectorDialog.show()

@@ -68,7 +68,7 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
                 // A card hidden from the shown list is appended to the end of the hidden list.
                 it += item
                 hiddenList.postValue(it)
-                hiddenListAdapter.notifyItemInserted(it.size)
+                hiddenListAdapter.notifyItemInserted(it.size - 1)
             }
         }
     }
@@ -81,7 +81,7 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
                 showList.value?.let {
                     it += item
                     showList.postValue(it)
-                    this.showListAdapter.notifyItemInserted(it.size)
+                    this.showListAdapter.notifyItemInserted(it.size - 1)
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.talvoria.nova.databinding.FragmentCardChangeBinding
+import com.talvoria.nova.ui.bottomNavigation.CardMoveType
 import com.talvoria.nova.ui.components.NGLoadingDialog
 import com.talvoria.nova.ui.gesture.DragAndDropTouchCallback
 import com.talvoria.nova.utils.NavigationUtils
@@ -42,14 +43,14 @@ class CardChangeFragment : Fragment() {
     private fun setupCardLists() {
         // Each list's action moves the card to the other list: hidden cards are shown, shown cards
         // are hidden.
-        hiddenCategoriesAdapter = CardListAdapter(CardMoveType.Hidden, viewModel::showCategory)
-        showCategoriesAdapter = CardListAdapter(CardMoveType.Show, viewModel::hideCategory)
+        hiddenCategoriesAdapter = CardListAdapter(CardMoveType.Hidden, viewModel::handleHiddenListRemove)
+        showCategoriesAdapter = CardListAdapter(CardMoveType.Show, viewModel::handleShowListRemove)
 
         binding.cardHiddenList.adapter = hiddenCategoriesAdapter
         binding.cardShowList.adapter = showCategoriesAdapter
 
         val itemTouchHelper =
-            ItemTouchHelper(DragAndDropTouchCallback(viewModel::moveCategory))
+            ItemTouchHelper(DragAndDropTouchCallback(viewModel::handleShowListMove))
         // Only the shown list supports drag reordering.
         itemTouchHelper.attachToRecyclerView(binding.cardShowList)
 

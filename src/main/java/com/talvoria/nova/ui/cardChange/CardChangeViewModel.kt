@@ -77,7 +77,7 @@ class CardChangeViewModel(application: Application) : AndroidViewModel(applicati
                 add(it)
                 hiddenList.postValue(this)
                 // initAdapters must run first, or the lateinit adapter access throws.
-                hiddenListAdapter.notifyItemInserted(this.size)
+                hiddenListAdapter.notifyItemInserted(this.size - 1)
             }
         }
         showList.postValue(showList.value)
@@ -88,7 +88,7 @@ class CardChangeViewModel(application: Application) : AndroidViewModel(applicati
             showList.value?.apply {
                 add(it)
                 showList.postValue(this)
-                showListAdapter.notifyItemInserted(this.size)
+                showListAdapter.notifyItemInserted(this.size - 1)
             }
         }
         hiddenList.postValue(hiddenList.value)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvoria.app.shared.dao.LocalCategory
 import com.talvoria.nova.R
 import com.talvoria.nova.databinding.ItemCardMoveBinding
+import com.talvoria.nova.ui.bottomNavigation.CardMoveType
 
 /**
  * type picks each row's action icon. callback receives the adapter position of the clicked row.

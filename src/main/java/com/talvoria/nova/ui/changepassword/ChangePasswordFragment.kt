@@ -59,7 +59,7 @@ class ChangePasswordFragment : Fragment() {
         binding.submitBtn.setOnClickListener {
             NGSimpleDialog(binding.root.context)
                 .setMessage("修改密码后需要重新登录，是否确认修改密码")
-                .positiveButton(R.string.ok, callback = { dialog ->
+                .positiveButton(R.string.ok, click = { dialog ->
                     viewModel.changePassword(
                         binding.oldPassword.text.toString(),
                         binding.newPassword.text.toString(),
@@ -67,7 +67,7 @@ class ChangePasswordFragment : Fragment() {
                     )
                     dialog.dismiss()
                 })
-                .negativeButton(R.string.cancel, callback = { it.dismiss() })
+                .negativeButton(R.string.cancel, click = { it.dismiss() })
                 .cancelable(false)
                 .show()
         }
@@ -94,7 +94,7 @@ class ChangePasswordFragment : Fragment() {
                 // that always triggers logout.
                 NGSimpleDialog(binding.root.context)
                     .setMessage("新密码已生效，请重新登陆")
-                    .positiveButton(R.string.ok, callback = { dialog ->
+                    .positiveButton(R.string.ok, click = { dialog ->
                         dialog.dismiss()
                         logout()
                     })
@@ -112,7 +112,7 @@ class ChangePasswordFragment : Fragment() {
         if (arguments?.getBoolean("force_password_change") == true) {
             NGSimpleDialog(binding.root.context)
                 .setMessage("当前为强制修改密码，请修改密码！")
-                .positiveButton(R.string.ok, callback = { it.dismiss() })
+                .positiveButton(R.string.ok, click = { it.dismiss() })
                 .negativeButton(R.string.setting_logout) {
                     logout()
                     it.dismiss()

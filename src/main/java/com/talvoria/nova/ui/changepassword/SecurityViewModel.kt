@@ -13,11 +13,11 @@ import org.koin.java.KoinJavaComponent.inject
 
 class SecurityViewModel : BaseViewModel() {
 
-    private val safetySettingService by inject(SafetySettingService::class.java)
+    private val safetySettingService: SafetySettingService by inject(SafetySettingService::class.java)
 
-    private val versionAdapterFactoryService by inject(VersionAdapterFactoryService::class.java)
+    private val versionAdapterFactoryService: VersionAdapterFactoryService by inject(VersionAdapterFactoryService::class.java)
 
-    private val userInfoDao by inject(UserInfoDao::class.java)
+    private val userInfoDao: UserInfoDao by inject(UserInfoDao::class.java)
 
     val hideMobileLiveData by lazy {
         MutableLiveData<GetMobileStateResponse>()
@@ -40,14 +40,14 @@ class SecurityViewModel : BaseViewModel() {
     fun querySecuritySetting() {
         viewModelScope.launch {
             //是否展示隐藏手机号设置
-            val isSupportMobilePhonePrivacySetting = versionAdapterFactoryService.versionAdapterSetting
+            val isSupportMobilePhonePrivacySetting = versionAdapterFactoryService.getVersionAdapterSetting()
                 .isSupportMobilePhonePrivacySetting()
             // The visibility flag is posted before the early return, so the setting row is updated
             // even when no request is made.
             isShowMobileHiddenSetting.postValue(isSupportMobilePhonePrivacySetting)
 
             //是否展示更改登录密码
-            isShowModifyPassword.postValue(versionAdapterFactoryService.versionAdapterSetting.isShowModifyPassword())
+            isShowModifyPassword.postValue(versionAdapterFactoryService.getVersionAdapterSetting().isShowModifyPassword())
 
             //如果不需要展示，就别请求接口
             if (!isSupportMobilePhonePrivacySetting) {
@@ -59,7 +59,7 @@ class SecurityViewModel : BaseViewModel() {
             showLoadingLiveData.postValue(true)
 
             // 查询隐藏手机号
-            val hideMobileResult = safetySettingService.getHideMobileState(userInfoDao.hrId ?: "")
+            val hideMobileResult = safetySettingService.getHideMobileState(userInfoDao.getHrId() ?: "")
             if (hideMobileResult is StatusOr.Success) {
                 hideMobileLiveData.postValue(hideMobileResult.value)
             } else {
@@ -83,7 +83,7 @@ class SecurityViewModel : BaseViewModel() {
             }
 
             // 隐藏或显示手机号
-            val result = safetySettingService.updateHideMobileState(state, userInfoDao.hrId ?: "")
+            val result = safetySettingService.updateHideMobileState(state, userInfoDao.getHrId() ?: "")
             if (result is StatusOr.Success) {
                 // A successful call counts as applied only when the returned value is "0". Any
                 // other value shows the failure toast.

@@ -29,7 +29,7 @@ class ChatChoiceActivity : NGBaseActivity(), View.OnClickListener {
         binding = ActivityChatChoiceBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val navController = binding.fragment.getFragment<NavHostFragment>().navController
+        val navController = (supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment).navController
         // The Activity's intent extras become the graph's start arguments, so its fragments read
         // the same keys defined above.
         navController.setGraph(R.navigation.nav_chat_choice, intent.extras)
@@ -55,7 +55,7 @@ class ChatChoiceActivity : NGBaseActivity(), View.OnClickListener {
     fun forwardContent(list: List<ShortContactVo>) {
         // An empty selection shows a toast and leaves the screen open without setting a result.
         if (list.isEmpty()) {
-            Toasts.toast(this, "请选择联系人")
+            with(Toasts) { toast("请选择联系人") }
             return
         }
 

@@ -27,9 +27,9 @@ class ModuleCardAdapter: ListAdapter<ModuleEntity, ModuleCardAdapter.ViewHolder>
         // Without an icon URL the local imageId is shown. With one, imageId is the placeholder
         // while Glide loads.
         if (item.icon.isNullOrEmpty()) {
-            holder.binding.moduleItemImg.setImageResource(item.imageId)
+            holder.binding.moduleItemImg.setImageResource(item.getImageId())
         } else {
-            Glide.with(holder.binding.moduleItemImg).load(item.icon).placeholder(item.imageId).into(holder.binding.moduleItemImg)
+            Glide.with(holder.binding.moduleItemImg).load(item.icon).placeholder(item.getImageId()).into(holder.binding.moduleItemImg)
         }
         if (item.badgeNumber != 0){
             holder.binding.moduleItemCornermarker.isVisible = true
@@ -54,9 +54,9 @@ class ModuleCardAdapter: ListAdapter<ModuleEntity, ModuleCardAdapter.ViewHolder>
         val moduleEntity = currentList[position]
         holder.binding.moduleItemName.text = moduleEntity.name
         if (moduleEntity.icon.isNullOrEmpty()) {
-            holder.binding.moduleItemImg.setImageResource(moduleEntity.imageId)
+            holder.binding.moduleItemImg.setImageResource(moduleEntity.getImageId())
         } else {
-            Glide.with(holder.binding.moduleItemImg).load(moduleEntity.icon).placeholder(moduleEntity.imageId).into(holder.binding.moduleItemImg)
+            Glide.with(holder.binding.moduleItemImg).load(moduleEntity.icon).placeholder(moduleEntity.getImageId()).into(holder.binding.moduleItemImg)
         }
         if (moduleEntity.badgeNumber != 0){
             holder.binding.moduleItemCornermarker.isVisible = true

@@ -56,7 +56,7 @@ class ListCard : BaseCard {
             // null at construction.
             field = value
             getBodyBinding()?.recyclerView?.adapter?.let {
-                (it as ListCardAdapter).setOnItemClickListener(value)
+                (it as ListCardAdapter).onItemClickListener = value
             }
         }
     var moduleId: String = ""
@@ -65,7 +65,7 @@ class ListCard : BaseCard {
     private fun initAdapter() {
 
         val adapter = ListCardAdapter().apply {
-            setOnItemClickListener(itemClickListener)
+            onItemClickListener = itemClickListener
         }
         getBodyBinding()?.recyclerView?.adapter = adapter
         this.getBodyBinding()?.recyclerView?.layoutManager = LinearLayoutManager(context)

@@ -106,7 +106,7 @@ class NGListDialog(context: Context) : Dialog(context, R.style.Dialog_FullScreen
         // Both overloads share one adapter, so a later call replaces both the list and the click
         // handler.
         adapter.submitList(items)
-        adapter.setOnItemClickListener { view, item, position ->
+        adapter.onItemClickListener = { view, item, position ->
             itemClick?.invoke(this, view, item, position)
         }
         return this
@@ -116,9 +116,9 @@ class NGListDialog(context: Context) : Dialog(context, R.style.Dialog_FullScreen
         items: Int,
         itemClick: ((NGListDialog, View, String, Int) -> Unit)? = null
     ): NGListDialog {
-        val list = MDUtil.getStringArray(context, items).toList()
+        val list = with(MDUtil) { context.getStringArray(items) }.toList()
         adapter.submitList(list)
-        adapter.setOnItemClickListener { view, item, position ->
+        adapter.onItemClickListener = { view, item, position ->
             itemClick?.invoke(this, view, item, position)
         }
         return this

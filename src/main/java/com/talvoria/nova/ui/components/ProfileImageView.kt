@@ -30,7 +30,7 @@ class ProfileImageView : ConstraintLayout {
 
     /** 显示图片的url地址，如果配置了地址则显示图片，否则显示 userName */
     var profileImageUrl: String = ""
-        set(value) {
+        @JvmName("assignProfileImageUrl") set(value) {
             // A url replaces the image and hides the username. An empty url changes nothing on
             // screen, and the username stays hidden if an earlier url hid it.
             field = value
@@ -45,7 +45,7 @@ class ProfileImageView : ConstraintLayout {
         }
     /** 显示的用户名，只保留首个字符，字号按控件高度计算 */
     var username: String = ""
-        set(value) {
+        @JvmName("assignUsername") set(value) {
             // Only the first character is kept, so "Alice" shows as "A".
             field =
                 if (value.isNotEmpty()) {
@@ -93,6 +93,14 @@ class ProfileImageView : ConstraintLayout {
         usernameText.gravity = Gravity.CENTER
         addView(imageView)
         addView(usernameText)
+    }
+
+    fun setUsername(name: String) {
+        username = name
+    }
+
+    fun setProfileImageUrl(url: String) {
+        profileImageUrl = url
     }
 
     /**

@@ -49,7 +49,7 @@ class ContactDetailFragment : Fragment() {
                     arguments?.getString("orgParentName", "") ?: ""
             }
         )
-        contactAdapter.setShowShortName(viewModel.getContactNameStyle())
+        contactAdapter.showShortName = (viewModel.getContactNameStyle())
         binding.contactDetailRecyclerView.isNestedScrollingEnabled = false
         val divider = MyRecyclerItemDivider(requireActivity(), 1)
         val leftOffset = resources.getDimension(R.dimen.line_margin_left).toInt()

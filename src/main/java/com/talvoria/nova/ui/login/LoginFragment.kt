@@ -232,11 +232,12 @@ class LoginFragment : Fragment() {
             }
             if (getEnterpriseNum().isEmpty()) {
                 val id = if (BuildConfig.IS_SAAS_LOGIN) R.string.input_client_id else R.string.input_enterprise
-                Toasts.toast(this, getString(id))
+                with(Toasts) { toast(getString(id)) }
                 return@setOnClickListener
             }
             if (binding.userno.text.isEmpty()) {
-                Toasts.toast(this,getString(R.string.input_account))
+                with(Toasts) { toast(getString(R.string.input_account)) }
+                return@setOnClickListener
             }
             loginLoading.show()
 
@@ -273,14 +274,14 @@ class LoginFragment : Fragment() {
             enterpriseInputView?.setInputTint(getString(R.string.input_client_id))
             // A saved client id may be absent and is then left unset. The company id is always
             // applied.
-            viewModel.getSavedClientId()?.let {
+            viewModel.savedClientId.takeIf { it.isNotEmpty() }?.let {
                 setEnterpriseNum(it)
             }
         } else {
             enterpriseTitle?.text = getString(R.string.enterprise)
             enterpriseInputView?.setTitle(getString(R.string.enterprise))
             enterpriseInputView?.setInputTint(getString(R.string.input_enterprise))
-            setEnterpriseNum(viewModel.getSavedCompanyId())
+            setEnterpriseNum(viewModel.savedCompanyId)
         }
         // Only these two states act. Null and any other value are ignored.
         viewModel.deviceValidated.observe(viewLifecycleOwner) {
@@ -359,7 +360,7 @@ class LoginFragment : Fragment() {
         content.append("为了更好保障你的合法权益，请你阅读并同意")
         content.append("《用户服务协议与隐私政策》", ForegroundColorSpan(Color.BLUE), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         agreementDialog = NGNormalDialog(requireContext())
-            .setTitle("用户服务协议与隐私保护")
+            .setTitle(text = "用户服务协议与隐私保护")
             .setMessage(content) {
                 navigateToPrivacyPolicy()
             }
@@ -383,7 +384,7 @@ class LoginFragment : Fragment() {
     private fun setShowDeviceCodeButton() {
         binding.showDeviceCode.setOnClickListener {
             if(!binding.loginCb.isChecked){
-                Toasts.toast(this,"请勾选用户协议")
+                with(Toasts) { toast("请勾选用户协议") }
                 return@setOnClickListener
             }
             val context = it.context
@@ -417,7 +418,7 @@ class LoginFragment : Fragment() {
             accountLayout?.visibility = View.GONE
         // The checkbox state must be restored before onCreateView tests it for the agreement
         // dialog.
-        binding.loginCb.isChecked = viewModel.getUserAgreement()
+        binding.loginCb.isChecked = viewModel.userAgreement
         binding.loginCb.setOnClickListener {
             viewModel.putAgreement(binding.loginCb.isChecked)
         }
@@ -443,7 +444,7 @@ class LoginFragment : Fragment() {
      * 设置用户账号，根据ViewModel中的用户账号赋值
      */
     private fun setupUsername() {
-        binding.userno.text = viewModel.getSavedUsername()
+        binding.userno.text = viewModel.savedUsername
     }
 
     private fun setupPassword() {
@@ -455,19 +456,19 @@ class LoginFragment : Fragment() {
      */
     private fun getEnterpriseNum(): String {
         enterpriseGridNum?.let {
-            return it.enterpriseNum ?: ""
+            return it.getEnterpriseNum()
         }
         enterpriseInputView?.let {
             return it.getText() ?: ""
         }
-        return viewModel.getSavedClientId()?:""
+        return viewModel.savedClientId
     }
 
     /**
      * The number is written to whichever input exists. If neither exists, nothing happens.
      */
     private fun setEnterpriseNum(number: String) {
-        enterpriseGridNum?.let { it.enterpriseNum = number }
+        enterpriseGridNum?.let { it.setEnterpriseNum(number) }
         enterpriseInputView?.let { it.setText(number) }
     }
 

@@ -31,7 +31,7 @@ class LoginViewModel constructor(application: Application) : AndroidViewModel(ap
     /**
      * Read once from the DAO at construction; later DAO changes are not reflected.
      */
-    val confirmedAccount = MutableLiveData(companyDao.netcallAccount)
+    val confirmedAccount = MutableLiveData(companyDao.getNetcallAccount())
     val netcallAccounts = MutableLiveData<List<NetcallAccount>>()
     /**
      * Null until the first device auth result arrives.
@@ -204,7 +204,7 @@ class LoginViewModel constructor(application: Application) : AndroidViewModel(ap
             }
             is StatusOr.Success -> {
                 deviceValidated.postValue(result.value)
-                if (result.value === "AUTHORIZED") {
+                if (result.value == "AUTHORIZED") {
                     return true
                 }
             }

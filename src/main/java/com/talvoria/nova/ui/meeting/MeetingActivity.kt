@@ -13,6 +13,7 @@ import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.service.StaffInfoService
 import com.talvoria.nova.R
+import com.talvoria.nova.app.AppApplication
 import com.talvoria.nova.base.NGBaseActivity
 import com.talvoria.nova.base.getTAG
 import com.talvoria.nova.databinding.ActivityMeetingBinding
@@ -91,6 +92,8 @@ class MeetingActivity : NGBaseActivity() {
             // does not wait for the join result.
             submitActionResult(conferenceId ?: "", 1)
             val meetingReq = MeetingReq(userId, username, pCode)
+            // The meeting module starts on the first meeting joined.
+            (application as? AppApplication)?.initCydeLix()
             TangInterface.joinConference(this@MeetingActivity, meetingReq) {
                 if (it.errorCode == 0) {
                     Toast.makeText(applicationContext, "进入会议成功", Toast.LENGTH_LONG).show()

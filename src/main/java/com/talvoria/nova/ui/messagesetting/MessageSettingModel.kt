@@ -20,8 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.koin.java.KoinJavaComponent
 import retrofit2.Response
 
@@ -49,7 +48,7 @@ class MessageSettingModel(application: Application) : AndroidViewModel(applicati
             }.catch {
                 // Any thrown failure becomes an error response, so it ends in the mError branch
                 // instead of escaping the coroutine.
-                emit(Response.error("数据获取失败", ResponseBody.create(MediaType.parse(""), "")))
+                emit(Response.error(500, "数据获取失败".toResponseBody(null)))
             }.map {
                 if (it.isSuccessful) {
                     // A successful reply with no body posts nothing, so observers never hear of
@@ -78,7 +77,7 @@ class MessageSettingModel(application: Application) : AndroidViewModel(applicati
                     saveRequest.record = record
                     emit(NovaOkrClient.instantMsgSettingApi.instanceMsgSetting(saveRequest))
                 }.catch {
-                    emit(Response.error("数据获取失败", ResponseBody.create(MediaType.parse(""), "")))
+                    emit(Response.error(500, "数据获取失败".toResponseBody(null)))
                 }.map {
                     // Only an HTTP success with a body reaches mSaveSuccess. The fragment still
                     // checks the status field for "succeed".

@@ -30,10 +30,10 @@ data class ModuleViewHolder(val binding: ItemModuleBinding, var isEdit: Boolean 
         super.showData(t)
         t.moduleEntity?.let {
             if (it.icon.isEmpty()) {
-                binding.moduleItemImg.setImageResource(it.imageId)
+                binding.moduleItemImg.setImageResource(it.getImageId())
             } else {
                 Glide.with(binding.moduleItemImg).load(it.icon)
-                    .placeholder(it.imageId)
+                    .placeholder(it.getImageId())
                     .into(binding.moduleItemImg)
             }
             binding.moduleItemName.text = it.name

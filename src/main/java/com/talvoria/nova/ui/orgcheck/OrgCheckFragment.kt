@@ -71,7 +71,7 @@ class OrgCheckFragment : Fragment() {
     }
 
     private fun popBackToHomePage() {
-        // Pops everything above homeFragment but keeps it, since inclusive is false.
-        NavHostFragment.findNavController(this).popBackStack(R.id.homeFragment, false)
+        // Pops everything above homepage_fragment but keeps it, since inclusive is false.
+        NavHostFragment.findNavController(this).popBackStack(R.id.homepage_fragment, false)
     }
 }

@@ -52,7 +52,7 @@ class ChangePasswordWithOutTokenFragment : Fragment() {
         // the dialog.
         binding.title.setNavigationOnClickListener {
             NGSimpleDialog(view.context).setMessage("确认退出修改密码？")
-                .negativeButton(textId = R.string.cancel, click = {
+                .negativeButton(textRes = R.string.cancel, click = {
                     it.dismiss()
                 }).positiveButton(R.string.ok, click = {
                     it.dismiss()

@@ -42,14 +42,14 @@ class ShareQRCodeFragment : Fragment() {
      * fragment is created.
      */
     private val permissionResultLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
-        contract = ActivityResultContracts.RequestMultiplePermissions()
+        ActivityResultContracts.RequestMultiplePermissions()
     ) {
         // When every requested permission is granted, the share flow is retried by clicking the
         // button again.
         if (PermissionUtil.checkPermissions(context!!, it.keys.toList())) {
             binding.shareBtn.performClick()
         } else {
-            Toasts.toast(this, "未授权文件存储权限,无法使用分享二维码功能")
+            with(Toasts) { toast("未授权文件存储权限,无法使用分享二维码功能") }
         }
     }
 

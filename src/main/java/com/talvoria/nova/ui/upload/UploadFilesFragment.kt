@@ -67,7 +67,7 @@ class UploadFilesFragment : Fragment() {
             if (jsonData != null) {
                 // JSONObject throws JSONException if "scanResult" is not valid JSON.
                 val jsonObject = JSONObject(jsonData)
-                viewModel.setScanData(jsonObject)
+                viewModel.scanData = (jsonObject)
             }
         }
 
@@ -93,7 +93,7 @@ class UploadFilesFragment : Fragment() {
 
         binding.picUploadAlbum.setOnClickListener {
             // Album picks use quality 60 when compression is enabled, otherwise full quality 100.
-            selectPictures(it.context, quality = if (viewModel.isCompress()) 60 else 100, callback = { result ->
+            selectPictures(it.context, quality = if (viewModel.isCompress) 60 else 100, callback = { result ->
                 result?.forEach { item ->
                     item?.realPath?.run {
                         val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -187,7 +187,7 @@ class UploadFilesFragment : Fragment() {
         if (isSuccess) {
             loading.show()
             context?.run {
-                if (viewModel.isCompress()) {
+                if (viewModel.isCompress) {
                     contentResolver.openAssetFileDescriptor(currentUri, "r")?.createInputStream()?.let {
                         // Only taken when compression is on; 3 * 1024 = 3072 is the limit passed
                         // to CompressUtil.

@@ -6,4 +6,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MobileRegisterResponse(
     val success: Boolean = false,
+    /** 登记号, the alias the push channel is set to */
+    val id: String = "",
 )

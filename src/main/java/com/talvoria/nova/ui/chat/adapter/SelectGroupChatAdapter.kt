@@ -2,6 +2,7 @@ package com.talvoria.nova.ui.chat.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.talvoria.app.shared.api.response.GroupChatVo
 import com.talvoria.nova.databinding.ItemSelectGroupChatLayoutBinding
@@ -31,4 +32,11 @@ class SelectGroupChatAdapter : ListAdapter<GroupChatVo, BaseViewHolder<GroupChat
      */
     lateinit var callback: (GroupChatVo) -> Unit
 
+    /**
+     * A group is identified by its jid.
+     */
+    class ItemCallback : DiffUtil.ItemCallback<GroupChatVo>() {
+        override fun areItemsTheSame(oldItem: GroupChatVo, newItem: GroupChatVo) = oldItem.groupJid == newItem.groupJid
+        override fun areContentsTheSame(oldItem: GroupChatVo, newItem: GroupChatVo) = oldItem == newItem
+    }
 }

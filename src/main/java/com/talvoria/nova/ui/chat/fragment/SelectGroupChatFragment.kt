@@ -75,7 +75,7 @@ class SelectGroupChatFragment : Fragment() {
             // Each non-null response installs a fresh adapter, replacing the previous one.
             val adapter = SelectGroupChatAdapter()
             binding.choiceContactsRecyclerview.adapter = adapter
-            adapter.setCallback {
+            adapter.callback = {
                 // 点击
                 selectChatGroup(it)
             }
@@ -99,7 +99,7 @@ class SelectGroupChatFragment : Fragment() {
     }
 
     private fun showToast(str: String) {
-        Toasts.toast(this, str)
+        with(Toasts) { toast(str) }
     }
 
     private fun showProgressBar(isVisible: Boolean) {

@@ -43,8 +43,8 @@ class ReceiveMessageFileViewHolder(var binding: ItemChatMessageReceiveFileBindin
             )
         }
 
-        if (t.messageBean?.isGroup == true) {
-            binding.userName.text = t.messageBean?.fromUserName
+        if (t.messageBean?.isGroup() == true) {
+            binding.userName.text = t.messageBean?.getFromUserName()
             binding.userName.visibility = View.VISIBLE
         } else {
             binding.userName.visibility = View.GONE

@@ -84,9 +84,9 @@ class ReceiveMessageImageViewHolder(var binding: ItemChatMessageReceiveImageBind
             )
             .into(binding.receiveImageIv)
 
-        if (t.messageBean?.isGroup == true) {
+        if (t.messageBean?.isGroup() == true) {
             binding.userName.visibility = View.VISIBLE
-            binding.userName.text = t.messageBean?.fromUserName
+            binding.userName.text = t.messageBean?.getFromUserName()
         } else {
             binding.userName.visibility = View.GONE
         }

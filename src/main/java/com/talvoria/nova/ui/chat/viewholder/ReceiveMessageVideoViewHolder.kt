@@ -60,9 +60,9 @@ class ReceiveMessageVideoViewHolder(binding: ItemChatMessageReceiveVideoBinding)
             ).into(binding.receiveImageIv)
 
             // A missing isGroup counts as a one-to-one chat, which hides the sender name.
-            if (t.messageBean?.isGroup ?: false) {
+            if (t.messageBean?.isGroup() ?: false) {
                 binding.userName.visibility = View.VISIBLE
-                binding.userName.text = t.messageBean?.fromUserName
+                binding.userName.text = t.messageBean?.getFromUserName()
             } else
                 binding.userName.visibility = View.GONE
         }

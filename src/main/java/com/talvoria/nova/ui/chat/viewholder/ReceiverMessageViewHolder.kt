@@ -20,11 +20,11 @@ class ReceiverMessageViewHolder(
             itemBinding.messageContent.text = it.msgContent
             // first() throws on an empty fromUserName, so a sender name must have at least one
             // character.
-            itemBinding.headImage.setUsername(it.fromUserName.first().toString())
+            itemBinding.headImage.setUsername(it.getFromUserName().first().toString())
             // The sender name shows only in group chats. It is hidden otherwise so a recycled row
             // never keeps a name from an earlier bind.
-            if (it.isGroup){
-                itemBinding.userName.text = it.fromUserName
+            if (it.isGroup()){
+                itemBinding.userName.text = it.getFromUserName()
                 itemBinding.userName.visibility = View.VISIBLE
             } else {
                 itemBinding.userName.visibility = View.GONE

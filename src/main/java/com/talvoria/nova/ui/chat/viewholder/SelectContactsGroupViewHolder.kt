@@ -19,7 +19,7 @@ class SelectContactsGroupViewHolder(
     var binding: ItemSelectContactsGroupBinding,
     private val isSingleSelect: Boolean = false,
     val isForward: Boolean = false,
-    var selectLiveData: MutableLiveData<MutableMap<String, Contact>>? = null
+    var selectLiveData: MutableLiveData<MutableMap<String, Contact?>>? = null
 ) : BaseViewHolder<Contact>(binding.root), View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     init {
@@ -61,13 +61,13 @@ class SelectContactsGroupViewHolder(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.item_sc_group_is_select -> {
-                getData()?.let {
+                data?.let {
                     // CompoundButton toggles before the listener runs, so isChecked is already the
                     // new state here.
                     it.isSelected = binding.itemScGroupIsSelect.isChecked
                 }
                 var map = selectLiveData?.value
-                val group = getData()
+                val group = data
                 if (map != null && group != null) {
                     val key = "${group.no.lowercase()}_${group.enumNodeType.name}"
 
@@ -164,7 +164,7 @@ class SelectContactsGroupViewHolder(
             }
             else -> {
 
-                val group = getData()
+                val group = data
                 var map = selectLiveData?.value
 
                 if (map != null && group != null) {
@@ -175,7 +175,7 @@ class SelectContactsGroupViewHolder(
                     }
                 }
 
-                getSelectCallback()?.onSelect(pos, getData()!!)
+                selectCallback?.onSelect(pos, data!!)
             }
         }
     }
@@ -186,7 +186,7 @@ class SelectContactsGroupViewHolder(
         // The listener is removed at once so the measurement runs once per bind.
         binding.itemScGroupName.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val tvWidth = binding.itemScGroupName.width
-        val textWidth = binding.itemScGroupName.paint.measureText(getData()?.name)
+        val textWidth = binding.itemScGroupName.paint.measureText(data?.name)
         // Estimated lines is textWidth / tvWidth + 1, truncated. For example, 250 / 100 gives 3.
         binding.itemScGroupName.tag = (textWidth / tvWidth + 1).toInt()
         if (textWidth > tvWidth) {

@@ -11,7 +11,7 @@ class SelectContactsPersonViewHolder (
     var binding: ItemSelectContactsPersonBinding,
     private val isSingleSelect: Boolean = false,
     val isForward: Boolean = false,
-    var selectLiveData: MutableLiveData<MutableMap<String, Contact>>? = null
+    var selectLiveData: MutableLiveData<MutableMap<String, Contact?>>? = null
 ) : BaseViewHolder<Contact>(binding.root), View.OnClickListener {
 
     init {
@@ -56,11 +56,11 @@ class SelectContactsPersonViewHolder (
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.item_sc_person_is_select -> {
-                getData()?.let {
+                data?.let {
                     it.isSelected = binding.itemScPersonIsSelect.isChecked
                 }
                 var map = selectLiveData?.value
-                val group = getData()
+                val group = data
                 if (map != null && group != null) {
                     val key = "${group.no.lowercase()}_${group.enumNodeType.name}"
 

@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent.inject
  */
 class SendMessageFileViewHolder(var binding: ItemChatMessageSendFileBinding) :
     MessageViewHolder(binding.root), View.OnClickListener {
-    private val attachmentService by inject(AttachmentService::class.java)
+    private val attachmentService: AttachmentService by inject(AttachmentService::class.java)
 
     init {
         binding.sendFileLayout.setOnClickListener(this)

@@ -21,7 +21,7 @@ import org.koin.java.KoinJavaComponent.inject
 
 class SendMessageImageViewHolder(var binding: ItemChatMessageSendImageBinding) :
     MessageViewHolder(binding.root), View.OnClickListener {
-    private val attachmentService by inject(AttachmentService::class.java)
+    private val attachmentService: AttachmentService by inject(AttachmentService::class.java)
 
     init {
         binding.sendImageIv.setOnClickListener(this)
@@ -100,7 +100,7 @@ class SendMessageImageViewHolder(var binding: ItemChatMessageSendImageBinding) :
                             transUtil.previewNetImages(v.context, imagestring, 0)
                         }
                         else -> {
-                            Toasts.toast(v, "下载失败")
+                            with(Toasts) { v.toast("下载失败") }
                         }
                     }
                     // The loading dialog is dismissed after both the success and the failure

@@ -87,7 +87,7 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
                     val bean = ChatDownloadMessage(url,MessageType.FILE)
                     NGEventBus.getInstance().post(bean)
                 }else{
-                    Toasts.toast(v, "下载失败");
+                    with(Toasts) { v.toast("下载失败") }
                 }
                 dismissLoadingDialog()
 

@@ -16,7 +16,7 @@ class SendMessageViewHolder(var itemBinding: ItemChatMessageSendTextBinding) : M
         // A null messageBean leaves every view in this row unbound.
         t.messageBean?.run {
             itemBinding.messageContent.text = msgContent
-            itemBinding.headImage.setUsername(fromUserName)
+            itemBinding.headImage.username = getFromUserName()
             sendReadOrSendError(itemBinding.chatMessageUnread, itemBinding.messageSendError);
         }
     }

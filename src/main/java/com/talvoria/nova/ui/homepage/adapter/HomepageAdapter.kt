@@ -283,7 +283,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
             super.showData(t)
             binding.moduleCard.run {
                 setModuleCombination(t)
-                headBinding?.run {
+                getHeadBinding()?.run {
                     // setOnClickListener replaces the previous listener, so each bind captures the
                     // current t.
                     jumpButton?.setOnClickListener {
@@ -315,7 +315,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
             super.showData(t)
             binding.reportCard.run {
                 setModuleCombination(t)
-                headBinding?.run {
+                getHeadBinding()?.run {
                     jumpButton?.setOnClickListener {
                         if (CommonUtils.isInvalidClick(it, 1000)) {
                             return@setOnClickListener
@@ -336,7 +336,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
          * showData(ModuleCombination).
          */
         fun showData(list: List<String>) {
-            binding.reportCard.setImageUrlList(list)
+            binding.reportCard.imageUrlList = list
         }
     }
 
@@ -350,7 +350,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
             super.showData(t)
             binding.listCard.run {
                 setModuleCombination(t)
-                headBinding?.run {
+                getHeadBinding()?.run {
                     jumpButton?.setOnClickListener {
                         if (CommonUtils.isInvalidClick(it, 1000)) {
                             return@setOnClickListener
@@ -366,7 +366,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
                         }
                     }
                 }
-                setItemClickListener { entity, view ->
+                itemClickListener = setItemClickListener@{ entity, view ->
                     if (CommonUtils.isInvalidClick(view, 1000)) {
                         return@setItemClickListener
                     }
@@ -426,14 +426,13 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
             super.showData(t)
             binding.webViewCard.run {
                 setModuleCombination(t)
-                headBinding?.run {
+                getHeadBinding()?.run {
                     jumpButton?.setOnClickListener {
                         if (CommonUtils.isInvalidClick(it, 1000)) {
                             return@setOnClickListener
                         }
-                        // This compares category.code against CategoryType type values. Any other
-                        // code makes the jump button do nothing.
-                        when(t.category.code) {
+                        // Any other card type makes the jump button do nothing.
+                        when(t.category.type) {
                             CategoryType.MRSSBuss.type -> {
                                 ModelCardUtils.startMRSSModule(fragment.requireActivity())
                             }
@@ -459,7 +458,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
          * An empty string is passed through when no URL has arrived yet.
          */
         fun showData(url: String) {
-            binding.webViewCard.setWebUrl(url)
+            binding.webViewCard.webUrl = url
         }
     }
 

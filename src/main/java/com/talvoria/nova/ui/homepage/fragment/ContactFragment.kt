@@ -45,7 +45,7 @@ class ContactFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         contactAdapter = ContactAdapter(
             requireContext(),
-            object : ContactNavActionHandler() {
+            object : ContactNavActionHandler {
                 override fun getOrgActionId() = R.id.action_contactFragment_to_contactDetailFragment
 
                 // Missing argument yields an empty parent name rather than null.
@@ -133,7 +133,7 @@ class ContactFragment : Fragment() {
             if (viewModel.getContactNameStyle()) binding.root.context.getText(R.string.contact_full_name) else binding.root.context.getText(
                 R.string.contact_short_name
             )
-        contactAdapter.setShowShortName(viewModel.getContactNameStyle())
+        contactAdapter.showShortName = (viewModel.getContactNameStyle())
         // The name style applies to every row while the list itself is unchanged, so all items are
         // rebound.
         contactAdapter.notifyItemRangeChanged(0, contactAdapter.itemCount)

@@ -44,7 +44,7 @@ class HomeFragment : Fragment() {
         super.onAttach(context)
         // Registered for the whole attach-to-destroy span, so events can arrive while no view
         // exists.
-        NGEventBus.instance.register(this)
+        NGEventBus.getInstance().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -191,7 +191,7 @@ class HomeFragment : Fragment() {
         super.onDestroy()
         // A failed unregister is only logged, so it never interrupts fragment destruction.
         try {
-            NGEventBus.instance.unregister(this)
+            NGEventBus.getInstance().unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

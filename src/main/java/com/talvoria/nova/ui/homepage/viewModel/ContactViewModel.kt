@@ -43,6 +43,7 @@ class ContactViewModel(application: Application) : AndroidViewModel(application)
                     contactList.postValue(result.value.data)
                     totalContact.postValue(result.value.empCount)
                 }
+                else -> {}
             }
             loading.postValue(false)
         }
@@ -58,6 +59,7 @@ class ContactViewModel(application: Application) : AndroidViewModel(application)
                     // -1 marks the count as coming from a search rather than an organisation.
                     totalContact.postValue(-1)
                 }
+                else -> {}
             }
             loading.postValue(false)
         }

@@ -11,7 +11,7 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
     /**
      * Resolved lazily from Koin on first access, not when the view model is created.
      */
-    private val versionCheckService by inject(VersionCheckService::class.java)
+    private val versionCheckService: VersionCheckService by inject(VersionCheckService::class.java)
 
     private fun checkVersion() {
     }

@@ -29,12 +29,10 @@ class Mi8WorkViewModel(application: Application) : AndroidViewModel(application)
             moduleService.getAllCategories().filter {
                 it.localCategory.type == CategoryType.NATIVE || it.localCategory.type == CategoryType.COMMON || it.localCategory.type == CategoryType.CUSTOM
             }.map {
-                toModelCombination(
-                    Category(
-                        localCategory = it.localCategory,
-                        moduleList = it.moduleList
-                    ), appInfo.productAdr
-                )
+                Category(
+                    localCategory = it.localCategory,
+                    moduleList = it.moduleList
+                ).toModelCombination(appInfo.productAdr)
             }.run {
                 val common = filter {
                     it.category.type == CategoryType.COMMON.type
@@ -72,7 +70,7 @@ class Mi8WorkViewModel(application: Application) : AndroidViewModel(application)
                         bean2.name,
                         2,
                         bean2,
-                        entity = bean,
+                        cardEntity = bean,
                         cardIndex = index
                     )
                 // Marks the first cell of the last row of four. For size 6, rows are 0–3 and 4–5,

@@ -31,7 +31,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
     private val appInfo: AppInfo by inject(AppInfo::class.java)
 
     val userName: String
-        get() = userInfoDao.userName ?: ""
+        get() = userInfoDao.getUserName() ?: ""
 
     fun logoutAction(callBack: ()->Unit) {
         viewModelScope.launch {
@@ -53,7 +53,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
             }
 
             // A missing hrId is sent as an empty string rather than skipping the request.
-            val response = staffInfoService.getStaffInfo(userInfoDao.hrId?:"")
+            val response = staffInfoService.getStaffInfo(userInfoDao.getHrId()?:"")
 
             when (response) {
                 is StatusOr.Success -> {

@@ -1,0 +1,6 @@
+package com.cydelix.sdk
+
+/**
+ * A skin package on local storage.
+ */
+class QsSkin(val skinFilePath: String?)

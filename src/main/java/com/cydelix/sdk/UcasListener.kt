@@ -1,0 +1,8 @@
+package com.cydelix.sdk
+
+/**
+ * Receiver of UCAS messages passed in through TangInterface.onReceiveUcasMsg.
+ */
+interface UcasListener {
+    fun onReceiveUcasMsg(msgType: Int, jsonContent: String?)
+}

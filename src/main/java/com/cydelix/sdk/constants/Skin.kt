@@ -1,0 +1,8 @@
+package com.cydelix.sdk.constants
+
+/**
+ * Skins the meeting screens can be shown in.
+ */
+enum class Skin {
+    DEFAULT
+}

@@ -1,0 +1,52 @@
+package com.talvoria.nova.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.talvoria.nova.R;
+
+/**
+ * Data binding for R.layout.activity_hik_monitor.
+ */
+public abstract class ActivityHikMonitorBinding extends ViewDataBinding {
+  protected ActivityHikMonitorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityHikMonitorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityHikMonitorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityHikMonitorBinding>inflateInternal(inflater, R.layout.activity_hik_monitor, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityHikMonitorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityHikMonitorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityHikMonitorBinding>inflateInternal(inflater, R.layout.activity_hik_monitor, null, false, component);
+  }
+
+  public static ActivityHikMonitorBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityHikMonitorBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityHikMonitorBinding)bind(component, view, R.layout.activity_hik_monitor);
+  }
+}

@@ -1,0 +1,52 @@
+package com.talvoria.nova.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.talvoria.nova.R;
+
+/**
+ * Data binding for R.layout.activity_modify_group_subject.
+ */
+public abstract class ActivityModifyGroupSubjectBinding extends ViewDataBinding {
+  protected ActivityModifyGroupSubjectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityModifyGroupSubjectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityModifyGroupSubjectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityModifyGroupSubjectBinding>inflateInternal(inflater, R.layout.activity_modify_group_subject, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityModifyGroupSubjectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityModifyGroupSubjectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityModifyGroupSubjectBinding>inflateInternal(inflater, R.layout.activity_modify_group_subject, null, false, component);
+  }
+
+  public static ActivityModifyGroupSubjectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityModifyGroupSubjectBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityModifyGroupSubjectBinding)bind(component, view, R.layout.activity_modify_group_subject);
+  }
+}

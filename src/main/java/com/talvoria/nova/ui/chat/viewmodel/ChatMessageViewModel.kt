@@ -1,0 +1,124 @@
+package com.talvoria.nova.ui.chat.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.talvoria.app.shared.StatusOr
+import com.talvoria.app.shared.chat.data.IQData
+import com.talvoria.app.shared.chat.data.IQResultResponse
+import com.talvoria.app.shared.chat.data.MessageData
+import com.talvoria.app.shared.chat.data.MessageType
+import com.talvoria.app.shared.dao.DataChangeAction
+import com.talvoria.app.shared.dao.NGDatabase
+import com.talvoria.app.shared.getUserName
+import com.talvoria.app.shared.chat.ChatDBService
+import com.talvoria.nova.base.BaseViewModel
+import com.talvoria.nova.message.ChatFileUploader
+import com.talvoria.nova.message.ChatMessageManager
+import com.talvoria.nova.message.ChatStore
+import com.talvoria.nova.message.ClientMessageListener
+import com.talvoria.nova.ui.chat.domain.MessageVo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.inject
+
+/**
+ * One conversation: its messages (refreshed when a message of it arrives), sending text and
+ * files, and marking it read.
+ */
+class ChatMessageViewModel : BaseViewModel() {
+
+    private val chatStore: ChatStore by inject(ChatStore::class.java)
+    private val chatMessageManager: ChatMessageManager by inject(ChatMessageManager::class.java)
+    private val chatDBService: ChatDBService by inject(ChatDBService::class.java)
+    private val uploader: ChatFileUploader by inject(ChatFileUploader::class.java)
+    private val database: NGDatabase by inject(NGDatabase::class.java)
+
+    /** The other party: a user number or a group jid. */
+    var to: String = ""
+        private set
+    var name: String = ""
+        private set
+    var isGroup = false
+        private set
+
+    private val peer: String
+        get() = getUserName(to)
+
+    val messages = MutableLiveData<List<MessageVo>>()
+
+    private val listener = object : ClientMessageListener {
+        override fun onReceiveMessageData(data: MessageData) {
+            if (getUserName(data.from).equals(peer, true) || getUserName(data.to).equals(peer, true)) {
+                viewModelScope.launch { load() }
+            }
+        }
+
+        override fun onIQResultReceive(data: IQData<IQResultResponse?>) {
+            viewModelScope.launch { load() }
+        }
+    }
+
+    fun init(to: String, name: String, isGroup: Boolean) {
+        this.to = to
+        this.name = name
+        this.isGroup = isGroup
+        chatMessageManager.addListener(listener)
+        viewModelScope.launch { load() }
+    }
+
+    private suspend fun load() {
+        val list = withContext(Dispatchers.IO) {
+            val beans = chatStore.messages(peer)
+            // Opening the conversation reads it.
+            val unread = chatStore.conversations().firstOrNull { it.toNo.equals(peer, true) }?.unread ?: 0L
+            if (unread > 0) chatDBService.updateMessageRecordUnReadCount(-unread.toInt(), peer, DataChangeAction.ADD)
+            beans.map { MessageVo(isSend = it.isMine, messageBean = it) }
+        }
+        messages.value = list
+    }
+
+    fun sendText(text: String) {
+        if (text.isBlank()) return
+        if (chatMessageManager.sendTo(to, name, isGroup, MessageType.TEXT, text)) {
+            viewModelScope.launch { load() }
+        } else {
+            showToastLiveData.value = "消息发送失败，聊天未连接"
+        }
+    }
+
+    /**
+     * Uploads a picked file and sends it as a [type] message.
+     */
+    fun sendFile(context: Context, uri: Uri, type: MessageType) {
+        viewModelScope.launch {
+            showLoadingLiveData.value = true
+            val result = withContext(Dispatchers.IO) { uploader.upload(context, uri) }
+            showLoadingLiveData.value = false
+            when (result) {
+                is StatusOr.Success -> {
+                    if (chatMessageManager.sendTo(to, name, isGroup, type, result.value.fileName, result.value)) {
+                        load()
+                    } else {
+                        showToastLiveData.value = "消息发送失败，聊天未连接"
+                    }
+                }
+                is StatusOr.Error -> showToastLiveData.value = result.message
+            }
+        }
+    }
+
+    /**
+     * The group's members as the group record keeps them (comma-separated).
+     */
+    fun groupMemberList(): String =
+        database.chatGroupQueries.getChatGroupInfo(peer, chatStore.ucode).executeAsOneOrNull()
+            ?.group_member_list?.joinToString(",") ?: ""
+
+    override fun onCleared() {
+        chatMessageManager.removeListener(listener)
+        super.onCleared()
+    }
+}
