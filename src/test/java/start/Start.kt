@@ -16,20 +16,49 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
+import android.provider.Settings
+import com.talvoria.app.shared.http.APP_SERVER_PROPERTY
+import server.app.AppServer
+import android.os.Parcelable
+import android.view.Display
+import com.google.gson.Gson
+import com.talvoria.nova.app.AppApplication
+import org.robolectric.shadows.ShadowDisplayManager
+import server.meeting.MeetingServers
+import java.io.Serializable
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
  * Starts the app under Robolectric (the real Application and manifest): the launcher activity, or the activity
- * named in -Dstart.args="<class> [key=value ...]" with those string extras. Idles the main looper, prints the
- * screen's view tree and saves a screenshot to <build dir>/screen.png.
+ * named in -Dstart.args="<class> [key=value ...]" with those string extras (key:<class>={json} puts the JSON,
+ * decoded with Gson, as a Serializable or Parcelable extra). Idles the main looper, follows the activities the
+ * app goes on to, prints the screen's view tree and saves a screenshot to <build dir>/screen.png.
  */
 object Start {
     @JvmStatic
     fun main(args: Array<String>) {
+        if (System.getProperty("start.servers") != "false") startAppServer()
+        if (System.getProperty("start.servers") != "false") startMeetingServers()
         val result = JUnitCore.runClasses(StartScreen::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    /** The device the demo seed authorises: the started app's Android ID. */
+    const val DEMO_DEVICE = "demo-device-0001"
+
+    /** The replacement app server on loopback with the demo seed; the app's fixed hosts point at it. */
+    private fun startAppServer() {
+        val server = AppServer().apply { seed(File("stubs/java/server/app/demo-seed.json").readText()) }.start()
+        System.setProperty(APP_SERVER_PROPERTY, server.baseUrl)
+        println("app server: ${server.baseUrl}")
+    }
+
+    /** The meeting module's servers on loopback with their demo seed, on the ports assets/env.json names. */
+    private fun startMeetingServers() {
+        val servers = MeetingServers().start().apply { meeting.seed(File("stubs/java/server/meeting/demo-seed.json").readText()) }
+        println("meeting servers: ${servers.meeting.apiBaseUrl} ${servers.meeting.serviceBaseUrl} ${servers.log.baseUrl}")
     }
 }
 
@@ -39,31 +68,49 @@ class StartScreen {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, Start.DEMO_DEVICE)
         // the permissions the manifest asks for, as a user who allowed them
         context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
             .requestedPermissions?.let { shadowOf(context).grantPermissions(*it) }
+        // a phone's display reports at least one mode
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
         val words = System.getProperty("start.args").orEmpty().split(' ').filter { it.isNotBlank() }
         val intent = if (words.isEmpty()) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("the manifest names no launcher activity")
         } else {
             Intent(context, Class.forName(words[0])).apply {
-                words.drop(1).forEach { val (k, v) = it.split('=', limit = 2); putExtra(k, v) }
+                words.drop(1).forEach {
+                    val (k, v) = it.split('=', limit = 2)
+                    val typed = k.split(':', limit = 2)
+                    when (val value = if (typed.size == 2) Gson().fromJson(v, Class.forName(typed[1])) else v) {
+                        is Parcelable -> putExtra(typed[0], value)
+                        is Serializable -> putExtra(typed[0], value)
+                    }
+                }
             }
         }
+        // the meeting screens open once the app has started the meeting module, as it does before joining
+        if (intent.component!!.className.startsWith("com.cydelix.")) (context as AppApplication).initCydeLix()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        // as on a device, an activity that finishes in onCreate is not started, shown or laid out
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
-        // the screen the app shows now: the newest activity it started, if it went on from the first
+        // the screen the app shows now: the newest activity it started, following the chain while the current one
+        // finishes or starts another (waiting a few quiet seconds for the servers and the engine to answer)
         var activity: Activity = controller.get()
-        val next = shadowOf(activity).peekNextStartedActivity()
-        if (next != null && activity.isFinishing) {
+        var quietUntil = System.currentTimeMillis() + 3000
+        while (activity.isFinishing || System.currentTimeMillis() < quietUntil) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity ?: if (activity.isFinishing) break else { Thread.sleep(20); continue }
             println("went on to ${next.component?.className}")
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            quietUntil = System.currentTimeMillis() + 3000
         }
+        shadowOf(Looper.getMainLooper()).idle()
         println("screen: ${activity.javaClass.name}")
         val root = activity.window.decorView
         print(root, "")

@@ -2,9 +2,10 @@
 // enterprise service (company validation, device authorisation, SMS codes, usage logs), the SaaS
 // gateway, the update server, the push server, and each company's product and netcall servers. It
 // runs on loopback with the JDK's HttpServer. It keeps the companies, accounts, users, passwords,
-// devices and module catalogues it is given and checks every request against them; the tokens it
-// issues at login are checked on the calls that need one, and a refusal is answered the way the
-// client reads it (status "error", errCode, HTTP 401/403/404).
+// devices, module catalogues, rights, watermarks, cameras, staff faces, warning messages and clock-in
+// rules it is given, and the files, face sign-ins, clock-ins and usage logs sent to it, and checks
+// every request against them; the tokens it issues at login are checked on the calls that need one,
+// and a refusal is answered the way the client reads it (status "error", errCode, HTTP 401/403/404).
 //
 // The fixed hosts are served at the root (the client is pointed here by the system property
 // com.talvoria.app.shared.http.APP_SERVER_PROPERTY). Each company's product address, which the
@@ -30,12 +31,12 @@ import javax.crypto.spec.DESKeySpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * @param aesKey the AES key bytes for a key text (key prefix + company id). The client's Aes uses
- * the text's UTF-8 bytes as they are; a test that stands in for the client's Aes passes its own rule.
+ * @param aesKey the AES key bytes for a key text (key prefix + company id): by default the client's
+ * rule, [fittedKey]; a test that stands in for the client's Aes with another rule passes its own.
  * @param port 0 for any free port.
  */
 class AppServer(
-    private val aesKey: (String) -> ByteArray = { it.toByteArray(Charsets.UTF_8) },
+    private val aesKey: (String) -> ByteArray = { fittedKey(it) },
     port: Int = 0,
 ) : AutoCloseable {
     class Company(
@@ -61,7 +62,18 @@ class AppServer(
         internal val devices = LinkedHashMap<String, Device>()
         internal var catalogue: List<Category> = emptyList()
         internal var catalogueStamp = ""
+        /** The watermark text the company sets for its pages ("" for none). */
+        var waterMark: String = ""
+        /** CCTV cameras: camera id to its preview URL. */
+        val cameras: MutableMap<String, String> = LinkedHashMap()
+        /** Staff faces: certificate id to the name and the reference photo a face must match. */
+        val faces: MutableMap<String, Pair<String, ByteArray>> = LinkedHashMap()
+        /** Files uploaded, by id; and the sign-ins made by face (certificate id and the form fields). */
+        val files: MutableMap<String, StoredFile> = LinkedHashMap()
+        val signIns: MutableList<Pair<String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
     }
+
+    class StoredFile(val id: String, val name: String, val bytes: ByteArray, val fields: Map<String, String>, val type: String = "")
 
     class User(
         val loginId: String,
@@ -79,6 +91,8 @@ class AppServer(
             internal set
         var mustChangePassword: Boolean = mustChangePassword
             internal set
+        /** The right keys this user holds (DMC/UserRightsApi/GetHasRights). */
+        val rights: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
     }
 
     /** status "01" authorised, "00" waiting for approval. */
@@ -112,6 +126,13 @@ class AppServer(
 
     private class Code(val code: String, val expires: Long)
 
+    class Alert(val phId: String, val msg: String) {
+        var read = false
+            internal set
+    }
+
+    private class ClockInRules(val wifi: Set<String>, val workStart: String?, val autoUsers: Set<String>)
+
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().create()
     private val random = SecureRandom()
@@ -125,6 +146,12 @@ class AppServer(
     private val resetGrants = HashMap<String, Long>()
     private val oftenUse = HashMap<String, List<String>>()
     private val releases = HashMap<String, MutableList<Release>>()
+    /** Warning messages by "companyId/loginId". */
+    private val alerts = HashMap<String, MutableList<Alert>>()
+    private val clockInRules = HashMap<String, ClockInRules>()
+
+    /** The clock-ins saved: company id, login id and the form fields sent. */
+    val clockIns: MutableList<Triple<String, String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
     private var nextId = 1000L
 
     /** Access tokens live this long; refresh tokens seven days. */
@@ -230,6 +257,20 @@ class AppServer(
     /** The last code sent to a mobile number or e-mail address (the SMS and mail stand-in). */
     fun lastCode(to: String): String? = synchronized(lock) { codes[to]?.code }
 
+    /** Gives a user a warning message, shown to them until they mark it read. */
+    fun addAlert(companyId: String, loginId: String, msg: String): Alert = synchronized(lock) {
+        Alert("A${++nextId}", msg).also { alerts.getOrPut("$companyId/$loginId") { ArrayList() }.add(it) }
+    }
+
+    /**
+     * Sets the company's clock-in rules: the Wi-Fi names (SSID or BSSID) it may be done on, the
+     * time work starts ("HH:mm", null for none; later is late) and the users clocked in
+     * automatically.
+     */
+    fun setClockIn(companyId: String, wifi: Set<String>, workStart: String?, autoUsers: Set<String>) = synchronized(lock) {
+        clockInRules[companyId] = ClockInRules(wifi, workStart, autoUsers)
+    }
+
     fun isTokenValid(accessToken: String): Boolean = synchronized(lock) {
         sessions[accessToken]?.let { System.currentTimeMillis() <= it.accessExpires } ?: false
     }
@@ -279,7 +320,8 @@ class AppServer(
     private class Call(val exchange: HttpExchange) {
         val path: String = exchange.requestURI.rawPath
         val query: Map<String, String> = parseForm(exchange.requestURI.rawQuery ?: "")
-        val body: String by lazy { exchange.requestBody.readBytes().toString(Charsets.UTF_8) }
+        val bytes: ByteArray by lazy { exchange.requestBody.readBytes() }
+        val body: String by lazy { bytes.toString(Charsets.UTF_8) }
         val form: Map<String, String> by lazy { parseForm(body) }
         val json: JsonObject by lazy { JsonParser.parseString(body.ifBlank { "{}" }).asJsonObject }
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
@@ -343,6 +385,34 @@ class AppServer(
             path.startsWith("rest/api/irs/apppw/") -> retrievePassword(call, company, parts.last())
             path == "rest/api/dmc/user/getchangeappunp" -> changeWithoutToken(call, company)
             path == "rest/sup/changepwd/appsavepwd" -> changePassword(call, company)
+            path == "rest/api/schedulejob/schedulejobapi/getmyalertmsglist" -> alertList(call, company)
+            path == "rest/api/schedulejob/schedulejobapi/updatealertmsgreadflg" -> alertRead(call, company)
+            path == "rest/api/hr/hr3timecheckappnew/getcheckinitinfo" -> clockInInfo(call, company)
+            path == "rest/api/hr/hr3timecheckappnew/postsavecheck" -> clockIn(call, company)
+            path == "api/insertloginfo" -> {
+                session(call, company) ?: return
+                events.add(path to call.form)
+                text(call, "success")
+            }
+            path == "api/syswatermark/getwatermark" -> {
+                session(call, company) ?: return
+                json(call, mapOf("success" to true, "error" to "", "waterMark" to company.waterMark))
+            }
+            path == "rest/api/dmc/userrightsapi/gethasrights" -> hasRights(call, company)
+            path == "rest/api/attachment/appfilepreview/get" -> filePreview(call, company)
+            path.startsWith("files/") -> company.files[parts.last()]?.let { reply(call.exchange, 200, it.bytes, "application/octet-stream") }
+                ?: notFound(call)
+            path == "rest/api/pms/ygapi/getcamerapreviewurls" -> {
+                session(call, company) ?: return
+                val url = company.cameras[call.json.get("cameraId")?.asString ?: ""]
+                json(call, mapOf("code" to if (url == null) -1 else 0, "msg" to if (url == null) "摄像头不存在" else "", "data" to url?.let { mapOf("url" to it) }))
+            }
+            path == "rest/api/pms/ygapi/searchandsaveface" -> searchFace(call, company)
+            path == "rest/api/pms/ygapi/getygcraftbaseinfobypcandcertid" -> {
+                session(call, company) ?: return
+                val person = company.faces[call.form["certId"] ?: ""]
+                json(call, mapOf("data" to listOfNotNull(person?.let { mapOf("name" to it.first, "certId" to call.form["certId"]) })))
+            }
             else -> notFound(call)
         }
     }
@@ -357,6 +427,11 @@ class AppServer(
                 // "n" takes the device token back at logout.
                 if (call.query["deviceToken"] == "n") deviceTokens.remove(key) else deviceTokens[key] = call.query["deviceToken"] ?: ""
                 text(call, "success")
+            }
+            "netcall/plugins/chinagroup/uploadfile" -> {
+                session(call, company) ?: return
+                val file = storeFile(call, company) ?: return reply(call.exchange, 400, "", "text/plain")
+                json(call, mapOf("fileId" to file.id, "fileUrl" to productAddress(company.id) + "/files/" + file.id))
             }
             else -> notFound(call)
         }
@@ -649,6 +724,59 @@ class AppServer(
         ))
     }
 
+    // ---- rights, files, faces ----------------------------------------------------------------------
+
+    /** Each key asked for ("[a,b]") answered true when the user named by userId holds it. */
+    private fun hasRights(call: Call, company: Company) {
+        session(call, company) ?: return
+        val user = company.users.values.firstOrNull { it.userId == call.query["userId"] }
+        val keys = (call.query["jsonRightKeys"] ?: "").trim('[', ']').split(',').filter { it.isNotEmpty() }
+        json(call, keys.associateWith { user?.rights?.contains(it) == true })
+    }
+
+    /** previewinfo of an uploaded file: the address it is downloaded from. */
+    private fun filePreview(call: Call, company: Company) {
+        session(call, company) ?: return
+        val file = company.files[call.query["asrcode"] ?: ""]
+        if (call.query["action"] != "previewinfo" || file == null) return notFound(call)
+        json(call, mapOf("oriUrl" to productAddress(company.id) + "/files/" + file.id, "fileName" to file.name))
+    }
+
+    /** Keeps the multipart upload's "file" part (or its only file part) with the text fields; null if it has none. */
+    private fun storeFile(call: Call, company: Company): StoredFile? {
+        val parts = multipart(call)
+        val file = parts.values.firstOrNull { it.fileName != null } ?: return null
+        val fields = parts.filterValues { it.fileName == null }.mapValues { it.value.bytes.toString(Charsets.UTF_8) }
+        return StoredFile("F${++nextId}", file.fileName!!, file.bytes, fields, file.type).also { company.files[it.id] = it }
+    }
+
+    /** A face matches a staff member whose reference photo it equals (the stand-in for recognition). */
+    private fun searchFace(call: Call, company: Company) {
+        session(call, company) ?: return
+        val file = storeFile(call, company) ?: return reply(call.exchange, 400, "", "text/plain")
+        if (!file.type.startsWith("image/")) return reply(call.exchange, 415, "", "text/plain")
+        val certId = company.faces.entries.firstOrNull { it.value.second.contentEquals(file.bytes) }?.key
+            ?: return json(call, mapOf("success" to false, "msg" to "未识别到人员"))
+        company.signIns.add(certId to file.fields)
+        json(call, mapOf("success" to true, "msg" to certId))
+    }
+
+    /** A part of a multipart/form-data body; [fileName] is null for a text field. */
+    private class Part(val fileName: String?, val type: String, val bytes: ByteArray)
+
+    /** The parts of a multipart/form-data body by name. */
+    private fun multipart(call: Call): Map<String, Part> {
+        val boundary = call.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
+        if (boundary.isNullOrEmpty()) return emptyMap()
+        return String(call.bytes, Charsets.ISO_8859_1).split("--$boundary").drop(1).filter { !it.startsWith("--") }.associate { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val name = Regex("[;\\s]name=\"?([^\";\r\n]+)").find(head)?.groupValues?.get(1) ?: ""
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            val type = Regex("Content-Type: *([^\r\n]+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1) ?: ""
+            name to Part(fileName, type, part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+        }
+    }
+
     // ---- passwords ----------------------------------------------------------------------------------
 
     /**
@@ -723,6 +851,48 @@ class AppServer(
             session.user.mustChangePassword = false
         }
         json(call, mapOf("success" to ok, "message" to message))
+    }
+
+    // ---- warning messages, clock-in ----------------------------------------------------------------
+
+    /** The user's unread warning messages, a page (limit, page from 1) at a time. */
+    private fun alertList(call: Call, company: Company) {
+        val session = session(call, company) ?: return
+        val limit = call.query["limit"]?.toIntOrNull() ?: 20
+        val page = call.query["page"]?.toIntOrNull() ?: 1
+        val unread = (alerts["${company.id}/${session.user.loginId}"] ?: emptyList<Alert>()).filter { !it.read }
+        json(call, mapOf("record" to unread.drop((page - 1) * limit).take(limit).map { mapOf("phId" to it.phId, "msg" to it.msg) }))
+    }
+
+    private fun alertRead(call: Call, company: Company) {
+        val session = session(call, company) ?: return
+        val alert = alerts["${company.id}/${session.user.loginId}"]?.firstOrNull { it.phId == call.json.get("phId")?.asString }
+            ?: return notFound(call)
+        alert.read = true
+        text(call, "success")
+    }
+
+    private fun clockInInfo(call: Call, company: Company) {
+        val session = session(call, company) ?: return
+        if (call.query["UserId"] != session.user.userId) return reply(call.exchange, 403, "", "text/plain")
+        json(call, mapOf("IsAutoCheck" to (session.user.loginId in (clockInRules[company.id]?.autoUsers ?: emptySet()))))
+    }
+
+    /**
+     * Saves a clock-in on one of the company's Wi-Fi networks: Status "1" (the message says when
+     * it is late), "2" when an automatic one would be late (the user decides), "0" refused.
+     */
+    private fun clockIn(call: Call, company: Company) {
+        val session = session(call, company) ?: return
+        val form = call.form
+        val rules = clockInRules[company.id]
+        fun answer(status: String, msg: String) = json(call, mapOf("Status" to status, "Msg" to msg))
+        if (form["phidEmp"] != session.user.hrId.toString()) return answer("0", "人员不符")
+        if (rules == null || (form["address"] !in rules.wifi && form["PhidNet"] !in rules.wifi)) return answer("0", "不在考勤范围内")
+        val late = rules.workStart != null && (form["strCheckDate"] ?: "").substringAfter(' ').take(5) > rules.workStart
+        if (late && form["AutoCheck"] == "1") return answer("2", "已迟到")
+        clockIns.add(Triple(company.id, session.user.loginId, form))
+        answer("1", if (late) "迟到打卡成功" else "打卡成功")
     }
 
     // ---- codes, crypto, replies ----------------------------------------------------------------------
@@ -806,9 +976,9 @@ class AppServer(
         }
 
         /**
-         * A key rule for clients whose key texts are not AES key lengths: the UTF-8 bytes,
-         * zero-padded to 16, 24 or 32 bytes (cut at 32). The client's key prefixes are placeholders
-         * ("SALT_PREFIX_PLACEHOLDER" + id is no AES length for any id that fits "AES_KEY_PREFIX").
+         * The client's AES key rule (its AESImplement): the key text's UTF-8 bytes, used as they are
+         * when 16, 24 or 32 long, else zero-padded to the next of those sizes (cut at 32). Key
+         * texts are a prefix and the company id, so they come in any length.
          */
         fun fittedKey(text: String): ByteArray {
             val bytes = text.toByteArray(Charsets.UTF_8)
@@ -829,11 +999,11 @@ class AppServer(
 }
 
 /**
- * Runs the server: args [port [seed.json [raw|fitted]]] (the AES key rule, raw by default); prints
- * the base URL to point the app at.
+ * Runs the server: args [port [seed.json [fitted|raw]]] (the AES key rule, the client's fitted one by
+ * default); prints the base URL to point the app at.
  */
 fun main(args: Array<String>) {
-    val keys: (String) -> ByteArray = if (args.getOrNull(2) == "fitted") AppServer::fittedKey else { text -> text.toByteArray() }
+    val keys: (String) -> ByteArray = if (args.getOrNull(2) == "raw") { text -> text.toByteArray() } else AppServer::fittedKey
     val server = AppServer(keys, args.getOrNull(0)?.toInt() ?: 0)
     args.getOrNull(1)?.let { server.seed(java.io.File(it).readText()) }
     server.start()

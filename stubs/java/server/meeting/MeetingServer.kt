@@ -534,6 +534,7 @@ class MeetingServer(
             "roleList" to roles,
             "allowUserUnmute" to "1",
             "videoConferenceMode" to c.videoConferenceMode,
+            "useWaitingRoom" to if (c.useWaitingRoom && !joiner.host) 1 else 0,
             "attendeeSeq" to session.attendees.keys.indexOf(tempUserId) + 1,
             "scaleThreshold" to c.capacity,
             "live" to 0,

@@ -562,6 +562,9 @@ public final class Engine {
             users.selfId = selfId;
             users.add(self, false);
             users.setHost(hostId == selfId || hostId == 0 && info.optBoolean("isHost", false) ? selfId : hostId, false);
+            // a meeting with its waiting room on holds an attendee there until a host lets them in
+            waitingRoom = info.optInt("useWaitingRoom", 0) == 1;
+            if (waitingRoom && users.hostId != selfId) users.waiting.add(self);
             props.put("status", Variant.ofU4(3));
             props.put("meetingReady", Variant.ofBool(true));
             props.put("locked", Variant.ofBool(false));
@@ -988,6 +991,12 @@ public final class Engine {
         }
 
         boolean kickout(long id) {
+            User w = findWaiting(id);
+            if (w != null && id != selfId) {
+                waiting.remove(w);
+                idsEvent("OnWaitingRoomUsersRemoved", id);
+                return true;
+            }
             User u = find(id);
             if (u == null) return false;
             if (id == selfId) {
@@ -998,23 +1007,28 @@ public final class Engine {
             return true;
         }
 
-        boolean updateWaiting(List<Long> ids, boolean admit) {
-            boolean any = false;
+        /** status true puts users of the meeting into the waiting room, false lets waiting users in. */
+        boolean updateWaiting(List<Long> ids, boolean status) {
             List<Long> moved = new ArrayList<>();
             for (Long id : ids) {
-                User u = findWaiting(id);
-                if (u == null) continue;
-                any = true;
-                waiting.remove(u);
+                User u = status ? find(id) : findWaiting(id);
+                if (u == null || status == (findWaiting(id) != null)) continue;
                 moved.add(id);
-                if (admit) add(u, true);
+                if (status) {
+                    waiting.add(u);
+                    // the local client stays known to itself while it waits
+                    if (id != selfId) remove(u);
+                } else {
+                    waiting.remove(u);
+                    if (find(id) == null) add(u, true);
+                }
             }
             if (!moved.isEmpty()) {
                 long[] a = new long[moved.size()];
                 for (int i = 0; i < a.length; i++) a[i] = moved.get(i);
-                idsEvent("OnWaitingRoomUsersRemoved", a);
+                idsEvent(status ? "OnWaitingRoomUsersAdded" : "OnWaitingRoomUsersRemoved", a);
             }
-            return any;
+            return !moved.isEmpty();
         }
     }
 

@@ -119,11 +119,17 @@ class ReadyMeetingViewModel : BaseViewModel() {
                         )
                     }
                 } else {
-                    // On a non-zero code or null data, a failed result is posted and the server
-                    // code is forwarded through the join callback.
+                    // On null data, a failed result is posted and the server code is forwarded
+                    // through the join callback.
                     extraInfoResult.postValue(ExtraInfoResult(false, null, needLogin = false))
                     onJoinMeetingCallBack(it.kCode, it.kMessage, MeetingCallBackData(pcode))
                 }
+            }
+            // A refusal (non-zero status) ends the join like an exception does.
+            onFailure {
+                extraInfoResult.postValue(ExtraInfoResult(false, null, needLogin = false))
+                showToast(it.toString())
+                setCancelJoinErrorCallback()
             }
             onException {
                 extraInfoResult.postValue(ExtraInfoResult(false, null, needLogin = false))

@@ -10,11 +10,17 @@ import android.util.Log
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.sellelor.common.base.lifecycle.AppStateCallback
 import com.sellelor.common.baselib.BaselibManager
+import com.sellelor.common.mvvm.GnetTool
 import com.sellelor.common.utils.file.FileManager
+import com.sellelor.onemeeting.SDKProxyManager
+import com.sellelor.onemeeting.proxy.ContactsProxy
 import com.sellelor.onemeeting.proxy.FeedbackProxy
 import com.sellelor.onemeeting.proxy.InteractionProxy
 import com.sellelor.onemeeting.proxy.KefuProxy
+import com.sellelor.onemeeting.proxy.MarketProxy
+import com.sellelor.onemeeting.proxy.SettingsProxy
 import com.sellelor.sdk.LoginSdk
+import com.sellelor.skin.SkinManager
 import com.hikvision.hatomplayer.HatomPlayerSDK
 import com.huawei.hms.push.HmsMessaging
 import com.talvoria.app.shared.initKoin
@@ -40,6 +46,7 @@ import java.util.Locale
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.module
 
@@ -75,6 +82,14 @@ class AppApplication : Application() {
             androidContext(this@AppApplication)
             modules(migrationModule, serviceModule, jsPluginModule)
         }
+    }
+
+    /**
+     * Only emulated processes (Robolectric) end the Application; the next one starts Koin again.
+     */
+    override fun onTerminate() {
+        super.onTerminate()
+        stopKoin()
     }
 
     fun initSdk() {
@@ -155,9 +170,12 @@ class AppApplication : Application() {
         TangSdkApp.initSdk(this, "", false)
         registerActivityLifecycleCallbacks(AppStateCallback())
         BaselibManager.init(this)
+        GnetTool.init(this)
+        SkinManager.init(this)
         TangSdkApp.initInteraction(InteractionProxy())
         TangSdkApp.getModules().initFeedback(FeedbackProxy())
         TangSdkApp.getModules().initCustomerService(KefuProxy())
+        SDKProxyManager.init(this).bindContactsProxy(ContactsProxy()).bindMarketProxy(MarketProxy()).bindSettingsProxy(SettingsProxy())
         LoginSdk.initSdk(this)
     }
 

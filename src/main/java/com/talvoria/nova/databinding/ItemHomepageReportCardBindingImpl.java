@@ -23,7 +23,7 @@ public class ItemHomepageReportCardBindingImpl extends ItemHomepageReportCardBin
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
 
     public ItemHomepageReportCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -32,7 +32,7 @@ public class ItemHomepageReportCardBindingImpl extends ItemHomepageReportCardBin
         super(bindingComponent, root, 0
             , (com.talvoria.nova.ui.components.ReportCard) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

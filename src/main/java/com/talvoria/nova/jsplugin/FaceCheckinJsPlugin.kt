@@ -13,6 +13,7 @@ import com.baidu.idl.face.platform.FaceSDKManager
 import com.baidu.idl.face.platform.LivenessTypeEnum
 import com.baidu.idl.face.platform.listener.IInitCallback
 import com.github.lzyzsd.jsbridge.CallBackFunction
+import com.talvoria.app.shared.Failure
 import com.talvoria.app.shared.StatusOr
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.jsplugin.JsPluginResponse
@@ -136,7 +137,8 @@ class FaceCheckinJsPlugin(context: Context, registry: ActivityResultRegistry) :
 
         /**
          * The SDK config has to be set before initialize. The detection screen opens only from
-         * initSuccess. On either failure the user sees a toast and no result is posted.
+         * initSuccess. On either failure the user sees a toast; a licence failure is also posted
+         * as the error.
          */
         private fun initLicense(data: FaceCheckInRequest?) {
             if (!setFaceConfig()) {
@@ -155,6 +157,7 @@ class FaceCheckinJsPlugin(context: Context, registry: ActivityResultRegistry) :
 
                     override fun initFailure(errCode: Int, errMsg: String) {
                         Toast.makeText(context, "初始化失败", Toast.LENGTH_SHORT).show()
+                        postResult(StatusOr.Error(errMsg, Failure.FORBIDDEN))
                     }
                 })
         }

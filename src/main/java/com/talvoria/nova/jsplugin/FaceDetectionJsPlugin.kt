@@ -13,6 +13,7 @@ import com.baidu.idl.face.platform.FaceSDKManager
 import com.baidu.idl.face.platform.LivenessTypeEnum
 import com.baidu.idl.face.platform.listener.IInitCallback
 import com.github.lzyzsd.jsbridge.CallBackFunction
+import com.talvoria.app.shared.Failure
 import com.talvoria.app.shared.StatusOr
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.jsplugin.JsPluginResponse
@@ -116,7 +117,8 @@ class FaceDetectionJsPlugin(context: Context, registry: ActivityResultRegistry) 
 
         /**
          * The config is set first, and the detection screen opens only after the SDK reports
-         * initSuccess. On failure a toast is shown and nothing is posted.
+         * initSuccess. A licence failure is shown as a toast and posted as the error; a config
+         * failure is only shown.
          */
         private fun initLicense(data: FaceDetectionRequest?) {
             if (!setFaceConfig()) {
@@ -136,6 +138,7 @@ class FaceDetectionJsPlugin(context: Context, registry: ActivityResultRegistry) 
 
                     override fun initFailure(errCode: Int, errMsg: String) {
                         Toast.makeText(context, "初始化失败", Toast.LENGTH_SHORT).show()
+                        postResult(StatusOr.Error(errMsg, Failure.FORBIDDEN))
                     }
                 })
         }

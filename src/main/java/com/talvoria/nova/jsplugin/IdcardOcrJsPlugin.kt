@@ -11,6 +11,7 @@ import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.AccessToken
 import com.github.lzyzsd.jsbridge.CallBackFunction
+import com.talvoria.app.shared.Failure
 import com.talvoria.app.shared.StatusOr
 import com.talvoria.app.shared.defaultJson
 import com.talvoria.app.shared.jsplugin.JsPluginResponse
@@ -63,7 +64,7 @@ class IdcardOcrJsPlugin(context: Context, registry: ActivityResultRegistry) :
 
         private fun initAccessTokenLicenseFile() {
             // Token init is asynchronous, and the camera opens only from onResult. On failure the
-            // user sees only the error code toast, and JS receives no result.
+            // user sees the error code toast, and JS receives it as the error.
             OCR.getInstance(context).initAccessToken(object :
                 OnResultListener<AccessToken> {
                 override fun onResult(accessToken: AccessToken) {
@@ -75,6 +76,7 @@ class IdcardOcrJsPlugin(context: Context, registry: ActivityResultRegistry) :
                 override fun onError(error: OCRError) {
                     // 调用失败，返回OCRError子类SDKError对象
                     Toast.makeText(context, error.getErrorCode().toString(), Toast.LENGTH_LONG).show()
+                    postResult(StatusOr.Error(error.getErrorCode().toString(), Failure.FORBIDDEN))
                 }
             }, "ocr-aip.license", context.applicationContext)
 

@@ -21,14 +21,14 @@ class AESImplement : Aes {
 
     override fun aesEncrypt(input: String, password: String): String {
         val cipher = Cipher.getInstance("AES")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(password.encodeToByteArray(), "AES"))
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey(password), "AES"))
         val result = cipher.doFinal(input.encodeToByteArray())
         return result.toBase64()
     }
 
     override fun aesDecrypt(input: String, password: String): String {
         val cipher = Cipher.getInstance("AES")
-        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(password.encodeToByteArray(), "AES"))
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(aesKey(password), "AES"))
         val result = cipher.doFinal(input.fromBase64())
         return result.decodeToString()
     }
@@ -45,6 +45,16 @@ class AESImplement : Aes {
         cipher.init(Cipher.DECRYPT_MODE, getRawKey(password))
         val result = cipher.doFinal(input.fromHexString())
         return result.decodeToString()
+    }
+
+    /**
+     * The key text's UTF-8 bytes when they are 16, 24 or 32 long; any other length is zero-padded
+     * to the next of those sizes (cut at 32), since the key texts (a prefix and the company id)
+     * come in any length.
+     */
+    private fun aesKey(password: String): ByteArray {
+        val bytes = password.encodeToByteArray()
+        return bytes.copyOf(intArrayOf(16, 24, 32).firstOrNull { it >= bytes.size } ?: 32)
     }
 
     private fun getRawKey(key: String): Key {

@@ -22,8 +22,9 @@ import org.koin.java.KoinJavaComponent
  */
 object WatermarkManager {
 
-    private val loginService: LoginService by KoinJavaComponent.inject(LoginService::class.java)
-    private val userInfoDao: UserInfoDao by KoinJavaComponent.inject(UserInfoDao::class.java)
+    // Looked up on each use: this object outlives the Koin of an Application that ends (under Robolectric).
+    private val loginService: LoginService get() = KoinJavaComponent.get(LoginService::class.java)
+    private val userInfoDao: UserInfoDao get() = KoinJavaComponent.get(UserInfoDao::class.java)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @JvmStatic

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -46,6 +48,7 @@ public abstract class BasePopupView extends FrameLayout {
     protected View contentView;
     private boolean isCreated = false;
     private boolean showing = false;
+    private Runnable dismissWithRunnable;
 
     public BasePopupView(Context context) {
         super(context);
@@ -142,14 +145,11 @@ public abstract class BasePopupView extends FrameLayout {
         return showing;
     }
 
-    public void dismiss() {
-        dismissWith(null);
-    }
-
     /**
-     * Closes the popup, then runs after.
+     * Closes the popup. Its views stay readable by the code that dismissed it: onDismiss, the
+     * destroy and the after-dismiss action run on the main looper afterwards.
      */
-    public void dismissWith(Runnable after) {
+    public void dismiss() {
         if (!showing) {
             return;
         }
@@ -159,10 +159,15 @@ public abstract class BasePopupView extends FrameLayout {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);
         }
-        finishDismiss();
-        if (after != null) {
-            after.run();
-        }
+        new Handler(Looper.getMainLooper()).post(this::finishDismiss);
+    }
+
+    /**
+     * Closes the popup, then runs after; called before show, after waits for the popup's dismissal.
+     */
+    public void dismissWith(Runnable after) {
+        dismissWithRunnable = after;
+        dismiss();
     }
 
     private void finishDismiss() {
@@ -171,6 +176,11 @@ public abstract class BasePopupView extends FrameLayout {
             removeAllViews();
             contentView = null;
             isCreated = false;
+        }
+        Runnable after = dismissWithRunnable;
+        dismissWithRunnable = null;
+        if (after != null) {
+            after.run();
         }
     }
 

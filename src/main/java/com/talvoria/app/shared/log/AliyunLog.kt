@@ -28,6 +28,7 @@ class AliyunLog(private val context: Context) : KoinComponent {
      * Starts at 0, so the first log call always fetches credentials; it is compared against
      * getSystemTimeInMillis, so both must use the same clock and unit.
      */
+    @Volatile
     private var expiration: Long = 0
     private lateinit var config: LogProducerConfig
     private val serviceJob = Job()
@@ -102,7 +103,6 @@ class AliyunLog(private val context: Context) : KoinComponent {
             when (response) {
                 is StatusOr.Success -> {
                     val data = response.value
-                    expiration = data.credentials.expiration
                     // A refresh keeps the existing config and only swaps its credentials, so
                     // endpoint, project, store and device tags stay as set on the first success.
                     if (this@AliyunLog::config.isInitialized) {
@@ -145,6 +145,9 @@ class AliyunLog(private val context: Context) : KoinComponent {
                             )
                         })
                     }
+                    // Set only once config and client exist: log calls on other threads take the
+                    // direct path as soon as the credentials count as valid.
+                    expiration = data.credentials.expiration
                     // This runs only after config and client are initialized, so client.addLog in
                     // the deferred callback is always reached with a client.
                     callback()

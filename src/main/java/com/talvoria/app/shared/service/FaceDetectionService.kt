@@ -48,7 +48,7 @@ class FaceDetectionService : KoinComponent {
             "${productAddress}/rest/api/PMS/YgApi/SearchAndSaveFace",
             fileName,
             fileKey,
-            ContentType.Image.JPEG.contentType,
+            ContentType.Image.JPEG.toString(),
             inputFlow,
             extraParams,
             listener

@@ -32,18 +32,18 @@ class FileService : KoinComponent {
         var params = mutableMapOf<String, String>()
         var headerMap = mutableMapOf<String, String>()
 
-        var contentType = ContentType.Text.Plain.contentType
+        var contentType = ContentType.Text.Plain.toString()
 
         companyDao.getOldHttpHeaders()?.let {
             params["appInfo"] = it.appInfo
         }
         companyDao.getOldHttpHeaders()?.let {
-            params["appInfo"] = it.sign
+            params["sign"] = it.sign
         }
         // Any non-empty type selects JPEG, whatever its value; otherwise the part is sent as plain
         // text.
         if (type?.isNotEmpty() == true) {
-            contentType = ContentType.Image.JPEG.contentType
+            contentType = ContentType.Image.JPEG.toString()
         }
         // Extra parameters, when given, replace the default parameters
         if (extraParams?.isNotEmpty() == true) {

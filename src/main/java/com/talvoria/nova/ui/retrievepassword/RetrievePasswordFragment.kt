@@ -17,8 +17,8 @@ import com.talvoria.nova.utils.NavigationUtils
 
 /**
  * Forgotten password: shows the account (argument "data", a ForgetPasswordBean JSON) and asks
- * for its registered mobile number or e-mail; once the server confirms it, the new password is
- * set on the next page.
+ * for its registered mobile number or e-mail, then for the code the server sent there; once the
+ * code is confirmed, the new password is set on the next page.
  */
 class RetrievePasswordFragment : Fragment() {
 
@@ -51,10 +51,20 @@ class RetrievePasswordFragment : Fragment() {
         val isEmail = viewModel.modeOf(bean) == "email"
         binding.checkInput.setTitle(if (isEmail) "邮箱" else "手机号")
         binding.checkInput.setInputTint(if (isEmail) "请输入账号绑定的邮箱" else "请输入账号绑定的手机号")
-        binding.submitBtn.setOnClickListener { viewModel.check(bean, binding.checkInput.text) }
+        binding.submitBtn.setOnClickListener {
+            if (viewModel.codeSent.value == true) viewModel.verify(bean, binding.checkInput.text)
+            else viewModel.check(bean, binding.checkInput.text)
+        }
 
         viewModel.showToastLiveData.observe(viewLifecycleOwner) { with(Toasts) { toast(it) } }
         viewModel.showLoadingLiveData.observe(viewLifecycleOwner) { if (it) loading?.show() else loading?.dismiss() }
+        viewModel.codeSent.observe(viewLifecycleOwner) {
+            if (it) {
+                binding.checkInput.setTitle("验证码")
+                binding.checkInput.setInputTint("请输入收到的验证码")
+                binding.checkInput.text = ""
+            }
+        }
         viewModel.checked.observe(viewLifecycleOwner) {
             if (it) {
                 viewModel.checked.value = false

@@ -1,0 +1,152 @@
+package com.talvoria.nova.webview
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import cn.seldenix.open.count.PtCount
+import cn.seldenix.open.count.activity.PtCameraActivity
+import com.talvoria.app.shared.dao.NGDatabase
+import com.talvoria.app.shared.dao.UserInfoDao
+import com.talvoria.nova.ui.PreviewFileActivity
+import com.talvoria.nova.ui.login.LoginActivity
+import com.talvoria.nova.webview.WebPage.Companion.koin
+import com.xiaomi.mipush.sdk.MiPushClient
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import server.app.AppServer
+import java.io.File
+
+/** The handlers that read or keep data: the user's, the page's, the servers'. */
+class WebDataJobsTest : WebJobTest() {
+
+    private fun JSONObject.data() = getJSONObject("data")
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 3000
+        while (!check() && System.currentTimeMillis() < until) WebPage.idle().also { Thread.sleep(20) }
+        return check()
+    }
+
+    /** WEB-11 getCurrentLocation: the fix in WGS84, logged to the product server. */
+    @Test
+    fun getCurrentLocationAnswersTheFixAndLogsIt() {
+        login()
+        val page = WebPage()
+        page.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE)
+        shadowOf(page.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+        val answer = JSONObject(page.call("getCurrentLocation", """{"needLog":true}""")!!)
+        assertTrue(answer.toString(), answer.getBoolean("isSuccess"))
+        val shift = Math.abs(31.2 - answer.data().getDouble("latitude"))
+        assertTrue("GCJ-02 to WGS84 shift $shift", shift > 0.0001 && shift < 0.01)
+        assertTrue(waitFor { server.events.any { it.first == "api/insertloginfo" && it.second["logInfo"]!!.contains("bdLat=31.2") } })
+    }
+
+    /** WEB-12 hikVisionPreview: the camera's preview address from the product server. */
+    @Test
+    fun hikVisionPreviewAnswersThePreviewAddress() {
+        login().cameras["c1"] = "rtsp://127.0.0.1/c1"
+        val answer = JSONObject(WebPage().call("hikVisionPreview", """{"name":"hikVisionPreview","data":{"cameraId":"c1"}}""")!!)
+        assertEquals("rtsp://127.0.0.1/c1", answer.data().getString("url"))
+    }
+
+    /** WEB-19 upload: the file sent to the page's address, the server's answer back. */
+    @Test
+    fun uploadSendsTheFile() {
+        val company = login()
+        val page = WebPage()
+        val file = File(page.app.cacheDir, "report.txt").apply { writeText("report") }
+        val url = server.netcallAddress("01") + "/netcall/plugins/chinagroup/uploadFile"
+        val answer = JSONObject(page.call("upload", """{"url":"$url","filePath":"${file.path}"}""")!!)
+        assertTrue(answer.toString(), answer.getBoolean("isSuccess"))
+        assertEquals("report", String(company.files.values.single().bytes))
+    }
+
+    /** WEB-20 getUserInfo, WEB-21 putUserInfo: the signed-in user, and the staff record the page changed. */
+    @Test
+    fun putUserInfoStoresWhatGetUserInfoAnswers() {
+        login()
+        val page = WebPage()
+        val put = page.call("putUserInfo", """{"name":"putUserInfo","data":{"PhId":7,"CName":"李四","Dept":1,"Cboo":1,"Station":0,"SkillType1":0,"SkillType2":0,"SkillValue1":0,"SkillValue2":0}}""")
+        assertTrue(put, JSONObject(put!!).getBoolean("success"))
+        assertEquals("李四", koin<UserInfoDao>().getStaffInfo()!!.cName)
+        val user = JSONObject(page.call("getUserInfo")!!)
+        assertEquals(koin<UserInfoDao>().getUserId(), user.getString("userId"))
+        assertEquals("李四", user.getJSONObject("staffInfo").getString("CName"))
+    }
+
+    /** WEB-22 cameraCount: the counting camera opens for the model; its count goes to the page. */
+    @Test
+    fun cameraCountOpensTheCounterAndAnswersTheCount() {
+        val page = WebPage()
+        page.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertEquals("模型未找到", JSONObject(page.call("cameraCount", """{"modelId":"99"}""")!!).getString("message"))
+        page.call("cameraCount", """{"modelId":"1","photoType":"CAMERA"}""", 0)
+        assertEquals(PtCameraActivity::class.java.name, shadowOf(page.app).nextStartedActivity.component?.className)
+        PtCount.countCallback!!.onCountCall(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 12)
+        val answer = JSONObject(page.answer()!!).data()
+        assertEquals(12, answer.getInt("countNum"))
+        assertTrue(File(answer.getString("urlPath")).exists())
+    }
+
+    /** WEB-23 openFile: downloaded and shown in the preview screen. */
+    @Test
+    fun openFileDownloadsAndPreviews() {
+        val company = login()
+        company.files["F1"] = AppServer.StoredFile(id = "F1", name = "a.pdf", bytes = "%PDF".toByteArray(), fields = emptyMap())
+        val page = WebPage()
+        page.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        page.call("openFile", """{"url":"${server.productAddress("01")}/files/F1"}""", 0)
+        assertTrue(waitFor { shadowOf(page.app).peekNextStartedActivity() != null })
+        val preview = shadowOf(page.app).nextStartedActivity
+        assertEquals(PreviewFileActivity::class.java.name, preview.component?.className)
+        assertEquals("%PDF", File(preview.getStringExtra("filePath")!!).readText())
+    }
+
+    /** WEB-30 getSettingInfo: the personal settings. */
+    @Test
+    fun getSettingInfoAnswersTheSettings() {
+        val settings = koin<UserInfoDao>().getPersonalSetting().apply { autoLoad = true }
+        koin<UserInfoDao>().putPersonalSetting(settings)
+        val answer = JSONObject(WebPage().call("getSettingInfo", """{"name":"getSettingInfo"}""")!!)
+        assertTrue(answer.data().getBoolean("appflowAutoNext"))
+    }
+
+    /** WEB-36 logout: signed out at the server, back to the login screen. */
+    @Test
+    fun logoutSignsOut() {
+        login()
+        val token = koin<UserInfoDao>().getAccessToken()!!
+        val page = WebPage()
+        assertTrue(JSONObject(page.call("logout", """{"name":"logout","data":{"callService":true}}""")!!).getBoolean("success"))
+        assertTrue(waitFor { !server.isTokenValid(token) && shadowOf(page.app).peekNextStartedActivity() != null })
+        assertEquals(LoginActivity::class.java.name, shadowOf(page.app).nextStartedActivity.component?.className)
+    }
+
+    /** WEB-38 h5_database: a value kept for the page in the app's database. */
+    @Test
+    fun h5DatabaseKeepsValues() {
+        val page = WebPage()
+        page.call("h5_database", """{"name":"h5_database","data":{"method":"put","key":"draft","value":"v1"}}""")
+        assertEquals("v1", koin<NGDatabase>().h5DatabaseQueries.selectByKey("draft").executeAsOne().value)
+        assertEquals("v1", JSONObject(page.call("h5_database", """{"name":"h5_database","data":{"key":"draft"}}""")!!).data().getString("value"))
+        page.call("h5_database", """{"name":"h5_database","data":{"method":"delete","key":"draft"}}""")
+        assertEquals(null, koin<NGDatabase>().h5DatabaseQueries.selectByKey("draft").executeAsOneOrNull())
+    }
+
+    /** WEB-41 noticeSetting: the notification switch, and push follows it. */
+    @Test
+    fun noticeSettingSwitchesNotifications() {
+        val answer = JSONObject(WebPage().call("noticeSetting", """{"name":"noticeSetting","data":{"isOpen":false}}""")!!)
+        assertFalse(answer.data().getBoolean("isOpen"))
+        assertFalse(koin<UserInfoDao>().getNotificationSetting())
+        assertFalse(MiPushClient.isPushEnabled())
+    }
+}

@@ -1,0 +1,75 @@
+package com.talvoria.nova.webview
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.Navigation
+import com.talvoria.nova.IRemoteCaller
+import com.talvoria.nova.R
+import com.talvoria.nova.ui.homepage.fragment.BottomWebViewFragment
+import com.talvoria.nova.webview.WebPage.Companion.idle
+import com.talvoria.nova.webview.x5.NGBridgeWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** WEB-1, WEB-2, WEB-5, WEB-15, WEB-31, WEB-39: pages opened, switched and closed. */
+class WebPageJobsTest : WebJobTest() {
+
+    private fun WebPage.shownUrl() =
+        Navigation.findNavController(activity, R.id.fragment_container).currentBackStackEntry?.arguments?.getString("url")
+
+    @Test
+    fun web1OpensTheUrlWithItsToolbar() {
+        val page = WebPage(Bundle().apply { putString("url", "http://127.0.0.1/app.html"); putBoolean("key_is_normal", true) })
+        assertEquals("http://127.0.0.1/app.html", shadowOf(page.webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, page.activity.findViewById<View>(R.id.toolbar)!!.visibility)
+    }
+
+    @Test
+    fun web2ReportTabLoadsTheReportModule() {
+        val page = WebPage()
+        val tab = BottomWebViewFragment().apply { arguments = Bundle().apply { putInt("navigationId", R.id.nav_bottom_report_view) } }
+        page.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val web = tab.requireView().findViewById<NGBridgeWebView>(R.id.webview_content)!!.view as android.webkit.WebView
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("module=MR"))
+    }
+
+    @Test
+    fun web5CloseWindowAnswersAndCloses() {
+        val page = WebPage()
+        assertEquals("""{"isSuccess":true}""", page.call("closeWindow"))
+        assertTrue(page.activity.isFinishing)
+    }
+
+    @Test
+    fun web15RouteToModuleOpensTheModuleWithItsData() {
+        val page = WebPage()
+        page.call("routeToModule", """{"module":"MR","params":{"id":7},"env":"test"}""", 0)
+        val url = page.shownUrl()!!
+        assertTrue(url, url.contains("module=MR") && url.contains("&pushdata=") && url.endsWith("&env=test"))
+    }
+
+    @Test
+    fun web31OpenWebBrowserOpensHtmlInAPageOrAUrlInTheBrowser() {
+        val page = WebPage()
+        page.call("openWebBrowser", """{"type":"html","html":"<p>hello</p>"}""", 0)
+        val opened = page.started()!!
+        assertEquals(X5WebViewActivity::class.java.name, opened.component?.className)
+        assertEquals("<p>hello</p>", (opened.extras!!.getBinder("binder") as IRemoteCaller).largeContent())
+        page.call("openWebBrowser", """{"url":"http://127.0.0.1/x","isOpenBrowser":true}""", 0)
+        val chooser = page.started()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("http://127.0.0.1/x", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.dataString)
+    }
+
+    @Test
+    fun web39NavigatorOpensTheModuleOrAnswersFalse() {
+        val page = WebPage()
+        assertEquals("true", page.call("navigator", """{"code":"M1","name":"报表","type":"regular","extra":"http://127.0.0.1/m1"}"""))
+        idle()
+        assertEquals("http://127.0.0.1/m1", page.shownUrl())
+        assertEquals("false", page.call("navigator", "\"no module\""))
+    }
+}
