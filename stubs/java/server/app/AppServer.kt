@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import server.chat.ChatServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -167,6 +168,17 @@ class AppServer(
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}"
 
+    /** Each company's chat server: the chat socket handed out at company validation and the chinagroup group calls. */
+    val chat = ChatServer { token ->
+        synchronized(lock) {
+            sessions[token]?.takeIf { System.currentTimeMillis() <= it.accessExpires }
+                ?.let { it.companyId to "${it.user.loginId.lowercase()}_${it.ucode}" }
+        }
+    }
+
+    /** Answers to pushed meeting invites (dcs/biz/conference/updateAPPStatus): company id and conference id, user id, status. */
+    val meetingAnswers: MutableList<Pair<String, Triple<String, String, Int>>> = java.util.Collections.synchronizedList(ArrayList())
+
     fun productAddress(companyId: String) = "$baseUrl/p/$companyId"
 
     fun netcallAddress(companyId: String) = "$baseUrl/n/$companyId"
@@ -184,10 +196,14 @@ class AppServer(
         }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "app-server").apply { isDaemon = true } }
         http.start()
+        chat.start()
         return this
     }
 
-    override fun close() = http.stop(0)
+    override fun close() {
+        http.stop(0)
+        chat.close()
+    }
 
     // ---- seeding and reading back ------------------------------------------------------------
 
@@ -399,6 +415,14 @@ class AppServer(
                 json(call, mapOf("success" to true, "error" to "", "waterMark" to company.waterMark))
             }
             path == "rest/api/dmc/userrightsapi/gethasrights" -> hasRights(call, company)
+            path == "dcs/biz/conference/updateappstatus" -> {
+                val session = session(call, company) ?: return
+                val request = call.json
+                val userId = request.get("userId")?.asString ?: ""
+                if (userId != session.user.userId) return json(call, mapOf("code" to -1, "msg" to "人员不符"))
+                meetingAnswers.add(company.id to Triple(request.get("conferenceId")?.asString ?: "", userId, request.get("status")?.asInt ?: -1))
+                json(call, mapOf("code" to 0, "msg" to ""))
+            }
             path == "rest/api/attachment/appfilepreview/get" -> filePreview(call, company)
             path.startsWith("files/") -> company.files[parts.last()]?.let { reply(call.exchange, 200, it.bytes, "application/octet-stream") }
                 ?: notFound(call)
@@ -433,7 +457,12 @@ class AppServer(
                 val file = storeFile(call, company) ?: return reply(call.exchange, 400, "", "text/plain")
                 json(call, mapOf("fileId" to file.id, "fileUrl" to productAddress(company.id) + "/files/" + file.id))
             }
-            else -> notFound(call)
+            else -> {
+                if (parts.size != 4 || parts[2] != "chinagroup") return notFound(call)
+                session(call, company) ?: return
+                val (status, body) = chat.http(company.id, parts[3], call.query, call.body) ?: return notFound(call)
+                reply(call.exchange, status, body, "application/json; charset=utf-8")
+            }
         }
     }
 
@@ -476,7 +505,7 @@ class AppServer(
         val netcall = mapOf(
             "product" to company.product,
             "uiAuthenticationBaseUrl" to netcallAddress(company.id),
-            "socketBaseUrl" to netcallAddress(company.id).replaceFirst("http", "ws") + "/socket",
+            "socketBaseUrl" to chat.socketUrl(company.id),
         )
         return mapOf(
             "appKey" to appKey, "appSecret" to appSecret, "autoAuth" to company.autoAuth,

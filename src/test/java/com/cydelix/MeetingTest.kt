@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cydelix.api.API
+import com.cydelix.join.ui.JoinMeetingActivity
 import com.cydelix.sdk.BaseResp
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.sdk.TangInterface
@@ -46,6 +47,8 @@ abstract class MeetingTest {
 
     @Before
     fun startSdk() {
+        // each test's clock starts a day past the last one's, so no tap counts as a double tap of an earlier test's
+        ShadowSystemClock.advanceBy(Duration.ofDays(++starts))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         // a phone's display has at least one mode
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
@@ -65,7 +68,7 @@ abstract class MeetingTest {
     }
 
     /** Joins as the app does, then runs until the join screen or another end of the ready screen. */
-    fun join(req: MeetingReq, until: () -> Boolean = { screen?.javaClass?.simpleName == "JoinMeetingActivity" || result != null }) {
+    fun join(req: MeetingReq, until: () -> Boolean = { screen is JoinMeetingActivity || result != null }) {
         result = null
         TangInterface.joinConference(app, req) { result = it }
         runUntil(done = until)
@@ -111,4 +114,8 @@ abstract class MeetingTest {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
 
     fun isShowing(id: Int) = screen?.window?.decorView?.findViewById<View>(id)?.isShown == true
+
+    companion object {
+        private var starts = 0L
+    }
 }
