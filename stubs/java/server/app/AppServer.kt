@@ -179,6 +179,28 @@ class AppServer(
     /** Answers to pushed meeting invites (dcs/biz/conference/updateAPPStatus): company id and conference id, user id, status. */
     val meetingAnswers: MutableList<Pair<String, Triple<String, String, Int>>> = java.util.Collections.synchronizedList(ArrayList())
 
+    /** QR codes the PC web app shows for a scan login (rest/sup/login/WebScanLogin): clientKey to the login id that scanned it, null while waiting. */
+    val pcLogins: MutableMap<String, String?> = java.util.Collections.synchronizedMap(LinkedHashMap())
+
+    /**
+     * A PC upload session, shown as the QR code {"T":"AttachUpload","U":logId,"UC":ucode,"ID":guid}:
+     * a phone joins it (appconnected), sends files to it and ends it (attachuploadcompleted).
+     */
+    class UploadSession(val companyId: String, val guid: String, val ucode: String, val logId: String) {
+        @Volatile var connected = false
+            internal set
+        @Volatile var completed = false
+            internal set
+        val files: MutableList<StoredFile> = java.util.Collections.synchronizedList(ArrayList())
+    }
+
+    private val uploadSessions = HashMap<String, UploadSession>()
+
+    /** The PC opens an upload session for the company's account [ucode]. */
+    fun openUploadSession(companyId: String, ucode: String): UploadSession = synchronized(lock) {
+        UploadSession(companyId, UUID.randomUUID().toString(), ucode, "L${++nextId}").also { uploadSessions[it.guid] = it }
+    }
+
     fun productAddress(companyId: String) = "$baseUrl/p/$companyId"
 
     fun netcallAddress(companyId: String) = "$baseUrl/n/$companyId"
@@ -251,6 +273,8 @@ class AppServer(
     }
 
     fun device(companyId: String, deviceCode: String): Device? = synchronized(lock) { companies[companyId]?.devices?.get(deviceCode) }
+
+    fun company(companyId: String): Company? = synchronized(lock) { companies[companyId] }
 
     fun user(companyId: String, loginId: String): User? = synchronized(lock) { companies[companyId]?.users?.get(loginId) }
 
@@ -424,6 +448,19 @@ class AppServer(
                 json(call, mapOf("code" to 0, "msg" to ""))
             }
             path == "rest/api/attachment/appfilepreview/get" -> filePreview(call, company)
+            path.startsWith("rest/api/attachment/") && parts.size == 5 -> attachment(call, company, parts[4].lowercase())
+            path == "rest/sup/login/webscanlogin" -> {
+                val session = session(call, company) ?: return
+                val key = call.json.get("clientKey")?.asString ?: ""
+                when {
+                    call.json.get("sn")?.asString != company.id -> json(call, mapOf("success" to false, "msg" to "企业号不符"))
+                    !pcLogins.containsKey(key) || pcLogins[key] != null -> json(call, mapOf("success" to false, "msg" to "二维码已失效"))
+                    else -> {
+                        pcLogins[key] = session.user.loginId
+                        json(call, mapOf("success" to true, "msg" to ""))
+                    }
+                }
+            }
             path.startsWith("files/") -> company.files[parts.last()]?.let { reply(call.exchange, 200, it.bytes, "application/octet-stream") }
                 ?: notFound(call)
             path == "rest/api/pms/ygapi/getcamerapreviewurls" -> {
@@ -769,6 +806,33 @@ class AppServer(
         val file = company.files[call.query["asrcode"] ?: ""]
         if (call.query["action"] != "previewinfo" || file == null) return notFound(call)
         json(call, mapOf("oriUrl" to productAddress(company.id) + "/files/" + file.id, "fileName" to file.name))
+    }
+
+    /**
+     * rest/API/attachment/{type}/Get (actions appconnected, attachuploadcheck, attachuploadcompleted)
+     * and /Post (a file) of an open upload session, named by asr_session_guid, ucode and logid.
+     */
+    private fun attachment(call: Call, company: Company, method: String) {
+        session(call, company) ?: return
+        val q = call.query
+        val upload = uploadSessions[q["asr_session_guid"] ?: ""]
+            ?.takeIf { it.companyId == company.id && it.ucode == q["ucode"] && it.logId == q["logid"] && !it.completed }
+        fun answer(error: String?) = json(call, mapOf("success" to (error == null).toString(), "error" to (error ?: "")))
+        if (method == "post") {
+            if (upload == null || !upload.connected) return answer("上传会话已失效")
+            val file = storeFile(call, company) ?: return answer("没有文件")
+            upload.files.add(file)
+            return answer(null)
+        }
+        if (method != "get") return notFound(call)
+        if (upload == null) return answer("上传会话已失效")
+        when (q["action"]) {
+            "appconnected" -> upload.connected = true
+            "attachuploadcheck" -> if (!upload.connected) return answer("未连接")
+            "attachuploadcompleted" -> upload.completed = true
+            else -> return notFound(call)
+        }
+        answer(null)
     }
 
     /** Keeps the multipart upload's "file" part (or its only file part) with the text fields; null if it has none. */

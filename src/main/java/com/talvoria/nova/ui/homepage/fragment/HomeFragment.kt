@@ -87,6 +87,9 @@ class HomeFragment : Fragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             Toast.makeText(binding.root.context, it, Toast.LENGTH_LONG).show()
         }
+        scanQRCodeViewModel.errorMessage.observe(viewLifecycleOwner) {
+            Toast.makeText(binding.root.context, it, Toast.LENGTH_LONG).show()
+        }
         scanQRCodeViewModel.connectSuccess.observe(viewLifecycleOwner) { jsonData ->
             if (jsonData.keys().hasNext()) {
                 toScanUpload(jsonData)
