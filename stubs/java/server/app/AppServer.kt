@@ -196,6 +196,9 @@ class AppServer(
 
     private val uploadSessions = HashMap<String, UploadSession>()
 
+    /** Favourites saved (rest/api/attachment/Coll/Add, Coll/AddAttach): login id and the fields sent ("file": the id of an uploaded file). */
+    val favourites: MutableList<Pair<String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
+
     /** The PC opens an upload session for the company's account [ucode]. */
     fun openUploadSession(companyId: String, ucode: String): UploadSession = synchronized(lock) {
         UploadSession(companyId, UUID.randomUUID().toString(), ucode, "L${++nextId}").also { uploadSessions[it.guid] = it }
@@ -448,6 +451,18 @@ class AppServer(
                 json(call, mapOf("code" to 0, "msg" to ""))
             }
             path == "rest/api/attachment/appfilepreview/get" -> filePreview(call, company)
+            path == "rest/api/attachment/coll/add" || path == "rest/api/attachment/coll/addattach" -> {
+                val session = session(call, company) ?: return
+                val fields = when {
+                    path.endsWith("addattach") -> call.query
+                    call.header("Content-Type")?.startsWith("multipart/") == true ->
+                        storeFile(call, company)?.let { it.fields + ("file" to it.id) } ?: emptyMap()
+                    else -> call.form
+                }
+                if (fields["asrName"].isNullOrEmpty()) return json(call, mapOf("status" to false, "error" to "缺少名称"))
+                favourites.add(session.user.loginId to fields)
+                json(call, mapOf("status" to true, "error" to null))
+            }
             path.startsWith("rest/api/attachment/") && parts.size == 5 -> attachment(call, company, parts[4].lowercase())
             path == "rest/sup/login/webscanlogin" -> {
                 val session = session(call, company) ?: return
