@@ -1,6 +1,7 @@
 // Stands in for the phone's back camera under CameraX (the device, reached through camera-camera2 on a
 // phone). Robolectric has no camera frames, so this camera hands out a picture for every still capture:
-// [StandInCamera.picture], JPEG bytes. Zoom, exposure and torch keep their state like a real camera.
+// [StandInCamera.picture], JPEG bytes, and shows the same picture to image analysis as YUV frames.
+// Zoom, exposure and torch keep their state like a real camera.
 // It is wired through the CameraX metadata provider in AndroidManifest.xml (part:count).
 package camera.standin
 
@@ -43,6 +44,7 @@ import androidx.camera.core.impl.CameraInternal
 import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.EncoderProfilesProvider
+import androidx.camera.core.impl.ImageAnalysisConfig
 import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.LiveDataObservable
@@ -187,6 +189,11 @@ object StandInCamera {
                         Reader(width, height, format, queueDepth).also { synchronized(readers) { readers.add(it) } }
                     })
             }
+            if (captureType == UseCaseConfigFactory.CaptureType.IMAGE_ANALYSIS) {
+                options.insertOption(
+                    ImageAnalysisConfig.OPTION_IMAGE_READER_PROXY_PROVIDER,
+                    ImageReaderProxyProvider { width, height, format, queueDepth, _ -> Reader(width, height, format, queueDepth) })
+            }
             return OptionsBundle.from(options)
         }
     }
@@ -322,7 +329,7 @@ object StandInCamera {
             for (config in captureConfigs) {
                 val callbacks = config.cameraCaptureCallbacks
                 callbacks.forEach { it.onCaptureStarted(config.id) }
-                synchronized(readers) { readers.lastOrNull { !it.closed } }?.push(picture())
+                synchronized(readers) { readers.lastOrNull { !it.closed && it.imageFormat != ImageFormat.YUV_420_888 } }?.push(picture())
                 callbacks.forEach { it.onCaptureCompleted(config.id, CameraCaptureResult.EmptyCameraCaptureResult.create()) }
             }
             return Futures.immediateFuture(captureConfigs.map { null })
@@ -350,10 +357,36 @@ object StandInCamera {
         private val surface = Surface(SurfaceTexture(0))
         private var listener: ImageReaderProxy.OnImageAvailableListener? = null
         private var executor: Executor? = null
+        private var stream: Thread? = null
+        private var frameOf: (() -> ByteArray)? = null
+        private var frame: ByteArray = ByteArray(0)
 
         /** Like a sensor, delivers the picture at the size CameraX configured for this stream. */
         fun push(jpeg: ByteArray) {
             synchronized(this) { images.add(JpegImage(fit(jpeg, width, height))) }
+            notifyAvailable()
+        }
+
+        /** The current picture as a YUV_420_888 frame of this stream's size: its luminance, with neutral colour. */
+        fun pushFrame() {
+            val source = picture
+            if (frameOf !== source) {
+                val image = ImageIO.read(ByteArrayInputStream(fit(source(), width, height)))
+                frame = ByteArray(width * height * 3 / 2) { 128.toByte() }
+                for (y in 0 until height) for (x in 0 until width) {
+                    val rgb = image.getRGB(x, y)
+                    frame[y * width + x] = ((299 * (rgb shr 16 and 255) + 587 * (rgb shr 8 and 255) + 114 * (rgb and 255)) / 1000).toByte()
+                }
+                frameOf = source
+            }
+            synchronized(this) {
+                if (images.size >= maxImages) images.poll()
+                images.add(YuvImage(frame, width, height))
+            }
+            notifyAvailable()
+        }
+
+        private fun notifyAvailable() {
             val l = listener ?: return
             executor?.execute { l.onImageAvailable(this) }
         }
@@ -378,6 +411,13 @@ object StandInCamera {
         override fun setOnImageAvailableListener(listener: ImageReaderProxy.OnImageAvailableListener, executor: Executor) {
             this.listener = listener
             this.executor = executor
+            // an analysis stream runs like a preview: five frames a second until the reader closes
+            if (format == ImageFormat.YUV_420_888 && stream == null) stream = Thread {
+                while (!closed) {
+                    pushFrame()
+                    Thread.sleep(200)
+                }
+            }.apply { isDaemon = true; start() }
         }
 
         override fun clearOnImageAvailableListener() {
@@ -396,6 +436,35 @@ object StandInCamera {
             dispose()
         }
         return ByteArrayOutputStream().also { ImageIO.write(scaled, "jpg", it) }.toByteArray()
+    }
+
+    /** A YUV_420_888 image: the luminance plane, then the two quarter-size colour planes. */
+    private class YuvImage(private val data: ByteArray, private val width: Int, private val height: Int) : ImageProxy {
+        private var crop = Rect(0, 0, width, height)
+        private val info: ImageInfo = ImmutableImageInfo.create(TagBundle.emptyBundle(), System.nanoTime(), 0, Matrix(), 0)
+        private fun plane(offset: Int, length: Int, stride: Int) = object : ImageProxy.PlaneProxy {
+            override fun getRowStride(): Int = stride
+            override fun getPixelStride(): Int = 1
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(data, offset, length).slice()
+        }
+        private val planes = arrayOf<ImageProxy.PlaneProxy>(
+            plane(0, width * height, width),
+            plane(width * height, width * height / 4, width / 2),
+            plane(width * height * 5 / 4, width * height / 4, width / 2),
+        )
+
+        override fun close() {}
+        override fun getCropRect(): Rect = crop
+        override fun setCropRect(rect: Rect?) {
+            crop = rect ?: Rect(0, 0, width, height)
+        }
+
+        override fun getFormat(): Int = ImageFormat.YUV_420_888
+        override fun getHeight(): Int = height
+        override fun getWidth(): Int = width
+        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = planes
+        override fun getImageInfo(): ImageInfo = info
+        override fun getImage(): android.media.Image? = null
     }
 
     /** A JPEG image: one plane holding the compressed bytes. */

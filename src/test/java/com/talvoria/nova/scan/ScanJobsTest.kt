@@ -6,6 +6,8 @@ import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,6 +15,9 @@ import com.king.zxing.util.CodeUtils
 import com.talvoria.nova.R
 import com.talvoria.nova.login.LoginKit
 import com.talvoria.nova.ui.components.NGToolbar
+import com.talvoria.nova.ui.scan.ScanQRCodeActivity
+import camera.standin.StandInCamera
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +57,21 @@ class ScanJobsTest : LoginKit() {
         val result = start(request.intent).pickFromAlbum(qrPicture(text))
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, result)
         return home
+    }
+
+    /** SCAN-1: the camera reads the code in view and hands its text back. */
+    @Test
+    fun cameraReadsTheCodeInView() {
+        val scene = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)
+        Canvas(scene).apply { drawColor(Color.WHITE); drawBitmap(CodeUtils.createQRCode("https://example.org/a?id=7", 400), 200f, 100f, null) }
+        StandInCamera.picture = { ByteArrayOutputStream().also { scene.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray() }
+        try {
+            val scan = start(Intent(app, ScanQRCodeActivity::class.java))
+            waitUntil { scan.isFinishing }
+            assertEquals("https://example.org/a?id=7", shadowOf(scan).resultIntent.getStringExtra("scanResult"))
+        } finally {
+            StandInCamera.picture = { StandInCamera.defaultPicture() }
+        }
     }
 
     /** SCAN-1, SCAN-5: a code read from an album picture; plain text is shown, ready to copy. */
