@@ -71,10 +71,10 @@ class PreviewFileActivity : NGBaseActivity() {
                 ".jpeg",
                 true
             ) -> {
-                // The image viewer is its own screen, so this activity closes instead of staying
-                // empty behind it.
+                // The image viewer shows over this activity, which closes with it instead of
+                // staying empty behind it.
                 AlbumTransUtil.getInstance().previewNetImages(this,arrayOf(filePath),0)
-                finish()
+                    ?.setOnDismissListener { finish() } ?: finish()
             }
             fileName.endsWith(".mp3", true) || fileName.endsWith(
                 ".mp4",

@@ -27,9 +27,10 @@ public class AlbumTransUtil {
         return INSTANCE;
     }
 
-    public void previewNetImages(Context context, String[] paths, int index) {
+    /** Shows the images full screen over [context], from [index]; the preview, or null when there is nothing to show. */
+    public Dialog previewNetImages(Context context, String[] paths, int index) {
         if (context == null || paths == null || paths.length == 0) {
-            return;
+            return null;
         }
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(context);
@@ -76,5 +77,6 @@ public class AlbumTransUtil {
         pager.setCurrentItem(Math.max(0, Math.min(index, paths.length - 1)), false);
         indicator.setText((pager.getCurrentItem() + 1) + "/" + paths.length);
         dialog.show();
+        return dialog;
     }
 }

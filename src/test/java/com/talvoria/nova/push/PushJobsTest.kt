@@ -17,6 +17,7 @@ import com.cydelix.sdk.TangInterface
 import com.cydelix.service.ServiceManager
 import com.talvoria.nova.app.AppApplication
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.huawei.hms.push.HmsMessageService
 import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.nova.R
@@ -162,5 +163,17 @@ class PushJobsTest : LoginKit() {
         NGPush.setBadge(app, 7, koin())
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!
         assertEquals(listOf(app.packageName, launcher.className, 7), calls.map { listOf(it.getString("package"), it.getString("class"), it.getInt("badgenumber")) }.single())
+    }
+
+    /** Only an invite rings on arrival; a tapped notification with no payload opens the notices tab. */
+    @Test
+    fun otherPushesDoNotRingAndAnEmptyOneOpensTheNotices() {
+        loggedIn()
+        miPush("arrived", PushMessageReceiver.EXTRA_CONTENT to URLEncoder.encode("""{"xType":"Notice","title":"公告"}""", "utf-8"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        val home = tapNotification("")
+        val tabs = home.view<BottomNavigationView>(R.id.main_bottom_nav_view)
+        waitUntil { tabs.selectedItemId == R.id.nav_message }
     }
 }

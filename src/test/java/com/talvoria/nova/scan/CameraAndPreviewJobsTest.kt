@@ -1,5 +1,6 @@
 package com.talvoria.nova.scan
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -11,11 +12,13 @@ import com.talvoria.nova.login.LoginKit
 import com.talvoria.nova.ui.PreviewFileActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.app.AppServer
 import java.io.File
 
@@ -23,18 +26,22 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CameraAndPreviewJobsTest : LoginKit() {
 
+    /** Takes [count] photos on the camera screen, once its camera is bound (when its preview shows). */
+    private fun takePhotos(camera: Activity, count: Int) {
+        waitUntil { camera.findViewById<PreviewView>(R.id.view_finder)?.childCount ?: 0 > 0 }
+        val thumbnails = camera.view<LinearLayout>(R.id.thumbnail_container)
+        for (taken in 1..count) {
+            click(camera.view(R.id.camera_capture_button))
+            waitUntil { thumbnails.childCount == taken }
+        }
+    }
+
     /** SCAN-6: photos taken one after another come back to the caller. */
     @Test
     fun photosTakenComeBackToTheCaller() {
         val contract = NGCameraActivityContract()
         val camera = start(contract.createIntent(app, Bundle().apply { putString("waterMark", """{"staff":"巡检员"}""") }))
-        // the camera is bound once its preview shows
-        waitUntil { camera.findViewById<PreviewView>(R.id.view_finder)?.childCount ?: 0 > 0 }
-        val thumbnails = camera.view<LinearLayout>(R.id.thumbnail_container)
-        for (taken in 1..2) {
-            click(camera.view(R.id.camera_capture_button))
-            waitUntil { thumbnails.childCount == taken }
-        }
+        takePhotos(camera, 2)
         click(camera.view(R.id.done_button))
         val photos = contract.parseResult(shadowOf(camera).resultCode, shadowOf(camera).resultIntent)!!
         assertEquals(2, photos.size)
@@ -53,5 +60,39 @@ class CameraAndPreviewJobsTest : LoginKit() {
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertArrayEquals(bytes, app.contentResolver.openInputStream(viewer.data!!)!!.readBytes())
         assertTrue(preview.isFinishing)
+    }
+
+    /** A photo dropped from the strip is not returned; leaving without Done returns nothing. */
+    @Test
+    fun droppedPhotosAndCancelledSessionsReturnNothingOfThem() {
+        val contract = NGCameraActivityContract()
+        val camera = start(contract.createIntent(app, Bundle().apply { putBoolean("isOrigin", true) }))
+        takePhotos(camera, 2)
+        val strip = camera.view<LinearLayout>(R.id.thumbnail_container)
+        val first = strip.getChildAt(0)
+        click(first.findViewById(R.id.camera_model_delete))
+        assertEquals(1, strip.childCount)
+        click(camera.view(R.id.done_button))
+        val photos = contract.parseResult(shadowOf(camera).resultCode, shadowOf(camera).resultIntent)!!
+        assertEquals(1, photos.size)
+        assertTrue(photos.single() != (first as com.talvoria.nova.ui.ngcamera.CameraModel).uri)
+
+        val cancelled = start(contract.createIntent(app, Bundle()))
+        takePhotos(cancelled, 1)
+        cancelled.onBackPressed()
+        assertEquals(null, contract.parseResult(shadowOf(cancelled).resultCode, shadowOf(cancelled).resultIntent))
+    }
+
+    /** An image attachment shows full screen over the preview screen, which closes with it. */
+    @Test
+    fun imageAttachmentShowsFullScreen() {
+        val home = loggedIn()
+        server.company(COMPANY)!!.files["F3"] = AppServer.StoredFile("F3", "现场.png", byteArrayOf(1, 2, 3), emptyMap())
+        PreviewFileActivity.startPreviewFile(home, fileId = "F3", fileName = "现场.png")
+        val preview = next()
+        val image = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.javaClass == android.app.Dialog::class.java } }
+        assertFalse(preview.isFinishing)
+        image.dismiss()
+        waitUntil { preview.isFinishing }
     }
 }

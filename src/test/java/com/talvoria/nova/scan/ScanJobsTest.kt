@@ -3,6 +3,7 @@ package com.talvoria.nova.scan
 import android.app.Activity
 import android.content.ClipboardManager
 import android.provider.MediaStore
+import androidx.camera.view.PreviewView
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,6 +21,7 @@ import camera.standin.StandInCamera
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +52,7 @@ class ScanJobsTest : LoginKit() {
     }
 
     /** Logs in, taps scan on the workbench and picks [text]'s code from the album: the home screen. */
-    private fun scanOnTheWorkbench(text: String): Activity {
-        val home = loggedIn()
+    private fun scanOnTheWorkbench(text: String, home: Activity = loggedIn()): Activity {
         click(waitFor { home.findViewById(R.id.home_scan) })
         val request = shadowOf(home).nextStartedActivityForResult
         val result = start(request.intent).pickFromAlbum(qrPicture(text))
@@ -118,5 +119,39 @@ class ScanJobsTest : LoginKit() {
         click((0 until bar.childCount).map { bar.getChildAt(it) }.last { it is TextView })
         waitUntil { session.completed }
         waitFor { home.findViewById(R.id.home_scan) }
+    }
+
+    /** Codes that can't be used: another company's login, a login code already used, an upload session unknown to the server. */
+    @Test
+    fun unusableCodesAreExplainedOrShown() {
+        val home = loggedIn()
+        scanOnTheWorkbench("""{"T":"ScanLogin","clientKey":"K-1","sn":"999999"}""", home)
+        assertToast("当前企业号与扫码企业号不符")
+        server.pcLogins["K-2"] = "admin"
+        scanOnTheWorkbench("""{"T":"ScanLogin","clientKey":"K-2","sn":"$COMPANY"}""", home)
+        assertToast("二维码已失效")
+        val unknown = """{"T":"AttachUpload","U":"L1","UC":"$UCODE","ID":"gone"}"""
+        scanOnTheWorkbench(unknown, home)
+        assertEquals(unknown, waitFor { home.findViewById<TextView>(R.id.qr_code_content) }.text.toString())
+        assertEquals("admin", server.pcLogins["K-2"])
+    }
+
+    /** On the scan screen the torch follows its switch; a picture without a code keeps the screen open. */
+    @Test
+    fun torchFollowsItsSwitchAndPicturesWithoutCodeAreRefused() {
+        val scan = start(Intent(app, ScanQRCodeActivity::class.java))
+        waitUntil { scan.findViewById<PreviewView>(R.id.preview_view).childCount > 0 }
+        val torch = scan.view<ImageView>(R.id.iv_flashlight)
+        click(torch)
+        assertTrue(torch.isSelected)
+        click(torch)
+        assertFalse(torch.isSelected)
+        val blank = File(app.cacheDir, "blank.png")
+        blank.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val bar = scan.view<NGToolbar>(R.id.scan_title)
+        click((0 until bar.childCount).map { bar.getChildAt(it) }.last { it is ImageView })
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(blank)))
+        assertToast("二维码识别失败")
+        assertFalse(scan.isFinishing)
     }
 }
