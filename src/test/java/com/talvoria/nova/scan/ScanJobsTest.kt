@@ -3,6 +3,7 @@ package com.talvoria.nova.scan
 import android.app.Activity
 import android.content.ClipboardManager
 import android.provider.MediaStore
+import android.view.View
 import androidx.camera.view.PreviewView
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
@@ -106,6 +107,8 @@ class ScanJobsTest : LoginKit() {
         val session = server.openUploadSession(COMPANY, UCODE)
         val home = joinUpload(session)
         assertTrue(session.connected)
+        // the document scanner's licence is refused, so it is not offered
+        assertEquals(View.GONE, home.view<View>(R.id.scan_image_layout).visibility)
         click(home.view(R.id.picupload_camera))
         val camera = shadowOf(home).nextStartedActivityForResult.intent
         val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
