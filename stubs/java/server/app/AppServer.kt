@@ -3,7 +3,8 @@
 // gateway, the update server, the push server, and each company's product and netcall servers. It
 // runs on loopback with the JDK's HttpServer. It keeps the companies, accounts, users, passwords,
 // devices, module catalogues, rights, watermarks, cameras, staff faces, warning messages and clock-in
-// rules it is given, and the files, face sign-ins, clock-ins and usage logs sent to it, and checks
+// rules it is given (and the workbench's news, notices, reports, articles, organisations and message
+// types), and the files, face sign-ins, clock-ins, usage logs and settings and feedback sent to it, and checks
 // every request against them; the tokens it issues at login are checked on the calls that need one,
 // and a refusal is answered the way the client reads it (status "error", errCode, HTTP 401/403/404).
 //
@@ -415,6 +416,8 @@ class AppServer(
                 json(call, mapOf("success" to true, "error" to "", "waterMark" to company.waterMark))
             }
             path == "rest/api/dmc/userrightsapi/gethasrights" -> hasRights(call, company)
+            path in WORKBENCH_PATHS -> workbench(call, company, path)
+            path.startsWith("rest/report/chart/") -> reportChart(call, company, parts.last())
             path == "dcs/biz/conference/updateappstatus" -> {
                 val session = session(call, company) ?: return
                 val request = call.json
@@ -924,6 +927,128 @@ class AppServer(
         answer("1", if (late) "迟到打卡成功" else "打卡成功")
     }
 
+    // ---- workbench cards and settings pages ----------------------------------------------------------
+
+    /** A news item (type "inform") or a notice ("notice"). */
+    class Inform(val phId: String, val type: String, val title: String, val typeName: String, val date: String)
+
+    /** One of a user's reports: shown on the home card when [home], with its chart picture. */
+    class Report(val relId: String, val name: String, val home: Boolean, val chart: ByteArray)
+
+    class Wiki(val phId: Long, val name: String, val category: String, val date: String)
+
+    /** An organisation under [parent] (a company's own organisation has the company id as code and no parent). */
+    class Org(val code: String, val name: String, val orgId: String, val parent: String)
+
+    private val informs = HashMap<String, MutableList<Inform>>()
+    private val reports = HashMap<String, MutableList<Report>>()
+    private val wikis = HashMap<String, MutableList<Wiki>>()
+    private val orgs = HashMap<String, MutableList<Org>>()
+    private val orgChoice = HashMap<String, String>()
+    private val hideMobile = HashMap<String, String>()
+    private val messageTypes = HashMap<String, MutableList<String>>()
+    private val messageSettings = HashMap<String, MutableMap<String, Boolean>>()
+
+    /** The feedback sent: company id and the fields. */
+    val feedbacks: MutableList<Pair<String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun addInform(companyId: String, type: String, title: String, typeName: String = "", date: String = "2024-05-01 09:00:00") =
+        synchronized(lock) { informs.getOrPut(companyId) { ArrayList() }.add(Inform("I${++nextId}", type, title, typeName, date)) }
+
+    fun addReport(companyId: String, loginId: String, name: String, home: Boolean = true, chart: ByteArray = ByteArray(0)): Report =
+        synchronized(lock) { Report("R${++nextId}", name, home, chart).also { reports.getOrPut("$companyId/$loginId") { ArrayList() }.add(it) } }
+
+    fun addWiki(companyId: String, name: String, category: String = "", date: String = "2024-05-01 09:00:00") =
+        synchronized(lock) { wikis.getOrPut(companyId) { ArrayList() }.add(Wiki(++nextId, name, category, date)) }
+
+    fun addOrg(companyId: String, code: String, name: String, parent: String = companyId): Org =
+        synchronized(lock) { Org(code, name, (++nextId).toString(), parent).also { orgs.getOrPut(companyId) { ArrayList() }.add(it) } }
+
+    /** The organisation code a user switched to (null until they switch). */
+    fun orgOf(companyId: String, loginId: String): String? = synchronized(lock) { orgChoice["$companyId/$loginId"] }
+
+    /** The hide-mobile flag a user set ("1", shown, until they set one). */
+    fun hideMobileOf(companyId: String, loginId: String): String =
+        synchronized(lock) { hideMobile["$companyId/${user(companyId, loginId)?.hrId}"] ?: "1" }
+
+    /** A kind of instant message the company sends; each user has it on until they turn it off. */
+    fun addMessageType(companyId: String, name: String) = synchronized(lock) { messageTypes.getOrPut(companyId) { ArrayList() }.add(name) }
+
+    fun messageSettingsOf(companyId: String, loginId: String): Map<String, Boolean> =
+        synchronized(lock) { (messageTypes[companyId] ?: emptyList<String>()).associateWith { messageSettings["$companyId/$loginId"]?.get(it) ?: true } }
+
+    private fun workbench(call: Call, company: Company, path: String) {
+        if (path == "rest/api/feedback/save") {
+            val fields = call.json.entrySet().associate { it.key to it.value.asString }
+            if (fields["content"].isNullOrBlank()) return json(call, mapOf("errCode" to 1, "errMsg" to "反馈内容不能为空", "data" to ""))
+            feedbacks.add(company.id to fields)
+            return json(call, mapOf("errCode" to 0, "errMsg" to "", "data" to "提交成功"))
+        }
+        val session = session(call, company) ?: return
+        val q = call.query
+        val key = "${company.id}/${session.user.loginId}"
+        when (path) {
+            "rest/api/oa/informlist/get" -> json(call, mapOf("content" to (informs[company.id] ?: emptyList<Inform>()).filter { it.type == q["informType"] }
+                .map { mapOf("phId" to it.phId, "cname" to it.title, "uploadImage" to "", "chkDt" to it.date, "typeName" to it.typeName) }))
+            "rest/api/report/rptlist/get" -> {
+                val mine = reports[key] ?: emptyList<Report>()
+                when ("${q["resService"]}/${q["resAction"]}") {
+                    "RptList/GetMyRptList" -> json(call, mapOf("status" to "success", "record" to mine.map {
+                        mapOf("relId" to it.relId, "repName" to it.name, "homeStatus" to if (it.home) "success" else "error")
+                    }))
+                    "REPORT/GetReportChart" -> json(call, (q["ids"] ?: "").split(',').mapNotNull { id -> mine.firstOrNull { it.relId == id } }
+                        .map { mapOf("repId" to it.relId, "sheets" to "/report/chart/${it.relId}") })
+                    else -> notFound(call)
+                }
+            }
+            "rest/api/wm/wikimainapp/getwikilistbypageforapp" -> {
+                val size = q["pagesize"]?.toIntOrNull() ?: 10
+                val page = q["pageindex"]?.toIntOrNull() ?: 0
+                val found = (wikis[company.id] ?: emptyList<Wiki>()).filter {
+                    it.name.contains(q["search"] ?: "") && (q["categoryType"].isNullOrEmpty() || it.category == q["categoryType"])
+                }
+                json(call, mapOf("TotalItems" to found.size, "PageIndex" to page, "PageSize" to size, "LastPage" to maxOf(0, (found.size - 1) / maxOf(size, 1)),
+                    "Results" to found.drop(page * size).take(size).map {
+                        mapOf("phId" to it.phId, "name" to it.name, "uploadImage" to "", "pubDate" to it.date, "wikiCateDec" to it.category)
+                    }))
+            }
+            "rest/api/apporg/get", "rest/api/changeapporg/get" -> {
+                if (q["userno"] != session.user.loginId) return reply(call.exchange, 403, "", "text/plain")
+                val all = listOf(Org(company.id, company.name, company.orgId.toString(), "")) + (orgs[company.id] ?: emptyList())
+                fun row(o: Org) = mapOf("ocode" to o.code, "oname" to o.name, "orgid" to o.orgId, "hasleaf" to all.any { it.parent == o.code })
+                if (path == "rest/api/apporg/get") {
+                    return json(call, mapOf("appOrg" to all.filter { it.parent == if (q["node"] == "root") "" else q["node"] }.map(::row)))
+                }
+                val org = all.firstOrNull { it.code == q["ocode"] } ?: return json(call, mapOf("status" to "error", "errmsg" to "组织不存在", "orgid" to ""))
+                orgChoice[key] = org.code
+                json(call, mapOf("status" to "Success", "errmsg" to "", "orgid" to org.orgId))
+            }
+            "rest/api/hr/empdeal/gethidemobilebyemp" -> json(call, mapOf("hideMobile" to (hideMobile["${company.id}/${q["empId"]}"] ?: "1")))
+            "rest/api/hr/empdeal/updateemphidemobile" -> {
+                if (q["phidEmp"] != session.user.hrId.toString() || q["hideFlg"] !in setOf("0", "1")) return text(call, "1")
+                hideMobile["${company.id}/${q["phidEmp"]}"] = q["hideFlg"]!!
+                text(call, "0")
+            }
+            "rest/api/oa/instantmsgsetting/getlist" -> json(call, mapOf("record" to messageSettingsOf(company.id, session.user.loginId).entries
+                .map { mapOf("phId" to it.key, "name" to it.key, "isOpen" to it.value) }))
+            "rest/api/oa/instantmsgsetting/save" -> {
+                val records = call.json.getAsJsonArray("record")?.map { it.asJsonObject } ?: emptyList()
+                if (records.any { it.get("phId")?.asString !in (messageTypes[company.id] ?: emptyList<String>()) }) {
+                    return json(call, mapOf("status" to "error", "errorMsg" to "消息类型不存在"))
+                }
+                records.forEach { messageSettings.getOrPut(key) { HashMap() }[it.get("phId").asString] = it.get("isOpen").asBoolean }
+                json(call, mapOf("status" to "succeed", "errorMsg" to ""))
+            }
+        }
+    }
+
+    /** A report's chart picture, at the address its chart answer names. */
+    private fun reportChart(call: Call, company: Company, relId: String) {
+        val chart = reports.entries.filter { it.key.startsWith("${company.id}/") }.flatMap { it.value }.firstOrNull { it.relId == relId }
+            ?: return notFound(call)
+        reply(call.exchange, 200, chart.chart, "image/png")
+    }
+
     // ---- codes, crypto, replies ----------------------------------------------------------------------
 
     private fun sendCode(to: String) {
@@ -993,6 +1118,12 @@ class AppServer(
     }
 
     companion object {
+        private val WORKBENCH_PATHS = setOf(
+            "rest/api/feedback/save", "rest/api/oa/informlist/get", "rest/api/report/rptlist/get", "rest/api/wm/wikimainapp/getwikilistbypageforapp",
+            "rest/api/apporg/get", "rest/api/changeapporg/get", "rest/api/hr/empdeal/gethidemobilebyemp", "rest/api/hr/empdeal/updateemphidemobile",
+            "rest/api/oa/instantmsgsetting/getlist", "rest/api/oa/instantmsgsetting/save",
+        )
+
         /** SMS and reset codes, and a verified mobile, hold for five minutes. */
         private const val CODE_LIFETIME = 5 * 60 * 1000L
 

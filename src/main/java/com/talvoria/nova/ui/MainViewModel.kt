@@ -141,7 +141,7 @@ class MainViewModel : BaseViewModel() {
             bottomSettings = bottom
             bottomService.setBottomSetting(bottom, packageInfo.versionCode.toLong())
         } else {
-            bottomSettings = bottomService.getBottomSetting(false)
+            bottomSettings = bottomService.getBottomSetting(true)
         }
         if (bottomSettings != null) {
             // Hidden entries are dropped before indexing, so workIndex and notifyIndex are

@@ -39,21 +39,21 @@ class ModelCardUtils {
          * stored here.
          */
         private var loading: NGLoadingDialog? = null
-        private val rssService: RssService by KoinJavaComponent.inject(RssService::class.java)
-        private val rightKeyService: RightKeyService by KoinJavaComponent.inject(RightKeyService::class.java)
+        private val rssService: RssService get() = KoinJavaComponent.get(RssService::class.java)
+        private val rightKeyService: RightKeyService get() = KoinJavaComponent.get(RightKeyService::class.java)
         private val serviceJob: CompletableJob = Job()
         /**
          * Main dispatcher, so the right-key and RSS callbacks run on the UI thread and can start
          * activities or navigate directly.
          */
         private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
-        private val eventTrackingService: EventTrackingService by KoinJavaComponent.inject(
+        private val eventTrackingService: EventTrackingService get() = KoinJavaComponent.get(
             EventTrackingService::class.java
         )
-        private val versionAdapterFactoryService: VersionAdapterFactoryService by KoinJavaComponent.inject(
+        private val versionAdapterFactoryService: VersionAdapterFactoryService get() = KoinJavaComponent.get(
             VersionAdapterFactoryService::class.java
         )
-        private val moduleService: ModuleService by KoinJavaComponent.inject(ModuleService::class.java)
+        private val moduleService: ModuleService get() = KoinJavaComponent.get(ModuleService::class.java)
 
         fun getModuleResourceUrl(moduleId: String): String {
             return versionAdapterFactoryService.getModuleSourcePath(moduleId)

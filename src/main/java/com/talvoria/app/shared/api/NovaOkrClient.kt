@@ -8,7 +8,7 @@ import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.dao.UserInfoDao
 import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -31,8 +31,8 @@ interface InstantMsgSettingApi {
  * current access token.
  */
 object NovaOkrClient : KoinComponent {
-    private val companyDao: CompanyDao by inject()
-    private val userInfoDao: UserInfoDao by inject()
+    private val companyDao: CompanyDao get() = get()
+    private val userInfoDao: UserInfoDao get() = get()
 
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -44,13 +44,12 @@ object NovaOkrClient : KoinComponent {
             .build()
     }
 
-    /** Built for the product address stored at first use. */
-    val instantMsgSettingApi: InstantMsgSettingApi by lazy {
-        Retrofit.Builder()
+    /** Built for the product address of the company logged in now. */
+    val instantMsgSettingApi: InstantMsgSettingApi
+        get() = Retrofit.Builder()
             .baseUrl((companyDao.getProductAddress() ?: "").trimEnd('/') + "/")
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(InstantMsgSettingApi::class.java)
-    }
 }

@@ -31,7 +31,7 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
         val showList = mutableListOf<BottomNavigationType>()
         val hiddenList = mutableListOf<BottomNavigationType>()
         // With no stored settings both lists stay empty.
-        service.getBottomSetting(false)?.forEach {
+        service.getBottomSetting(true)?.forEach {
             if (it.show) showList += it.type
             else hiddenList += it.type
         }
@@ -98,7 +98,7 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
         hiddenList.value?.let {
             cards.addAll(it.map { BottomNavigationSetting(false, it) })
         }
-        service.setBottomSetting(cards)
+        service.setBottomSetting(cards, service.getBottomBuildCode())
         NGEventBus.getInstance().post(NGMessage("bottom_navigation_setting"))
     }
 
