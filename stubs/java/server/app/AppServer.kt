@@ -63,6 +63,8 @@ class AppServer(
         internal val devices = LinkedHashMap<String, Device>()
         internal var catalogue: List<Category> = emptyList()
         internal var catalogueStamp = ""
+        /** The staff directory's departments by id: name and parent (the company's org id at the top). */
+        val departments: MutableMap<String, Pair<String, String>> = LinkedHashMap()
         /** The watermark text the company sets for its pages ("" for none). */
         var waterMark: String = ""
         /** CCTV cameras: camera id to its preview URL. */
@@ -88,6 +90,9 @@ class AppServer(
         val userId: String,
         val hrId: Long,
     ) {
+        /** The department the user works in ("" for the company itself) and the post held there. */
+        var dept = ""
+        var position = ""
         var password: String = password
             internal set
         var mustChangePassword: Boolean = mustChangePassword
@@ -254,6 +259,12 @@ class AppServer(
 
     fun user(companyId: String, loginId: String): User? = synchronized(lock) { companies[companyId]?.users?.get(loginId) }
 
+    /** Adds a department of the company's staff directory under [parent] (null: the company). */
+    fun addDepartment(companyId: String, id: String, name: String, parent: String? = null) = synchronized(lock) {
+        val company = companies.getValue(companyId)
+        company.departments[id] = name to (parent ?: company.orgId.toString())
+    }
+
     /** Replaces the company's module catalogue; clients syncing with an older time stamp get it. */
     fun setCatalogue(companyId: String, categories: List<Category>) = synchronized(lock) {
         val company = companies.getValue(companyId)
@@ -394,6 +405,8 @@ class AppServer(
                 json(call, mapOf("status" to "success", "data" to accountList(company), "msg" to ""))
             path == "rest/api/hr/empmainnotokenapp/getallempnamebytelnotoken" -> namesByTel(call, company)
             path == "rest/api/hr/empdeal/getappuserinfobyhrid" -> staffInfo(call, company)
+            path == "rest/api/hr/empdeal/getappempdata" -> directory(call, company, call.query["OrgId"] ?: "")
+            path == "rest/api/hr/empdeal/getappempforglobalsearch" -> directory(call, company, null, call.query["SearchKey"] ?: "")
             path == "rest/api/dmc/appmodulesetapi/getappmoduleset" -> moduleSet(call, company)
             path == "rest/irs/oftenuse/update" -> oftenUseUpdate(call, company)
             path == "rest/api/productinfo/get" ->
@@ -658,6 +671,33 @@ class AppServer(
 
     // ---- staff, modules, versions ---------------------------------------------------------------
 
+    /**
+     * The staff directory: an org's departments and staff ("1" is the top, the company itself), or
+     * with [search] the staff whose name, number or mobile holds it.
+     */
+    private fun directory(call: Call, company: Company, orgId: String?, search: String = "") {
+        session(call, company) ?: return
+        val top = company.orgId.toString()
+        fun deptOf(user: User) = user.dept.ifEmpty { top }
+        fun within(dept: String, org: String): Boolean =
+            dept == org || company.departments[dept]?.let { within(it.second, org) } ?: false
+        fun staff(org: String) = company.users.values.count { within(deptOf(it), org) }
+        fun node(id: String, name: String, parent: String, type: Int, user: User? = null) = mapOf(
+            "AssignType" to "", "CBoo" to top, "CName" to name, "CNameForShort" to name, "Dept" to (user?.let(::deptOf) ?: id), "ParentOrgId" to parent,
+            "PhId" to id, "Position" to (user?.position ?: ""), "FullStation_Name" to (user?.position ?: ""), "Py" to "", "Seq" to "",
+            "UserNo" to (user?.loginId ?: ""), "CNo" to (user?.loginId ?: ""), "EmpCount" to (if (user == null) staff(id) else 0), "nodeType" to type,
+        )
+        fun person(user: User) = node(user.hrId.toString(), user.name, deptOf(user), 1, user)
+        val nodes = when {
+            orgId == null -> company.users.values.filter { u -> listOf(u.name, u.loginId, u.mobile).any { it.contains(search, true) } }.map(::person)
+            orgId == "1" -> listOf(node(top, company.name, "0", 0))
+            else -> company.departments.filter { it.value.second == orgId }.map { (id, d) -> node(id, d.first, orgId, 0) } +
+                company.users.values.filter { deptOf(it) == orgId }.map(::person)
+        }
+        json(call, mapOf("Data" to nodes, "Message" to "", "PageCount" to 1, "Status" to 0, "TotalItems" to nodes.size,
+            "CurNodeEmpCount" to if (orgId == null) nodes.size else staff(if (orgId == "1") top else orgId)))
+    }
+
     private fun staffInfo(call: Call, company: Company) {
         session(call, company) ?: return
         val key = call.query["hrid"] ?: ""
@@ -667,7 +707,8 @@ class AppServer(
             "KeyCodes" to emptyList<String>(), "SaveRows" to 0, "AttachMsg" to "", "Msg" to "", "Status" to "success",
             "Data" to mapOf(
                 "PhId" to user.hrId, "UserNo" to user.loginId, "CNo" to user.loginId, "CName" to user.name,
-                "Dept" to company.orgId, "Dept_Name" to company.name, "Cboo" to company.orgId, "Cboo_Name" to company.name,
+                "Dept" to (user.dept.toLongOrNull() ?: company.orgId), "Dept_Name" to (company.departments[user.dept]?.first ?: company.name),
+                "Cboo" to company.orgId, "Cboo_Name" to company.name,
                 "Station" to 0, "Station_Name" to "", "Mobile1" to user.mobile, "HideMobile" to "0", "Email" to user.email,
                 "SkillType1" to 0, "SkillType2" to 0, "SkillValue1" to 0, "SkillValue2" to 0, "AssignType" to "",
                 "PhotoUrl" to "", "HrEpmStationModels" to emptyList<Any>(),

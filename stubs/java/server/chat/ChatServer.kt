@@ -1,25 +1,25 @@
 // Stands in for each company's chat server: the chat socket the netcall server hands out
 // (innerNetcallAdr.socketBaseUrl) and the group part of its chinagroup plugin. The socket is a
-// WebSocket written over a plain ServerSocket (the JDK has none) and speaks the JSON frames the app's
+// WebSocket (served by the Java-WebSocket library) and speaks the JSON frames the app's
 // ChatMessageManager documents: a client signs in with its jid and access token, is told the chat
 // domain and the login result, and then sends and receives {"kind":"message","data":MessageData}.
 // Messages go to the user (or each member of the group) they are sent to; those for a user who is
 // not connected are kept until the user fetches and confirms them (chinagroup/getappmsg). It keeps
-// the groups created and the members invited, and tells a new member with a group_notify message.
+// the groups created, their members, names, notices and files, tells a new member with a
+// group_notify message, the members of a renamed group with a MUC_UPDATE presence, and the other
+// side of a withdrawn message with a WITHDRAW message.
 package server.chat
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.DataInputStream
-import java.io.IOException
-import java.io.OutputStream
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
 import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.security.MessageDigest
-import java.util.Base64
+import java.net.InetSocketAddress
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
 
 /**
  * @param signedIn the company id and the chat name ("user_ucode", lower case) of the signed-in user an
@@ -30,47 +30,62 @@ class ChatServer(private val signedIn: (token: String) -> Pair<String, String>?)
     class Group(val jid: String, var name: String, val owner: String) {
         /** Member jids ("user_ucode@domain"). */
         val members: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+        var subject = ""
+        /** The group's files (chinagroup/addfilerecord), as the client sent them. */
+        val files: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
         internal var changed = System.currentTimeMillis()
     }
 
     private class Company {
-        val online = HashMap<String, Connection>()
+        val online = HashMap<String, WebSocket>()
         val offline = HashMap<String, MutableList<JsonObject>>()
         /** How many of a user's offline messages the last getappmsg handed out. */
         val handedOut = HashMap<String, Int>()
         val groups = LinkedHashMap<String, Group>()
     }
 
-    private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    /** Who a connection is: its company (the socket path) and, once signed in, its user. */
+    private class Peer(val companyId: String) {
+        var user = ""
+    }
+
     private val lock = Any()
     private val companies = HashMap<String, Company>()
     private val gson = Gson()
+    private val started = CountDownLatch(1)
+
+    private val server = object : WebSocketServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
+        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {
+            val companyId = handshake.resourceDescriptor.trim('/')
+            if (companyId.isEmpty()) conn.close(1008) else conn.setAttachment(Peer(companyId))
+        }
+
+        override fun onMessage(conn: WebSocket, message: String) = receive(conn, message)
+
+        override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {
+            val peer = conn.getAttachment<Peer?>() ?: return
+            if (peer.user.isNotEmpty()) synchronized(lock) { company(peer.companyId).online.remove(peer.user, conn) }
+        }
+
+        override fun onError(conn: WebSocket?, ex: Exception) {}
+
+        override fun onStart() = started.countDown()
+    }.apply { isReuseAddr = true }
 
     /** Every message routed, as delivered (company id, MessageData). */
     val delivered: MutableList<Pair<String, JsonObject>> = Collections.synchronizedList(ArrayList())
 
-    fun socketUrl(companyId: String) = "ws://127.0.0.1:${server.localPort}/$companyId"
+    fun socketUrl(companyId: String) = "ws://127.0.0.1:${server.port}/$companyId"
 
     fun domain(companyId: String) = "im$companyId.chat"
 
     fun start(): ChatServer {
-        Thread({
-            while (!server.isClosed) {
-                val socket = try {
-                    server.accept()
-                } catch (e: IOException) {
-                    break
-                }
-                Thread({ Connection(socket).run() }, "chat-server-connection").apply { isDaemon = true }.start()
-            }
-        }, "chat-server").apply { isDaemon = true }.start()
+        server.start()
+        started.await()
         return this
     }
 
-    override fun close() {
-        server.close()
-        synchronized(lock) { companies.values.flatMap { it.online.values }.forEach { it.close() } }
-    }
+    override fun close() = server.stop(1000)
 
     private fun company(id: String) = synchronized(lock) { companies.getOrPut(id) { Company() } }
 
@@ -136,7 +151,8 @@ class ChatServer(private val signedIn: (token: String) -> Pair<String, String>?)
     // ---- chinagroup plugin (HTTP) -----------------------------------------------------------------------
 
     /**
-     * Answers /netcall/plugins/chinagroup/[name] for the company: create, invite, getupdateinfo and
+     * Answers /netcall/plugins/chinagroup/[name] for the company: create, invite, setname, setsubject,
+     * getinfo, getupdateinfo, leavechinagroup, moveoutchinagroup, add/get/delfilerecord, withdrawmsg and
      * getappmsg (with state: confirms the messages handed out). The status and JSON body, or null
      * for a path it does not serve.
      */
@@ -144,33 +160,90 @@ class ChatServer(private val signedIn: (token: String) -> Pair<String, String>?)
         val company = company(companyId)
         fun answer(ok: Boolean, msg: String = "") = 200 to gson.toJson(mapOf("status" to if (ok) "success" else "error", "msg" to msg))
         val json by lazy { JsonParser.parseString(body.ifBlank { "{}" }).asJsonObject }
+        fun field(key: String) = query[key] ?: json.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+        fun member(group: Group, jid: String) = group.members.firstOrNull { local(it) == local(jid) }
+        val group by lazy { group(companyId, field("chinagroupjid")) }
         return when (name) {
             "create" -> {
-                val jid = json.get("chinagroupjid")?.asString ?: ""
-                val owner = json.get("userjid")?.asString ?: ""
+                val jid = field("chinagroupjid")
+                val owner = field("userjid")
                 if (!jid.contains("@conference.") || owner.isEmpty()) return 400 to ""
-                val group = synchronized(lock) {
+                val created = synchronized(lock) {
                     if (local(jid) in company.groups) return answer(false, "群已存在")
-                    Group(jid, json.get("chinagroupname")?.asString ?: "", local(owner)).also {
+                    Group(jid, field("chinagroupname"), local(owner)).also {
                         it.members.add(owner)
                         company.groups[local(jid)] = it
                     }
                 }
-                notifyJoined(companyId, group, listOf(owner))
+                notifyJoined(companyId, created, listOf(owner))
                 answer(true)
             }
             "invite" -> {
-                val group = group(companyId, json.get("chinagroupjid")?.asString ?: "") ?: return answer(false, "群不存在")
-                val by = json.get("userjid")?.asString ?: ""
-                if (group.members.none { local(it) == local(by) }) return answer(false, "不是群成员")
+                val group = group ?: return answer(false, "群不存在")
+                if (member(group, field("userjid")) == null) return answer(false, "不是群成员")
                 val added = json.getAsJsonArray("invitejids")?.map { it.asString }
-                    ?.filter { jid -> group.members.none { local(it) == local(jid) } } ?: emptyList()
+                    ?.filter { jid -> member(group, jid) == null } ?: emptyList()
                 group.members.addAll(added)
+                group.changed = System.currentTimeMillis()
                 notifyJoined(companyId, group, added)
                 answer(true)
             }
+            "setname" -> {
+                val group = group ?: return answer(false, "群不存在")
+                group.name = field("chinagroupname")
+                group.changed = System.currentTimeMillis()
+                val presence = gson.toJson(mapOf("kind" to "presence", "action" to "MUC_UPDATE", "from" to group.jid, "name" to group.name))
+                group.members.forEach { m -> synchronized(lock) { company.online[local(m)] }?.send(presence) }
+                answer(true)
+            }
+            "setsubject" -> {
+                val group = group ?: return answer(false, "群不存在")
+                group.subject = field("subject")
+                answer(true)
+            }
+            "getinfo" -> {
+                val group = group ?: return 404 to ""
+                200 to gson.toJson(mapOf("groupJid" to group.jid, "groupName" to group.name, "owner" to group.owner, "members" to group.members.toList()))
+            }
+            "leavechinagroup", "moveoutchinagroup" -> {
+                val group = group ?: return answer(false, "群不存在")
+                val left = member(group, field("userjid")) ?: return answer(false, "不是群成员")
+                group.members.remove(left)
+                group.changed = System.currentTimeMillis()
+                answer(true)
+            }
+            "addfilerecord" -> {
+                val group = group(companyId, field("chinaGroupId")) ?: return answer(false, "群不存在")
+                group.files.add(json.deepCopy().apply { addProperty("uploadTime", System.currentTimeMillis().toString()) })
+                answer(true)
+            }
+            "getfilerecord" -> {
+                val group = group ?: return answer(false, "群不存在")
+                200 to gson.toJson(mapOf("list" to group.files.toList()))
+            }
+            "delfilerecord" -> {
+                val group = group ?: return answer(false, "群不存在")
+                answer(group.files.removeIf { it.get("fileId")?.asString == field("fileid") }, "文件不存在")
+            }
+            "withdrawmsg" -> {
+                // Only its sender may withdraw a message (a group's copies name the sender after the "/").
+                val from = field("userjid")
+                fun sender(m: JsonObject) = (m.get("from")?.asString ?: "").let { if (it.contains("@conference.")) it.substringAfter("/") else local(it) }
+                val message = synchronized(delivered) {
+                    delivered.lastOrNull { (c, m) -> c == companyId && m.get("id")?.asString == field("msgid") && sender(m) == local(from) }
+                } ?: return answer(false, "消息不存在")
+                route(companyId, JsonObject().apply {
+                    addProperty("id", "withdraw-${System.nanoTime()}")
+                    addProperty("from", from)
+                    addProperty("to", field("tojid"))
+                    addProperty("type", "WITHDRAW")
+                    addProperty("packetId", message.second.get("id").asString)
+                    addProperty("senderName", message.second.get("senderName")?.asString ?: "")
+                })
+                answer(true)
+            }
             "getupdateinfo" -> {
-                val user = local(query["userjid"] ?: "")
+                val user = local(field("userjid"))
                 val since = query["timestamp"]?.toLongOrNull() ?: 0L
                 val now = System.currentTimeMillis()
                 val list = synchronized(lock) {
@@ -199,141 +272,36 @@ class ChatServer(private val signedIn: (token: String) -> Pair<String, String>?)
     /** "user_ucode" of "user_ucode@domain/resource", lower case (a group's name for a group jid). */
     private fun local(jid: String) = jid.substringBefore("/").substringBefore("@").lowercase()
 
-    // ---- the WebSocket connection -----------------------------------------------------------------------
+    // ---- the socket ------------------------------------------------------------------------------------
 
-    private inner class Connection(private val socket: Socket) {
-        private val input = DataInputStream(socket.getInputStream().buffered())
-        private val output: OutputStream = socket.getOutputStream()
-        private var companyId = ""
-        private var user = ""
-
-        fun run() {
-            try {
-            if (handshake()) {
-                val text = StringBuilder()
-                while (true) {
-                    val head = input.readUnsignedByte()
-                    val opcode = head and 0x0F
-                    val payload = readPayload()
-                    when (opcode) {
-                        0, 1 -> {
-                            text.append(payload.toString(Charsets.UTF_8))
-                            if (head and 0x80 != 0) {
-                                receive(text.toString())
-                                text.setLength(0)
-                            }
-                        }
-                        8 -> {
-                            frame(8, payload.copyOf(minOf(2, payload.size)))
-                            break
-                        }
-                        9 -> frame(10, payload)
-                    }
-                }
-            }
-        } catch (e: IOException) {
-            // the client went away
-        } finally {
-            close()
+    private fun receive(conn: WebSocket, text: String) {
+        val peer = conn.getAttachment<Peer?>() ?: return
+        val frame = try {
+            JsonParser.parseString(text).asJsonObject
+        } catch (e: Exception) {
+            return
         }
-        }
-
-        /** Reads the upgrade request and answers it; false (after a refusal) when it is not one. */
-        private fun handshake(): Boolean {
-            val head = StringBuilder()
-            while (!head.endsWith("\r\n\r\n")) head.append(input.readUnsignedByte().toChar())
-            val lines = head.lines()
-            companyId = lines.first().split(' ').getOrElse(1) { "" }.trim('/')
-            val key = lines.firstOrNull { it.startsWith("Sec-WebSocket-Key:", true) }?.substringAfter(':')?.trim()
-            if (key == null || companyId.isEmpty()) {
-                output.write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
-                return false
-            }
-            val accept = Base64.getEncoder().encodeToString(
-                MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
-            )
-            output.write(
-                ("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
-                        "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray()
-            )
-            output.flush()
-            return true
-        }
-
-        private fun readPayload(): ByteArray {
-            val second = input.readUnsignedByte()
-            val length = when (val n = second and 0x7F) {
-                126 -> input.readUnsignedShort().toLong()
-                127 -> input.readLong()
-                else -> n.toLong()
-            }
-            val mask = if (second and 0x80 != 0) ByteArray(4).also { input.readFully(it) } else null
-            val payload = ByteArray(length.toInt()).also { input.readFully(it) }
-            mask?.let { m -> payload.indices.forEach { payload[it] = (payload[it].toInt() xor m[it % 4].toInt()).toByte() } }
-            return payload
-        }
-
-        private fun receive(text: String) {
-            val frame = try {
-                JsonParser.parseString(text).asJsonObject
-            } catch (e: Exception) {
-                return
-            }
-            when (frame.get("kind")?.asString) {
-                "login" -> login(frame.get("jid")?.asString ?: "", frame.get("token")?.asString ?: "")
-                "message" -> if (user.isNotEmpty()) {
-                    val data = frame.getAsJsonObject("data") ?: return
-                    // The server stamps the sender.
-                    data.addProperty("from", "$user@${domain(companyId)}")
-                    route(companyId, data)
-                }
+        when (frame.get("kind")?.asString) {
+            "login" -> login(conn, peer, frame.get("jid")?.asString ?: "", frame.get("token")?.asString ?: "")
+            "message" -> if (peer.user.isNotEmpty()) {
+                val data = frame.getAsJsonObject("data") ?: return
+                // The server stamps the sender.
+                data.addProperty("from", "${peer.user}@${domain(peer.companyId)}")
+                route(peer.companyId, data)
             }
         }
+    }
 
-        /** A token of another user or company is refused by closing the connection (1008). */
-        private fun login(jid: String, token: String) {
-            val who = signedIn(token)
-            if (who == null || who.first != companyId || who.second != local(jid)) {
-                frame(8, byteArrayOf(0x03, 0xF0.toByte()))
-                socket.close()
-                return
-            }
-            user = who.second
-            synchronized(lock) { company(companyId).online.put(user, this) }?.takeIf { it !== this }?.close()
-            send("""{"kind":"iq","action":"DOMAIN","domain":"${domain(companyId)}"}""")
-            send("""{"kind":"iq","action":"LOGIN"}""")
+    /** A token of another user or company is refused by closing the connection (1008). */
+    private fun login(conn: WebSocket, peer: Peer, jid: String, token: String) {
+        val who = signedIn(token)
+        if (who == null || who.first != peer.companyId || who.second != local(jid)) {
+            conn.close(1008)
+            return
         }
-
-        fun send(text: String) = try {
-            frame(1, text.toByteArray(Charsets.UTF_8))
-        } catch (e: IOException) {
-            close()
-        }
-
-        private fun frame(opcode: Int, payload: ByteArray) = synchronized(output) {
-            output.write(0x80 or opcode)
-            when {
-                payload.size < 126 -> output.write(payload.size)
-                payload.size < 65536 -> {
-                    output.write(126)
-                    output.write(payload.size shr 8)
-                    output.write(payload.size and 0xFF)
-                }
-                else -> {
-                    output.write(127)
-                    for (shift in 56 downTo 0 step 8) output.write((payload.size.toLong() shr shift).toInt() and 0xFF)
-                }
-            }
-            output.write(payload)
-            output.flush()
-        }
-
-        fun close() {
-            if (user.isNotEmpty()) synchronized(lock) { company(companyId).online.remove(user, this) }
-            try {
-                socket.close()
-            } catch (e: IOException) {
-            }
-        }
+        peer.user = who.second
+        synchronized(lock) { company(peer.companyId).online.put(peer.user, conn) }?.takeIf { it !== conn }?.close(1000)
+        conn.send("""{"kind":"iq","action":"DOMAIN","domain":"${domain(peer.companyId)}"}""")
+        conn.send("""{"kind":"iq","action":"LOGIN"}""")
     }
 }
