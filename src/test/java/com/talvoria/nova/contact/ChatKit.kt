@@ -35,10 +35,11 @@ abstract class ChatKit : LoginKit() {
         settle()
     }
 
-    /** The clickable row that shows [text] in the list [list] (waiting for it). */
+    /** The row (or its clickable part) that shows [text] in the list [list] (waiting for it). */
     fun Activity.row(list: Int, text: String): View = waitFor {
         settle()
-        find(view(list), text)?.let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v }
+        val parent = view<View>(list)
+        find(parent, text)?.let { var v: View = it; while (!v.hasOnClickListeners() && v.parent !== parent) v = v.parent as View; v }
     }
 
     fun texts(view: View): List<String> = when (view) {
@@ -52,6 +53,30 @@ abstract class ChatKit : LoginKit() {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** The user's chat with 李四, opened from his card (found by the contacts tab's search). */
+    fun chatWithPeer(): Activity {
+        val home = loggedIn()
+        waitUntil { server.chat.isOnline(COMPANY, jid(USER)) }
+        home.openTab(R.id.nav_contact)
+        home.row(R.id.contact_recycler_view, "演示企业")
+        home.view<android.widget.EditText>(R.id.contacts_search_et).setText("李")
+        click(home.row(R.id.contact_recycler_view, "李四"))
+        val card = next()
+        card.shown("13900000000")
+        click(card.view(R.id.person_detail_send_message_bt))
+        return next()
+    }
+
+    fun jid(user: String) = "${user}_$UCODE@${server.chat.domain(COMPANY)}"
+
+    /** A message that [from] ([name]) sends to [to] (a user's or a group's jid), as the chat server routes it. */
+    fun message(from: String, name: String, body: String, to: String = jid(USER), type: String = "TEXT", id: String = "m${System.nanoTime()}") =
+        """{"id":"$id","from":"${jid(from)}","to":"$to","body":"$body","type":"$type","chatType":"chat",""" +
+            """"date":"${java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date())}","senderName":"$name","senderNo":"$from"}"""
+
+    /** What the chat server delivered to [user] so far (MessageData bodies). */
+    fun deliveredTo(user: String) = server.chat.delivered.filter { it.second.get("to").asString.startsWith("${user}_") }.map { it.second }
 
     companion object {
         const val DEPT = "2001"

@@ -106,9 +106,7 @@ class ContactJobsTest : ChatKit() {
     /** CONT-8: "send message" opens the chat with the colleague. */
     @Test
     fun sendMessageOpensTheChat() {
-        val card = colleaguesCard()
-        click(card.view(R.id.person_detail_send_message_bt))
-        val chat = next() as ChatMessageActivity
+        val chat = chatWithPeer() as ChatMessageActivity
         chat.shown("李四")
     }
 

@@ -24,7 +24,7 @@ data class MessageVo(
                     MessageType.NORMAL -> SEND_TEXT_MESSAGE
                     MessageType.SUBJECT, MessageType.SYSTEM, MessageType.WITHDRAW -> SUBJECT
                     MessageType.IMAGE -> SEND_IMAGE_MESSAGE
-                    MessageType.AUDIO -> SEND_VOICE_MESSAGE
+                    MessageType.AUDIO, MessageType.VOICE -> SEND_VOICE_MESSAGE
                     MessageType.VIDEO -> SEND_VIDEO_MESSAGE
                     MessageType.FILE -> SEND_FILE_MESSAGE
                     else -> SEND_TEXT_MESSAGE
@@ -34,7 +34,7 @@ data class MessageVo(
                     MessageType.NORMAL -> RECEIVED_TEXT_MESSAGE
                     MessageType.SUBJECT, MessageType.SYSTEM, MessageType.WITHDRAW -> SUBJECT
                     MessageType.IMAGE -> RECEIVED_IMAGE_MESSAGE
-                    MessageType.AUDIO -> RECEIVED_VOICE_MESSAGE
+                    MessageType.AUDIO, MessageType.VOICE -> RECEIVED_VOICE_MESSAGE
                     MessageType.VIDEO -> RECEIVE_VIDEO_MESSAGE
                     MessageType.FILE -> RECEIVED_FILE_MESSAGE
                     else -> RECEIVED_TEXT_MESSAGE
