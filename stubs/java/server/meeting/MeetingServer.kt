@@ -111,6 +111,18 @@ class MeetingServer(
 
         /** Bit flags of the audio connections attendees may pick: 1 VoIP, 2 phone. */
         var voiceTypes = 3
+
+        /** Attendees connect VoIP on entry without being asked for a connection. */
+        var autoConnectVoip = true
+
+        /** Attendees may unmute themselves when the host muted them. */
+        var allowUserUnmute = true
+
+        /** 2 when attendees switch their own video, else only the host does. */
+        var videoControl = 2
+
+        /** 0 when attendees may share their screen, else only the main speaker. */
+        var share = 0
         var signIn = true
         var interactiveCard = true
         var lottery = true
@@ -532,7 +544,10 @@ class MeetingServer(
             "pcode" to joiner.pcode,
             "pinCode" to attendee.pinCode,
             "roleList" to roles,
-            "allowUserUnmute" to "1",
+            "allowUserUnmute" to if (c.allowUserUnmute) "1" else "0",
+            "isAutoConnectVoipVoice" to c.autoConnectVoip,
+            "videoControl" to c.videoControl,
+            "share" to c.share,
             "videoConferenceMode" to c.videoConferenceMode,
             "useWaitingRoom" to if (c.useWaitingRoom && !joiner.host) 1 else 0,
             "attendeeSeq" to session.attendees.keys.indexOf(tempUserId) + 1,

@@ -1161,6 +1161,7 @@ public final class Engine {
         final Map<Integer, List<Long>> sinks = new HashMap<>();
         final Map<Integer, Stream> controllers = new HashMap<>();
         final List<Stream> published = new ArrayList<>();
+        final List<Stream> leaving = new ArrayList<>();
         long nextStreamId = 1001;
 
         StreamService(Meeting meeting) {
@@ -1201,6 +1202,9 @@ public final class Engine {
             for (Stream s : published) {
                 if (s.id == id && (type == en("QSStreamType_none") || s.type == type)) return s.h;
             }
+            for (Stream s : leaving) {
+                if (s.id == id && (type == en("QSStreamType_none") || s.type == type)) return s.h;
+            }
             return 0;
         }
 
@@ -1217,7 +1221,10 @@ public final class Engine {
 
         void unpublish(Stream s) {
             if (published.remove(s)) {
+                // a removed stream can still be read while its removal is reported
+                leaving.add(s);
                 each(s.type, "IQSStreamEvent", "OnStreamRemoved", s.type, s.id);
+                post(() -> leaving.remove(s));
             }
         }
 
@@ -1439,9 +1446,12 @@ public final class Engine {
 
     /** Mutes or unmutes a user's voice line (VoIP or phone); by the host unless it is the user itself. */
     static boolean mute(AudioStream a, User u, boolean mute) {
+        return mute(a, u, mute, u.id != a.service.meeting.users.selfId);
+    }
+
+    static boolean mute(AudioStream a, User u, boolean mute, boolean byHost) {
         UserService us = a.service.meeting.users;
         long status = u.props.get("audioStatus").ui4;
-        boolean byHost = u.id != us.selfId;
         boolean voipLine = status >= en("UserAudioStatus_voip_unmute") && status <= en("UserAudioStatus_voip_mute_by_host");
         boolean pstnLine = status >= en("UserAudioStatus_pstn_unmute") && status <= en("UserAudioStatus_pstn_calling");
         if (!voipLine && !pstnLine) return false;
@@ -1465,7 +1475,7 @@ public final class Engine {
         Meeting m = a.service.meeting;
         m.set("muteAll", Variant.ofBool(mute));
         for (User u : new ArrayList<>(m.users.users)) {
-            if ((u.roles & en("UserRoles_host")) == 0) mute(a, u, mute);
+            if ((u.roles & en("UserRoles_host")) == 0) mute(a, u, mute, true);
         }
         return true;
     }

@@ -1,0 +1,61 @@
+package com.cydelix.meeting
+
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.widget.GridView
+import android.widget.TextView
+import com.cydelix.MeetingTest
+import com.cydelix.meeting.dialog.ToolModel
+import com.cydelix.meeting.ui.InMeetingActivity
+import com.cydelix.sdk.MeetingReq
+import com.cydelix.sdk.manager.TangService
+import com.cydelix.tangmeeting.R
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+
+/** In the meeting as the app enters it: through the ready and join screens into the meeting screen. */
+abstract class InMeetingTest : MeetingTest() {
+
+    /** The phone's back (0) and front (1) cameras, as both camera APIs list them. */
+    @Before
+    fun addCameras() {
+        val manager = app.getSystemService(CameraManager::class.java)
+        for ((id, facing) in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT).withIndex()) {
+            ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = facing; it.orientation = 90 + 180 * id })
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90 + 180 * id)
+            shadowOf(manager).addCamera(id.toString(), characteristics)
+        }
+    }
+
+    /** The meeting screen, once entered. */
+    lateinit var meeting: InMeetingActivity
+    val engine: TangService get() = TangService.getInstance()
+
+    fun enterAsGuest() = enter(MeetingReq("", "Gil Guest", "123456789"))
+
+    fun enterAsHost() = enter(MeetingReq("10001", "Hana Host", "987654321"))
+
+    /** Joins and enters the meeting; [voice] false unchecks the join screen's audio box. */
+    fun enter(req: MeetingReq, voice: Boolean = true) {
+        join(req)
+        if (!voice) tap(R.id.gnet_join_voice_check)
+        tap(R.id.gnet_join_btn_confirm)
+        runUntil { screen is InMeetingActivity }
+        meeting = screen as InMeetingActivity
+    }
+
+    /** Opens the toolbar's more menu and picks the item showing [text]. */
+    fun more(text: Int) {
+        tap(R.id.more_layout)
+        val grid = view<GridView>(R.id.toolbar_more_gv)
+        val at = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as ToolModel).txt == meeting.getString(text) }
+        grid.performItemClick(null, at, at.toLong())
+        runUntil { true }
+    }
+
+    fun text(id: Int) = view<TextView>(id).text.toString()
+}
