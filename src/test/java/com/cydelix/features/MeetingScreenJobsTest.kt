@@ -1,0 +1,93 @@
+package com.cydelix.features
+
+import android.app.NotificationManager
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.cydelix.components.QsFloatView
+import com.cydelix.meeting.ui.InMeetingActivity
+import com.cydelix.meeting.ui.NetDisconnectActivity
+import com.cydelix.service.keeplive.KeepLiveService
+import com.cydelix.tangmeeting.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/** The meeting screen's side jobs: MEET-32, 33, 45 and 46. */
+class MeetingScreenJobsTest : FeatureTest() {
+
+    private fun bubbles() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views.filterIsInstance<QsFloatView>()
+
+    private fun touch(v: View) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+    }
+
+    @Test
+    fun meetingShrinksToAFloatingWindowAndComesBack() { // MEET-32
+        val meeting = enter(host)
+        ShadowSettings.setCanDrawOverlays(true)
+        tap(R.id.gnet_meeting_bar_minimize)
+        runUntil { meeting.isFinishing }
+        touch(bubbles().single())
+        runUntil { screen is InMeetingActivity && screen !== meeting }
+        assertTrue(bubbles().isEmpty())
+    }
+
+    @Test
+    fun minimisingWithoutTheOverlayPermissionAsksForIt() {
+        val meeting = enter(host)
+        ShadowSettings.setCanDrawOverlays(false)
+        tap(R.id.gnet_meeting_bar_minimize)
+        assertTrue(bubbles().isEmpty() && !meeting.isFinishing)
+        tap(R.id.tv_confirm)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun meetingInfoShowsTheMeetingAndCopiesTheInvitation() { // MEET-33
+        enter(host)
+        tap(R.id.more_layout)
+        tap(R.id.toolbar_txt_meeting_info)
+        assertEquals("Demo meeting", view<TextView>(R.id.title).text.toString())
+        assertEquals("Hana Host", view<TextView>(R.id.host).text.toString())
+        tap(R.id.copy_info)
+        runUntil { (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip != null }
+        val copied = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.contains("Demo meeting") && copied.contains("Hana Host"))
+    }
+
+    @Test
+    fun keepAliveNotificationBringsTheMeetingBack() { // MEET-45
+        enter(host)
+        val service = Robolectric.buildService(KeepLiveService::class.java).create().get()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(R.string.gnet_meeting_service_message), shadowOf(notification).contentText)
+        shadowOf(app).clearNextStartedActivities()
+        notification.contentIntent.send()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(InMeetingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        service.onDestroy()
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun networkLostScreenTellsTheConnectionIsGone() { // MEET-46
+        screen = Robolectric.buildActivity(NetDisconnectActivity::class.java, Intent(app, NetDisconnectActivity::class.java)).setup().get()
+        assertTrue(screen!!.window.decorView.let { hasText(it, app.getString(R.string.gnet_net_disconnect_tip)) })
+    }
+
+    private fun hasText(v: View, text: String): Boolean = (v as? TextView)?.text?.toString() == text ||
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).any { hasText(g.getChildAt(it), text) } } == true
+}
