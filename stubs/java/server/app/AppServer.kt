@@ -266,6 +266,9 @@ class AppServer(
     fun oftenUsed(companyId: String, ucode: String, loginId: String): List<String> =
         synchronized(lock) { oftenUse["$companyId/$ucode/$loginId"] ?: emptyList() }
 
+    fun setOftenUsed(companyId: String, ucode: String, loginId: String, modules: List<String>) =
+        synchronized(lock) { oftenUse["$companyId/$ucode/$loginId"] = modules }
+
     /** Publishes an app build for a product name as the client asks for it ("<product>-APP"). */
     fun publish(product: String, version: String, describe: String, apk: ByteArray = ByteArray(0)) = synchronized(lock) {
         releases.getOrPut(product) { ArrayList() }.add(Release(version, describe, apk))
@@ -689,6 +692,7 @@ class AppServer(
                 mapOf(
                     "ModuleId" to m.id, "ModuleName" to m.name, "ModuleSort" to m.sort, "ModuleType" to m.type,
                     "URLType" to m.urlType, "URL" to m.url, "menuRightKey" to m.menuRightKey, "ModuleIconURL" to m.iconUrl,
+                    "AndroidSchema" to if (m.urlType == "schema") m.url else "",
                 )
             })
         }

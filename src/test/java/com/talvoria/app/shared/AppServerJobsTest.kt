@@ -5,7 +5,6 @@ import com.talvoria.app.shared.api.RetrievePasswordApi
 import com.talvoria.app.shared.api.requset.ChangePasswordRequest
 import com.talvoria.app.shared.api.requset.MessageCheckRequest
 import com.talvoria.app.shared.api.response.NetcallAccount
-import com.talvoria.app.shared.dao.CategoryType
 import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.app.shared.dao.platform.DeviceInfoDao
@@ -190,7 +189,7 @@ class AppServerJobsTest {
         login()
         val service = koin<ModuleService>()
         val first = (service.getServerModuleSet() as StatusOr.Success).value
-        assertEquals(listOf(CategoryType.COMMON.type, "c1", "c2"), first.map { it.localCategory.code })
+        assertEquals(listOf("common", "c1", "c2"), first.map { it.localCategory.code })
         assertEquals("http://h/?u=zhang", first[1].moduleList.first { it.code == "WEB" }.extra)
         assertEquals(listOf("k1", "k2"), service.getModuleByModuleCode("MEA")?.right_key)
         assertTrue((service.saveCommonChange(listOf("MEA")) as StatusOr.Success).value)
@@ -201,7 +200,7 @@ class AppServerJobsTest {
         service.getServerModuleSet()
         assertEquals(emptyList<Any>(), (service.getServerModuleSet() as StatusOr.Success).value)
         val categories = service.getAllCategories()
-        assertEquals(listOf(CategoryType.COMMON.type, "c1"), categories.map { it.localCategory.code })
+        assertEquals(listOf("common", "c1"), categories.map { it.localCategory.code })
         assertEquals("审批2", categories[1].localCategory.name)
         assertEquals(listOf("MEA"), categories[0].moduleList.map { it.code })
         assertEquals(null, service.getModuleByModuleCode("RPT"))
