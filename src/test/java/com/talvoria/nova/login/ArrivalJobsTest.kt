@@ -2,10 +2,15 @@ package com.talvoria.nova.login
 
 import android.net.wifi.WifiManager
 import com.talvoria.app.shared.dao.UserInfoDao
+import com.talvoria.app.shared.service.VersionAdapterFactoryService
+import com.talvoria.nova.ui.AutoLoginWebObserver
+import com.talvoria.nova.ui.MainHomeActivity
+import com.talvoria.nova.webview.X5WebViewActivity
 import com.talvoria.nova.service.AndroidAutoClockService
 import com.talvoria.nova.service.NGDownloadService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,5 +75,17 @@ class ArrivalJobsTest : LoginKit() {
         inDialog("开启即时推送服务需要获取设备信息(电话权限),是否开启")
         clickInDialog("否")
         waitUntil { !koin<UserInfoDao>().isShowNoticePermission() }
+    }
+
+    /** LOGIN-16: after an automatic login the web app opens in place of the home screen (nothing in the first commit uses this observer). */
+    @Test
+    fun webAppOpensStraightAfterAutoLogin() {
+        val home = loggedIn() as MainHomeActivity
+        while (shadowOf(app).nextStartedActivity != null) continue
+        AutoLoginWebObserver(home).invoke(true)
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(X5WebViewActivity::class.java.name, web.component?.className)
+        assertEquals(koin<VersionAdapterFactoryService>().getModuleSourcePath(""), web.getStringExtra("url"))
+        assertTrue(home.isFinishing)
     }
 }
