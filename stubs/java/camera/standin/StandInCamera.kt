@@ -357,6 +357,7 @@ object StandInCamera {
         private val surface = Surface(SurfaceTexture(0))
         private var listener: ImageReaderProxy.OnImageAvailableListener? = null
         private var executor: Executor? = null
+        @Volatile
         private var stream: Thread? = null
         private var frameOf: (() -> ByteArray)? = null
         private var frame: ByteArray = ByteArray(0)
@@ -411,13 +412,14 @@ object StandInCamera {
         override fun setOnImageAvailableListener(listener: ImageReaderProxy.OnImageAvailableListener, executor: Executor) {
             this.listener = listener
             this.executor = executor
-            // an analysis stream runs like a preview: five frames a second until the reader closes
+            // an analysis stream runs like a preview: five frames a second while someone listens
             if (format == ImageFormat.YUV_420_888 && stream == null) stream = Thread {
-                while (!closed) {
+                while (!closed && this.listener != null) {
                     pushFrame()
                     Thread.sleep(200)
                 }
-            }.apply { isDaemon = true; start() }
+                stream = null
+            }.apply { name = "stand-in camera analysis"; isDaemon = true; start() }
         }
 
         override fun clearOnImageAvailableListener() {

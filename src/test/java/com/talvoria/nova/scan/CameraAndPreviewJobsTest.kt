@@ -1,7 +1,8 @@
 package com.talvoria.nova.scan
 
 import android.app.Activity
-import android.content.Intent
+import android.content.ComponentName
+import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.camera.view.PreviewView
@@ -14,6 +15,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,11 @@ import java.io.File
 /** The multi-photo camera and the file preview. */
 @RunWith(RobolectricTestRunner::class)
 class CameraAndPreviewJobsTest : LoginKit() {
+
+    /** The screens are closed, as the system closes them, so their cameras stop. */
+    @After
+    fun closeScreens() = closeApp()
+
 
     /** Takes [count] photos on the camera screen, once its camera is bound (when its preview shows). */
     private fun takePhotos(camera: Activity, count: Int) {
@@ -48,16 +55,19 @@ class CameraAndPreviewJobsTest : LoginKit() {
         assertTrue(photos.all { File(it.path!!).length() > 0 })
     }
 
-    /** SCAN-7: an attachment is fetched by its id and, being no type the app shows itself, opened in another app. */
+    /** SCAN-7: an attachment is fetched by its id and, being no type the app shows itself, opened in WPS. */
     @Test
-    fun attachmentIsFetchedAndOpenedInAnotherApp() {
+    fun attachmentIsFetchedAndOpenedInWps() {
+        val wps = ComponentName("cn.wps.moffice_eng", "cn.wps.moffice.documentmanager.PreStartActivity2")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = wps.packageName })
+        shadowOf(app.packageManager).addActivityIfNotPresent(wps)
         val home = loggedIn()
         val bytes = "PK\u0003\u0004 周报".toByteArray()
         server.company(COMPANY)!!.files["F9"] = AppServer.StoredFile("F9", "周报.docx", bytes, emptyMap())
         PreviewFileActivity.startPreviewFile(home, fileId = "F9", fileName = "周报.docx")
         val preview = next()
         val viewer = waitFor { shadowOf(app).nextStartedActivity }
-        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals(wps, viewer.component)
         assertArrayEquals(bytes, app.contentResolver.openInputStream(viewer.data!!)!!.readBytes())
         assertTrue(preview.isFinishing)
     }
