@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import androidx.core.content.FileProvider
 import android.widget.ImageView
 import android.widget.TextView
 import com.king.zxing.util.CodeUtils
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +37,10 @@ import java.io.File
 /** Scanning on the workbench: the scan screen, and what the home screen does with each kind of code. */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobsTest : LoginKit() {
+
+    /** A fresh process: FileProvider forgets the folders an earlier test's app had (it keeps them statically). */
+    @Before
+    fun freshFileProvider() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The screens are closed, as the system closes them, so their cameras stop. */
     @After
