@@ -3,6 +3,7 @@ package com.talvoria.nova.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.core.content.FileProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -11,7 +12,7 @@ object CompressUtil {
 
     /**
      * Re-encodes the bitmap as JPEG, lowering the quality in steps of 10 until it is at most
-     * [maxSizeKb] KB (or quality 10 is reached), saves it into the cache and returns its Uri.
+     * [maxSizeKb] KB (or quality 10 is reached), saves it into the cache and returns its content Uri (which carries its name and type).
      */
     @JvmStatic
     fun compressImageByQualityAndSave(context: Context, bitmap: Bitmap, maxSizeKb: Int): Uri {
@@ -27,6 +28,6 @@ object CompressUtil {
         if (!dir.exists()) dir.mkdirs()
         val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg")
         FileOutputStream(file).use { out.writeTo(it) }
-        return Uri.fromFile(file)
+        return FileProvider.getUriForFile(context, fileProviderAuthority(context), file)
     }
 }

@@ -8,6 +8,7 @@ import androidx.camera.view.PreviewView
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
@@ -134,6 +135,23 @@ class ScanJobsTest : LoginKit() {
         click((0 until bar.childCount).map { bar.getChildAt(it) }.last { it is TextView })
         waitUntil { session.completed }
         waitFor { home.findViewById(R.id.home_scan) }
+    }
+
+    /** With compression asked for, a photo goes to the PC re-encoded, under a JPEG name of its own. */
+    @Test
+    fun compressedPhotoIsUploadedAsJpeg() {
+        val session = server.openUploadSession(COMPANY, UCODE)
+        val home = joinUpload(session, compress = true)
+        click(home.view(R.id.picupload_camera))
+        val camera = shadowOf(home).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION") val target = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(target)!!.use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null)
+        val sent = waitFor { session.files.firstOrNull() }
+        assertTrue(sent.name, sent.name.endsWith(".jpg"))
+        assertEquals(64, BitmapFactory.decodeByteArray(sent.bytes, 0, sent.bytes.size).width)
     }
 
     /** Codes that can't be used: another company's login, a login code already used, an upload session unknown to the server. */
