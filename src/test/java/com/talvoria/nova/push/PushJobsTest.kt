@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Display
 import com.cydelix.api.API
+import com.cydelix.interact.InteractionHelper
 import com.cydelix.join.ui.JoinMeetingActivity
 import com.cydelix.meeting.ui.InMeetingActivity
 import com.cydelix.sdk.TangInterface
@@ -146,7 +147,9 @@ class PushJobsTest : LoginKit() {
         } finally {
             if (TangInterface.isConferenceCreated) TangInterface.exitConference(true)
             shadowOf(Looper.getMainLooper()).idle()
+            // the next test is a fresh start of the app: the module forgets this meeting and its listeners
             ServiceManager.release()
+            InteractionHelper.release()
             TangInterface.isConferenceCreated = false
             servers.close()
         }
