@@ -99,6 +99,16 @@ class CameraAndPreviewJobsTest : LoginKit() {
         assertEquals(null, contract.parseResult(shadowOf(cancelled).resultCode, shadowOf(cancelled).resultIntent))
     }
 
+    /** An attachment the server doesn't know is reported, and nothing opens. */
+    @Test
+    fun unknownAttachmentIsReported() {
+        val home = loggedIn()
+        PreviewFileActivity.startPreviewFile(home, fileId = "F404", fileName = "旧文件.docx")
+        next()
+        assertToast("请求资源未被找到！")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
     /** An image attachment shows full screen over the preview screen, which closes with it. */
     @Test
     fun imageAttachmentShowsFullScreen() {
