@@ -7,6 +7,7 @@ import com.talvoria.nova.ui.components.ListCard
 import com.talvoria.nova.ui.components.ReportCard
 import com.talvoria.nova.ui.moremodels.CommonMoreFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,10 @@ import server.app.AppServer.Module
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class HomeRulesTest : WorkbenchKit() {
+
+    /** Other tests start activities that the manifest's filters don't resolve. */
+    @After
+    fun stopCheckingActivities() = shadowOf(app).checkActivities(false)
 
     /** HOME-2: each kind of module opens its own way, or says why it can't. */
     @Test
