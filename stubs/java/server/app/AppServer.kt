@@ -685,7 +685,7 @@ class AppServer(
         fun node(id: String, name: String, parent: String, type: Int, user: User? = null) = mapOf(
             "AssignType" to "", "CBoo" to top, "CName" to name, "CNameForShort" to name, "Dept" to (user?.let(::deptOf) ?: id), "ParentOrgId" to parent,
             "PhId" to id, "Position" to (user?.position ?: ""), "FullStation_Name" to (user?.position ?: ""), "Py" to "", "Seq" to "",
-            "UserNo" to (user?.loginId ?: ""), "CNo" to (user?.loginId ?: ""), "EmpCount" to (if (user == null) staff(id) else 0), "nodeType" to type,
+            "UserNo" to (user?.loginId ?: ""), "CNo" to (user?.loginId ?: id), "EmpCount" to (if (user == null) staff(id) else 0), "nodeType" to type,
         )
         fun person(user: User) = node(user.hrId.toString(), user.name, deptOf(user), 1, user)
         val nodes = when {

@@ -11,7 +11,11 @@ import com.talvoria.app.shared.chat.ChatDBService
 import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
 import com.talvoria.nova.message.ChatStore
+import com.talvoria.nova.ui.chat.ChatDetailActivity
 import com.talvoria.nova.ui.chat.ChatMessageActivity
+import com.talvoria.nova.ui.chat.ChatReportActivity
+import com.talvoria.nova.ui.chat.SelectContactsActivity
+import com.talvoria.nova.ui.persondetail.PersonDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,5 +79,41 @@ class ChatJobsTest : ChatKit() {
 
         server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE"))
         waitFor { chat.findViewById<TextView?>(R.id.voice_duration)?.takeIf { it.text.toString() == "5\"" } }
+    }
+
+    /** CHAT-4, CONT-6: the chat's details clear its history, open the colleague's card and the report. */
+    @Test
+    fun chatDetailsClearHistoryOpenTheCardAndTheReport() {
+        val chat = chatWithPeer()
+        server.chat.send(COMPANY, message(PEER, "李四", "在吗"))
+        chat.row(R.id.chat_message_recycler_view, "在吗")
+        click(chat.view(R.id.chat_message_toolbar))
+        val detail = next() as ChatDetailActivity
+        click(detail.view(R.id.chat_detail_clear_chat_history))
+        clickInDialog("是")
+        waitUntil { stored(PEER).isEmpty() }
+        click(detail.view(R.id.chat_detail_user_icon))
+        (next() as PersonDetailActivity).shown("13900000000")
+        click(detail.view(R.id.report))
+        assertTrue(next() is ChatReportActivity)
+    }
+
+    /** CHAT-9 (CHAT-4's "add"): the people picked besides the colleague make a group chat with him. */
+    @Test
+    fun addingPeopleToAChatMakesAGroupChat() {
+        server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
+        val chat = chatWithPeer()
+        click(chat.view(R.id.chat_message_toolbar))
+        click(next().view(R.id.person_add_bt))
+        val pick = next() as SelectContactsActivity
+        click(pick.row(R.id.select_contacts_recycler_view, "演示企业"))
+        click(pick.row(R.id.select_contacts_recycler_view, "研发部"))
+        click(pick.row(R.id.select_contacts_recycler_view, "王五"))
+        click(pick.view(R.id.select_contacts_confirm_bt))
+        val group = next() as ChatMessageActivity
+        val created = server.chat.delivered.first { it.second.get("type").asString == "group_notify" }.second
+        val members = server.chat.group(COMPANY, created.get("from").asString)!!.members
+        assertEquals(setOf(jid(USER), jid(PEER), jid("wang")), members.toSet())
+        group.shown(server.chat.group(COMPANY, created.get("from").asString)!!.name)
     }
 }
