@@ -11,6 +11,9 @@ import com.talvoria.app.shared.chat.ChatDBService
 import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
 import com.talvoria.nova.message.ChatStore
+import com.talvoria.nova.ui.MainHomeActivity
+import com.talvoria.nova.ui.ReceiveSharedActivity
+import com.talvoria.nova.ui.chat.ChatChoiceActivity
 import com.talvoria.nova.ui.chat.ChatDetailActivity
 import com.talvoria.nova.ui.chat.ChatMessageActivity
 import com.talvoria.nova.ui.chat.ChatReportActivity
@@ -65,7 +68,7 @@ class ChatJobsTest : ChatKit() {
         val chat = chatWithPeer()
         chat.view<EditText>(R.id.chat_message_input).setText("下午开会")
         click(chat.view(R.id.chat_message_send_bt))
-        waitUntil { deliveredTo(PEER).any { it.get("body").asString == "下午开会" && it.get("type").asString == "TEXT" } }
+        waitUntil { deliveredTo(PEER).any { it.get("body")?.asString == "下午开会" && it.get("type").asString == "TEXT" } }
         chat.row(R.id.chat_message_recycler_view, "下午开会")
 
         val file = File(app.cacheDir, "plan.txt").apply { writeText("计划") }
@@ -115,5 +118,70 @@ class ChatJobsTest : ChatKit() {
         val members = server.chat.group(COMPANY, created.get("from").asString)!!.members
         assertEquals(setOf(jid(USER), jid(PEER), jid("wang")), members.toSet())
         group.shown(server.chat.group(COMPANY, created.get("from").asString)!!.name)
+    }
+
+    /** CHAT-8, CHAT-5: the contacts tab's group chats open a group's chat; its members are listed and searched. */
+    @Test
+    fun groupChatsOpenAndListTheirMembers() {
+        group(PEER, USER)
+        val home = loggedIn()
+        home.openTab(R.id.nav_contact)
+        click(home.view(R.id.contacts_to_chat))
+        click(home.row(R.id.choice_contacts_recyclerview, "项目组"))
+        val chat = next() as ChatMessageActivity
+        chat.shown("项目组")
+        chat.view<EditText>(R.id.chat_message_input).setText("大家好")
+        click(chat.view(R.id.chat_message_send_bt))
+        waitUntil { deliveredTo(PEER).any { it.get("body")?.asString == "大家好" && it.get("chatType").asString == "groupchat" } }
+        click(chat.view(R.id.chat_message_toolbar))
+        val members = next()
+        members.row(R.id.group_member_recyclerview, PEER)
+        members.row(R.id.group_member_recyclerview, USER)
+        members.view<EditText>(R.id.group_member_search_et).setText("li")
+        settle()
+        assertEquals(listOf("l", PEER), texts(members.view(R.id.group_member_recyclerview)).filter { it.isNotEmpty() })
+    }
+
+    /** Picks 王五 in 研发部 on the chat choice and confirms. */
+    private fun pickWang(choice: Activity) {
+        click(choice.row(R.id.select_contacts_recycler_view, "演示企业"))
+        click(choice.row(R.id.select_contacts_recycler_view, "研发部"))
+        click(choice.row(R.id.select_contacts_recycler_view, "王五"))
+        click(choice.view(R.id.select_contacts_confirm_bt))
+    }
+
+    /** CHAT-7 with the long-press menu: a received file is forwarded to a colleague picked on the chat choice. */
+    @Test
+    fun longPressForwardsAFileToAnotherColleague() {
+        server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
+        val chat = chatWithPeer()
+        server.chat.send(COMPANY, message(PEER, "李四", "plan.txt", type = "FILE").replace("}", ""","fileId":"F1","fileName":"plan.txt","fileSize":"6"}"""))
+        chat.row(R.id.chat_message_recycler_view, "plan.txt").performLongClick()
+        clickInDialog("转发")
+        val choice = next() as ChatChoiceActivity
+        pickWang(choice)
+        val forwarded = waitFor { deliveredTo("wang").firstOrNull() }
+        assertEquals(listOf("FILE", "F1", "plan.txt"), listOf("type", "fileId", "fileName").map { forwarded.get(it).asString })
+        assertTrue(choice.isFinishing)
+    }
+
+    /** CHAT-12, CHAT-7: a file shared from another app is sent to the colleague chosen for it. */
+    @Test
+    fun sharedFileIsSentToTheChosenColleague() {
+        server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
+        loggedIn()
+        closeApp()
+        val file = File(app.cacheDir, "report.pdf").apply { writeText("报告") }
+        start(Intent(Intent.ACTION_SEND).setClass(app, MainHomeActivity::class.java).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val share = next() as ReceiveSharedActivity
+        click(share.row(R.id.receive_share_list_view, "发送给同事"))
+        val request = waitFor { shadowOf(share).nextStartedActivityForResult }
+        val choice = start(request.intent)
+        pickWang(choice)
+        shadowOf(share).receiveResult(request.intent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+        val sent = waitFor { deliveredTo("wang").firstOrNull() }
+        assertEquals("report.pdf", sent.get("fileName").asString)
+        assertEquals("报告", java.net.URL(sent.get("fileUrl").asString).readText())
+        assertToast("分享成功")
     }
 }

@@ -68,6 +68,15 @@ abstract class ChatKit : LoginKit() {
         return next()
     }
 
+    /** A group chat 项目组 that [owner] made with [members] on the chat server; its jid. */
+    fun group(owner: String, vararg members: String, name: String = "项目组"): String {
+        val jid = "g${System.nanoTime()}@conference.${server.chat.domain(COMPANY)}"
+        server.chat.http(COMPANY, "create", emptyMap(), """{"userjid":"${jid(owner)}","chinagroupjid":"$jid","chinagroupname":"$name"}""")
+        server.chat.http(COMPANY, "invite", emptyMap(),
+            """{"userjid":"${jid(owner)}","chinagroupjid":"$jid","invitejids":[${members.joinToString(",") { "\"${jid(it)}\"" }}]}""")
+        return jid
+    }
+
     fun jid(user: String) = "${user}_$UCODE@${server.chat.domain(COMPANY)}"
 
     /** A message that [from] ([name]) sends to [to] (a user's or a group's jid), as the chat server routes it. */

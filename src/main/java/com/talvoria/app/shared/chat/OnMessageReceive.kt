@@ -160,6 +160,7 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
                         id = "${data.id}_1",
                         to = recordShortName,
                         type = MessageType.SUBJECT,
+                        body = formatDate(data.date),
                         date = formatDate(data.date),
                     )
                     chatDBService.insertMessage(subjectMessage.toChatMessageBean(ucode))

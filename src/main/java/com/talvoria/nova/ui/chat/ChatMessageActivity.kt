@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.common.eventbus.Subscribe
 import com.sellelor.common.mvvm.ext.Toasts
@@ -22,6 +23,7 @@ import com.talvoria.nova.message.ChatDownloadMessage
 import com.talvoria.nova.ui.chat.adapter.BottomViewPagerAdapter
 import com.talvoria.nova.ui.chat.adapter.ChatMessageAdapter
 import com.talvoria.nova.ui.chat.viewmodel.ChatMessageViewModel
+import kotlinx.coroutines.launch
 
 /**
  * A conversation. Opened for one contact (extra "shortContactVoList", a list whose first entry is
@@ -124,7 +126,9 @@ class ChatMessageActivity : NGBaseActivity() {
 
     private fun openDetail(to: String, name: String, isGroup: Boolean) {
         if (isGroup) {
-            startActivity(Intent(this, GroupMemberActivity::class.java).putExtra("allGroupMemberList", viewModel.groupMemberList()))
+            lifecycleScope.launch {
+                startActivity(Intent(this@ChatMessageActivity, GroupMemberActivity::class.java).putExtra("allGroupMemberList", viewModel.groupMemberList()))
+            }
         } else {
             openDetail.launch(Intent(this, ChatDetailActivity::class.java).apply {
                 putExtra(ChatDetailActivity.FROM_NO, to)

@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.talvoria.app.shared.StatusOr
+import com.talvoria.app.shared.api.ChatApi
+import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.chat.data.IQData
 import com.talvoria.app.shared.chat.data.IQResultResponse
 import com.talvoria.app.shared.chat.data.MessageData
@@ -35,6 +37,8 @@ class ChatMessageViewModel : BaseViewModel() {
     private val chatDBService: ChatDBService by inject(ChatDBService::class.java)
     private val uploader: ChatFileUploader by inject(ChatFileUploader::class.java)
     private val database: NGDatabase by inject(NGDatabase::class.java)
+    private val chatApi: ChatApi by inject(ChatApi::class.java)
+    private val companyDao: CompanyDao by inject(CompanyDao::class.java)
 
     /** The other party: a user number or a group jid. */
     var to: String = ""
@@ -111,11 +115,16 @@ class ChatMessageViewModel : BaseViewModel() {
     }
 
     /**
-     * The group's members as the group record keeps them (comma-separated).
+     * The group's members (comma-separated jids) as the chat server has them, or as the group
+     * record keeps them when the server can't be asked.
      */
-    fun groupMemberList(): String =
-        database.chatGroupQueries.getChatGroupInfo(peer, chatStore.ucode).executeAsOneOrNull()
+    suspend fun groupMemberList(): String {
+        val jid = if (to.contains("@")) to else "$to@conference.${companyDao.getDomain()}"
+        val info = chatApi.queryGroupInfo(companyDao.getNetCallAddress() ?: "", mapOf("chinagroupjid" to jid))
+        if (info is StatusOr.Success) return info.value.members.joinToString(",")
+        return database.chatGroupQueries.getChatGroupInfo(peer, chatStore.ucode).executeAsOneOrNull()
             ?.group_member_list?.joinToString(",") ?: ""
+    }
 
     override fun onCleared() {
         chatMessageManager.removeListener(listener)
