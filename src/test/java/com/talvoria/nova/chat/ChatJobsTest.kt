@@ -19,6 +19,15 @@ import com.talvoria.nova.ui.chat.ChatMessageActivity
 import com.talvoria.nova.ui.chat.ChatReportActivity
 import com.talvoria.nova.ui.chat.SelectContactsActivity
 import com.talvoria.nova.ui.persondetail.PersonDetailActivity
+import com.talvoria.app.shared.StatusOr
+import com.talvoria.app.shared.api.ChatApi
+import com.talvoria.app.shared.api.requset.CreateGroupReq
+import com.talvoria.app.shared.api.requset.InviteGroupMemberReq
+import com.talvoria.app.shared.api.requset.ModifyGroupNameReq
+import com.talvoria.app.shared.api.requset.WithdrawMessageReq
+import com.talvoria.app.shared.dao.CompanyDao
+import com.talvoria.app.shared.dao.NGDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -183,5 +192,32 @@ class ChatJobsTest : ChatKit() {
         assertEquals("report.pdf", sent.get("fileName").asString)
         assertEquals("报告", java.net.URL(sent.get("fileUrl").asString).readText())
         assertToast("分享成功")
+    }
+
+    /** CHAT-13: the group calls make, fill, rename and leave a group on the chat server, and withdraw a message. */
+    @Test
+    fun groupCallsManageAGroupOnTheChatServer() = runBlocking {
+        loggedIn()
+        waitUntil { server.chat.isOnline(COMPANY, jid(USER)) }
+        val api = koin<ChatApi>()
+        val address = koin<CompanyDao>().getNetCallAddress()!!
+        val groupJid = "team@conference.${server.chat.domain(COMPANY)}"
+        fun ok(result: StatusOr<*>) = assertTrue("$result", result is StatusOr.Success)
+        ok(api.createGroupChat(address, CreateGroupReq(jid(USER), "演示用户", groupJid, "项目组")))
+        ok(api.inviteGroupMember(address, InviteGroupMemberReq(jid(USER), groupJid, listOf(jid(PEER)))))
+        val info = api.queryGroupInfo(address, mapOf("chinagroupjid" to groupJid)) as StatusOr.Success
+        assertEquals(listOf(jid(USER), jid(PEER)), info.value.members)
+        val database = koin<NGDatabase>()
+        fun stored() = database.chatGroupQueries.getChatGroupInfo("team", UCODE).executeAsOneOrNull()?.group_room_name
+        waitUntil { stored() == "项目组" }
+        ok(api.modifyGroupName(address, ModifyGroupNameReq(groupJid, "攻关组")))
+        waitUntil { stored() == "攻关组" }
+
+        server.chat.send(COMPANY, message(USER, "演示用户", "发错了", to = jid(PEER), id = "wrong-1"))
+        ok(api.withdrawMessage(address, WithdrawMessageReq(jid(USER), jid(PEER), "wrong-1")))
+        assertEquals("wrong-1", deliveredTo(PEER).single { it.get("type").asString == "WITHDRAW" }.get("packetId").asString)
+
+        ok(api.userExit(address, mapOf("userjid" to jid(USER), "chinagroupjid" to groupJid)))
+        assertEquals(setOf(jid(PEER)), server.chat.group(COMPANY, groupJid)!!.members.toSet())
     }
 }

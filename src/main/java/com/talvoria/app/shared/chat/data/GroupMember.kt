@@ -24,7 +24,7 @@ data class GroupMemberData(
         position = "",
         py = "",
         seq = "",
-        nodeType = 0,
+        nodeType = 1,
     )
 }
 

@@ -1,0 +1,97 @@
+package com.talvoria.nova.chat
+
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.common.eventbus.Subscribe
+import com.talvoria.app.shared.StatusOr
+import com.talvoria.app.shared.api.ChatApi
+import com.talvoria.app.shared.api.requset.ShareFileBeanRequest
+import com.talvoria.app.shared.api.response.ShareFileBean
+import com.talvoria.app.shared.chat.data.GroupMemberData
+import com.talvoria.app.shared.dao.CompanyDao
+import com.talvoria.nova.R
+import com.talvoria.nova.contact.ChatKit
+import com.talvoria.nova.message.ChatFileUploader
+import com.talvoria.nova.ui.chat.adapter.ShareFileAdapterListAdapter
+import com.talvoria.nova.ui.chat.dialog.SelectGroupUserDialog
+import com.talvoria.nova.ui.components.ChatMessageMenuPopWindow
+import com.talvoria.nova.utils.NGEventBus
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The chat pieces nothing in the app opens yet, run from their own entry points on the logged-in app. */
+@RunWith(RobolectricTestRunner::class)
+class ChatPiecesJobsTest : ChatKit() {
+
+    /** CHAT-6: a group's file list previews a file and lets its owner delete it on the chat server. */
+    @Test
+    fun groupFilesPreviewAndDelete() = runBlocking {
+        val home = loggedIn()
+        val groupJid = group(USER, PEER)
+        val address = koin<CompanyDao>().getNetCallAddress()!!
+        val file = File(app.cacheDir, "spec.txt").apply { writeText("规格") }
+        val uploaded = (koin<ChatFileUploader>().upload(app, Uri.fromFile(file)) as StatusOr.Success).value
+        val api = koin<ChatApi>()
+        api.addShareFile(address, ShareFileBeanRequest(groupJid, uploaded.fileId, "spec.txt", "6", jid(PEER), "李四"))
+        val files = (api.queryGroupShareFileList(address, mapOf("chinagroupjid" to groupJid)) as StatusOr.Success).value.list
+
+        val adapter = ShareFileAdapterListAdapter().apply { isOwner = true }
+        home.addContentView(RecyclerView(home).apply { layoutManager = LinearLayoutManager(home); this.adapter = adapter },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        adapter.submitList(files)
+        val opened = ArrayList<ShareFileBean>()
+        NGEventBus.getInstance().register(object {
+            @Subscribe
+            fun on(bean: ShareFileBean) = opened.add(bean)
+        })
+        val row = home.shown("spec.txt").parent.parent as android.view.View
+        click(row)
+        assertEquals("规格", java.net.URL(waitFor { opened.firstOrNull()?.path }).readText())
+        row.performLongClick()
+        clickInDialog("是")
+        waitUntil { adapter.deleteLiveData.value == 0 }
+        assertTrue(server.chat.group(COMPANY, groupJid)!!.files.isEmpty())
+    }
+
+    /** CHAT-10: the group member picker leaves the user out, searches, and picks everyone. */
+    @Test
+    fun groupMemberPickerSearchesAndPicksAll() {
+        val home = loggedIn()
+        waitUntil { server.chat.isOnline(COMPANY, jid(USER)) }
+        val dialog = SelectGroupUserDialog(home)
+        dialog.showContactList(listOf(GroupMemberData("", jid(USER), "演示用户"), GroupMemberData("", jid(PEER), "李四"), GroupMemberData("", jid("wang"), "王五")))
+        settle()
+        val list = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("李四", "王五"), texts(list).filter { it.length > 1 })
+        dialog.findViewById<EditText>(R.id.select_contacts_search_et).setText("王")
+        waitUntil { texts(list).filter { it.length > 1 } == listOf("王五") }
+        click(dialog.findViewById(R.id.select_all_layout))
+        assertEquals(setOf("select_all"), dialog.getSelectLiveData().value!!.keys)
+    }
+
+    /** CHAT-14: the chat menu's "start a group chat" runs its action and closes the menu. */
+    @Test
+    fun chatMenuRunsItsActionAndCloses() {
+        val home = loggedIn()
+        var started = false
+        val menu = ChatMessageMenuPopWindow(home)
+        menu.setMenuOnClick { started = true }
+        menu.show(home.view(R.id.main_bottom_nav_view), 0.5f)
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue(popup.isShowing)
+        click(popup.contentView.findViewById(R.id.add_chat_group_bt))
+        assertTrue(started)
+        assertFalse(popup.isShowing)
+        assertEquals(1f, home.window.attributes.alpha)
+    }
+}
