@@ -35,7 +35,7 @@ class ChatFileUploader : KoinComponent {
                 c.getColumnIndex(OpenableColumns.SIZE).takeIf { it >= 0 }?.let { i -> size = c.getLong(i) }
             }
         } ?: uri.lastPathSegment?.let { name = it }
-        val input = context.contentResolver.openInputStream(uri)
+        val input = runCatching { context.contentResolver.openInputStream(uri) }.getOrNull()
             ?: return StatusOr.Error("文件不存在", Failure.NOT_FOUND)
         val content = flow {
             input.use { stream ->

@@ -205,6 +205,11 @@ class ChatMessageManager : KoinComponent {
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            // The server closes (a refused sign-in, a restart): the close is answered, then onClosed.
+            webSocket.close(1000, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             dropped(webSocket)
         }

@@ -93,7 +93,7 @@ class ChatJobsTest : ChatKit() {
         waitFor { chat.findViewById<TextView?>(R.id.voice_duration)?.takeIf { it.text.toString() == "5\"" } }
     }
 
-    /** CHAT-4, CONT-6: the chat's details clear its history, open the colleague's card and the report. */
+    /** CHAT-4, CONT-6, CHAT-11: the chat's details clear its history, open the colleague's card, and report the chat. */
     @Test
     fun chatDetailsClearHistoryOpenTheCardAndTheReport() {
         val chat = chatWithPeer()
@@ -107,7 +107,14 @@ class ChatJobsTest : ChatKit() {
         click(detail.view(R.id.chat_detail_user_icon))
         (next() as PersonDetailActivity).shown("13900000000")
         click(detail.view(R.id.report))
-        assertTrue(next() is ChatReportActivity)
+        val report = next() as ChatReportActivity
+        click(report.shown("骚扰信息"))
+        report.view<EditText>(R.id.chat_report_content).setText("深夜推销")
+        click(report.view(R.id.chat_report_submit_bt))
+        assertToast("举报已提交")
+        val sent = server.feedbacks.single().second
+        assertEquals(USER, sent["contact"])
+        assertTrue(sent["content"]!!.startsWith("聊天举报:骚扰信息") && sent["content"]!!.endsWith("深夜推销"))
     }
 
     /** CHAT-9 (CHAT-4's "add"): the people picked besides the colleague make a group chat with him. */
