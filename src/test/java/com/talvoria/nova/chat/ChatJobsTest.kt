@@ -12,6 +12,7 @@ import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
 import com.talvoria.nova.message.ChatStore
 import com.talvoria.nova.ui.MainHomeActivity
+import com.talvoria.nova.ui.PreviewFileActivity
 import com.talvoria.nova.ui.ReceiveSharedActivity
 import com.talvoria.nova.ui.chat.ChatChoiceActivity
 import com.talvoria.nova.ui.chat.ChatDetailActivity
@@ -91,6 +92,11 @@ class ChatJobsTest : ChatKit() {
 
         server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE"))
         waitFor { chat.findViewById<TextView?>(R.id.voice_duration)?.takeIf { it.text.toString() == "5\"" } }
+        server.chat.send(COMPANY, message(PEER, "李四", "spec.doc", type = "FILE").replace("}", ""","fileId":"F9","fileName":"spec.doc"}"""))
+        click(chat.row(R.id.chat_message_recycler_view, "spec.doc"))
+        val preview = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(PreviewFileActivity::class.java.name, preview.component!!.className)
+        assertEquals("F9", preview.getStringExtra("fileId"))
     }
 
     /** CHAT-4, CONT-6, CHAT-11: the chat's details clear its history, open the colleague's card, and report the chat. */
