@@ -11,7 +11,24 @@ import com.talvoria.app.shared.chat.ChatDBService
 import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
 import com.talvoria.nova.message.ChatStore
+import com.talvoria.nova.ui.MainHomeActivity
+import com.talvoria.nova.ui.PreviewFileActivity
+import com.talvoria.nova.ui.ReceiveSharedActivity
+import com.talvoria.nova.ui.chat.ChatChoiceActivity
+import com.talvoria.nova.ui.chat.ChatDetailActivity
 import com.talvoria.nova.ui.chat.ChatMessageActivity
+import com.talvoria.nova.ui.chat.ChatReportActivity
+import com.talvoria.nova.ui.chat.SelectContactsActivity
+import com.talvoria.nova.ui.persondetail.PersonDetailActivity
+import com.talvoria.app.shared.StatusOr
+import com.talvoria.app.shared.api.ChatApi
+import com.talvoria.app.shared.api.requset.CreateGroupReq
+import com.talvoria.app.shared.api.requset.InviteGroupMemberReq
+import com.talvoria.app.shared.api.requset.ModifyGroupNameReq
+import com.talvoria.app.shared.api.requset.WithdrawMessageReq
+import com.talvoria.app.shared.dao.CompanyDao
+import com.talvoria.app.shared.dao.NGDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,7 +78,7 @@ class ChatJobsTest : ChatKit() {
         val chat = chatWithPeer()
         chat.view<EditText>(R.id.chat_message_input).setText("下午开会")
         click(chat.view(R.id.chat_message_send_bt))
-        waitUntil { deliveredTo(PEER).any { it.get("body").asString == "下午开会" && it.get("type").asString == "TEXT" } }
+        waitUntil { deliveredTo(PEER).any { it.get("body")?.asString == "下午开会" && it.get("type").asString == "TEXT" } }
         chat.row(R.id.chat_message_recycler_view, "下午开会")
 
         val file = File(app.cacheDir, "plan.txt").apply { writeText("计划") }
@@ -75,5 +92,145 @@ class ChatJobsTest : ChatKit() {
 
         server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE"))
         waitFor { chat.findViewById<TextView?>(R.id.voice_duration)?.takeIf { it.text.toString() == "5\"" } }
+        server.chat.send(COMPANY, message(PEER, "李四", "spec.doc", type = "FILE").replace("}", ""","fileId":"F9","fileName":"spec.doc"}"""))
+        click(chat.row(R.id.chat_message_recycler_view, "spec.doc"))
+        val preview = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(PreviewFileActivity::class.java.name, preview.component!!.className)
+        assertEquals("F9", preview.getStringExtra("fileId"))
+    }
+
+    /** CHAT-4, CONT-6, CHAT-11: the chat's details clear its history, open the colleague's card, and report the chat. */
+    @Test
+    fun chatDetailsClearHistoryOpenTheCardAndTheReport() {
+        val chat = chatWithPeer()
+        server.chat.send(COMPANY, message(PEER, "李四", "在吗"))
+        chat.row(R.id.chat_message_recycler_view, "在吗")
+        click(chat.view(R.id.chat_message_toolbar))
+        val detail = next() as ChatDetailActivity
+        click(detail.view(R.id.chat_detail_clear_chat_history))
+        clickInDialog("是")
+        waitUntil { stored(PEER).isEmpty() }
+        click(detail.view(R.id.chat_detail_user_icon))
+        (next() as PersonDetailActivity).shown("13900000000")
+        click(detail.view(R.id.report))
+        val report = next() as ChatReportActivity
+        click(report.shown("骚扰信息"))
+        report.view<EditText>(R.id.chat_report_content).setText("深夜推销")
+        click(report.view(R.id.chat_report_submit_bt))
+        assertToast("举报已提交")
+        val sent = server.feedbacks.single().second
+        assertEquals(USER, sent["contact"])
+        assertTrue(sent["content"]!!.startsWith("聊天举报:骚扰信息") && sent["content"]!!.endsWith("深夜推销"))
+    }
+
+    /** CHAT-9 (CHAT-4's "add"): the people picked besides the colleague make a group chat with him. */
+    @Test
+    fun addingPeopleToAChatMakesAGroupChat() {
+        server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
+        val chat = chatWithPeer()
+        click(chat.view(R.id.chat_message_toolbar))
+        click(next().view(R.id.person_add_bt))
+        val pick = next() as SelectContactsActivity
+        click(pick.row(R.id.select_contacts_recycler_view, "演示企业"))
+        click(pick.row(R.id.select_contacts_recycler_view, "研发部"))
+        click(pick.row(R.id.select_contacts_recycler_view, "王五"))
+        click(pick.view(R.id.select_contacts_confirm_bt))
+        val group = next() as ChatMessageActivity
+        val created = server.chat.delivered.first { it.second.get("type").asString == "group_notify" }.second
+        val members = server.chat.group(COMPANY, created.get("from").asString)!!.members
+        assertEquals(setOf(jid(USER), jid(PEER), jid("wang")), members.toSet())
+        group.shown(server.chat.group(COMPANY, created.get("from").asString)!!.name)
+    }
+
+    /** CHAT-8, CHAT-5: the contacts tab's group chats open a group's chat; its members are listed and searched. */
+    @Test
+    fun groupChatsOpenAndListTheirMembers() {
+        group(PEER, USER)
+        val home = loggedIn()
+        home.openTab(R.id.nav_contact)
+        click(home.view(R.id.contacts_to_chat))
+        click(home.row(R.id.choice_contacts_recyclerview, "项目组"))
+        val chat = next() as ChatMessageActivity
+        chat.shown("项目组")
+        chat.view<EditText>(R.id.chat_message_input).setText("大家好")
+        click(chat.view(R.id.chat_message_send_bt))
+        waitUntil { deliveredTo(PEER).any { it.get("body")?.asString == "大家好" && it.get("chatType").asString == "groupchat" } }
+        click(chat.view(R.id.chat_message_toolbar))
+        val members = next()
+        members.row(R.id.group_member_recyclerview, PEER)
+        members.row(R.id.group_member_recyclerview, USER)
+        members.view<EditText>(R.id.group_member_search_et).setText("li")
+        settle()
+        assertEquals(listOf("l", PEER), texts(members.view(R.id.group_member_recyclerview)).filter { it.isNotEmpty() })
+    }
+
+    /** Picks 王五 in 研发部 on the chat choice and confirms. */
+    private fun pickWang(choice: Activity) {
+        click(choice.row(R.id.select_contacts_recycler_view, "演示企业"))
+        click(choice.row(R.id.select_contacts_recycler_view, "研发部"))
+        click(choice.row(R.id.select_contacts_recycler_view, "王五"))
+        click(choice.view(R.id.select_contacts_confirm_bt))
+    }
+
+    /** CHAT-7 with the long-press menu: a received file is forwarded to a colleague picked on the chat choice. */
+    @Test
+    fun longPressForwardsAFileToAnotherColleague() {
+        server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
+        val chat = chatWithPeer()
+        server.chat.send(COMPANY, message(PEER, "李四", "plan.txt", type = "FILE").replace("}", ""","fileId":"F1","fileName":"plan.txt","fileSize":"6"}"""))
+        chat.row(R.id.chat_message_recycler_view, "plan.txt").performLongClick()
+        clickInDialog("转发")
+        val choice = next() as ChatChoiceActivity
+        pickWang(choice)
+        val forwarded = waitFor { deliveredTo("wang").firstOrNull() }
+        assertEquals(listOf("FILE", "F1", "plan.txt"), listOf("type", "fileId", "fileName").map { forwarded.get(it).asString })
+        assertTrue(choice.isFinishing)
+    }
+
+    /** CHAT-12, CHAT-7: a file shared from another app is sent to the colleague chosen for it. */
+    @Test
+    fun sharedFileIsSentToTheChosenColleague() {
+        server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
+        loggedIn()
+        closeApp()
+        val file = File(app.cacheDir, "report.pdf").apply { writeText("报告") }
+        start(Intent(Intent.ACTION_SEND).setClass(app, MainHomeActivity::class.java).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val share = next() as ReceiveSharedActivity
+        click(share.row(R.id.receive_share_list_view, "发送给同事"))
+        val request = waitFor { shadowOf(share).nextStartedActivityForResult }
+        val choice = start(request.intent)
+        pickWang(choice)
+        shadowOf(share).receiveResult(request.intent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+        val sent = waitFor { deliveredTo("wang").firstOrNull() }
+        assertEquals("report.pdf", sent.get("fileName").asString)
+        assertEquals("报告", java.net.URL(sent.get("fileUrl").asString).readText())
+        assertToast("分享成功")
+    }
+
+    /** CHAT-13: the group calls make, fill, rename and leave a group on the chat server, and withdraw a message. */
+    @Test
+    fun groupCallsManageAGroupOnTheChatServer() = runBlocking {
+        loggedIn()
+        waitUntil { server.chat.isOnline(COMPANY, jid(USER)) }
+        val api = koin<ChatApi>()
+        val address = koin<CompanyDao>().getNetCallAddress()!!
+        val groupJid = "team@conference.${server.chat.domain(COMPANY)}"
+        fun ok(result: StatusOr<*>) = assertTrue("$result", result is StatusOr.Success)
+        ok(api.createGroupChat(address, CreateGroupReq(jid(USER), "演示用户", groupJid, "项目组")))
+        ok(api.inviteGroupMember(address, InviteGroupMemberReq(jid(USER), groupJid, listOf(jid(PEER)))))
+        val info = api.queryGroupInfo(address, mapOf("chinagroupjid" to groupJid)) as StatusOr.Success
+        assertEquals(listOf(jid(USER), jid(PEER)), info.value.members)
+        val database = koin<NGDatabase>()
+        fun stored() = database.chatGroupQueries.getChatGroupInfo("team", UCODE).executeAsOneOrNull()?.group_room_name
+        waitUntil { stored() == "项目组" }
+        ok(api.modifyGroupName(address, ModifyGroupNameReq(groupJid, "攻关组")))
+        waitUntil { stored() == "攻关组" }
+
+        server.chat.send(COMPANY, message(USER, "演示用户", "发错了", to = jid(PEER), id = "wrong-1"))
+        ok(api.withdrawMessage(address, WithdrawMessageReq(jid(USER), jid(PEER), "wrong-1")))
+        assertEquals("wrong-1", deliveredTo(PEER).single { it.get("type").asString == "WITHDRAW" }.get("packetId").asString)
+
+        ok(api.userExit(address, mapOf("userjid" to jid(USER), "chinagroupjid" to groupJid)))
+        assertEquals(setOf(jid(PEER)), server.chat.group(COMPANY, groupJid)!!.members.toSet())
     }
 }
