@@ -13,7 +13,16 @@ import com.sellelor.interaction.ui.dialog.prize.PrizeStartDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.ui.dialog.vote.InteractionVoteDialogFragment
 import server.interaction.InteractionServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.widget.EditText
+import android.widget.GridView
+import com.cydelix.meeting.dialog.ToolModel
+import com.cydelix.meeting.dialog.ToolMoreDialog
+import com.cydelix.service.ConfigService
+import com.sellelor.interaction.ui.RedPacketActivity
+import com.sellelor.interaction.ui.dialog.redpacket.PacketRainDialog
+import com.sellelor.interaction.ui.dialog.redpacket.RedPacketListDialogFragment
 import org.junit.Test
 import server.meeting.MeetingServer
 import java.net.HttpURLConnection
@@ -92,5 +101,51 @@ class InteractionJobsTest : FeatureTest() {
         hostAnnounces(3, 8, servers.interaction.drawPrize(Regex("\"prizeId\":\"(\\d+)\"").find(prize)!!.groupValues[1].toLong()))
         runUntil { showing(ResultDialog.instance) }
         assertTrue(ResultDialog.instance!!.dialog!!.findViewById<TextView>(R.id.gnet_result_title_secondary).text.contains("A mug"))
+    }
+
+    /** A call of the host's desktop client to the interaction server, signed as InteractionInterceptor signs. */
+    private fun hostPosts(path: String, body: String): String {
+        val time = System.currentTimeMillis().toString()
+        val nonce = java.util.UUID.randomUUID().toString()
+        val sum = java.security.MessageDigest.getInstance("MD5").digest(("YOUR_APP_SECRET$body$time$nonce").toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        val c = URL(servers.meeting.serviceBaseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        mapOf("Content-Type" to "application/json", "AppKey" to "YOUR_APP_KEY", "CurTime" to time, "Nonce" to nonce, "CheckSum" to sum)
+            .forEach { (k, v) -> c.setRequestProperty(k, v) }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.get("data").toString()
+    }
+
+    @Test
+    fun attendeeGrabsARedPacket() { // MEET-41
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        val order = hostPosts("interact/envelope/send",
+            """{"tempConfId":"$tempConfId","creator":{"tempUserId":"10001"},"redPacketType":1,"totalAmount":200,"totalNum":2,"wishing":"Thanks"}""")
+        hostAnnounces(5, 12, order)
+        runUntil { showing(PacketRainDialog.instance) }
+        PacketRainDialog.instance!!.requireView().findViewById<View>(R.id.portrait_grab_packet).performClick()
+        runUntil { showing(RedPacketListDialogFragment.instance) }
+        val orderNo = Regex("\"orderNo\":\"([^\"]+)\"").find(order)!!.groupValues[1]
+        assertTrue(servers.interaction.receive("$orderNo-1")) // the share the attendee took pays out
+    }
+
+    @Test
+    fun hostSendsARedPacket() { // MEET-42
+        enter(host)
+        // the meeting's settings change to allow red packets
+        ConfigService.onSyncConfigChangedNew(false, """{"conferenceset":{"redEnvelope":{"v":"1"}}}""")
+        tap(R.id.more_layout)
+        val menu = view<GridView>(R.id.toolbar_more_gv)
+        val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as ToolModel).type == ToolMoreDialog.MenuType.MENU_RED_PACKET }
+        menu.performItemClick(null, item, 0)
+        runUntil { screen is RedPacketActivity }
+        view<EditText>(R.id.packet_count_edit).setText("2")
+        view<EditText>(R.id.packet_price_edit).setText("10")
+        tap(R.id.send_packet_button)
+        runUntil { screen!!.isFinishing }
+        assertEquals(app.getString(R.string.send_packet_success), toastText())
     }
 }
