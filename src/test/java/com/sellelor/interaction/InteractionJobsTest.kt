@@ -28,7 +28,7 @@ import server.meeting.MeetingServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The interaction cards as an attendee meets them: MEET-37 to MEET-43 and MEET-58. */
+/** The interaction cards as an attendee meets them: MEET-37 to MEET-43. */
 class InteractionJobsTest : FeatureTest() {
     private val session: MeetingServer.Session get() = servers.meeting.runningSession("123456789")!!
     private val tempConfId get() = session.tempConferenceId.toString()
@@ -147,5 +147,15 @@ class InteractionJobsTest : FeatureTest() {
         tap(R.id.send_packet_button)
         runUntil { screen!!.isFinishing }
         assertEquals(app.getString(R.string.send_packet_success), toastText())
+    }
+
+    @Test
+    fun starsGivenToTheAttendeeFlyToTheirCount() { // MEET-43
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        val me = ConfigService.cmdline!!.userId!!
+        repeat(2) { servers.interaction.giveGift(tempConfId, me, 1) }
+        RealInteraction.getStarDialog(me.toLong()).show((screen as AppCompatActivity).supportFragmentManager, "RewardStarDialogFragment")
+        runUntil { later(500); view<TextView>(com.cydelix.tangmeeting.R.id.star_text).text == "2" }
     }
 }
