@@ -6,12 +6,20 @@ import com.cydelix.MeetingTest
 import com.cydelix.meeting.ui.InMeetingActivity
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.tangmeeting.R
+import com.sellelor.common.mvvm.common.ActivityManager
+import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 
 /** The meeting's side jobs, run in a meeting entered as the app enters it. */
 abstract class FeatureTest : MeetingTest() {
     val host get() = MeetingReq("10001", "Hana Host", "987654321")
     val guest get() = MeetingReq("", "Gil Guest", "123456789")
+
+    /** A fresh start of the app keeps no screen of an earlier test. */
+    @Before
+    fun forgetEarlierScreens() {
+        while (true) ActivityManager.remove(ActivityManager.getTopActivity() ?: break)
+    }
 
     /** Joins through the ready and join screens into the meeting. */
     fun enter(req: MeetingReq): InMeetingActivity {
