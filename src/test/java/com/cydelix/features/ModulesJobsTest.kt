@@ -1,0 +1,44 @@
+package com.cydelix.features
+
+import android.widget.EditText
+import android.webkit.WebView
+import com.cydelix.tangmeeting.R
+import com.sellelor.common.baselib.ui.AppBar
+import com.sellelor.customer.ui.CustomerServiceActivity
+import com.sellelor.log.LogManager
+import com.sellelor.log.feedback.FeedbackActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
+
+/** The modules the meeting hands on to: MEET-35, 36 and 47 to 49. */
+class ModulesJobsTest : FeatureTest() {
+
+    @Test
+    fun helpOpensTheOnlineCustomerServiceForThisMeeting() { // MEET-35
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
+        enter(host)
+        tap(R.id.gnet_user_list_helper)
+        runUntil { screen is CustomerServiceActivity }
+        val page = shadowOf(view<WebView>(com.sellelor.common.R.id.sfeat_cs_web)).lastLoadedUrl
+        assertTrue(page, page.startsWith("https://kf.support.example/online.do?") && page.contains("confId=6000001") && page.contains("name=Hana+Host"))
+    }
+
+    @Test
+    fun feedbackGoesOutWithTheLogs() { // MEET-36
+        LogManager.casServer = servers.log.baseUrl
+        enter(host)
+        tap(R.id.more_layout)
+        tap(R.id.toolbar_txt_feedback)
+        runUntil { screen is FeedbackActivity }
+        view<EditText>(com.sellelor.log.R.id.feedback_phone_number).setText("13800000001")
+        view<EditText>(com.sellelor.log.R.id.gnet_feedback_content_et).setText("The sound drops now and then")
+        view<AppBar>(com.sellelor.log.R.id.gnet_feedback_app_bar).rightTv.performClick()
+        runUntil { servers.log.mails.isNotEmpty() }
+        val mail = servers.log.mails.single()
+        assertEquals("The sound drops now and then", mail.fields["description"])
+        assertTrue(mail.log != null)
+    }
+}
