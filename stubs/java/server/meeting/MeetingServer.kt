@@ -117,6 +117,12 @@ class MeetingServer(
         var redEnvelope = true
         var reward = true
         var commentConfig = false
+
+        /** The bought video conference room it is held in: 0 none, 1 a public room, 2 the customer's own. */
+        var roomType = 0
+
+        /** Whether that room is paid for; like any billing stand-in it is unpaid until a caller sets it. */
+        var roomPaid = false
         var cancelled = false
             internal set
 
@@ -451,6 +457,9 @@ class MeetingServer(
             "confStartTime" to c.startTime,
             "confEndTime" to c.endTime,
             "effectiveEndTime" to c.endTime,
+            "remoteVideoConferenceRoomType" to c.roomType,
+            // 6 a public room, 5 the customer's own room that is not paid for
+            "remoteVideoConferenceRoomErrorCode" to if (c.roomType == 0 || c.roomPaid) 0 else if (c.roomType == 1) 6 else 5,
         ))
     }
 

@@ -1,6 +1,9 @@
 package com.cydelix.features
 
 import android.widget.EditText
+import android.widget.TextView
+import com.cydelix.sdk.TangInterface
+import org.junit.Assert.assertFalse
 import android.webkit.WebView
 import com.cydelix.tangmeeting.R
 import com.sellelor.common.baselib.ui.AppBar
@@ -40,5 +43,21 @@ class ModulesJobsTest : FeatureTest() {
         val mail = servers.log.mails.single()
         assertEquals("The sound drops now and then", mail.fields["description"])
         assertTrue(mail.log != null)
+    }
+
+    @Test
+    fun aMeetingInARoomNotPaidForCannotBeJoined() { // MEET-47
+        servers.meeting.conference("123456789")!!.roomType = 1
+        join(guest, until = { isShowing(com.sellelor.common.R.id.tv_confirm) })
+        assertEquals(app.getString(com.sellelor.onemeeting.R.string.gnet_public_video_room_owed), view<TextView>(com.sellelor.common.R.id.tv_content).text.toString())
+        tap(com.sellelor.common.R.id.tv_confirm)
+        runUntil { screen!!.isFinishing }
+        assertFalse(TangInterface.isConferenceCreated)
+    }
+
+    @Test
+    fun aMeetingInAPaidRoomIsJoined() {
+        servers.meeting.conference("123456789")!!.apply { roomType = 1; roomPaid = true }
+        enter(guest)
     }
 }
