@@ -481,6 +481,9 @@ public final class Engine {
                 Meeting m = new Meeting(this, meetingId, meetingInfo);
                 meetings.put(meetingId, m);
                 up("IMeetingGroupEvent", "OnJoinMeetingSucceed", sink, m.h);
+                // the meeting connects, then starts
+                m.set("status", Variant.ofU4(2));
+                m.set("status", Variant.ofU4(3));
             });
             return meetingId;
         }
@@ -565,7 +568,7 @@ public final class Engine {
             // a meeting with its waiting room on holds an attendee there until a host lets them in
             waitingRoom = info.optInt("useWaitingRoom", 0) == 1;
             if (waitingRoom && users.hostId != selfId) users.waiting.add(self);
-            props.put("status", Variant.ofU4(3));
+            props.put("status", Variant.ofU4(5));
             props.put("meetingReady", Variant.ofBool(true));
             props.put("locked", Variant.ofBool(false));
             props.put("title", Variant.ofStr(firstString(info, "title", "confName", "subject", "topic")));
@@ -741,6 +744,7 @@ public final class Engine {
         boolean reconnect() {
             if (quit) return false;
             set("status", Variant.ofU4(5));
+            set("status", Variant.ofU4(2));
             set("status", Variant.ofU4(3));
             return true;
         }

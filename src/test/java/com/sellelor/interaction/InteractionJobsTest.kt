@@ -1,6 +1,13 @@
 package com.sellelor.interaction
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.cydelix.sdk.TangInterface
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import androidx.fragment.app.DialogFragment
 import com.cydelix.features.FeatureTest
 import com.cydelix.messenger.MessageService
@@ -145,8 +152,10 @@ class InteractionJobsTest : FeatureTest() {
         view<EditText>(R.id.packet_count_edit).setText("2")
         view<EditText>(R.id.packet_price_edit).setText("10")
         tap(R.id.send_packet_button)
-        runUntil { screen!!.isFinishing }
+        val sender = screen!!
+        runUntil { sender.isFinishing }
         assertEquals(app.getString(R.string.send_packet_success), toastText())
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(sender) // as the finished screen goes
     }
 
     @Test
@@ -157,5 +166,28 @@ class InteractionJobsTest : FeatureTest() {
         repeat(2) { servers.interaction.giveGift(tempConfId, me, 1) }
         RealInteraction.getStarDialog(me.toLong()).show((screen as AppCompatActivity).supportFragmentManager, "RewardStarDialogFragment")
         runUntil { later(500); view<TextView>(com.cydelix.tangmeeting.R.id.star_text).text == "2" }
+    }
+
+    /** The phone's network goes down or comes back, as the system tells the app. */
+    private fun network(online: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(if (online) run {
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        } else null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        later(10)
+    }
+
+    @Test
+    fun attendeeBackOnlineIsAskedForTheSignInStartedMeanwhile() { // MEET-54, and MEET-37's polling
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        val statuses = ArrayList<TangInterface.MeetingStatus?>().also { list -> TangInterface.addMeetingStatusListener { list.add(it.data) } }
+        network(false)
+        runUntil { TangInterface.MeetingStatus.OFFLINE in statuses }
+        servers.interaction.startSign(tempConfId, "10001", "Morning check", 60)
+        network(true)
+        runUntil { TangInterface.MeetingStatus.RE_ONLINE in statuses }
+        runUntil { showing(SignDialog.instance) }
     }
 }
