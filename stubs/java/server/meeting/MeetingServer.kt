@@ -3,6 +3,7 @@
 // uniform server addresses the CAS lookup hands out) and the meeting service at API.meetServiceUrl
 // (MeetingApiService). Both run on loopback with the JDK's HttpServer, one port each; the
 // interaction server (server.interaction) adds its /interact/ calls to the meeting service port.
+// The web API's port also serves the upgrade server's voice-module config (API.usServerUrl).
 //
 // It keeps the accounts, conferences and invitees it is given (or that the booking calls create),
 // the running sessions a join starts (a temporary conference id per session), who joined each
@@ -194,7 +195,13 @@ class MeetingServer(
     val serviceServer: HttpServer get() = service
 
     fun start(): MeetingServer {
-        mount(api) { if (it.method == "GET" && it.path.startsWith("j/")) joinPage(it) else route(it, apiRoutes) }
+        mount(api) {
+            when {
+                it.method == "GET" && it.path.startsWith("j/") -> joinPage(it)
+                it.method == "GET" && it.path == "upgradeserver/v2/config" -> voiceModuleConfig(it)
+                else -> route(it, apiRoutes)
+            }
+        }
         mount(service) { route(it, serviceRoutes) }
         api.start()
         service.start()
@@ -425,6 +432,21 @@ class MeetingServer(
     private fun ok(call: Call, result: Any?) = answer(call, 0, "", result)
 
     private fun refuse(call: Call, status: Int, msg: String, result: Any? = null) = answer(call, status, msg, result)
+
+    /**
+     * The voice module's config file the upgrade server hands out (a JSON object with its
+     * "version"); null while none is published.
+     */
+    @Volatile
+    var voiceModuleConfig: String? = null
+
+    /** The upgrade server: the published voice-module config when it is newer than the client's, else 204. */
+    private fun voiceModuleConfig(call: Call) {
+        val config = voiceModuleConfig
+        val version = config?.let { JsonParser.parseString(it).asJsonObject.long("version") } ?: 0
+        if (config == null || version <= (call.query["version"]?.toLongOrNull() ?: 0)) return call.reply(204, ByteArray(0), "text/plain")
+        call.reply(200, config.toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+    }
 
     /** The page an invitation link opens: the conference's title, number and time. */
     private fun joinPage(call: Call) {
