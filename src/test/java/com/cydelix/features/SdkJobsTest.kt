@@ -7,12 +7,22 @@ import com.cydelix.sdk.MeetingSDK
 import com.cydelix.sdk.ServiceHosts
 import com.cydelix.sdk.manager.TangService
 import com.cydelix.tangmeeting.R
+import com.sellelor.sdk.LoginSdk
+import com.sellelor.sdk.bean.LoginData
+import com.sellelor.sdk.bean.LoginParam
+import com.sellelor.sdk.callback.GnetCallback
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 
 /** The module's other entries: MEET-51 to MEET-53. */
 class SdkJobsTest : FeatureTest() {
+
+    @After
+    fun forgetTheCas() {
+        System.clearProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY)
+    }
 
     @Test
     fun secondEntryJoinsAMeetingOnTheServersItIsGiven() { // MEET-52
@@ -37,5 +47,28 @@ class SdkJobsTest : FeatureTest() {
         TangSdkApp.setUsServerUrl(servers.meeting.apiBaseUrl)
         later(500)
         assertEquals(7L, TangService.getInstance().meetingModuleConfigFileVersion)
+    }
+
+    @Test
+    fun loginSdkBooksAMeetingThatStartsNow() { // MEET-51
+        System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
+        var booked: Pair<String, String>? = null
+        LoginSdk.startConferenceNow("tang:///user_id:10001/token:demo-host-token", { attendees, host -> booked = attendees to host }, { error(it) })
+        runUntil { booked != null }
+        val conference = servers.meeting.conference(booked!!.first)!!
+        assertEquals("Hana Host", servers.meeting.account(conference.hostId)!!.name)
+        assertEquals(setOf(conference.number, conference.hostCode), setOf(booked!!.first, booked!!.second))
+    }
+
+    @Test
+    fun loginSdkRefusesAnUnknownUser() {
+        System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
+        var refused: Int? = null
+        LoginSdk.login(LoginParam(99999, "nobody"), object : GnetCallback<LoginData> {
+            override fun onSuccess(data: LoginData) = error("logged in")
+            override fun onFailure(code: Int, msg: String) { refused = code }
+        })
+        runUntil { refused != null }
+        assertEquals(10404, refused)
     }
 }

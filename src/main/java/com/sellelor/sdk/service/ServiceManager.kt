@@ -12,11 +12,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object ServiceManager {
+    const val CAS_PROPERTY = "sellelor.cas"
+
     /**
      * Cas
      */
     fun casApiService(): CasApiService {
-        RetrofitFactory.addBaseUrl(CasApiService::class.java, "https://cas.conference.example/")
+        // The system property CAS_PROPERTY may name another CAS, such as one on this machine.
+        RetrofitFactory.addBaseUrl(CasApiService::class.java, System.getProperty(CAS_PROPERTY) ?: "https://cas.conference.example/")
         return RetrofitFactory.getService(CasApiService::class.java)
     }
 
