@@ -14,6 +14,8 @@ import com.cydelix.user.ui.UserCallHistoryActivity
 import com.cydelix.user.ui.UserUnJoinActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.cydelix.TangSdkApp
 import org.junit.Test
 
 /** Inviting and calling people by phone from the meeting: MEET-28 to MEET-31. */
@@ -102,5 +104,21 @@ class InviteCallJobsTest : FeatureTest() {
         tap(R.id.image_dailing)
         assertFalse(screen!!.isFinishing)
         assertEquals(screen!!.getString(R.string.gnet_input_phone_number_err_tip), toastText())
+    }
+
+    @Test
+    fun contactsModuleKeepsWhoIsPickedToCall() { // MEET-49
+        enter(host)
+        UserInviteStorage.addToInviteeHistory(MeetingInviteeInfoResp.MeetingInvitee().apply { name = "Pat Phone"; mobile = "+8613900000009" })
+        tap(R.id.gnet_user_list_invite)
+        later(200)
+        runUntil { screen is UserCallHistoryActivity && (view<RecyclerView>(R.id.gnet_user_call_history_list_rv).adapter?.itemCount ?: 0) == 1 }
+        val contacts = TangSdkApp.getModules().contacts()!!
+        row(R.id.gnet_user_call_history_list_rv, 0).performClick()
+        assertEquals(listOf("+8613900000009"), contacts.getSelectedData()!!.map { it.mobile })
+        row(R.id.gnet_user_call_history_list_rv, 0).performClick() // picked again: taken back
+        assertTrue(contacts.getSelectedData()!!.isEmpty())
+        tap(R.id.gnet_user_call_history_call_action)
+        assertEquals(app.getString(R.string.gnet_user_invitee_empty), toastText())
     }
 }
