@@ -1,10 +1,11 @@
 // Stands in for the vendor settings SDK (com.sellelor.settings), which is not in the tree and no
 // registry serves. It keeps the device settings in SharedPreferences and answers init with them;
-// there is no settings server or settings screen behind it.
+// there is no settings server behind it. Its screen is SettingsActivity.
 package com.sellelor.settings
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
 import com.sellelor.settings.api.ISettingsLocal
@@ -38,7 +39,18 @@ object SettingsApi {
         proxy?.onSettingsUpdated()
     }
 
+    /** A change the user makes on the settings screen. */
+    internal fun change(attribute: ISettingsLocal.Attribute, value: String) {
+        val proxy = proxy
+        if (attribute == ISettingsLocal.Attribute.videoModeType && proxy != null) {
+            proxy.setVideoDisplayMode(value.toInt())
+        } else {
+            put(attribute, value)
+        }
+    }
+
     fun launchSetting(activity: Activity) {
-        Log.i(TAG, "launchSetting: no settings screen in this build")
+        Log.i(TAG, "launchSetting")
+        activity.startActivity(Intent(activity, SettingsActivity::class.java))
     }
 }

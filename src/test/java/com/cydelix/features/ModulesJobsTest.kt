@@ -1,6 +1,15 @@
 package com.cydelix.features
 
+import android.app.Activity
 import android.widget.EditText
+import android.widget.Switch
+import com.cydelix.TangSdkApp
+import com.cydelix.service.ConfigService
+import com.sellelor.onemeeting.SDKProxyManager
+import com.sellelor.settings.SettingsActivity
+import com.sellelor.settings.SettingsApi
+import com.sellelor.settings.api.ISettingsLocal
+import org.robolectric.Robolectric
 import android.widget.TextView
 import com.cydelix.sdk.TangInterface
 import org.junit.Assert.assertFalse
@@ -16,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** The modules the meeting hands on to: MEET-35, 36 and 47 to 49. */
+/** The modules the meeting hands on to: MEET-35, 36, 47 and 48. */
 class ModulesJobsTest : FeatureTest() {
 
     @Test
@@ -59,5 +68,19 @@ class ModulesJobsTest : FeatureTest() {
     fun aMeetingInAPaidRoomIsJoined() {
         servers.meeting.conference("123456789")!!.apply { roomType = 1; roomPaid = true }
         enter(guest)
+    }
+
+    @Test
+    fun settingsPageChangesTheVideoDisplayMode() { // MEET-48
+        SDKProxyManager.login(SDKProxyManager.LoginInfo("10001", "1", "demo-session"))
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(TangSdkApp.getModules().settingEnable())
+        TangSdkApp.getModules().setting()!!.openSetting(caller)
+        runUntil { screen is SettingsActivity }
+        screen!!.window.decorView.findViewWithTag<Switch>(ISettingsLocal.Attribute.videoModeType).performClick()
+        assertEquals(2, ConfigService.currentVideoDisplay.displayMode)
+        assertEquals("1", SettingsApi.get(ISettingsLocal.Attribute.videoModeType))
+        screen!!.window.decorView.findViewWithTag<Switch>(ISettingsLocal.Attribute.videoModeType).performClick()
+        assertEquals(3, ConfigService.currentVideoDisplay.displayMode) // and back
     }
 }
