@@ -119,6 +119,9 @@ class MeetingServer(
         var reward = true
         var commentConfig = false
 
+        /** A live meeting: its attendees chat in a live chat room (createliveuser). */
+        var live = false
+
         /** The bought video conference room it is held in: 0 none, 1 a public room, 2 the customer's own. */
         var roomType = 0
 
@@ -568,7 +571,7 @@ class MeetingServer(
             "useWaitingRoom" to if (c.useWaitingRoom && !joiner.host) 1 else 0,
             "attendeeSeq" to session.attendees.keys.indexOf(tempUserId) + 1,
             "scaleThreshold" to c.capacity,
-            "live" to 0,
+            "live" to if (c.live) 1 else 0,
             "isMyConf" to joiner.host,
             "isHidePCode" to false,
             "isWaterMark" to c.waterMark,
