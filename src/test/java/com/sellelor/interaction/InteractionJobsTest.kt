@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.ui.dialog.vote.InteractionVoteDialogFragment
 import server.interaction.InteractionServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.widget.EditText
 import android.widget.GridView
@@ -139,16 +140,20 @@ class InteractionJobsTest : FeatureTest() {
         assertTrue(servers.interaction.receive("$orderNo-1")) // the share the attendee took pays out
     }
 
-    @Test
-    fun hostSendsARedPacket() { // MEET-42
+    /** The host, in a meeting whose settings allow red packets, opens the screen to send one. */
+    private fun openTheRedPacketScreen() {
         enter(host)
-        // the meeting's settings change to allow red packets
         ConfigService.onSyncConfigChangedNew(false, """{"conferenceset":{"redEnvelope":{"v":"1"}}}""")
         tap(R.id.more_layout)
         val menu = view<GridView>(R.id.toolbar_more_gv)
         val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as ToolModel).type == ToolMoreDialog.MenuType.MENU_RED_PACKET }
         menu.performItemClick(null, item, 0)
         runUntil { screen is RedPacketActivity }
+    }
+
+    @Test
+    fun hostSendsARedPacket() { // MEET-42
+        openTheRedPacketScreen()
         view<EditText>(R.id.packet_count_edit).setText("2")
         view<EditText>(R.id.packet_price_edit).setText("10")
         tap(R.id.send_packet_button)
@@ -189,5 +194,24 @@ class InteractionJobsTest : FeatureTest() {
         network(true)
         runUntil { TangInterface.MeetingStatus.RE_ONLINE in statuses }
         runUntil { showing(SignDialog.instance) }
+    }
+
+    @Test
+    fun aRedPacketOfMoreThanTwoHundredAShareIsNotSent() {
+        openTheRedPacketScreen()
+        view<EditText>(R.id.packet_count_edit).setText("2")
+        view<EditText>(R.id.packet_price_edit).setText("401")
+        tap(R.id.send_packet_button)
+        assertEquals(app.getString(R.string.packet_price_error_tip4), toastText())
+        assertFalse(screen!!.isFinishing)
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen!!)
+    }
+
+    @Test
+    fun theHostIsNotAskedToTakePartInTheirOwnCards() {
+        enter(host)
+        hostAnnounces(4, 9, servers.interaction.startSign(tempConfId, "10001", "Morning check", 60))
+        later(100)
+        assertFalse(showing(SignDialog.instance))
     }
 }
