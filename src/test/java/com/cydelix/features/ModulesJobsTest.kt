@@ -83,4 +83,18 @@ class ModulesJobsTest : FeatureTest() {
         screen!!.window.decorView.findViewWithTag<Switch>(ISettingsLocal.Attribute.videoModeType).performClick()
         assertEquals(3, ConfigService.currentVideoDisplay.displayMode) // and back
     }
+
+    @Test
+    fun feedbackWithoutADescriptionIsNotSent() {
+        LogManager.casServer = servers.log.baseUrl
+        enter(host)
+        tap(R.id.more_layout)
+        tap(R.id.toolbar_txt_feedback)
+        runUntil { screen is FeedbackActivity }
+        view<EditText>(com.sellelor.log.R.id.feedback_phone_number).setText("13800000001")
+        view<AppBar>(com.sellelor.log.R.id.gnet_feedback_app_bar).rightTv.performClick()
+        later(500)
+        assertEquals(app.getString(com.sellelor.log.R.string.log_feedback_content_hint), view<TextView>(com.sellelor.log.R.id.feedback_desc_error).text.toString())
+        assertTrue(servers.log.mails.isEmpty() && servers.log.uploads().isEmpty())
+    }
 }
