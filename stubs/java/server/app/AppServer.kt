@@ -3,7 +3,8 @@
 // gateway, the update server, the push server, and each company's product and netcall servers. It
 // runs on loopback with the JDK's HttpServer. It keeps the companies, accounts, users, passwords,
 // devices, module catalogues, rights, watermarks, cameras, staff faces, warning messages and clock-in
-// rules it is given, and the files, face sign-ins, clock-ins and usage logs sent to it, and checks
+// rules it is given (and the workbench's news, notices, reports, articles, organisations and message
+// types), and the files, face sign-ins, clock-ins, usage logs and settings and feedback sent to it, and checks
 // every request against them; the tokens it issues at login are checked on the calls that need one,
 // and a refusal is answered the way the client reads it (status "error", errCode, HTTP 401/403/404).
 //
@@ -63,6 +64,8 @@ class AppServer(
         internal val devices = LinkedHashMap<String, Device>()
         internal var catalogue: List<Category> = emptyList()
         internal var catalogueStamp = ""
+        /** The staff directory's departments by id: name and parent (the company's org id at the top). */
+        val departments: MutableMap<String, Pair<String, String>> = LinkedHashMap()
         /** The watermark text the company sets for its pages ("" for none). */
         var waterMark: String = ""
         /** CCTV cameras: camera id to its preview URL. */
@@ -88,6 +91,9 @@ class AppServer(
         val userId: String,
         val hrId: Long,
     ) {
+        /** The department the user works in ("" for the company itself) and the post held there. */
+        var dept = ""
+        var position = ""
         var password: String = password
             internal set
         var mustChangePassword: Boolean = mustChangePassword
@@ -179,6 +185,31 @@ class AppServer(
     /** Answers to pushed meeting invites (dcs/biz/conference/updateAPPStatus): company id and conference id, user id, status. */
     val meetingAnswers: MutableList<Pair<String, Triple<String, String, Int>>> = java.util.Collections.synchronizedList(ArrayList())
 
+    /** QR codes the PC web app shows for a scan login (rest/sup/login/WebScanLogin): clientKey to the login id that scanned it, null while waiting. */
+    val pcLogins: MutableMap<String, String?> = java.util.Collections.synchronizedMap(LinkedHashMap())
+
+    /**
+     * A PC upload session, shown as the QR code {"T":"AttachUpload","U":logId,"UC":ucode,"ID":guid}:
+     * a phone joins it (appconnected), sends files to it and ends it (attachuploadcompleted).
+     */
+    class UploadSession(val companyId: String, val guid: String, val ucode: String, val logId: String) {
+        @Volatile var connected = false
+            internal set
+        @Volatile var completed = false
+            internal set
+        val files: MutableList<StoredFile> = java.util.Collections.synchronizedList(ArrayList())
+    }
+
+    private val uploadSessions = HashMap<String, UploadSession>()
+
+    /** Favourites saved (rest/api/attachment/Coll/Add, Coll/AddAttach): login id and the fields sent ("file": the id of an uploaded file). */
+    val favourites: MutableList<Pair<String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** The PC opens an upload session for the company's account [ucode]. */
+    fun openUploadSession(companyId: String, ucode: String): UploadSession = synchronized(lock) {
+        UploadSession(companyId, UUID.randomUUID().toString(), ucode, "L${++nextId}").also { uploadSessions[it.guid] = it }
+    }
+
     fun productAddress(companyId: String) = "$baseUrl/p/$companyId"
 
     fun netcallAddress(companyId: String) = "$baseUrl/n/$companyId"
@@ -252,7 +283,15 @@ class AppServer(
 
     fun device(companyId: String, deviceCode: String): Device? = synchronized(lock) { companies[companyId]?.devices?.get(deviceCode) }
 
+    fun company(companyId: String): Company? = synchronized(lock) { companies[companyId] }
+
     fun user(companyId: String, loginId: String): User? = synchronized(lock) { companies[companyId]?.users?.get(loginId) }
+
+    /** Adds a department of the company's staff directory under [parent] (null: the company). */
+    fun addDepartment(companyId: String, id: String, name: String, parent: String? = null) = synchronized(lock) {
+        val company = companies.getValue(companyId)
+        company.departments[id] = name to (parent ?: company.orgId.toString())
+    }
 
     /** Replaces the company's module catalogue; clients syncing with an older time stamp get it. */
     fun setCatalogue(companyId: String, categories: List<Category>) = synchronized(lock) {
@@ -264,6 +303,9 @@ class AppServer(
     /** The often-used modules a user saved. */
     fun oftenUsed(companyId: String, ucode: String, loginId: String): List<String> =
         synchronized(lock) { oftenUse["$companyId/$ucode/$loginId"] ?: emptyList() }
+
+    fun setOftenUsed(companyId: String, ucode: String, loginId: String, modules: List<String>) =
+        synchronized(lock) { oftenUse["$companyId/$ucode/$loginId"] = modules }
 
     /** Publishes an app build for a product name as the client asks for it ("<product>-APP"). */
     fun publish(product: String, version: String, describe: String, apk: ByteArray = ByteArray(0)) = synchronized(lock) {
@@ -394,6 +436,8 @@ class AppServer(
                 json(call, mapOf("status" to "success", "data" to accountList(company), "msg" to ""))
             path == "rest/api/hr/empmainnotokenapp/getallempnamebytelnotoken" -> namesByTel(call, company)
             path == "rest/api/hr/empdeal/getappuserinfobyhrid" -> staffInfo(call, company)
+            path == "rest/api/hr/empdeal/getappempdata" -> directory(call, company, call.query["OrgId"] ?: "")
+            path == "rest/api/hr/empdeal/getappempforglobalsearch" -> directory(call, company, null, call.query["SearchKey"] ?: "")
             path == "rest/api/dmc/appmodulesetapi/getappmoduleset" -> moduleSet(call, company)
             path == "rest/irs/oftenuse/update" -> oftenUseUpdate(call, company)
             path == "rest/api/productinfo/get" ->
@@ -415,6 +459,8 @@ class AppServer(
                 json(call, mapOf("success" to true, "error" to "", "waterMark" to company.waterMark))
             }
             path == "rest/api/dmc/userrightsapi/gethasrights" -> hasRights(call, company)
+            path in WORKBENCH_PATHS -> workbench(call, company, path)
+            path.startsWith("rest/report/chart/") -> reportChart(call, company, parts.last())
             path == "dcs/biz/conference/updateappstatus" -> {
                 val session = session(call, company) ?: return
                 val request = call.json
@@ -424,6 +470,31 @@ class AppServer(
                 json(call, mapOf("code" to 0, "msg" to ""))
             }
             path == "rest/api/attachment/appfilepreview/get" -> filePreview(call, company)
+            path == "rest/api/attachment/coll/add" || path == "rest/api/attachment/coll/addattach" -> {
+                val session = session(call, company) ?: return
+                val fields = when {
+                    path.endsWith("addattach") -> call.query
+                    call.header("Content-Type")?.startsWith("multipart/") == true ->
+                        storeFile(call, company)?.let { it.fields + ("file" to it.id) } ?: emptyMap()
+                    else -> call.form
+                }
+                if (fields["asrName"].isNullOrEmpty()) return json(call, mapOf("status" to false, "error" to "缺少名称"))
+                favourites.add(session.user.loginId to fields)
+                json(call, mapOf("status" to true, "error" to null))
+            }
+            path.startsWith("rest/api/attachment/") && parts.size == 5 -> attachment(call, company, parts[4].lowercase())
+            path == "rest/sup/login/webscanlogin" -> {
+                val session = session(call, company) ?: return
+                val key = call.json.get("clientKey")?.asString ?: ""
+                when {
+                    call.json.get("sn")?.asString != company.id -> json(call, mapOf("success" to false, "msg" to "企业号不符"))
+                    !pcLogins.containsKey(key) || pcLogins[key] != null -> json(call, mapOf("success" to false, "msg" to "二维码已失效"))
+                    else -> {
+                        pcLogins[key] = session.user.loginId
+                        json(call, mapOf("success" to true, "msg" to ""))
+                    }
+                }
+            }
             path.startsWith("files/") -> company.files[parts.last()]?.let { reply(call.exchange, 200, it.bytes, "application/octet-stream") }
                 ?: notFound(call)
             path == "rest/api/pms/ygapi/getcamerapreviewurls" -> {
@@ -658,6 +729,33 @@ class AppServer(
 
     // ---- staff, modules, versions ---------------------------------------------------------------
 
+    /**
+     * The staff directory: an org's departments and staff ("1" is the top, the company itself), or
+     * with [search] the staff whose name, number or mobile holds it.
+     */
+    private fun directory(call: Call, company: Company, orgId: String?, search: String = "") {
+        session(call, company) ?: return
+        val top = company.orgId.toString()
+        fun deptOf(user: User) = user.dept.ifEmpty { top }
+        fun within(dept: String, org: String): Boolean =
+            dept == org || company.departments[dept]?.let { within(it.second, org) } ?: false
+        fun staff(org: String) = company.users.values.count { within(deptOf(it), org) }
+        fun node(id: String, name: String, parent: String, type: Int, user: User? = null) = mapOf(
+            "AssignType" to "", "CBoo" to top, "CName" to name, "CNameForShort" to name, "Dept" to (user?.let(::deptOf) ?: id), "ParentOrgId" to parent,
+            "PhId" to id, "Position" to (user?.position ?: ""), "FullStation_Name" to (user?.position ?: ""), "Py" to "", "Seq" to "",
+            "UserNo" to (user?.loginId ?: ""), "CNo" to (user?.loginId ?: ""), "EmpCount" to (if (user == null) staff(id) else 0), "nodeType" to type,
+        )
+        fun person(user: User) = node(user.hrId.toString(), user.name, deptOf(user), 1, user)
+        val nodes = when {
+            orgId == null -> company.users.values.filter { u -> listOf(u.name, u.loginId, u.mobile).any { it.contains(search, true) } }.map(::person)
+            orgId == "1" -> listOf(node(top, company.name, "0", 0))
+            else -> company.departments.filter { it.value.second == orgId }.map { (id, d) -> node(id, d.first, orgId, 0) } +
+                company.users.values.filter { deptOf(it) == orgId }.map(::person)
+        }
+        json(call, mapOf("Data" to nodes, "Message" to "", "PageCount" to 1, "Status" to 0, "TotalItems" to nodes.size,
+            "CurNodeEmpCount" to if (orgId == null) nodes.size else staff(if (orgId == "1") top else orgId)))
+    }
+
     private fun staffInfo(call: Call, company: Company) {
         session(call, company) ?: return
         val key = call.query["hrid"] ?: ""
@@ -667,7 +765,8 @@ class AppServer(
             "KeyCodes" to emptyList<String>(), "SaveRows" to 0, "AttachMsg" to "", "Msg" to "", "Status" to "success",
             "Data" to mapOf(
                 "PhId" to user.hrId, "UserNo" to user.loginId, "CNo" to user.loginId, "CName" to user.name,
-                "Dept" to company.orgId, "Dept_Name" to company.name, "Cboo" to company.orgId, "Cboo_Name" to company.name,
+                "Dept" to (user.dept.toLongOrNull() ?: company.orgId), "Dept_Name" to (company.departments[user.dept]?.first ?: company.name),
+                "Cboo" to company.orgId, "Cboo_Name" to company.name,
                 "Station" to 0, "Station_Name" to "", "Mobile1" to user.mobile, "HideMobile" to "0", "Email" to user.email,
                 "SkillType1" to 0, "SkillType2" to 0, "SkillValue1" to 0, "SkillValue2" to 0, "AssignType" to "",
                 "PhotoUrl" to "", "HrEpmStationModels" to emptyList<Any>(),
@@ -686,6 +785,7 @@ class AppServer(
                 mapOf(
                     "ModuleId" to m.id, "ModuleName" to m.name, "ModuleSort" to m.sort, "ModuleType" to m.type,
                     "URLType" to m.urlType, "URL" to m.url, "menuRightKey" to m.menuRightKey, "ModuleIconURL" to m.iconUrl,
+                    "AndroidSchema" to if (m.urlType == "schema") m.url else "",
                 )
             })
         }
@@ -769,6 +869,33 @@ class AppServer(
         val file = company.files[call.query["asrcode"] ?: ""]
         if (call.query["action"] != "previewinfo" || file == null) return notFound(call)
         json(call, mapOf("oriUrl" to productAddress(company.id) + "/files/" + file.id, "fileName" to file.name))
+    }
+
+    /**
+     * rest/API/attachment/{type}/Get (actions appconnected, attachuploadcheck, attachuploadcompleted)
+     * and /Post (a file) of an open upload session, named by asr_session_guid, ucode and logid.
+     */
+    private fun attachment(call: Call, company: Company, method: String) {
+        session(call, company) ?: return
+        val q = call.query
+        val upload = uploadSessions[q["asr_session_guid"] ?: ""]
+            ?.takeIf { it.companyId == company.id && it.ucode == q["ucode"] && it.logId == q["logid"] && !it.completed }
+        fun answer(error: String?) = json(call, mapOf("success" to (error == null).toString(), "error" to (error ?: "")))
+        if (method == "post") {
+            if (upload == null || !upload.connected) return answer("上传会话已失效")
+            val file = storeFile(call, company) ?: return answer("没有文件")
+            upload.files.add(file)
+            return answer(null)
+        }
+        if (method != "get") return notFound(call)
+        if (upload == null) return answer("上传会话已失效")
+        when (q["action"]) {
+            "appconnected" -> upload.connected = true
+            "attachuploadcheck" -> if (!upload.connected) return answer("未连接")
+            "attachuploadcompleted" -> upload.completed = true
+            else -> return notFound(call)
+        }
+        answer(null)
     }
 
     /** Keeps the multipart upload's "file" part (or its only file part) with the text fields; null if it has none. */
@@ -924,6 +1051,128 @@ class AppServer(
         answer("1", if (late) "迟到打卡成功" else "打卡成功")
     }
 
+    // ---- workbench cards and settings pages ----------------------------------------------------------
+
+    /** A news item (type "inform") or a notice ("notice"). */
+    class Inform(val phId: String, val type: String, val title: String, val typeName: String, val date: String)
+
+    /** One of a user's reports: shown on the home card when [home], with its chart picture. */
+    class Report(val relId: String, val name: String, val home: Boolean, val chart: ByteArray)
+
+    class Wiki(val phId: Long, val name: String, val category: String, val date: String)
+
+    /** An organisation under [parent] (a company's own organisation has the company id as code and no parent). */
+    class Org(val code: String, val name: String, val orgId: String, val parent: String)
+
+    private val informs = HashMap<String, MutableList<Inform>>()
+    private val reports = HashMap<String, MutableList<Report>>()
+    private val wikis = HashMap<String, MutableList<Wiki>>()
+    private val orgs = HashMap<String, MutableList<Org>>()
+    private val orgChoice = HashMap<String, String>()
+    private val hideMobile = HashMap<String, String>()
+    private val messageTypes = HashMap<String, MutableList<String>>()
+    private val messageSettings = HashMap<String, MutableMap<String, Boolean>>()
+
+    /** The feedback sent: company id and the fields. */
+    val feedbacks: MutableList<Pair<String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun addInform(companyId: String, type: String, title: String, typeName: String = "", date: String = "2024-05-01 09:00:00") =
+        synchronized(lock) { informs.getOrPut(companyId) { ArrayList() }.add(Inform("I${++nextId}", type, title, typeName, date)) }
+
+    fun addReport(companyId: String, loginId: String, name: String, home: Boolean = true, chart: ByteArray = ByteArray(0)): Report =
+        synchronized(lock) { Report("R${++nextId}", name, home, chart).also { reports.getOrPut("$companyId/$loginId") { ArrayList() }.add(it) } }
+
+    fun addWiki(companyId: String, name: String, category: String = "", date: String = "2024-05-01 09:00:00") =
+        synchronized(lock) { wikis.getOrPut(companyId) { ArrayList() }.add(Wiki(++nextId, name, category, date)) }
+
+    fun addOrg(companyId: String, code: String, name: String, parent: String = companyId): Org =
+        synchronized(lock) { Org(code, name, (++nextId).toString(), parent).also { orgs.getOrPut(companyId) { ArrayList() }.add(it) } }
+
+    /** The organisation code a user switched to (null until they switch). */
+    fun orgOf(companyId: String, loginId: String): String? = synchronized(lock) { orgChoice["$companyId/$loginId"] }
+
+    /** The hide-mobile flag a user set ("1", shown, until they set one). */
+    fun hideMobileOf(companyId: String, loginId: String): String =
+        synchronized(lock) { hideMobile["$companyId/${user(companyId, loginId)?.hrId}"] ?: "1" }
+
+    /** A kind of instant message the company sends; each user has it on until they turn it off. */
+    fun addMessageType(companyId: String, name: String) = synchronized(lock) { messageTypes.getOrPut(companyId) { ArrayList() }.add(name) }
+
+    fun messageSettingsOf(companyId: String, loginId: String): Map<String, Boolean> =
+        synchronized(lock) { (messageTypes[companyId] ?: emptyList<String>()).associateWith { messageSettings["$companyId/$loginId"]?.get(it) ?: true } }
+
+    private fun workbench(call: Call, company: Company, path: String) {
+        if (path == "rest/api/feedback/save") {
+            val fields = call.json.entrySet().associate { it.key to it.value.asString }
+            if (fields["content"].isNullOrBlank()) return json(call, mapOf("errCode" to 1, "errMsg" to "反馈内容不能为空", "data" to ""))
+            feedbacks.add(company.id to fields)
+            return json(call, mapOf("errCode" to 0, "errMsg" to "", "data" to "提交成功"))
+        }
+        val session = session(call, company) ?: return
+        val q = call.query
+        val key = "${company.id}/${session.user.loginId}"
+        when (path) {
+            "rest/api/oa/informlist/get" -> json(call, mapOf("content" to (informs[company.id] ?: emptyList<Inform>()).filter { it.type == q["informType"] }
+                .map { mapOf("phId" to it.phId, "cname" to it.title, "uploadImage" to "", "chkDt" to it.date, "typeName" to it.typeName) }))
+            "rest/api/report/rptlist/get" -> {
+                val mine = reports[key] ?: emptyList<Report>()
+                when ("${q["resService"]}/${q["resAction"]}") {
+                    "RptList/GetMyRptList" -> json(call, mapOf("status" to "success", "record" to mine.map {
+                        mapOf("relId" to it.relId, "repName" to it.name, "homeStatus" to if (it.home) "success" else "error")
+                    }))
+                    "REPORT/GetReportChart" -> json(call, (q["ids"] ?: "").split(',').mapNotNull { id -> mine.firstOrNull { it.relId == id } }
+                        .map { mapOf("repId" to it.relId, "sheets" to "/report/chart/${it.relId}") })
+                    else -> notFound(call)
+                }
+            }
+            "rest/api/wm/wikimainapp/getwikilistbypageforapp" -> {
+                val size = q["pagesize"]?.toIntOrNull() ?: 10
+                val page = q["pageindex"]?.toIntOrNull() ?: 0
+                val found = (wikis[company.id] ?: emptyList<Wiki>()).filter {
+                    it.name.contains(q["search"] ?: "") && (q["categoryType"].isNullOrEmpty() || it.category == q["categoryType"])
+                }
+                json(call, mapOf("TotalItems" to found.size, "PageIndex" to page, "PageSize" to size, "LastPage" to maxOf(0, (found.size - 1) / maxOf(size, 1)),
+                    "Results" to found.drop(page * size).take(size).map {
+                        mapOf("phId" to it.phId, "name" to it.name, "uploadImage" to "", "pubDate" to it.date, "wikiCateDec" to it.category)
+                    }))
+            }
+            "rest/api/apporg/get", "rest/api/changeapporg/get" -> {
+                if (q["userno"] != session.user.loginId) return reply(call.exchange, 403, "", "text/plain")
+                val all = listOf(Org(company.id, company.name, company.orgId.toString(), "")) + (orgs[company.id] ?: emptyList())
+                fun row(o: Org) = mapOf("ocode" to o.code, "oname" to o.name, "orgid" to o.orgId, "hasleaf" to all.any { it.parent == o.code })
+                if (path == "rest/api/apporg/get") {
+                    return json(call, mapOf("appOrg" to all.filter { it.parent == if (q["node"] == "root") "" else q["node"] }.map(::row)))
+                }
+                val org = all.firstOrNull { it.code == q["ocode"] } ?: return json(call, mapOf("status" to "error", "errmsg" to "组织不存在", "orgid" to ""))
+                orgChoice[key] = org.code
+                json(call, mapOf("status" to "Success", "errmsg" to "", "orgid" to org.orgId))
+            }
+            "rest/api/hr/empdeal/gethidemobilebyemp" -> json(call, mapOf("hideMobile" to (hideMobile["${company.id}/${q["empId"]}"] ?: "1")))
+            "rest/api/hr/empdeal/updateemphidemobile" -> {
+                if (q["phidEmp"] != session.user.hrId.toString() || q["hideFlg"] !in setOf("0", "1")) return text(call, "1")
+                hideMobile["${company.id}/${q["phidEmp"]}"] = q["hideFlg"]!!
+                text(call, "0")
+            }
+            "rest/api/oa/instantmsgsetting/getlist" -> json(call, mapOf("record" to messageSettingsOf(company.id, session.user.loginId).entries
+                .map { mapOf("phId" to it.key, "name" to it.key, "isOpen" to it.value) }))
+            "rest/api/oa/instantmsgsetting/save" -> {
+                val records = call.json.getAsJsonArray("record")?.map { it.asJsonObject } ?: emptyList()
+                if (records.any { it.get("phId")?.asString !in (messageTypes[company.id] ?: emptyList<String>()) }) {
+                    return json(call, mapOf("status" to "error", "errorMsg" to "消息类型不存在"))
+                }
+                records.forEach { messageSettings.getOrPut(key) { HashMap() }[it.get("phId").asString] = it.get("isOpen").asBoolean }
+                json(call, mapOf("status" to "succeed", "errorMsg" to ""))
+            }
+        }
+    }
+
+    /** A report's chart picture, at the address its chart answer names. */
+    private fun reportChart(call: Call, company: Company, relId: String) {
+        val chart = reports.entries.filter { it.key.startsWith("${company.id}/") }.flatMap { it.value }.firstOrNull { it.relId == relId }
+            ?: return notFound(call)
+        reply(call.exchange, 200, chart.chart, "image/png")
+    }
+
     // ---- codes, crypto, replies ----------------------------------------------------------------------
 
     private fun sendCode(to: String) {
@@ -993,6 +1242,12 @@ class AppServer(
     }
 
     companion object {
+        private val WORKBENCH_PATHS = setOf(
+            "rest/api/feedback/save", "rest/api/oa/informlist/get", "rest/api/report/rptlist/get", "rest/api/wm/wikimainapp/getwikilistbypageforapp",
+            "rest/api/apporg/get", "rest/api/changeapporg/get", "rest/api/hr/empdeal/gethidemobilebyemp", "rest/api/hr/empdeal/updateemphidemobile",
+            "rest/api/oa/instantmsgsetting/getlist", "rest/api/oa/instantmsgsetting/save",
+        )
+
         /** SMS and reset codes, and a verified mobile, hold for five minutes. */
         private const val CODE_LIFETIME = 5 * 60 * 1000L
 
