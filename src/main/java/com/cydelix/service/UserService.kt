@@ -576,6 +576,9 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
         master = null
         mainSpeaker = null
         customMessageList.clear()
+        // what init started for this meeting: the interaction's listeners and the messenger
+        InteractionHelper.release()
+        MessageService.release()
     }
 
     /**
