@@ -3,6 +3,7 @@
 // uniform server addresses the CAS lookup hands out) and the meeting service at API.meetServiceUrl
 // (MeetingApiService). Both run on loopback with the JDK's HttpServer, one port each; the
 // interaction server (server.interaction) adds its /interact/ calls to the meeting service port.
+// The web API's port also serves the upgrade server's voice-module config (API.usServerUrl).
 //
 // It keeps the accounts, conferences and invitees it is given (or that the booking calls create),
 // the running sessions a join starts (a temporary conference id per session), who joined each
@@ -129,6 +130,15 @@ class MeetingServer(
         var redEnvelope = true
         var reward = true
         var commentConfig = false
+
+        /** A live meeting: its attendees chat in a live chat room (createliveuser). */
+        var live = false
+
+        /** The bought video conference room it is held in: 0 none, 1 a public room, 2 the customer's own. */
+        var roomType = 0
+
+        /** Whether that room is paid for; like any billing stand-in it is unpaid until a caller sets it. */
+        var roomPaid = false
         var cancelled = false
             internal set
 
@@ -200,7 +210,13 @@ class MeetingServer(
     val serviceServer: HttpServer get() = service
 
     fun start(): MeetingServer {
-        mount(api) { if (it.method == "GET" && it.path.startsWith("j/")) joinPage(it) else route(it, apiRoutes) }
+        mount(api) {
+            when {
+                it.method == "GET" && it.path.startsWith("j/") -> joinPage(it)
+                it.method == "GET" && it.path == "upgradeserver/v2/config" -> voiceModuleConfig(it)
+                else -> route(it, apiRoutes)
+            }
+        }
         mount(service) { route(it, serviceRoutes) }
         api.start()
         service.start()
@@ -432,6 +448,21 @@ class MeetingServer(
 
     private fun refuse(call: Call, status: Int, msg: String, result: Any? = null) = answer(call, status, msg, result)
 
+    /**
+     * The voice module's config file the upgrade server hands out (a JSON object with its
+     * "version"); null while none is published.
+     */
+    @Volatile
+    var voiceModuleConfig: String? = null
+
+    /** The upgrade server: the published voice-module config when it is newer than the client's, else 204. */
+    private fun voiceModuleConfig(call: Call) {
+        val config = voiceModuleConfig
+        val version = config?.let { JsonParser.parseString(it).asJsonObject.long("version") } ?: 0
+        if (config == null || version <= (call.query["version"]?.toLongOrNull() ?: 0)) return call.reply(204, ByteArray(0), "text/plain")
+        call.reply(200, config.toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+    }
+
     /** The page an invitation link opens: the conference's title, number and time. */
     private fun joinPage(call: Call) {
         val c = byNumber(call.path.removePrefix("j/")) ?: return call.notFound()
@@ -463,6 +494,9 @@ class MeetingServer(
             "confStartTime" to c.startTime,
             "confEndTime" to c.endTime,
             "effectiveEndTime" to c.endTime,
+            "remoteVideoConferenceRoomType" to c.roomType,
+            // 6 a public room, 5 the customer's own room that is not paid for
+            "remoteVideoConferenceRoomErrorCode" to if (c.roomType == 0 || c.roomPaid) 0 else if (c.roomType == 1) 6 else 5,
         ))
     }
 
@@ -552,7 +586,7 @@ class MeetingServer(
             "useWaitingRoom" to if (c.useWaitingRoom && !joiner.host) 1 else 0,
             "attendeeSeq" to session.attendees.keys.indexOf(tempUserId) + 1,
             "scaleThreshold" to c.capacity,
-            "live" to 0,
+            "live" to if (c.live) 1 else 0,
             "isMyConf" to joiner.host,
             "isHidePCode" to false,
             "isWaterMark" to c.waterMark,

@@ -1,6 +1,13 @@
 package com.sellelor.interaction
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.cydelix.sdk.TangInterface
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import androidx.fragment.app.DialogFragment
 import com.cydelix.features.FeatureTest
 import com.cydelix.messenger.MessageService
@@ -13,13 +20,23 @@ import com.sellelor.interaction.ui.dialog.prize.PrizeStartDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.ui.dialog.vote.InteractionVoteDialogFragment
 import server.interaction.InteractionServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.widget.EditText
+import android.widget.GridView
+import com.cydelix.meeting.dialog.ToolModel
+import com.cydelix.meeting.dialog.ToolMoreDialog
+import com.cydelix.service.ConfigService
+import com.sellelor.interaction.ui.RedPacketActivity
+import com.sellelor.interaction.ui.dialog.redpacket.PacketRainDialog
+import com.sellelor.interaction.ui.dialog.redpacket.RedPacketListDialogFragment
 import org.junit.Test
 import server.meeting.MeetingServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The interaction cards as an attendee meets them: MEET-37 to MEET-43 and MEET-58. */
+/** The interaction cards as an attendee meets them: MEET-37 to MEET-43. */
 class InteractionJobsTest : FeatureTest() {
     private val session: MeetingServer.Session get() = servers.meeting.runningSession("123456789")!!
     private val tempConfId get() = session.tempConferenceId.toString()
@@ -92,5 +109,109 @@ class InteractionJobsTest : FeatureTest() {
         hostAnnounces(3, 8, servers.interaction.drawPrize(Regex("\"prizeId\":\"(\\d+)\"").find(prize)!!.groupValues[1].toLong()))
         runUntil { showing(ResultDialog.instance) }
         assertTrue(ResultDialog.instance!!.dialog!!.findViewById<TextView>(R.id.gnet_result_title_secondary).text.contains("A mug"))
+    }
+
+    /** A call of the host's desktop client to the interaction server, signed as InteractionInterceptor signs. */
+    private fun hostPosts(path: String, body: String): String {
+        val time = System.currentTimeMillis().toString()
+        val nonce = java.util.UUID.randomUUID().toString()
+        val sum = java.security.MessageDigest.getInstance("MD5").digest(("YOUR_APP_SECRET$body$time$nonce").toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        val c = URL(servers.meeting.serviceBaseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        mapOf("Content-Type" to "application/json", "AppKey" to "YOUR_APP_KEY", "CurTime" to time, "Nonce" to nonce, "CheckSum" to sum)
+            .forEach { (k, v) -> c.setRequestProperty(k, v) }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.get("data").toString()
+    }
+
+    @Test
+    fun attendeeGrabsARedPacket() { // MEET-41
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        val order = hostPosts("interact/envelope/send",
+            """{"tempConfId":"$tempConfId","creator":{"tempUserId":"10001"},"redPacketType":1,"totalAmount":200,"totalNum":2,"wishing":"Thanks"}""")
+        hostAnnounces(5, 12, order)
+        runUntil { showing(PacketRainDialog.instance) }
+        PacketRainDialog.instance!!.requireView().findViewById<View>(R.id.portrait_grab_packet).performClick()
+        runUntil { showing(RedPacketListDialogFragment.instance) }
+        val orderNo = Regex("\"orderNo\":\"([^\"]+)\"").find(order)!!.groupValues[1]
+        assertTrue(servers.interaction.receive("$orderNo-1")) // the share the attendee took pays out
+    }
+
+    /** The host, in a meeting whose settings allow red packets, opens the screen to send one. */
+    private fun openTheRedPacketScreen() {
+        enter(host)
+        ConfigService.onSyncConfigChangedNew(false, """{"conferenceset":{"redEnvelope":{"v":"1"}}}""")
+        tap(R.id.more_layout)
+        val menu = view<GridView>(R.id.toolbar_more_gv)
+        val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as ToolModel).type == ToolMoreDialog.MenuType.MENU_RED_PACKET }
+        menu.performItemClick(null, item, 0)
+        runUntil { screen is RedPacketActivity }
+    }
+
+    @Test
+    fun hostSendsARedPacket() { // MEET-42
+        openTheRedPacketScreen()
+        view<EditText>(R.id.packet_count_edit).setText("2")
+        view<EditText>(R.id.packet_price_edit).setText("10")
+        tap(R.id.send_packet_button)
+        val sender = screen!!
+        runUntil { sender.isFinishing }
+        assertEquals(app.getString(R.string.send_packet_success), toastText())
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(sender) // as the finished screen goes
+    }
+
+    @Test
+    fun starsGivenToTheAttendeeFlyToTheirCount() { // MEET-43
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        val me = ConfigService.cmdline!!.userId!!
+        repeat(2) { servers.interaction.giveGift(tempConfId, me, 1) }
+        RealInteraction.getStarDialog(me.toLong()).show((screen as AppCompatActivity).supportFragmentManager, "RewardStarDialogFragment")
+        runUntil { later(500); view<TextView>(com.cydelix.tangmeeting.R.id.star_text).text == "2" }
+    }
+
+    /** The phone's network goes down or comes back, as the system tells the app. */
+    private fun network(online: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(if (online) run {
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        } else null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        later(10)
+    }
+
+    @Test
+    fun attendeeBackOnlineIsAskedForTheSignInStartedMeanwhile() { // MEET-54, and MEET-37's polling
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        val statuses = ArrayList<TangInterface.MeetingStatus?>().also { list -> TangInterface.addMeetingStatusListener { list.add(it.data) } }
+        network(false)
+        runUntil { TangInterface.MeetingStatus.OFFLINE in statuses }
+        servers.interaction.startSign(tempConfId, "10001", "Morning check", 60)
+        network(true)
+        runUntil { TangInterface.MeetingStatus.RE_ONLINE in statuses }
+        runUntil { showing(SignDialog.instance) }
+    }
+
+    @Test
+    fun aRedPacketOfMoreThanTwoHundredAShareIsNotSent() {
+        openTheRedPacketScreen()
+        view<EditText>(R.id.packet_count_edit).setText("2")
+        view<EditText>(R.id.packet_price_edit).setText("401")
+        tap(R.id.send_packet_button)
+        assertEquals(app.getString(R.string.packet_price_error_tip4), toastText())
+        assertFalse(screen!!.isFinishing)
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen!!)
+    }
+
+    @Test
+    fun theHostIsNotAskedToTakePartInTheirOwnCards() {
+        enter(host)
+        hostAnnounces(4, 9, servers.interaction.startSign(tempConfId, "10001", "Morning check", 60))
+        later(100)
+        assertFalse(showing(SignDialog.instance))
     }
 }
