@@ -1,8 +1,6 @@
 package com.cydelix.features
 
-import com.cydelix.TangSdkApp
 import com.cydelix.service.ConfigService
-import com.sellelor.onemeeting.proxy.MessengerProxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -11,7 +9,6 @@ class MessengerJobsTest : FeatureTest() {
 
     @Test
     fun liveMeetingStartsTheChatRoomMessengerWithItsLiveUser() { // MEET-50
-        TangSdkApp.setCustomMessenger(MessengerProxy(app))
         servers.meeting.conference("123456789")!!.live = true
         enter(guest)
         runUntil { later(200); ConfigService.isLiveParamValid } // the live user is asked for after a moment

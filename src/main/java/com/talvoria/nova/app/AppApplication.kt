@@ -18,6 +18,7 @@ import com.sellelor.onemeeting.proxy.FeedbackProxy
 import com.sellelor.onemeeting.proxy.InteractionProxy
 import com.sellelor.onemeeting.proxy.KefuProxy
 import com.sellelor.onemeeting.proxy.MarketProxy
+import com.sellelor.onemeeting.proxy.MessengerProxy
 import com.sellelor.onemeeting.proxy.SettingsProxy
 import com.sellelor.sdk.LoginSdk
 import com.sellelor.skin.SkinManager
@@ -175,6 +176,7 @@ class AppApplication : Application() {
         TangSdkApp.initInteraction(InteractionProxy())
         TangSdkApp.getModules().initFeedback(FeedbackProxy())
         TangSdkApp.getModules().initCustomerService(KefuProxy())
+        TangSdkApp.setCustomMessenger(MessengerProxy(this))
         SDKProxyManager.init(this).bindContactsProxy(ContactsProxy()).bindMarketProxy(MarketProxy()).bindSettingsProxy(SettingsProxy())
         LoginSdk.initSdk(this)
     }

@@ -37,7 +37,7 @@ class ChatRulesTest : ChatKit() {
         server.chat.send(COMPANY, message(PEER, "李四", "请看方案", to = groupJid).replace("}", ""","jidList":"${jid(USER)}"}"""))
         server.chat.send(COMPANY, message(PEER, "李四", "发错了", id = "wrong-1"))
         home.openTab(R.id.nav_message)
-        assertTrue(texts(home.row(R.id.message_recycler_view, "项目组")).contains("[有人@我]"))
+        waitUntil { texts(home.row(R.id.message_recycler_view, "项目组")).contains("[有人@我]") }
         server.chat.http(COMPANY, "withdrawmsg", emptyMap(), """{"userjid":"${jid(PEER)}","tojid":"${jid(USER)}","msgid":"wrong-1"}""")
         waitUntil { koin<ChatStore>().messages(PEER).any { it.msgContent == "李四撤回了一条消息" } }
         click(home.row(R.id.message_recycler_view, "李四"))
