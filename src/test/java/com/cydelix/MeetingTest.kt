@@ -2,6 +2,9 @@ package com.cydelix
 
 import android.Manifest
 import android.app.Activity
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.Display
 import android.view.View
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
@@ -52,6 +57,14 @@ abstract class MeetingTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         // a phone's display has at least one mode
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
+        // and a back (0) and a front (1) camera, as both camera APIs list them
+        val cameras = app.getSystemService(CameraManager::class.java)
+        for ((id, facing) in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT).withIndex()) {
+            ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = facing; it.orientation = 90 + 180 * id })
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90 + 180 * id)
+            shadowOf(cameras).addCamera(id.toString(), characteristics)
+        }
         app.initCydeLix()
         API.uniformHostUrl = servers.meeting.apiBaseUrl
         API.meetServiceUrl = servers.meeting.serviceBaseUrl

@@ -1,8 +1,5 @@
 package com.cydelix.meeting
 
-import android.hardware.Camera
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.widget.GridView
 import android.widget.TextView
 import com.cydelix.MeetingTest
@@ -11,25 +8,9 @@ import com.cydelix.meeting.ui.InMeetingActivity
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.sdk.manager.TangService
 import com.cydelix.tangmeeting.R
-import org.junit.Before
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCamera
-import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /** In the meeting as the app enters it: through the ready and join screens into the meeting screen. */
 abstract class InMeetingTest : MeetingTest() {
-
-    /** The phone's back (0) and front (1) cameras, as both camera APIs list them. */
-    @Before
-    fun addCameras() {
-        val manager = app.getSystemService(CameraManager::class.java)
-        for ((id, facing) in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT).withIndex()) {
-            ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = facing; it.orientation = 90 + 180 * id })
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90 + 180 * id)
-            shadowOf(manager).addCamera(id.toString(), characteristics)
-        }
-    }
 
     /** The meeting screen, once entered. */
     lateinit var meeting: InMeetingActivity
