@@ -249,6 +249,13 @@ public abstract class IDesktopShare {
             }
         };
 
+        // Targeting API 34, capture needs a callback first: the share ends when the projection stops.
+        mMediaProjection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                stopShare();
+            }
+        }, null);
         // AUTO_MIRROR makes the display copy the default screen, and frames land in the current
         // reader's surface.
         mVirtualDisplay = mMediaProjection.createVirtualDisplay(VIRTUAL_DISPLAY_NAME, mScreenWidth,
@@ -406,6 +413,9 @@ public abstract class IDesktopShare {
         int max = Math.max(screenWidth, screenHeight);
         int min = Math.min(screenWidth, screenHeight);
         if (max<=MAX_UPPER&&min<=MAX_LOWER){//均未超出不用缩放
+            mScreenWidth=screenWidth;
+            mScreenHeight=screenHeight;
+            mScreenDensity=densityDpi;
             return;
         }
 

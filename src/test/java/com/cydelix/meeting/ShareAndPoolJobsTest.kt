@@ -1,0 +1,71 @@
+package com.cydelix.meeting
+
+import android.app.Activity
+import android.content.Intent
+import android.media.projection.IMediaProjection
+import android.media.projection.MediaProjectionManager
+import android.os.Binder
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cydelix.components.QsFloatView
+import com.cydelix.meeting.pool.video.VideoView
+import com.cydelix.meeting.view.MeetingToolBar
+import com.cydelix.sdk.widget.TangGLSurfaceView
+import com.cydelix.tangmeeting.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/** Sharing my screen and the media pool: MEET-15 and MEET-16. */
+class ShareAndPoolJobsTest : InMeetingTest() {
+
+    private val shareState get() = meeting.findViewById<MeetingToolBar>(R.id.meeting_toolBar).SHARE_STATE
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    @Test
+    fun iShareMyScreenAndStopItFromTheFloatingBubble() { // MEET-15
+        ShadowSettings.setCanDrawOverlays(true)
+        enterAsGuest()
+        tap(R.id.share_layout)
+        view<RecyclerView>(R.id.id_menu_rv).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // a guest is warned of fraud before the capture is asked for
+        assertEquals(meeting.getString(R.string.gnet_system_alert_fraud), text(R.id.tv_content))
+        tap(R.id.tv_confirm)
+        val consent = shadowOf(meeting).nextStartedActivityForResult
+        shadowOf(app).nextStartedActivity // the system's consent screen, which the test plays
+        assertEquals(app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent().component, consent.intent.component)
+        // the user lets the app capture the screen
+        val projection = Binder().apply { attachInterface(IMediaProjection.Default(), "android.media.projection.IMediaProjection") }
+        shadowOf(meeting).receiveResult(consent.intent, Activity.RESULT_OK, Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", projection))
+        runUntil { shareState == MeetingToolBar.ShareState.SHARE_STATE_STARTED }
+
+        val bubble = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.filterIsInstance<QsFloatView>().single()
+        val now = SystemClock.uptimeMillis()
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        runUntil { shareState != MeetingToolBar.ShareState.SHARE_STATE_STARTED }
+        assertEquals(0L, meeting.meetingControlViewModel.checkShare().checkShare)
+    }
+
+    @Test
+    fun myVideoShowsInThePoolAsTheEngineRendersIt() { // MEET-16
+        enterAsGuest()
+        tap(R.id.video_layout)
+        runUntil { meeting.meetingControlViewModel.getSelf().isVideoShare }
+        val tile = find(meeting.poolContainer, VideoView::class.java)!!
+        assertEquals(meeting.meetingControlViewModel.getSelf().userId, tile.viewInstance.userId)
+        val surface = find(tile, TangGLSurfaceView::class.java)!!
+        assertNotNull(surface.render)
+        assertEquals(View.VISIBLE, surface.visibility)
+    }
+}
