@@ -699,7 +699,8 @@ public final class Engine {
         boolean setConfigItem(long key, String value) {
             String old = configItems.put(key, value);
             if (!Objects.equals(old, value)) {
-                fire("IMeetingEvent", "OnConfigDataItemChanged", sink, key, old == null ? "" : old, value);
+                // the item's key, its new value and who changed it
+                fire("IMeetingEvent", "OnConfigDataItemChanged", sink, key, value, String.valueOf(users.selfId));
             }
             return true;
         }
