@@ -995,7 +995,8 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
         // Posted to the decor view's queue, so the dialog refresh runs after this call returns,
         // whether or not a meetingMsgChange value exists.
         window.decorView.post {
-            toolMoreDialog?.updateModelData(meetingControlViewModel.moreToolBarConfig)
+            // a closed dialog has let go of its views
+            if (toolMoreDialog?.isShow == true) toolMoreDialog?.updateModelData(meetingControlViewModel.moreToolBarConfig)
         }
 
     }
