@@ -1,5 +1,8 @@
 package com.cydelix.meeting
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import com.cydelix.MeetingTest
@@ -8,6 +11,9 @@ import com.cydelix.meeting.ui.InMeetingActivity
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.sdk.manager.TangService
 import com.cydelix.tangmeeting.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** In the meeting as the app enters it: through the ready and join screens into the meeting screen. */
 abstract class InMeetingTest : MeetingTest() {
@@ -39,4 +45,15 @@ abstract class InMeetingTest : MeetingTest() {
     }
 
     fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** Taps the row of the screen (a dialog over it included) that shows [text]. */
+    fun tapText(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).reversed().firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row: View = find(screen!!.window.decorView) ?: error("no \"$text\" on screen")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

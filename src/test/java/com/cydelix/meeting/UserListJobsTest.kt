@@ -1,0 +1,100 @@
+package com.cydelix.meeting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cydelix.service.AudioService
+import com.cydelix.service.ServiceManager
+import com.cydelix.service.UserService
+import com.cydelix.service.bean.GNetUser
+import com.cydelix.tangmeeting.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The participant list, the host's controls per user, and the meeting's lock and mute-all: MEET-25 to MEET-27. */
+class UserListJobsTest : InMeetingTest() {
+
+    private val users get() = ServiceManager.getService<UserService>()
+
+    /** The host in the meeting with a phone attendee, the participant list open; that attendee. */
+    private fun hostWithPatInTheList(): GNetUser {
+        enterAsHost()
+        ServiceManager.getService<AudioService>().call(0, "13900000001", "Pat Phone")
+        runUntil { engine.userManager.count() == 2L }
+        tap(R.id.user_layout)
+        return users.findUser(engine.userManager.getAt(1).ID())
+    }
+
+    /** The texts of the list's rows. */
+    private fun rows(): List<List<String>> {
+        val list = view<RecyclerView>(R.id.gnet_user_list_rv)
+        list.measure(0, 0); list.layout(0, 0, 320, 800)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    private fun row(name: String): View {
+        val list = view<RecyclerView>(R.id.gnet_user_list_rv)
+        rows()
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }
+    }
+
+    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun participantListShowsWhoIsInTheMeetingWithTheirRoles() { // MEET-25
+        hostWithPatInTheList()
+        assertTrue(isShowing(R.id.gnet_user_list_rv))
+        assertEquals(meeting.getString(R.string.gnet_user_list_title, "2", "3"), text(R.id.gnet_user_list_title))
+        val rows = rows()
+        assertEquals(listOf("Hana Host", "Pat Phone"), rows.map { it[1] })
+        assertTrue(rows[0].any { meeting.getString(R.string.gnet_user_list_host) in it })
+    }
+
+    @Test
+    fun hostMutesRenamesPinsAndRemovesAnAttendee() { // MEET-26
+        val pat = hostWithPatInTheList()
+        row("Pat Phone").findViewById<View>(R.id.gnet_user_list_item_mic).performClick()
+        runUntil { users.findUser(pat.userId).isAudioMuteByHost }
+
+        tapText("Pat Phone")
+        tapText(meeting.getString(R.string.gnet_meeting_change_user_name))
+        view<EditText>(R.id.et_input).setText("Pat Pstn")
+        tap(R.id.tv_confirm)
+        runUntil { "Pat Pstn" in rows().flatten() }
+
+        tapText("Pat Pstn")
+        tapText(meeting.getString(R.string.gnet_meeting_bring_front))
+        runUntil { row("Pat Pstn").findViewById<View>(R.id.gnet_user_list_item_front).visibility == View.VISIBLE }
+
+        tapText("Pat Pstn")
+        tapText(meeting.getString(R.string.gnet_meeting_kick_out))
+        tap(R.id.tv_confirm)
+        runUntil { engine.userManager.count() == 1L }
+        assertFalse("Pat Pstn" in rows().flatten())
+    }
+
+    @Test
+    fun hostLocksTheMeetingAndMutesEveryone() { // MEET-27
+        val pat = hostWithPatInTheList()
+        tap(R.id.gnet_user_list_lock_meeting)
+        tap(R.id.tv_confirm)
+        runUntil { view<TextView>(R.id.gnet_user_list_lock_meeting).isSelected }
+        assertEquals(meeting.getString(R.string.gnet_user_meeting_unlock), text(R.id.gnet_user_list_lock_meeting))
+
+        tap(R.id.gnet_user_list_silent)
+        view<CheckBox>(R.id.tv_chk).isChecked = false
+        tap(R.id.tv_confirm)
+        runUntil { users.findUser(pat.userId).isAudioMuteByHost }
+        assertEquals(meeting.getString(R.string.gnet_user_unmute_all), text(R.id.gnet_user_list_silent))
+
+        tap(R.id.gnet_user_list_silent)
+        runUntil { !users.findUser(pat.userId).isAudioMute() }
+        assertEquals(meeting.getString(R.string.gnet_user_mute_all), text(R.id.gnet_user_list_silent))
+    }
+}
