@@ -518,6 +518,21 @@ public final class Engine {
         return 0;
     }
 
+    /** A client's custom string update: the given keys replace or join those it had. */
+    static String mergeCustom(String had, String update) {
+        try {
+            JSONObject out = had == null || had.trim().isEmpty() ? new JSONObject() : new JSONObject(had);
+            JSONObject add = new JSONObject(update);
+            for (java.util.Iterator<String> it = add.keys(); it.hasNext(); ) {
+                String k = it.next();
+                out.put(k, add.get(k));
+            }
+            return out.toString();
+        } catch (Exception e) {
+            return update;
+        }
+    }
+
     static String firstString(JSONObject json, String... keys) {
         for (String k : keys) {
             String v = json.optString(k, "");
@@ -557,6 +572,8 @@ public final class Engine {
             if (selfId == 0) selfId = 1;
             long hostId = firstLong(info, "huid", "hostId", "hostUserId");
             User self = new User(selfId, firstString(info, "userName", "name", "displayName", "nickName"), en("UserType_user_data"));
+            // a client's custom string carries its platform data: the engine's version (3.6.0.0 as 0x03060000)
+            self.props.put("customStr", Variant.ofStr("{\"PFDT\":{\"clientVersion\":" + 0x03060000 + "}}"));
             self.email = firstString(info, "email");
             self.phone = firstString(info, "mobile", "phone");
             users.selfId = selfId;
