@@ -1,0 +1,44 @@
+package com.cydelix.meeting
+
+import com.cydelix.service.ConfigService
+import com.cydelix.service.MeetingService
+import com.cydelix.service.ServiceManager
+import com.cydelix.tangmeeting.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Answering the host's roll call (MEET-22). */
+class RollCallJobsTest : InMeetingTest() {
+
+    /** The host opens a roll call on the server, and its client tells the meeting. */
+    private fun hostCallsTheRoll(): Long {
+        val session = ConfigService.cmdline!!.confId!!.toLong()
+        val state = servers.meeting.openRollCall(session, 60)
+        ServiceManager.getService<MeetingService>().setConfigDataItem(30, state)
+        return state.substringBefore('|').toLong()
+    }
+
+    @Test
+    fun attendeeChecksInWhenTheRollIsCalled() { // MEET-22
+        enterAsGuest()
+        val start = hostCallsTheRoll()
+        runUntil { isShowing(R.id.tv_confirm) }
+        assertEquals(meeting.getString(R.string.gnet_meeting_roll_call_checkin), text(R.id.tv_confirm))
+        tap(R.id.tv_confirm)
+        val me = ConfigService.cmdline!!.userId!!
+        runUntil { servers.meeting.runningSession("123456789")!!.rollCalls[start]!!.signed.containsKey(me) }
+        runUntil { toastText() == meeting.getString(R.string.gnet_meeting_roll_call_success) }
+    }
+
+    @Test
+    fun checkingInAfterTheHostClosedTheRollFails() { // MEET-22 refusal
+        enterAsGuest()
+        val start = hostCallsTheRoll()
+        runUntil { isShowing(R.id.tv_confirm) }
+        servers.meeting.closeRollCall(ConfigService.cmdline!!.confId!!.toLong(), start)
+        tap(R.id.tv_confirm)
+        runUntil { toastText() == meeting.getString(R.string.gnet_meeting_roll_call_failed) }
+        assertTrue(servers.meeting.runningSession("123456789")!!.rollCalls[start]!!.signed.isEmpty())
+    }
+}
