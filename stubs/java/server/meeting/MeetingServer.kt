@@ -123,6 +123,9 @@ class MeetingServer(
 
         /** 0 when attendees may share their screen, else only the main speaker. */
         var share = 0
+
+        /** A live conference: its host may stream it. */
+        var live = false
         var signIn = true
         var interactiveCard = true
         var lottery = true
@@ -552,7 +555,7 @@ class MeetingServer(
             "useWaitingRoom" to if (c.useWaitingRoom && !joiner.host) 1 else 0,
             "attendeeSeq" to session.attendees.keys.indexOf(tempUserId) + 1,
             "scaleThreshold" to c.capacity,
-            "live" to 0,
+            "live" to if (c.live) 1 else 0,
             "isMyConf" to joiner.host,
             "isHidePCode" to false,
             "isWaterMark" to c.waterMark,

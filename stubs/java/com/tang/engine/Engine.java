@@ -594,6 +594,9 @@ public final class Engine {
             props.put("liveStartTime", Variant.ofU4(0));
             props.put("liveEndTime", Variant.ofU4(0));
             props.put("muteAll", Variant.ofBool(false));
+            // live status: 0 none or ended, 1 started, 5 paused, 6 resumed
+            props.put("liveStatus", Variant.ofU4(0));
+            props.put("startLiveUserId", Variant.ofU4(0));
         }
 
         /** Sets a meeting property and reports it through OnPropertyChanged when it changes. */
@@ -673,6 +676,8 @@ public final class Engine {
             livePaused = false;
             set("liveStartTime", Variant.ofU4(now()));
             set("liveEndTime", Variant.ofU4(0));
+            set("startLiveUserId", Variant.ofU4(users.selfId));
+            set("liveStatus", Variant.ofU4(1));
             return true;
         }
 
@@ -686,6 +691,7 @@ public final class Engine {
             long end = now();
             set("liveEndTime", Variant.ofU4(end));
             set("liveDuration", Variant.ofU4(u4("liveDuration") + Math.max(0, end - u4("liveStartTime"))));
+            set("liveStatus", Variant.ofU4(0));
             return true;
         }
 
@@ -695,6 +701,7 @@ public final class Engine {
                 return false;
             }
             livePaused = pause;
+            set("liveStatus", Variant.ofU4(pause ? 5 : 6));
             return true;
         }
 

@@ -1,0 +1,63 @@
+package com.cydelix.meeting
+
+import com.cydelix.meeting.dialog.ToolMoreDialog
+import com.cydelix.meeting.ui.MoreToolClick
+import com.cydelix.meeting.ui.ToolMenuCallback
+import com.cydelix.service.MeetingService
+import com.cydelix.service.ServiceManager
+import com.cydelix.tangmeeting.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** Streaming the meeting live (MEET-23) and recording it in the cloud (MEET-24). */
+class LiveAndRecordJobsTest : InMeetingTest() {
+
+    private val meetingService get() = ServiceManager.getService<MeetingService>()
+
+    /** Taps the live button and lets its countdown run out. */
+    private fun tapLiveAndCountDown() {
+        tap(R.id.live_layout)
+        runUntil {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            !isShowing(R.id.count_time_text) || meetingService.getLiveStatus() != 0L
+        }
+    }
+
+    @Test
+    fun hostStartsPausesAndResumesTheLiveStream() { // MEET-23
+        servers.meeting.conference("123456789")!!.live = true
+        enterAsHost()
+        assertTrue(isShowing(R.id.live_layout))
+        tapLiveAndCountDown()
+        runUntil { meetingService.getLiveStatus() == 1L }
+        runUntil { isShowing(R.id.live_dot) }
+
+        tap(R.id.live_layout)
+        assertEquals(meeting.getString(R.string.gnet_pause_living_tip), text(R.id.tv_content))
+        tap(R.id.tv_confirm)
+        runUntil { meetingService.getLiveStatus() == 5L }
+
+        tapLiveAndCountDown()
+        runUntil { meetingService.getLiveStatus() == 6L }
+    }
+
+    /**
+     * The more menu lists no record items (its grid has no entry, text or icon for them), so the
+     * recording is started and stopped through the menu's own handler, as its items 0 and 1 would.
+     */
+    @Test
+    fun hostRecordsTheMeetingAndTheScreenShowsIt() { // MEET-24
+        enterAsHost()
+        meeting.hideBar()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        runUntil { !meeting.isBarShowing } // the bars have faded out
+        val menu = ToolMenuCallback(MoreToolClick(meeting))
+        menu.onMenuClick(ToolMoreDialog.MenuType.MENU_START_RECORD)
+        runUntil { meetingService.getRecordingStatus() && isShowing(R.id.gnet_meeting_record_status) }
+        menu.onMenuClick(ToolMoreDialog.MenuType.MENU_STOP_RECORD)
+        runUntil { !meetingService.getRecordingStatus() && !isShowing(R.id.gnet_meeting_record_status) }
+    }
+}
