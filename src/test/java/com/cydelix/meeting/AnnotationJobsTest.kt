@@ -45,4 +45,13 @@ class AnnotationJobsTest : InMeetingTest() {
         assertEquals("4f8bff", ConfigService.commentToolBean.strokeColor)
         assertTrue(RecordingWebView.scripts.last().let { "changeColorStyle" in it && "#4f8bff" in it })
     }
+
+    @Test
+    fun nothingIsAnnotatedWhileNoShareIsOnThePage() { // MEET-18 refusal
+        enterAsHost()
+        // the button as it stands while the page holds no share (hidden, or not yet updated)
+        view<View>(R.id.comment_normal_btn).performClick()
+        assertEquals(meeting.getString(R.string.gnet_comment_disabled), toastText())
+        assertEquals(false, isShowing(R.id.open_layout))
+    }
 }

@@ -81,6 +81,15 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
+    fun attendeeMayNotTurnOnVideoWhenOnlyTheHostControlsIt() { // MEET-12 refusal
+        servers.meeting.conference("123456789")!!.videoControl = 1
+        enterAsGuest()
+        tap(R.id.video_layout)
+        assertEquals(meeting.getString(R.string.gnet_video_control_disabled), toastText())
+        assertFalse(self.isVideoShare)
+    }
+
+    @Test
     fun switchCameraButtonTurnsToTheOtherCamera() { // MEET-13
         enterAsGuest()
         tap(R.id.video_layout)

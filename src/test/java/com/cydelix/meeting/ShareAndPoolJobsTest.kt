@@ -58,6 +58,15 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     }
 
     @Test
+    fun attendeeMayNotShareWhenTheMeetingKeepsSharingToTheHost() { // MEET-15 refusal
+        servers.meeting.conference("123456789")!!.share = 1
+        enterAsGuest()
+        tap(R.id.share_layout)
+        assertEquals(meeting.getString(R.string.gnet_big_conf_alert_msg2), toastText())
+        assertEquals(false, isShowing(R.id.id_menu_rv))
+    }
+
+    @Test
     fun myVideoShowsInThePoolAsTheEngineRendersIt() { // MEET-16
         enterAsGuest()
         tap(R.id.video_layout)
