@@ -2,6 +2,7 @@ package com.cydelix.meeting
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.media.projection.IMediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Binder
@@ -12,19 +13,23 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.components.QsFloatView
+import com.cydelix.meeting.pool.desktop.WhiteBoardMediaView
 import com.cydelix.meeting.pool.video.VideoView
+import com.cydelix.service.ServiceManager
+import com.cydelix.service.WhiteboardService
 import com.cydelix.meeting.view.MeetingToolBar
 import com.cydelix.sdk.widget.TangGLSurfaceView
 import com.cydelix.tangmeeting.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Sharing my screen and the media pool: MEET-15 and MEET-16. */
+/** Sharing my screen, and the media pool: my video, a shared whiteboard, rotating (MEET-15, MEET-16). */
 class ShareAndPoolJobsTest : InMeetingTest() {
 
     private val shareState get() = meeting.findViewById<MeetingToolBar>(R.id.meeting_toolBar).SHARE_STATE
@@ -76,5 +81,17 @@ class ShareAndPoolJobsTest : InMeetingTest() {
         val surface = find(tile, TangGLSurfaceView::class.java)!!
         assertNotNull(surface.render)
         assertEquals(View.VISIBLE, surface.visibility)
+    }
+
+    @Test
+    fun aSharedWhiteboardFillsThePoolAndTheRotateButtonTurnsItToLandscape() { // MEET-16
+        enterAsHost()
+        // a presenter shares a whiteboard
+        ServiceManager.getService<WhiteboardService>().startShare(2, 1280, 720)
+        runUntil { find(meeting.poolContainer, WhiteBoardMediaView::class.java) != null }
+        assertEquals(1, meeting.poolViewModel.mediaViewListLiveData.value!!.mediaList.size)
+        assertTrue(isShowing(R.id.gnet_meeting_screen_rate))
+        tap(R.id.gnet_meeting_screen_rate)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, meeting.requestedOrientation)
     }
 }
