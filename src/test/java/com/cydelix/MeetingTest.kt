@@ -2,6 +2,7 @@ package com.cydelix
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -57,14 +58,7 @@ abstract class MeetingTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         // a phone's display has at least one mode
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
-        // and a back (0) and a front (1) camera, as both camera APIs list them
-        val cameras = app.getSystemService(CameraManager::class.java)
-        for ((id, facing) in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT).withIndex()) {
-            ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = facing; it.orientation = 90 + 180 * id })
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90 + 180 * id)
-            shadowOf(cameras).addCamera(id.toString(), characteristics)
-        }
+        phoneCameras(app)
         app.initCydeLix()
         API.uniformHostUrl = servers.meeting.apiBaseUrl
         API.meetServiceUrl = servers.meeting.serviceBaseUrl
@@ -130,5 +124,16 @@ abstract class MeetingTest {
 
     companion object {
         private var starts = 0L
+    }
+}
+
+/** The phone's back (0) and front (1) cameras, as both camera APIs list them. */
+fun phoneCameras(app: Application) {
+    val cameras = app.getSystemService(CameraManager::class.java)
+    for ((id, facing) in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT).withIndex()) {
+        ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = facing; it.orientation = 90 + 180 * id })
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90 + 180 * id)
+        shadowOf(cameras).addCamera(id.toString(), characteristics)
     }
 }

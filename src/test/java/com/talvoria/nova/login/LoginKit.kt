@@ -41,6 +41,7 @@ abstract class LoginKit {
         server.authoriseDevice(COMPANY, DEVICE)
         // the permissions the manifest asks for, as a user who allowed them
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        com.cydelix.phoneCameras(app)
     }
 
     @After
