@@ -124,6 +124,9 @@ class MeetingServer(
 
         /** 0 when attendees may share their screen, else only the main speaker. */
         var share = 0
+
+        /** A live conference: its host may stream it. */
+        var live = false
         var signIn = true
         var interactiveCard = true
         var lottery = true

@@ -521,6 +521,21 @@ public final class Engine {
         return 0;
     }
 
+    /** A client's custom string update: the given keys replace or join those it had. */
+    static String mergeCustom(String had, String update) {
+        try {
+            JSONObject out = had == null || had.trim().isEmpty() ? new JSONObject() : new JSONObject(had);
+            JSONObject add = new JSONObject(update);
+            for (java.util.Iterator<String> it = add.keys(); it.hasNext(); ) {
+                String k = it.next();
+                out.put(k, add.get(k));
+            }
+            return out.toString();
+        } catch (Exception e) {
+            return update;
+        }
+    }
+
     static String firstString(JSONObject json, String... keys) {
         for (String k : keys) {
             String v = json.optString(k, "");
@@ -560,6 +575,8 @@ public final class Engine {
             if (selfId == 0) selfId = 1;
             long hostId = firstLong(info, "huid", "hostId", "hostUserId");
             User self = new User(selfId, firstString(info, "userName", "name", "displayName", "nickName"), en("UserType_user_data"));
+            // a client's custom string carries its platform data: the engine's version (3.6.0.0 as 0x03060000)
+            self.props.put("customStr", Variant.ofStr("{\"PFDT\":{\"clientVersion\":" + 0x03060000 + "}}"));
             self.email = firstString(info, "email");
             self.phone = firstString(info, "mobile", "phone");
             users.selfId = selfId;
@@ -580,6 +597,9 @@ public final class Engine {
             props.put("liveStartTime", Variant.ofU4(0));
             props.put("liveEndTime", Variant.ofU4(0));
             props.put("muteAll", Variant.ofBool(false));
+            // live status: 0 none or ended, 1 started, 5 paused, 6 resumed
+            props.put("liveStatus", Variant.ofU4(0));
+            props.put("startLiveUserId", Variant.ofU4(0));
         }
 
         /** Sets a meeting property and reports it through OnPropertyChanged when it changes. */
@@ -659,6 +679,8 @@ public final class Engine {
             livePaused = false;
             set("liveStartTime", Variant.ofU4(now()));
             set("liveEndTime", Variant.ofU4(0));
+            set("startLiveUserId", Variant.ofU4(users.selfId));
+            set("liveStatus", Variant.ofU4(1));
             return true;
         }
 
@@ -672,6 +694,7 @@ public final class Engine {
             long end = now();
             set("liveEndTime", Variant.ofU4(end));
             set("liveDuration", Variant.ofU4(u4("liveDuration") + Math.max(0, end - u4("liveStartTime"))));
+            set("liveStatus", Variant.ofU4(0));
             return true;
         }
 
@@ -681,6 +704,7 @@ public final class Engine {
                 return false;
             }
             livePaused = pause;
+            set("liveStatus", Variant.ofU4(pause ? 5 : 6));
             return true;
         }
 
@@ -702,7 +726,8 @@ public final class Engine {
         boolean setConfigItem(long key, String value) {
             String old = configItems.put(key, value);
             if (!Objects.equals(old, value)) {
-                fire("IMeetingEvent", "OnConfigDataItemChanged", sink, key, old == null ? "" : old, value);
+                // the item's key, its new value and who changed it
+                fire("IMeetingEvent", "OnConfigDataItemChanged", sink, key, value, String.valueOf(users.selfId));
             }
             return true;
         }
