@@ -125,8 +125,6 @@ class MeetingServer(
         /** 0 when attendees may share their screen, else only the main speaker. */
         var share = 0
 
-        /** A live conference: its host may stream it. */
-        var live = false
         var signIn = true
         var interactiveCard = true
         var lottery = true
@@ -134,7 +132,7 @@ class MeetingServer(
         var reward = true
         var commentConfig = false
 
-        /** A live meeting: its attendees chat in a live chat room (createliveuser). */
+        /** A live meeting: its host may stream it and its attendees chat in a live chat room (createliveuser). */
         var live = false
 
         /** The bought video conference room it is held in: 0 none, 1 a public room, 2 the customer's own. */
