@@ -5,9 +5,11 @@
  * Robolectric, ShadowMeetingsdkJNI and NativeShadows answer the binding's native methods from the
  * state kept here: object handles, the meeting group and its join results, meetings and their
  * properties, users with roles and powers, audio/video/desktop/whiteboard streams, comment pages and
- * figures, chat messages and local devices. When that state changes, the events the Java listener
- * (director) classes implement are delivered on the main looper, through the binding's own
- * SwigDirector_* entry points, as the native side would call them.
+ * figures, chat messages, breakout rooms and local devices. The meeting's other clients are
+ * Participants, which join and leave, share their camera or screen, chat and use the breakout rooms.
+ * When that state changes, the events the Java listener (director) classes implement are delivered
+ * on the main looper, through the binding's own SwigDirector_* entry points, as the native side
+ * would call them.
  */
 package com.tang.engine;
 
@@ -441,7 +443,7 @@ public final class Engine {
         final AudioEngine audio = new AudioEngine();
         final VideoEngine video = new VideoEngine();
         final DeviceService devices = new DeviceService();
-        final TeamService teams = new TeamService();
+        final TeamService teams = new TeamService(this);
         final Map<Long, JSONObject> pending = new LinkedHashMap<>();
         final Map<Long, Meeting> meetings = new LinkedHashMap<>();
         boolean logEncryption;
@@ -754,7 +756,8 @@ public final class Engine {
         }
 
         boolean sendCustomMessage(List<Long> to, String message) {
-            // delivered to the addressed users; only the local user is in this engine's reach
+            // delivered to the addressed users: the local one through its sink, another client in what it heard
+            for (User u : users.users) if (u.id != users.selfId && to.contains(u.id)) u.heard.add(message);
             if (to.contains(users.selfId)) {
                 fire("IMeetingEvent", "OnReciveCustomMessage", sink, users.selfId, message);
             }
@@ -802,6 +805,8 @@ public final class Engine {
         int type;
         long roles;
         final Map<String, Variant> props = new LinkedHashMap<>();
+        /** What was sent to this user when it is another client: chat, and what its breakout rooms told it. */
+        final List<String> heard = new ArrayList<>();
 
         User(long id, String name, int type) {
             this.id = id;
@@ -849,6 +854,8 @@ public final class Engine {
     static final class PropertiesEvent extends Obj {
         final List<UpdateInfo> infos = new ArrayList<>();
     }
+
+    static final String[] ATTENDEE_POWERS = {"attendee", "enable_chat", "enable_view_user_list", "enable_share_video"};
 
     static final class UserService extends Obj {
         final Meeting meeting;
@@ -958,7 +965,7 @@ public final class Engine {
                 } else {
                     powers.remove(Integer.valueOf(en("UserPowers_host")));
                     powers.remove(Integer.valueOf(en("UserPowers_meeting_control")));
-                    for (String p : new String[]{"attendee", "enable_chat", "enable_view_user_list", "enable_share_video"}) {
+                    for (String p : ATTENDEE_POWERS) {
                         if (!powers.contains(en("UserPowers_" + p))) powers.add(en("UserPowers_" + p));
                     }
                 }
@@ -1101,6 +1108,7 @@ public final class Engine {
             m.receiverName = target == null ? "" : target.name;
             m.content = content;
             history.add(m);
+            for (User u : us.users) if (u.id != us.selfId && (receiver == 0 || receiver == u.id)) u.heard.add(content);
             // the sender does not get its own message back; a message addressed to the local user does
             if (receiver == us.selfId) fire("IChatMgrEvent", event, sink, m.h);
             return true;
@@ -1990,13 +1998,452 @@ public final class Engine {
         }
     }
 
-    // ---------------------------------------------------------------- teams
+    // ---------------------------------------------------------------- teams (breakout rooms)
 
+    static final class Team {
+        final String id;
+        String name;
+        /** who the host put in the team, and who is in it now */
+        final List<Long> assigned = new ArrayList<>();
+        final List<Long> in = new ArrayList<>();
+
+        Team(String id, String name) {
+            this.id = id;
+            this.name = name == null ? "" : name;
+        }
+    }
+
+    /** The breakout rooms of the group's meeting: the host sets teams up and starts them, members go in and out. */
     static final class TeamService extends Obj {
+        final Group group;
         final List<Long> sinks = new ArrayList<>();
         String server = "";
         long port;
         long channel;
+        final Map<String, Team> teams = new LinkedHashMap<>();
+        boolean started;
+        int type = en("TeamsType_none");
+        final Struct settings = new Struct("TeamsSettings");
+        long operator;
+        long stamp;
+        /** who invited each invitee, and to which team */
+        final Map<Long, Object[]> invites = new HashMap<>();
+
+        TeamService(Group group) {
+            this.group = group;
+        }
+
+        User user(long id) {
+            for (Meeting m : group.meetings.values()) return m.users.find(id);
+            return null;
+        }
+
+        long self() {
+            for (Meeting m : group.meetings.values()) return m.users.selfId;
+            return 0;
+        }
+
+        long hostId() {
+            for (Meeting m : group.meetings.values()) return m.users.hostId;
+            return 0;
+        }
+
+        boolean host() {
+            User u = user(self());
+            return u != null && (u.roles & en("UserRoles_host")) != 0;
+        }
+
+        void each(String event, Object... args) {
+            for (Long s : new ArrayList<>(sinks)) fire("IQSTeamServiceEvent", event, s, args);
+        }
+
+        /** Tells one user: this client through its sinks, another client in what it heard. */
+        void tell(long id, String event, Object... args) {
+            User u = user(id);
+            if (id == self()) each(event, args);
+            else if (u != null) u.heard.add(event + " " + java.util.Arrays.toString(args));
+        }
+
+        Team teamOf(long id, boolean now) {
+            for (Team t : teams.values()) if ((now ? t.in : t.assigned).contains(id)) return t;
+            return null;
+        }
+
+        boolean changed() {
+            each("OnTeamsInfoChanged");
+            return true;
+        }
+
+        /** The teams become those of a TeamInfo vector; a team keeps its members unless the info names them. */
+        void replace(long vector) {
+            Vec v = get(vector, Vec.class);
+            Map<String, Team> next = new LinkedHashMap<>();
+            for (Object h : v == null ? new ArrayList<>() : v.items) {
+                Struct info = get((Long) h, Struct.class);
+                if (info == null) continue;
+                Team t = teams.containsKey(info.s("m_strTeamID")) ? teams.get(info.s("m_strTeamID")) : new Team(info.s("m_strTeamID"), "");
+                t.name = info.s("m_strTeamName");
+                Vec ids = get(info.l("userIds"), Vec.class);
+                if (ids != null) {
+                    t.assigned.clear();
+                    for (Object id : ids.items) t.assigned.add(((Number) id).longValue());
+                }
+                next.put(t.id, t);
+            }
+            teams.clear();
+            teams.putAll(next);
+        }
+
+        boolean start(int type, long settingsH, long vector) {
+            if (!host()) {
+                each("OnStartTeamsFailed", en("TeamMgrError_no_privilege"));
+                return false;
+            }
+            replace(vector);
+            boolean anyone = false;
+            for (Team t : teams.values()) anyone |= !t.assigned.isEmpty();
+            if (!anyone) {
+                each("OnStartTeamsFailed", en("TeamMgrError_no_one_has_been_assigned"));
+                return false;
+            }
+            Struct s = get(settingsH, Struct.class);
+            settings.f.clear();
+            if (s != null) settings.f.putAll(s.f);
+            this.type = type;
+            started = true;
+            operator = self();
+            stamp = now();
+            each("OnStartTeamsSucceed");
+            each("OnTeamsStatusChanged", true);
+            for (Team t : teams.values()) for (Long u : t.assigned) tell(u, "OnAssignUserToTeamReceived", operator, t.id);
+            return true;
+        }
+
+        boolean stop() {
+            if (!started || !host()) {
+                each("OnStopTeamsFailed");
+                return false;
+            }
+            started = false;
+            operator = self();
+            stamp = now();
+            // everyone goes back to the main meeting
+            for (Team t : teams.values()) t.in.clear();
+            invites.clear();
+            each("OnStopTeamsSucceed");
+            each("OnTeamsStatusChanged", false);
+            return true;
+        }
+
+        boolean update(long vector) {
+            if (!host()) return false;
+            replace(vector);
+            return changed();
+        }
+
+        boolean add(String id, String name) {
+            if (!host() || id == null || id.isEmpty() || teams.containsKey(id)) return false;
+            teams.put(id, new Team(id, name));
+            return changed();
+        }
+
+        boolean remove(String id) {
+            Team t = host() ? teams.remove(id) : null;
+            if (t == null) return false;
+            for (Long u : new ArrayList<>(t.in)) exit(u, t);
+            return changed();
+        }
+
+        boolean rename(String id, String name) {
+            Team t = host() ? teams.get(id) : null;
+            if (t == null) return false;
+            t.name = name == null ? "" : name;
+            return changed();
+        }
+
+        boolean assign(long id, String teamId) {
+            Team t = host() ? teams.get(teamId) : null;
+            if (t == null || user(id) == null) return false;
+            for (Team o : teams.values()) o.assigned.remove(id);
+            t.assigned.add(id);
+            if (started) tell(id, "OnAssignUserToTeamReceived", self(), t.id);
+            return changed();
+        }
+
+        boolean unassign(long id, String teamId) {
+            Team t = host() ? teams.get(teamId) : null;
+            if (t == null || !t.assigned.remove(id)) return false;
+            if (t.in.contains(id)) exit(id, t);
+            if (started) tell(id, "OnRemoveUserFromTeamReceived", self(), t.id);
+            return changed();
+        }
+
+        boolean swap(long a, long b, String from, String to) {
+            Team x = host() ? teams.get(from) : null;
+            Team y = teams.get(to);
+            if (x == null || y == null || !x.assigned.contains(a) || !y.assigned.contains(b)) return false;
+            x.assigned.set(x.assigned.indexOf(a), b);
+            y.assigned.set(y.assigned.indexOf(b), a);
+            if (started) {
+                tell(a, "OnSwitchAssignedUserToTeamReceived", self(), from, to);
+                tell(b, "OnSwitchAssignedUserToTeamReceived", self(), to, from);
+            }
+            return changed();
+        }
+
+        /** A user goes into a team, out of the one it was in; everyone hears of it. */
+        void enter(long id, Team t) {
+            Team was = teamOf(id, true);
+            if (was != null) exit(id, was);
+            t.in.add(id);
+            if (id == self()) each("OnJoinTeamSucceed");
+            User u = user(id);
+            each("OnUserJoinedTeam", u == null ? 0L : u.h, t.id);
+        }
+
+        void exit(long id, Team t) {
+            t.in.remove(id);
+            each("OnUserLeftTeam", id, t.id);
+        }
+
+        /** This client goes into a team: its own, an invited one, or any for the host. */
+        boolean join(String teamId) {
+            long self = self();
+            Team t = teams.get(teamId);
+            Object[] invite = invites.get(self);
+            if (t == null || !started || !host() && !t.assigned.contains(self) && (invite == null || !teamId.equals(invite[1]))) {
+                each("OnJoinTeamFailed", 1L);
+                return false;
+            }
+            enter(self, t);
+            return true;
+        }
+
+        boolean leave() {
+            Team t = teamOf(self(), true);
+            if (t == null) {
+                each("OnLeaveTeamFailed", 1L);
+                return false;
+            }
+            exit(self(), t);
+            each("OnLeaveTeamSucceed");
+            return true;
+        }
+
+        boolean invite(long from, long id, String teamId) {
+            Team t = teams.get(teamId);
+            if (!started || t == null || user(id) == null || t.in.contains(id)) return false;
+            invites.put(id, new Object[]{from, teamId});
+            tell(id, "OnInviteUserToTeamReceived", from, teamId);
+            return true;
+        }
+
+        boolean answer(long invitee, long inviter, boolean accept) {
+            Object[] invite = invites.get(invitee);
+            if (invite == null || (Long) invite[0] != inviter) return false;
+            invites.remove(invitee);
+            Team t = teams.get((String) invite[1]);
+            if (accept && t != null) enter(invitee, t);
+            tell(inviter, accept ? "OnAcceptUserInviteReceived" : "OnIgnoreUserInviteReceived", invitee);
+            return true;
+        }
+
+        boolean chat(long from, List<Long> to, String message) {
+            boolean any = false;
+            for (Long id : to) {
+                if (id == from || user(id) == null) continue;
+                tell(id, "OnTeamChatMessageReceived", from, message);
+                any = true;
+            }
+            return any;
+        }
+
+        /** A user left the meeting: out of its team too. */
+        void left(long id) {
+            Team t = teamOf(id, true);
+            if (t == null) return;
+            t.in.remove(id);
+            each("OnUserLeaveMeeting", id);
+        }
+
+        static long ids(List<Long> ids) {
+            Vec v = new Vec();
+            v.items.addAll(ids);
+            return v.h;
+        }
+
+        void fill(Struct info, Team t) {
+            List<Long> temp = new ArrayList<>(t.in);
+            temp.removeAll(t.assigned);
+            info.f.put("m_strTeamID", t.id);
+            info.f.put("m_strTeamName", t.name);
+            info.f.put("userIds", ids(t.assigned));
+            info.f.put("tempUserIds", ids(temp));
+        }
+
+        boolean info(long vector) {
+            Vec v = get(vector, Vec.class);
+            if (v == null) return false;
+            for (Team t : teams.values()) {
+                Struct info = new Struct("TeamInfo");
+                fill(info, t);
+                v.items.add(info.h);
+            }
+            return true;
+        }
+
+        boolean current(long out) {
+            Team t = teamOf(self(), true);
+            Struct info = get(out, Struct.class);
+            if (t == null || info == null) return false;
+            fill(info, t);
+            return true;
+        }
+
+        boolean property(long typeOut, long settingsOut) {
+            Struct s = get(settingsOut, Struct.class);
+            if (type == en("TeamsType_none") || s == null) return false;
+            setCell(typeOut, type);
+            s.f.putAll(settings.f);
+            return true;
+        }
+
+        boolean status(long out) {
+            Struct s = get(out, Struct.class);
+            if (s == null) return false;
+            s.f.put("m_strStatus", started ? "started" : "stopped");
+            s.f.put("m_strTimeStamp", String.valueOf(stamp));
+            s.f.put("m_uOperatorId", operator);
+            return true;
+        }
+
+        boolean name(String teamId, long out) {
+            Team t = teams.get(teamId);
+            if (t == null) return false;
+            setCell(out, t.name);
+            return true;
+        }
+
+        boolean teamIdOf(long id, boolean now, long out) {
+            Team t = teamOf(id, now);
+            if (t == null) return false;
+            setCell(out, t.id);
+            return true;
+        }
+
+        boolean members(long out) {
+            Team t = teamOf(self(), true);
+            Vec v = get(out, Vec.class);
+            if (t == null || v == null) return false;
+            for (Long id : t.in) if (user(id) != null) v.items.add(user(id).h);
+            return true;
+        }
+
+        /** Deals the first n of the users at random into as many teams as there are (one at least). */
+        boolean random(long users, long n, long out) {
+            Vec in = get(users, Vec.class);
+            Vec result = get(out, Vec.class);
+            if (in == null || result == null || in.items.isEmpty()) return false;
+            List<Object> ids = new ArrayList<>(in.items.subList(0, (int) Math.max(0, Math.min(n, in.items.size()))));
+            java.util.Collections.shuffle(ids);
+            int count = Math.min(Math.max(1, teams.size()), ids.size());
+            for (int i = 0; i < count; i++) result.items.add(new Vec().h);
+            for (int i = 0; i < ids.size(); i++) get((Long) result.items.get(i % count), Vec.class).items.add(ids.get(i));
+            return true;
+        }
+    }
+
+    // ---------------------------------------------------------------- other participants
+
+    /**
+     * Another client in the meeting this client is in, as the engine's servers tell this client of
+     * it: it joins and leaves, shares its camera or its screen, sends chat and takes part in the
+     * breakout rooms, and this client hears of each through the events its listeners implement.
+     * What is sent to it is kept in heard(). No media flows: a stream is its id, source and type.
+     */
+    public static final class Participant {
+        final Meeting meeting;
+        final User user;
+
+        private Participant(Meeting meeting, User user) {
+            this.meeting = meeting;
+            this.user = user;
+        }
+
+        /** A client joins the meeting this client is in, as an attendee. */
+        public static Participant joins(long id, String name) {
+            Meeting m = null;
+            for (Group g : groups) for (Meeting x : g.meetings.values()) m = x;
+            if (m == null) throw new IllegalStateException("no meeting to join");
+            User u = new User(id, name, en("UserType_user_data"));
+            u.roles = en("UserRoles_guest");
+            u.props.put("roles", Variant.ofU4(u.roles));
+            List<Integer> powers = new ArrayList<>();
+            for (String p : ATTENDEE_POWERS) powers.add(en("UserPowers_" + p));
+            u.props.put("power", Variant.ofSet(powers));
+            m.users.add(u, true);
+            return new Participant(m, u);
+        }
+
+        public long id() {
+            return user.id;
+        }
+
+        public List<String> heard() {
+            return user.heard;
+        }
+
+        public void leaves() {
+            StreamService s = meeting.streams;
+            for (Stream p : new ArrayList<>(s.published)) if (p.source == user.id) s.unpublish(p);
+            meeting.group.teams.left(user.id);
+            meeting.users.remove(user);
+        }
+
+        public void sharesVideo() {
+            StreamService s = meeting.streams;
+            VideoStream v = new VideoStream(s, s.nextStreamId++, user.id);
+            v.deviceId = "0";
+            s.publish(v);
+            s.updateVideos(user.id);
+        }
+
+        /** Shares its screen, unless a screen or a whiteboard is shared already. */
+        public boolean sharesScreen() {
+            StreamService s = meeting.streams;
+            for (Stream p : s.published) if (p.type == en("QSStreamType_desktop") || p.type == en("QSStreamType_whiteboard")) return false;
+            DesktopStream d = s.publish(new DesktopStream(s, s.nextStreamId++, user.id));
+            s.each(d.type, "IQSDesktopStreamEvent", "OnDesktopShareStarted", d.id, d.source, 1L, 0L, 0L);
+            return true;
+        }
+
+        /** Sends chat to everyone, or to this client alone. */
+        public void says(String text, boolean toMe) {
+            User self = meeting.users.find(meeting.users.selfId);
+            ChatMessage c = new ChatMessage();
+            c.stamp = String.valueOf(System.currentTimeMillis());
+            c.senderId = user.id;
+            c.senderName = user.name;
+            c.receiverId = toMe ? self.id : 0;
+            c.receiverName = toMe ? self.name : "";
+            c.content = text;
+            meeting.chat.history.add(c);
+            fire("IChatMgrEvent", "OnRecvChatMessage", meeting.chat.sink, c.h);
+        }
+
+        public void joinsTeam(String teamId) {
+            TeamService t = meeting.group.teams;
+            if (t.started && t.teams.containsKey(teamId)) t.enter(user.id, t.teams.get(teamId));
+        }
+
+        /** Answers this client's invitation into a team. */
+        public boolean answersInvite(boolean accept) {
+            return meeting.group.teams.answer(user.id, meeting.users.selfId, accept);
+        }
+
+        public void saysInTeam(String text) {
+            meeting.group.teams.chat(user.id, java.util.Collections.singletonList(meeting.users.selfId), text);
+        }
     }
 
     // ---------------------------------------------------------------- the module

@@ -160,6 +160,8 @@ final class Enums {
     V.put("ServiceType_service_chat", 7);
     V.put("ServiceType_service_unifed_collection", 8);
     V.put("TeamMgrError_null_pointer", 0);
+    V.put("TeamMgrError_no_privilege", 2);
+    V.put("TeamMgrError_no_one_has_been_assigned", 3);
     V.put("TeamMgrError_unknown", 4);
     V.put("TeamUserStatus_unassigned", 0);
     V.put("TeamUserStatus_assigned_not_join", 1);

@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.chat.ui.ChatActivity
 import com.cydelix.tangmeeting.R
+import com.tang.engine.Engine.Participant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /** Chat in the meeting, with everyone and with one person (MEET-20). */
@@ -36,5 +38,36 @@ class ChatJobsTest : InMeetingTest() {
         runUntil { screen is ChatActivity }
         assertEquals(meeting.getString(R.string.gnet_chat_all), text(R.id.gnet_chat_bar_title))
         say("Good morning all")
+    }
+
+    /** Another participant joins; I open a private chat with them from the participant list. */
+    private fun privateChatWithAri(): Participant {
+        enterAsGuest()
+        val ari = Participant.joins(20001, "Ari Attendee")
+        tap(R.id.user_layout)
+        runUntil { isShowing(R.id.gnet_user_list_rv) }
+        tapText("Ari Attendee")
+        tapText(meeting.getString(R.string.gnet_meeting_private_chat))
+        runUntil { screen is ChatActivity }
+        return ari
+    }
+
+    @Test
+    fun iChatPrivatelyWithAnotherParticipant() { // MEET-20
+        val ari = privateChatWithAri()
+        assertEquals("Ari Attendee", text(R.id.gnet_chat_bar_title))
+        say("Hello Ari")
+        assertEquals(listOf("Hello Ari"), ari.heard())
+        ari.says("Hello Gil", true) // to me alone
+        runUntil { messages().any { "Hello Gil" in it } }
+    }
+
+    @Test
+    fun aMessageToEveryoneStaysOutOfAPrivateChat() { // MEET-20
+        val ari = privateChatWithAri()
+        ari.says("Hello all", false)
+        ari.says("Psst", true)
+        runUntil { messages().any { "Psst" in it } }
+        assertFalse(messages().any { "Hello all" in it })
     }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.components.QsFloatView
+import com.cydelix.meeting.pool.desktop.DesktopView
 import com.cydelix.meeting.pool.desktop.WhiteBoardMediaView
 import com.cydelix.meeting.pool.video.VideoView
 import com.cydelix.service.ServiceManager
@@ -20,6 +21,7 @@ import com.cydelix.service.WhiteboardService
 import com.cydelix.meeting.view.MeetingToolBar
 import com.cydelix.sdk.widget.TangGLSurfaceView
 import com.cydelix.tangmeeting.R
+import com.tang.engine.Engine.Participant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -29,7 +31,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Sharing my screen, and the media pool: my video, a shared whiteboard, rotating (MEET-15, MEET-16). */
+/** Sharing my screen, and the media pool: my video, others' video and screens, a shared whiteboard, paging, rotating (MEET-15, MEET-16). */
 class ShareAndPoolJobsTest : InMeetingTest() {
 
     private val shareState get() = meeting.findViewById<MeetingToolBar>(R.id.meeting_toolBar).SHARE_STATE
@@ -93,5 +95,44 @@ class ShareAndPoolJobsTest : InMeetingTest() {
         assertTrue(isShowing(R.id.gnet_meeting_screen_rate))
         tap(R.id.gnet_meeting_screen_rate)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, meeting.requestedOrientation)
+    }
+
+    /** Swipes the pool up (the next page) or down (the previous one). */
+    private fun swipe(up: Boolean) {
+        val pool = meeting.poolContainer
+        val (from, to) = if (up) 900f to 300f else 300f to 900f
+        val now = SystemClock.uptimeMillis()
+        pool.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300f, from, 0))
+        // the pool takes the gesture from a tile at the first move, and sees the moves after it
+        for (i in 1..3) pool.dispatchTouchEvent(MotionEvent.obtain(now, now + 10L * i, MotionEvent.ACTION_MOVE, 300f, from + (to - from) * i / 4, 0))
+        pool.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 300f, to, 0))
+        runUntil { true }
+    }
+
+    @Test
+    fun anotherParticipantsVideoAndScreenShowInThePoolAndISwipeBetweenThem() { // MEET-16
+        enterAsGuest()
+        val ari = Participant.joins(20001, "Ari Attendee")
+        ari.sharesVideo()
+        runUntil { find(meeting.poolContainer, VideoView::class.java)?.viewInstance?.userId == ari.id() }
+        assertNotNull(find(find(meeting.poolContainer, VideoView::class.java)!!, TangGLSurfaceView::class.java)!!.render)
+        ari.sharesScreen()
+        // the shared screen takes the first page to itself
+        runUntil { find(meeting.poolContainer, DesktopView::class.java) != null }
+        assertEquals(ari.id(), find(meeting.poolContainer, DesktopView::class.java)!!.viewInstance.userId)
+        swipe(up = true)
+        runUntil { find(meeting.poolContainer, VideoView::class.java)?.viewInstance?.userId == ari.id() }
+        swipe(up = false)
+        runUntil { find(meeting.poolContainer, DesktopView::class.java) != null }
+    }
+
+    @Test
+    fun aParticipantsTileLeavesThePoolWithThem() { // MEET-16
+        enterAsGuest()
+        val ari = Participant.joins(20001, "Ari Attendee")
+        ari.sharesVideo()
+        runUntil { find(meeting.poolContainer, VideoView::class.java)?.viewInstance?.userId == ari.id() }
+        ari.leaves()
+        runUntil { find(meeting.poolContainer, VideoView::class.java) == null }
     }
 }

@@ -50,7 +50,8 @@ class UserListJobsTest : InMeetingTest() {
     fun participantListShowsWhoIsInTheMeetingWithTheirRoles() { // MEET-25
         hostWithPatInTheList()
         assertTrue(isShowing(R.id.gnet_user_list_rv))
-        assertEquals(meeting.getString(R.string.gnet_user_list_title, "2", "3"), text(R.id.gnet_user_list_title))
+        // the count of invitees yet to join comes from the meeting server
+        runUntil { text(R.id.gnet_user_list_title) == meeting.getString(R.string.gnet_user_list_title, "2", "3") }
         val rows = rows()
         assertEquals(listOf("Hana Host", "Pat Phone"), rows.map { it[1] })
         assertTrue(rows[0].any { meeting.getString(R.string.gnet_user_list_host) in it })
