@@ -133,6 +133,13 @@ class ChatMessageManager : KoinComponent {
         return sent
     }
 
+    /** The jid of a user number or a group name on this company's chat server; a jid stays as it is. */
+    fun jidOf(to: String, isGroup: Boolean): String = when {
+        to.contains("@") -> to
+        isGroup -> "$to@conference.${companyDao.getDomain()}"
+        else -> "${to.lowercase(Locale.ROOT)}_${companyDao.getNetcallAccount()?.ucode ?: ""}@${companyDao.getDomain()}"
+    }
+
     /**
      * Sends a message of [type] to a user (their user number) or a group (its number), or to a
      * full jid, and adds the conversation to the message list under [name].
@@ -146,11 +153,7 @@ class ChatMessageManager : KoinComponent {
         file: ChatFileInfoBean? = null,
     ): Boolean {
         val ucode = companyDao.getNetcallAccount()?.ucode ?: ""
-        val jid = when {
-            to.contains("@") -> to
-            isGroup -> "$to@conference.${companyDao.getDomain()}"
-            else -> "${to.lowercase(Locale.ROOT)}_$ucode@${companyDao.getDomain()}"
-        }
+        val jid = jidOf(to, isGroup)
         val data = MessageData(
             id = UUID.randomUUID().toString(),
             from = currentUserJid,

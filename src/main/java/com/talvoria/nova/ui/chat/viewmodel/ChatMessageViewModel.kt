@@ -119,8 +119,7 @@ class ChatMessageViewModel : BaseViewModel() {
      * record keeps them when the server can't be asked.
      */
     suspend fun groupMemberList(): String {
-        val jid = if (to.contains("@")) to else "$to@conference.${companyDao.getDomain()}"
-        val info = chatApi.queryGroupInfo(companyDao.getNetCallAddress() ?: "", mapOf("chinagroupjid" to jid))
+        val info = chatApi.queryGroupInfo(companyDao.getNetCallAddress() ?: "", mapOf("chinagroupjid" to chatMessageManager.jidOf(to, true)))
         if (info is StatusOr.Success) return info.value.members.joinToString(",")
         return database.chatGroupQueries.getChatGroupInfo(peer, chatStore.ucode).executeAsOneOrNull()
             ?.group_member_list?.joinToString(",") ?: ""
