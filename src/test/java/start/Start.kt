@@ -58,6 +58,7 @@ object Start {
     /** The meeting module's servers on loopback with their demo seed, on the ports assets/env.json names. */
     private fun startMeetingServers() {
         val servers = MeetingServers().start().apply { meeting.seed(File("stubs/java/server/meeting/demo-seed.json").readText()) }
+        System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
         println("meeting servers: ${servers.meeting.apiBaseUrl} ${servers.meeting.serviceBaseUrl} ${servers.log.baseUrl}")
     }
 }

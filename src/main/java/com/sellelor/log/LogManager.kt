@@ -7,6 +7,7 @@ import android.os.Build
 import com.blankj.utilcode.util.LanguageUtils
 import com.sellelor.log.feedback.FeedbackActivity
 import com.sellelor.log.utils.FSFTUtils
+import com.sellelor.sdk.service.ServiceManager
 
 /**
  * 日志/意见反馈管理中心
@@ -22,6 +23,8 @@ object LogManager {
     var logPath: String // 日志路径
         private set
     var casServer = "" // 用户所选区域认证地址
+        // the login SDK's CAS setting (ServiceManager.CAS_PROPERTY) may name another CAS, such as one on this machine
+        get() = System.getProperty(ServiceManager.CAS_PROPERTY) ?: field
     var onAreaChoiceListener: OnAreaChoiceListener? = null // 区域选择事件
         private set
 

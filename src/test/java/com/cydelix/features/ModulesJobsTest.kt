@@ -17,16 +17,22 @@ import android.webkit.WebView
 import com.cydelix.tangmeeting.R
 import com.sellelor.common.baselib.ui.AppBar
 import com.sellelor.customer.ui.CustomerServiceActivity
-import com.sellelor.log.LogManager
+import com.sellelor.sdk.service.ServiceManager
 import com.sellelor.log.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
 /** The modules the meeting hands on to: MEET-35, 36, 47 and 48. */
 class ModulesJobsTest : FeatureTest() {
+
+    @After
+    fun forgetTheCas() {
+        System.clearProperty(ServiceManager.CAS_PROPERTY)
+    }
 
     @Test
     fun helpOpensTheOnlineCustomerServiceForThisMeeting() { // MEET-35
@@ -40,7 +46,7 @@ class ModulesJobsTest : FeatureTest() {
 
     @Test
     fun feedbackGoesOutWithTheLogs() { // MEET-36
-        LogManager.casServer = servers.log.baseUrl
+        System.setProperty(ServiceManager.CAS_PROPERTY, servers.log.baseUrl) // as the start command sets it
         enter(host)
         tap(R.id.more_layout)
         tap(R.id.toolbar_txt_feedback)
@@ -86,7 +92,7 @@ class ModulesJobsTest : FeatureTest() {
 
     @Test
     fun feedbackWithoutADescriptionIsNotSent() {
-        LogManager.casServer = servers.log.baseUrl
+        System.setProperty(ServiceManager.CAS_PROPERTY, servers.log.baseUrl) // as the start command sets it
         enter(host)
         tap(R.id.more_layout)
         tap(R.id.toolbar_txt_feedback)
