@@ -332,6 +332,7 @@ class MeetingServer(
      * Seeds from JSON: {"users":[{"userId","name","email","mobile","customerCode","customerName",
      * "token","department"}], "conferences":[{"number","hostCode","title","host","password",
      * "startTime" (epoch seconds),"length" (minutes),"joinLogin","vips":[userId],"summary",
+     * "signIn","interactiveCard","lottery","redEnvelope" (1 on, 0 off; on when left out),
      * "attendees":[{"userId","name","email","mobile","department"}]}]}
      */
     fun seed(json: String) {
@@ -353,6 +354,10 @@ class MeetingServer(
             synchronized(lock) {
                 conference.joinLogin = c.int("joinLogin") == 1 || c.str("joinLogin") == "true"
                 conference.summary = c.str("summary")
+                conference.signIn = c.int("signIn", 1) == 1
+                conference.interactiveCard = c.int("interactiveCard", 1) == 1
+                conference.lottery = c.int("lottery", 1) == 1
+                conference.redEnvelope = c.int("redEnvelope", 1) == 1
                 c.getAsJsonArray("vips")?.forEach { v -> conference.vips.add(v.asLong) }
             }
         }
@@ -597,6 +602,9 @@ class MeetingServer(
             "userName" to name,
             "email" to email,
             "mobile" to attendee.mobile,
+            // the conference's settings, which the engine hands the client on joining
+            "setting" to mapOf("conferenceset" to mapOf("signIn" to c.signIn, "interactiveCard" to c.interactiveCard, "lottery" to c.lottery,
+                "redEnvelope" to c.redEnvelope).mapValues { mapOf("v" to if (it.value) "1" else "0") }),
         )
         ok(call, Call.gson.toJson(key))
     }

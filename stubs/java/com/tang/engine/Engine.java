@@ -483,9 +483,10 @@ public final class Engine {
                 Meeting m = new Meeting(this, meetingId, meetingInfo);
                 meetings.put(meetingId, m);
                 up("IMeetingGroupEvent", "OnJoinMeetingSucceed", sink, m.h);
-                // the meeting connects, then starts
+                // the meeting connects, then starts, and hands over the settings its server holds
                 m.set("status", Variant.ofU4(2));
                 m.set("status", Variant.ofU4(3));
+                if (m.settings.length() > 0) fire("IMeetingEvent", "OnSettingChanged", m.sink, m.users.selfId, m.settings.toString());
             });
             return meetingId;
         }
@@ -587,6 +588,8 @@ public final class Engine {
             // a meeting with its waiting room on holds an attendee there until a host lets them in
             waitingRoom = info.optInt("useWaitingRoom", 0) == 1;
             if (waitingRoom && users.hostId != selfId) users.waiting.add(self);
+            // the settings its server holds for the conference
+            if (info.optJSONObject("setting") != null) settings = info.optJSONObject("setting");
             props.put("status", Variant.ofU4(5));
             props.put("meetingReady", Variant.ofBool(true));
             props.put("locked", Variant.ofBool(false));

@@ -140,10 +140,9 @@ class InteractionJobsTest : FeatureTest() {
         assertTrue(servers.interaction.receive("$orderNo-1")) // the share the attendee took pays out
     }
 
-    /** The host, in a meeting whose settings allow red packets, opens the screen to send one. */
+    /** The host, in a meeting whose seed allows red packets, opens the screen to send one. */
     private fun openTheRedPacketScreen() {
         enter(host)
-        ConfigService.onSyncConfigChangedNew(false, """{"conferenceset":{"redEnvelope":{"v":"1"}}}""")
         tap(R.id.more_layout)
         val menu = view<GridView>(R.id.toolbar_more_gv)
         val item = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as ToolModel).type == ToolMoreDialog.MenuType.MENU_RED_PACKET }
