@@ -6,6 +6,10 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
+import com.netease.nimlib.sdk.chatroom.ChatRoomService
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
@@ -20,9 +24,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Messenger over NetEase NIM: logs in with the meeting's account and token, sends one-to-one text
- * and custom messages and hands received ones to the registered callbacks. The served NIM SDK has
- * no chat-room service, so chat-room messages can't be sent through it: those sends report false.
+ * Messenger over NetEase NIM: logs in with the meeting's account and token, enters the live chat
+ * room, sends one-to-one and chat-room text and custom messages and hands received one-to-one ones
+ * to the registered callbacks.
  */
 class CustomMessenger(private val context: Context) : IMessenger {
 
@@ -43,6 +47,7 @@ class CustomMessenger(private val context: Context) : IMessenger {
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(receiveObserver, true)
         NIMClient.getService(AuthService::class.java).login(LoginInfo(param.accId, param.token, param.appKey))
+        NIMClient.getService(ChatRoomService::class.java).enterChatRoom(EnterChatRoomData(param.roomId.toString()).apply { nick = param.selfName })
     }
 
     override fun registerMessengerCallback(callback: MessengerCallback) {
@@ -78,8 +83,8 @@ class CustomMessenger(private val context: Context) : IMessenger {
     }
 
     override fun sendChatRoomMessage(messageInfo: MessageInfo): Boolean {
-        Log.w(CustomRequestCallback.TAG, "chat room is not available, message to room ${param?.roomId} not sent")
-        return false
+        val roomId = param?.roomId ?: return false
+        return send(ChatRoomMessageBuilder.createChatRoomTextMessage(roomId.toString(), messageInfo.message))
     }
 
     override fun onChatRoomMessageReceived(messageInfo: MessageInfo) {
@@ -87,8 +92,8 @@ class CustomMessenger(private val context: Context) : IMessenger {
     }
 
     override fun sendChatRoomCustomMessage(messageInfo: MessageInfo): Boolean {
-        Log.w(CustomRequestCallback.TAG, "chat room is not available, custom message to room ${param?.roomId} not sent")
-        return false
+        val roomId = param?.roomId ?: return false
+        return send(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId.toString(), DefaultCustomAttachment(messageInfo.message)))
     }
 
     override fun onChatCustomMessageReceived(messageInfo: MessageInfo) {
@@ -97,6 +102,7 @@ class CustomMessenger(private val context: Context) : IMessenger {
 
     override fun release() {
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(receiveObserver, false)
+        param?.let { NIMClient.getService(ChatRoomService::class.java).exitChatRoom(it.roomId.toString()) }
         NIMClient.getService(AuthService::class.java).logout()
         callbacks.clear()
         param = null
@@ -104,8 +110,9 @@ class CustomMessenger(private val context: Context) : IMessenger {
 
     private fun send(message: IMMessage): Boolean {
         return try {
-            NIMClient.getService(MsgService::class.java).sendMessage(message, false)
-                .setCallback(CustomRequestCallback(seq.incrementAndGet()))
+            val future = if (message is ChatRoomMessage) NIMClient.getService(ChatRoomService::class.java).sendMessage(message, false)
+            else NIMClient.getService(MsgService::class.java).sendMessage(message, false)
+            future.setCallback(CustomRequestCallback(seq.incrementAndGet()))
             true
         } catch (e: Exception) {
             Log.e(CustomRequestCallback.TAG, "send message failed", e)
