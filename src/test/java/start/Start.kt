@@ -73,6 +73,8 @@ class StartScreen {
         // the permissions the manifest asks for, as a user who allowed them
         context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
             .requestedPermissions?.let { shadowOf(context).grantPermissions(*it) }
+        // a phone's back and front cameras
+        com.cydelix.phoneCameras(context)
         // a phone's display reports at least one mode
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
         val words = System.getProperty("start.args").orEmpty().split(' ').filter { it.isNotBlank() }
