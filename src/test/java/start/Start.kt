@@ -19,6 +19,7 @@ import android.os.Looper
 import android.provider.Settings
 import com.talvoria.app.shared.http.APP_SERVER_PROPERTY
 import server.app.AppServer
+import server.recognition.RecognitionServer
 import android.os.Parcelable
 import android.view.Display
 import com.google.gson.Gson
@@ -40,6 +41,7 @@ object Start {
     fun main(args: Array<String>) {
         if (System.getProperty("start.servers") != "false") startAppServer()
         if (System.getProperty("start.servers") != "false") startMeetingServers()
+        if (System.getProperty("start.servers") != "false") startRecognitionServer()
         val result = JUnitCore.runClasses(StartScreen::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -47,6 +49,13 @@ object Start {
 
     /** The device the demo seed authorises: the started app's Android ID. */
     const val DEMO_DEVICE = "demo-device-0001"
+
+    /** The counting SDK's recognition server on loopback, knowing no access key; the SDK points at it. */
+    private fun startRecognitionServer() {
+        val server = RecognitionServer(emptyMap()).start()
+        System.setProperty("count.server.url", server.baseUrl)
+        println("recognition server: ${server.baseUrl}")
+    }
 
     /** The replacement app server on loopback with the demo seed; the app's fixed hosts point at it. */
     private fun startAppServer() {

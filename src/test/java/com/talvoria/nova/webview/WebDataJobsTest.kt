@@ -5,8 +5,17 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
 import cn.seldenix.open.count.PtCount
+import cn.seldenix.open.count.CountServer
 import cn.seldenix.open.count.activity.PtCameraActivity
+import cn.seldenix.open.count.activity.PtCountResultActivity
+import cn.seldenix.open.count.activity.PtMainBodyActivity
+import cn.seldenix.open.count.next
+import cn.seldenix.open.count.open
+import cn.seldenix.open.count.waitFor
+import cn.seldenix.open.count.weight.PtCameraPreview
+import cn.seldenix.open.count.R as CountR
 import com.talvoria.app.shared.dao.NGDatabase
 import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.nova.ui.PreviewFileActivity
@@ -19,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.app.AppServer
 import java.io.File
 
@@ -82,18 +92,30 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals("李四", user.getJSONObject("staffInfo").getString("CName"))
     }
 
-    /** WEB-22 cameraCount: the counting camera opens for the model; its count goes to the page. */
+    /**
+     * WEB-22 cameraCount: the counting camera opens for the model; its count goes to the page. The SDK signs with the
+     * plugin's placeholder key, which the recognition server refuses.
+     */
     @Test
     fun cameraCountOpensTheCounterAndAnswersTheCount() {
+        CountServer.server
         val page = WebPage()
         page.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         assertEquals("模型未找到", JSONObject(page.call("cameraCount", """{"modelId":"99"}""")!!).getString("message"))
         page.call("cameraCount", """{"modelId":"1","photoType":"CAMERA"}""", 0)
-        assertEquals(PtCameraActivity::class.java.name, shadowOf(page.app).nextStartedActivity.component?.className)
+        val started = shadowOf(page.app).nextStartedActivity
+        assertEquals(PtCameraActivity::class.java.name, started.component?.className)
         PtCount.countCallback!!.onCountCall(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 12)
         val answer = JSONObject(page.answer()!!).data()
         assertEquals(12, answer.getInt("countNum"))
         assertTrue(File(answer.getString("urlPath")).exists())
+        val camera = open<PtCameraActivity>(started)
+        waitFor("camera") { camera.findViewById<PtCameraPreview>(CountR.id.cameraPreview).camera }
+        camera.findViewById<View>(CountR.id.takePicture).performClick()
+        val mainBody = next<PtMainBodyActivity>(camera)
+        mainBody.binding.distinguishAction.performClick()
+        next<PtCountResultActivity>(mainBody)
+        assertEquals("unknown access key", waitFor("refusal") { ShadowToast.getTextOfLatestToast() })
     }
 
     /** WEB-23 openFile: downloaded and shown in the preview screen. */
