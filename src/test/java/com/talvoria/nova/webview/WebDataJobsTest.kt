@@ -43,7 +43,7 @@ class WebDataJobsTest : WebJobTest() {
         return check()
     }
 
-    /** WEB-11 getCurrentLocation: the fix in WGS84, logged to the product server. */
+    /** WEB-11 getCurrentLocation: the device's fix back in WGS84 (through the SDK's GCJ-02), logged to the product server. */
     @Test
     fun getCurrentLocationAnswersTheFixAndLogsIt() {
         login()
@@ -54,9 +54,10 @@ class WebDataJobsTest : WebJobTest() {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
         val answer = JSONObject(page.call("getCurrentLocation", """{"needLog":true}""")!!)
         assertTrue(answer.toString(), answer.getBoolean("isSuccess"))
-        val shift = Math.abs(31.2 - answer.data().getDouble("latitude"))
-        assertTrue("GCJ-02 to WGS84 shift $shift", shift > 0.0001 && shift < 0.01)
-        assertTrue(waitFor { server.events.any { it.first == "api/insertloginfo" && it.second["logInfo"]!!.contains("bdLat=31.2") } })
+        assertEquals(31.2, answer.data().getDouble("latitude"), 0.00005)
+        assertEquals(121.5, answer.data().getDouble("longitude"), 0.00005)
+        // the SDK's GCJ-02 point, about 230 m south of the fix
+        assertTrue(waitFor { server.events.any { it.first == "api/insertloginfo" && it.second["logInfo"]!!.contains("bdLat=31.1979") } })
     }
 
     /** WEB-12 hikVisionPreview: the camera's preview address from the product server. */
