@@ -12,11 +12,8 @@ public final class DirectLevelListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress passes through unchanged, and only for user drags, so setProgress from code
-        // never echoes back.
-        if (fromUser) {
-            this.panel.listener.onCoverAlphaChanged(progress);
-        }
+        // Progress passes through unchanged, from a drag and from the -/+ buttons alike.
+        this.panel.listener.onCoverAlphaChanged(progress);
     }
 
     @Override

@@ -12,11 +12,9 @@ public final class Offset10Listener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Only user drags reach the listener. The level is 10 plus progress, so progress 0 gives
-        // 10 and 25 gives 35.
-        if (fromUser) {
-            panel.listener.onDotAlphaChanged(10 + progress);
-        }
+        // Drags and the -/+ buttons restyle the points alike. The level is 10 plus progress, so
+        // progress 0 gives 10 and 25 gives 35.
+        panel.listener.onDotAlphaChanged(10 + progress);
     }
 
     @Override

@@ -11,11 +11,9 @@ public final class Offset50Listener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Only user drags reach the listener. The level is 50 plus progress, so progress 30 gives
-        // 80.
-        if (fromUser) {
-            panel.listener.onDotSizeChanged(50 + progress);
-        }
+        // Drags and the -/+ buttons restyle the points alike. The level is 50 plus progress, so
+        // progress 30 gives 80.
+        panel.listener.onDotSizeChanged(50 + progress);
     }
 
     @Override

@@ -231,6 +231,10 @@ class CountJobsTest {
         popup.viewBinding.dotAlphaSeekbar.userSet(60)
         popup.viewBinding.coverAlphaSeekbar.userSet(20)
         assertEquals(listOf(1.3f, 0.7f, 0.2f), listOf(view.density, view.fillAlpha, view.overlayAlpha))
+        popup.viewBinding.dotSizePlus.performClick()
+        popup.viewBinding.dotAlphaMinus.performClick()
+        popup.viewBinding.coverAlphaPlus.performClick()
+        assertEquals(listOf(1.31f, 0.69f, 0.21f), listOf(view.density, view.fillAlpha, view.overlayAlpha))
         popup.viewBinding.reset.performClick()
         assertEquals(listOf(1f, 1f, 0.5f), listOf(view.density, view.fillAlpha, view.overlayAlpha))
     }
