@@ -55,7 +55,8 @@ class ImageScannerJsPlugin(context: Context, registry: ActivityResultRegistry,ov
                     postResult(StatusOr.Error("获取地址错误", Failure.UNKNOWN))
                 }
             } else {
-                postResult(StatusOr.Error("取消", Failure.UNKNOWN))
+                // The scanner's refusal (extra "error") goes to the page as is; otherwise cancelled.
+                postResult(StatusOr.Error(result.data?.getStringExtra("error") ?: "取消", Failure.UNKNOWN))
             }
         }
 

@@ -15,6 +15,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import android.widget.ImageView
 import android.widget.TextView
+import com.intsig.scanner.ScannerSDK
 import com.king.zxing.util.CodeUtils
 import com.talvoria.nova.R
 import com.talvoria.nova.login.LoginKit
@@ -122,6 +123,12 @@ class ScanJobsTest : LoginKit() {
         assertTrue(session.connected)
         // the document scanner's licence is refused, so it is not offered
         assertEquals(View.GONE, home.view<View>(R.id.scan_image_layout).visibility)
+        // nor does its screen take a picture: it answers with the SDK's refusal
+        click(home.view(R.id.picupload_image_scanner))
+        val scanner = start(shadowOf(home).nextStartedActivityForResult.intent)
+        assertFalse(shadowOf(scanner).nextStartedActivityForResult?.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).resultCode)
+        assertEquals(ScannerSDK.ERROR_AUTH_FAILED.toString(), shadowOf(scanner).resultIntent.getStringExtra("error"))
         click(home.view(R.id.picupload_camera))
         val camera = shadowOf(home).nextStartedActivityForResult.intent
         val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)

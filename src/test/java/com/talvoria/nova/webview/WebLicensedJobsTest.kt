@@ -1,11 +1,9 @@
 package com.talvoria.nova.webview
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.nfc.NfcAdapter
-import android.provider.MediaStore
+import com.intsig.scanner.ScannerSDK
 import com.talvoria.nova.ui.scan.ImageScannerActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,11 +13,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
-import java.io.File
 
 /**
  * The handlers behind licensed SDKs (Baidu OCR and Face, Intsig, Veritrans): this build holds no
- * licence, so the page gets the SDK's refusal; and the document scanner, which uses the camera.
+ * licence, so the page gets the SDK's refusal.
  */
 class WebLicensedJobsTest : WebJobTest() {
     private val page = WebPage().apply {
@@ -60,17 +57,17 @@ class WebLicensedJobsTest : WebJobTest() {
         assertTrue(answer.getString("message"), answer.getString("message").contains("not authorised"))
     }
 
-    /** WEB-42 imageScanner: the scanner screen photographs the document; its file goes to the page. */
+    /** WEB-42 imageScanner: the scanner SDK refuses the app's auth, so no picture is taken; the page gets the refusal. */
     @Test
-    fun imageScannerAnswersTheScan() {
+    fun imageScannerAnswersTheRefusal() {
         page.call("imageScanner", """{"name":"imageScanner"}""", 0)
         val request = page.started()!!
-        val scanner = Robolectric.buildActivity(ImageScannerActivity::class.java, request).setup().get()
-        val camera = shadowOf(scanner).nextStartedActivityForResult.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        page.app.contentResolver.openOutputStream(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(1) }
-        shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, null)
+        val scanner = Robolectric.buildActivity(ImageScannerActivity::class.java, request).create().get()
+        assertTrue(scanner.isFinishing)
+        assertEquals(null, shadowOf(scanner).nextStartedActivity)
         page.result(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        assertTrue(File(JSONObject(page.answer()!!).getJSONObject("data").getString("imageUrl")).exists())
+        val answer = JSONObject(page.answer()!!)
+        assertFalse(answer.getBoolean("success"))
+        assertEquals(ScannerSDK.ERROR_AUTH_FAILED.toString(), answer.getString("message"))
     }
 }
