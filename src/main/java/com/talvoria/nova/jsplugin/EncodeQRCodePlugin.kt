@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.lifecycleScope
 import com.github.lzyzsd.jsbridge.CallBackFunction
+import com.talvoria.nova.utils.BitmapUtils
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -45,18 +46,17 @@ class EncodeQRCodePlugin(context: Context, registry: ActivityResultRegistry) :
                     // "scan_1700000000000.jpeg", so repeated calls get distinct files.
                     fileName = "scan_" + System.currentTimeMillis() + ".jpeg"
                 }
-                if (iconUrl.isNotEmpty()) {
-                    TODO("暂时没有需要添加logo的二维码生成")
-                } else {
-                    // qrCodeBlock returns a function, and the trailing () runs it inside the
-                    // owner's lifecycle scope.
-                    owner.lifecycleScope.launch {
-                        qrCodeBlock(qrcode, size, context, fileName, result, callback)()
-                    }
+                // The centre image is Base64, bare or as a data URL ("data:image/png;base64,AAAA"),
+                // read as saveBase64Image reads its image.
+                val centerImage = if (iconUrl.isNotEmpty()) BitmapUtils.base64ImageToBitmap(iconUrl.substringAfter(",")) else null
+                // qrCodeBlock returns a function, and the trailing () runs it inside the owner's
+                // lifecycle scope.
+                owner.lifecycleScope.launch {
+                    qrCodeBlock(qrcode, size, context, fileName, result, callback, centerImage)()
                 }
             } catch (e: Exception) {
-                // Reached when data does not parse as a JSON object, because each field's own
-                // failure is absorbed above.
+                // Reached when data does not parse as a JSON object (each field's own failure is
+                // absorbed above) or its centre image does not decode.
                 result.put("isSuccess", false)
                 result.put("errorMsg", "解析失败")
                 callback.onCallBack(result.toString())

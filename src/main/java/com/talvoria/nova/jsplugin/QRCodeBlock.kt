@@ -11,9 +11,10 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * The work of one encodeQRCode call: draws [qrcode] as a [size]-pixel QR image, writes it as a
- * JPEG named [fileName] under the app's "qrcode" files directory, and answers the page through
- * [callback] with [result] holding isSuccess and the file's path, or isSuccess false and errorMsg.
+ * The work of one encodeQRCode call: draws [qrcode] as a [size]-pixel QR image (at error correction
+ * level H, with [centerImage], if any, in its middle), writes it as a JPEG named [fileName] under
+ * the app's "qrcode" files directory, and answers the page through [callback] with [result]
+ * holding isSuccess and the file's path, or isSuccess false and errorMsg.
  */
 internal fun qrCodeBlock(
     qrcode: String,
@@ -22,10 +23,11 @@ internal fun qrCodeBlock(
     fileName: String,
     result: JSONObject,
     callback: CallBackFunction,
+    centerImage: Bitmap? = null,
 ): suspend () -> Unit = {
     val path = withContext(Dispatchers.IO) {
         try {
-            val bitmap = CodeUtils.createQRCode(qrcode, size) ?: return@withContext null
+            val bitmap = CodeUtils.createQRCode(qrcode, size, centerImage) ?: return@withContext null
             val dir = context.getExternalFilesDir("qrcode") ?: File(context.filesDir, "qrcode")
             if (!dir.exists()) dir.mkdirs()
             val file = File(dir, fileName)

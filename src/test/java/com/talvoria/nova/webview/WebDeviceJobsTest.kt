@@ -6,12 +6,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.ViewGroup
+import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvoria.nova.ui.chat.ChatChoiceActivity
@@ -23,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWifiInfo
@@ -34,8 +38,8 @@ import java.time.Duration
 class WebDeviceJobsTest : WebJobTest() {
     private val page = WebPage()
 
-    private fun png(): String = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    private fun png(color: Int = Color.TRANSPARENT, side: Int = 4): String = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray().let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
     private fun file(name: String) = File(page.app.cacheDir, name).apply { writeText("x") }
@@ -143,14 +147,19 @@ class WebDeviceJobsTest : WebJobTest() {
         assertTrue(pictures.toString(), File(pictures.getJSONObject(0).getString("url")).length() > 0)
     }
 
-    /** WEB-14 saveBase64Image, WEB-16 encodeQRCode: the image written. */
+    /** WEB-14 saveBase64Image, WEB-16 encodeQRCode: the image written; a centre image drawn in the code, which still reads. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun saveBase64ImageAndEncodeQRCodeWriteTheImage() {
         page.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val saved = JSONObject(page.call("saveBase64Image", """{"name":"saveBase64Image","data":{"image":"data:image/png;base64,${png()}"}}""")!!)
         assertTrue(saved.toString(), saved.getBoolean("success") && saved.getJSONObject("data").getBoolean("success"))
         val qr = JSONObject(page.call("encodeQRCode", """{"qrcode":"hello","size":200,"fileName":"q.jpeg"}""")!!)
         assertTrue(qr.toString(), qr.getBoolean("isSuccess") && File(qr.getString("filePath")).length() > 0)
+        val withCentre = JSONObject(page.call("encodeQRCode", """{"qrcode":"hello","size":200,"centerImage":"data:image/png;base64,${png(Color.RED, 40)}"}""")!!)
+        val centre = BitmapFactory.decodeFile(withCentre.getString("filePath")).getPixel(100, 100)
+        assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60)
+        assertEquals("hello", CodeUtils.parseQRCode(withCentre.getString("filePath")))
     }
 
     /** WEB-24 updateBadger: the launcher badge broadcast (Samsung launcher). */
