@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs (classes onto the class path, res/ for aapt), then runs aapt over the project's and the
-# AARs' resources: R classes for every R package the code imports and the resource APK Robolectric loads.
+# Unpacks the AARs (classes onto the class path, res/ and assets/ for aapt), then runs aapt over the project's and
+# the AARs' resources: R classes for every R package the code imports and the resource APK Robolectric loads.
 # Usage: build/resources.sh <build dir>
 set -euo pipefail
 B=$1
@@ -33,6 +33,7 @@ mkdir -p src/main/res src/main/assets
 RES=(); PKGS=()
 for d in "$B"/aar/*/; do
   [ -d "$d/res" ] && RES+=(-S "$d/res")
+  [ -d "$d/assets" ] && RES+=(-A "$d/assets")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PKGS+=("$p")
 done

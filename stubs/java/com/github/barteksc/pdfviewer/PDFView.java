@@ -1,13 +1,10 @@
 // Stand-in for AndroidPdfViewer's PDFView (barteksc; not served): shows a PDF file's pages one
-// after another, rendered with the platform's PdfRenderer to the view's width, in a vertical (or,
-// with swipeHorizontal, horizontal) scroll, and reports the page in view.
+// after another, rendered with pdfbox-android to the view's width, in a vertical (or, with
+// swipeHorizontal, horizontal) scroll, and reports the page in view.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +16,10 @@ import android.widget.ScrollView;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 
@@ -84,24 +85,22 @@ public class PDFView extends FrameLayout {
         LinearLayout pages = new LinearLayout(getContext());
         pages.setOrientation(config.swipeHorizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         int pageCount;
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(config.file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            pageCount = renderer.getPageCount();
+        PDFBoxResourceLoader.init(getContext());
+        try (PDDocument document = PDDocument.load(config.file)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            pageCount = document.getNumberOfPages();
             for (int i = 0; i < pageCount; i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = Math.max(1, Math.round((float) width * page.getHeight() / Math.max(1, page.getWidth())));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(getContext());
-                    image.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-                    if (i > 0) {
-                        if (config.swipeHorizontal) params.leftMargin = gap;
-                        else params.topMargin = gap;
-                    }
-                    pages.addView(image, params);
+                PDPage page = document.getPage(i);
+                float pageWidth = page.getRotation() % 180 == 0 ? page.getCropBox().getWidth() : page.getCropBox().getHeight();
+                Bitmap bitmap = renderer.renderImage(i, width / Math.max(1f, pageWidth));
+                ImageView image = new ImageView(getContext());
+                image.setImageBitmap(bitmap);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, bitmap.getHeight());
+                if (i > 0) {
+                    if (config.swipeHorizontal) params.leftMargin = gap;
+                    else params.topMargin = gap;
                 }
+                pages.addView(image, params);
             }
         } catch (Exception | OutOfMemoryError e) {
             if (config.onErrorListener != null) config.onErrorListener.onError(e);

@@ -3,9 +3,13 @@ package com.talvoria.nova.webview
 import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import cn.seldenix.open.count.PtCount
 import cn.seldenix.open.count.CountServer
 import cn.seldenix.open.count.activity.PtCameraActivity
@@ -16,20 +20,33 @@ import cn.seldenix.open.count.open
 import cn.seldenix.open.count.waitFor
 import cn.seldenix.open.count.weight.PtCameraPreview
 import cn.seldenix.open.count.R as CountR
+import com.github.barteksc.pdfviewer.PDFView
 import com.talvoria.app.shared.dao.NGDatabase
 import com.talvoria.app.shared.dao.UserInfoDao
+import com.talvoria.nova.R
 import com.talvoria.nova.ui.PreviewFileActivity
 import com.talvoria.nova.ui.login.LoginActivity
 import com.talvoria.nova.webview.WebPage.Companion.koin
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import com.xiaomi.mipush.sdk.MiPushClient
 import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.app.AppServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** The handlers that read or keep data: the user's, the page's, the servers'. */
@@ -119,18 +136,36 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals("unknown access key", waitFor("refusal") { ShadowToast.getTextOfLatestToast() })
     }
 
-    /** WEB-23 openFile: downloaded and shown in the preview screen. */
+    /** WEB-23 openFile: downloaded and shown in the preview screen (SCAN-7), a PDF with its first page drawn. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun openFileDownloadsAndPreviews() {
         val company = login()
-        company.files["F1"] = AppServer.StoredFile(id = "F1", name = "a.pdf", bytes = "%PDF".toByteArray(), fields = emptyMap())
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        // a page with a line of text at the top and its lower half blue
+        val pdf = ByteArrayOutputStream().also { out -> PDDocument().use { doc ->
+            val page = PDPage(PDRectangle(200f, 200f)).also { doc.addPage(it) }
+            PDPageContentStream(doc, page).use {
+                it.beginText(); it.setFont(PDType1Font.HELVETICA, 24f); it.newLineAtOffset(10f, 170f); it.showText("WWWW"); it.endText()
+                it.setNonStrokingColor(0f, 0f, 1f); it.addRect(0f, 0f, 200f, 100f); it.fill()
+            }
+            doc.save(out)
+        } }.toByteArray()
+        company.files["a.pdf"] = AppServer.StoredFile(id = "a.pdf", name = "a.pdf", bytes = pdf, fields = emptyMap())
         val page = WebPage()
         page.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        page.call("openFile", """{"url":"${server.productAddress("01")}/files/F1"}""", 0)
+        page.call("openFile", """{"url":"${server.productAddress("01")}/files/a.pdf"}""", 0)
         assertTrue(waitFor { shadowOf(page.app).peekNextStartedActivity() != null })
         val preview = shadowOf(page.app).nextStartedActivity
         assertEquals(PreviewFileActivity::class.java.name, preview.component?.className)
-        assertEquals("%PDF", File(preview.getStringExtra("filePath")!!).readText())
+        assertArrayEquals(pdf, File(preview.getStringExtra("filePath")!!).readBytes())
+        val screen = Robolectric.buildActivity(PreviewFileActivity::class.java, preview).setup().get()
+        assertTrue(waitFor { (screen.findViewById<PDFView>(R.id.pdf_view)?.childCount ?: 0) > 0 })
+        val pdfView = screen.findViewById<PDFView>(R.id.pdf_view)
+        val first = ((pdfView.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as ImageView
+        val drawn = (first.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.BLUE, drawn.getPixel(drawn.width / 2, drawn.height * 3 / 4))
+        assertTrue((0 until drawn.width).any { x -> Color.red(drawn.getPixel(x, drawn.height * 2 / 20)) < 128 })
     }
 
     /** WEB-30 getSettingInfo: the personal settings. */
