@@ -14,6 +14,7 @@ import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.app.shared.getUserName
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import java.util.Locale
 
 /**
  * One conversation of the message list: the other party (or group), its name, whether it is a
@@ -78,26 +79,22 @@ class ChatStore(private val context: Context) : KoinComponent {
 
     /**
      * The latest [limit] messages between the user and [peer] (a user's or group's short name),
-     * oldest first.
+     * oldest first. A party of a row is the local part of its jid ("user_ucode@domain",
+     * "group@conference.domain/sender") or a short name.
      */
     fun messages(peer: String, limit: Int = 500): List<ChatMessageBean> = read({ db ->
+        fun party(column: String) = "lower(substr($column, 1, instr($column || '@', '@') - 1)) IN (?, ?)"
+        val from = party("from_no")
+        val to = party("to_no")
+        val peers = arrayOf(peer.lowercase(Locale.ROOT), "${peer}_$ucode".lowercase(Locale.ROOT))
+        val selves = arrayOf(self.lowercase(Locale.ROOT), "${self}_$ucode".lowercase(Locale.ROOT))
         db.rawQuery(
-            "SELECT * FROM ChatMessage WHERE account_no = ? ORDER BY id DESC LIMIT ?",
-            arrayOf(ucode, (limit * 4).toString())
+            "SELECT * FROM ChatMessage WHERE account_no = ? AND (($from AND $to) OR ($from AND $to) OR " +
+                    "(message_chat_type = ? AND ($from OR $to))) ORDER BY id DESC LIMIT ?",
+            arrayOf(ucode, *peers, *selves, *selves, *peers, MessageChatType.GROUP_CHAT.type, *peers, *peers, limit.toString())
         ).use { c ->
             generateSequence { if (c.moveToNext()) c else null }
                 .map { it.toBean() }
-                .filter { bean ->
-                    val from = bean.fromShortName
-                    val to = bean.toShortName
-                    if (bean.isGroup()) {
-                        from.equals(peer, true) || to.equals(peer, true)
-                    } else {
-                        (from.equals(peer, true) && to.equals(self, true)) ||
-                                (from.equals(self, true) && to.equals(peer, true))
-                    }
-                }
-                .take(limit)
                 .toList()
                 .reversed()
         }

@@ -56,20 +56,23 @@ class ChatJobsTest : ChatKit() {
         assertEquals(2L, koin<ChatDBService>().queryAllUnReadMessageCount())
     }
 
-    /** CHAT-1: a message marks the message tab; the tab lists the chat with its unread count; opening it reads it. */
+    /** CHAT-1: a message marks the message tab; the tab lists the chat with its last message, time and unread count, whatever other chats hold; opening it reads it. */
     @Test
     fun messageTabListsChatsWithTheirUnreadCount() {
         val home = loggedIn()
         waitUntil { server.chat.isOnline(COMPANY, jid(USER)) }
         server.chat.send(COMPANY, message(PEER, "李四", "在吗"))
         waitUntil { home.view<android.view.View>(R.id.nav_message).findViewById<TextView?>(R.id.corner_marker)?.text?.toString() == "1" }
+        (1..4).forEach { server.chat.send(COMPANY, message("wang", "王五", "第${it}条")) }
+        waitUntil { "第4条" in stored("wang") }
         home.openTab(R.id.nav_message)
         val row = home.row(R.id.message_recycler_view, "李四")
-        assertTrue(texts(row).containsAll(listOf("在吗", "1")))
+        val sent = deliveredTo(USER).first { it.get("body").asString == "在吗" }.get("date").asString
+        assertTrue(texts(row).containsAll(listOf("在吗", sent, "1")))
         click(row)
         val chat = next() as ChatMessageActivity
         chat.row(R.id.chat_message_recycler_view, "在吗")
-        waitUntil { koin<ChatDBService>().queryAllUnReadMessageCount() == 0L }
+        waitUntil { koin<ChatDBService>().queryAllUnReadMessageCount() == 4L }
     }
 
     /** CHAT-2: text and a picked file go to the colleague; his picture and voice message show in the chat. */
