@@ -123,7 +123,7 @@ class ChatJobsTest : ChatKit() {
         assertToast("举报已提交")
         val sent = server.feedbacks.single().second
         assertEquals(USER, sent["contact"])
-        assertTrue(sent["content"]!!.startsWith("聊天举报:骚扰信息") && sent["content"]!!.endsWith("深夜推销"))
+        assertTrue(sent["content"]!!.startsWith("聊天举报:骚扰信息\n对象:$PEER\n") && sent["content"]!!.endsWith("深夜推销"))
     }
 
     /** CHAT-9 (CHAT-4's "add"): the people picked besides the colleague make a group chat with him. */

@@ -128,6 +128,6 @@ class ChatDetailActivity : NGBaseActivity() {
     }
 
     private fun gotoReport(view: View) {
-        startActivity(Intent(this, ChatReportActivity::class.java))
+        startActivity(Intent(this, ChatReportActivity::class.java).putExtra(FROM_NO, fromNo))
     }
 }
