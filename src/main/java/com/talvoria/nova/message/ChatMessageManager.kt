@@ -1,5 +1,7 @@
 package com.talvoria.nova.message
 
+import com.talvoria.app.shared.StatusOr
+import com.talvoria.app.shared.api.ChatApi
 import com.talvoria.app.shared.chat.ChatDBService
 import com.talvoria.app.shared.chat.OnMessageReceive
 import com.talvoria.app.shared.chat.data.IQAction
@@ -16,6 +18,7 @@ import com.talvoria.app.shared.chat.data.MessageData
 import com.talvoria.app.shared.chat.data.PresenceAction
 import com.talvoria.app.shared.chat.data.PresenceData
 import com.talvoria.app.shared.dao.CompanyDao
+import com.talvoria.app.shared.dao.NGDatabase
 import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.defaultJson
@@ -55,6 +58,8 @@ class ChatMessageManager : KoinComponent {
     private val companyDao: CompanyDao by inject()
     private val userInfoDao: UserInfoDao by inject()
     private val chatDBService: ChatDBService by inject()
+    private val chatApi: ChatApi by inject()
+    private val database: NGDatabase by inject()
 
     private val receiver = OnMessageReceive()
     private val listeners = CopyOnWriteArrayList<ClientMessageListener>()
@@ -117,20 +122,52 @@ class ChatMessageManager : KoinComponent {
     }
 
     /**
-     * Sends a message and keeps it in the local history. False when there is no connection.
+     * Sends a message and keeps it in the local history, unread by [unread] recipients. False when
+     * there is no connection.
      */
-    fun sendMessage(data: MessageData): Boolean {
+    fun sendMessage(data: MessageData, unread: Long): Boolean {
+        val sent = send(data)
+        if (sent) {
+            val ucode = companyDao.getNetcallAccount()?.ucode ?: ""
+            chatDBService.insertMessage(data.toChatMessageBean(ucode).apply { unReadNum = unread })
+        }
+        return sent
+    }
+
+    /**
+     * Tells [to] (a jid) that the user read their messages [ids] (a STATUS message naming them);
+     * once it went out, the messages need no receipt any more.
+     */
+    fun sendReadReceipt(to: String, ids: List<String>) {
+        val data = MessageData(
+            id = UUID.randomUUID().toString(),
+            from = currentUserJid,
+            to = to,
+            type = MessageType.STATUS,
+            date = currentDateTime,
+            packetId = ids.joinToString(","),
+        )
+        if (send(data)) ids.forEach { chatDBService.updateMessageReply(it, true) }
+    }
+
+    private fun send(data: MessageData): Boolean {
         val socket = webSocket ?: return false
         val frame = buildJsonObject {
             put("kind", "message")
             put("data", defaultJson.encodeToJsonElement(MessageData.serializer(), data))
         }
-        val sent = socket.send(frame.toString())
-        if (sent) {
-            val ucode = companyDao.getNetcallAccount()?.ucode ?: ""
-            chatDBService.insertMessage(data.toChatMessageBean(ucode))
-        }
-        return sent
+        return socket.send(frame.toString())
+    }
+
+    /**
+     * The members of group [to] (jids) as the chat server has them, or as the group record keeps
+     * them when the server can't be asked.
+     */
+    suspend fun groupMembers(to: String): List<String> {
+        val info = chatApi.queryGroupInfo(companyDao.getNetCallAddress() ?: "", mapOf("chinagroupjid" to jidOf(to, true)))
+        if (info is StatusOr.Success) return info.value.members
+        return database.chatGroupQueries.getChatGroupInfo(getUserName(to), companyDao.getNetcallAccount()?.ucode ?: "")
+            .executeAsOneOrNull()?.group_member_list ?: emptyList()
     }
 
     /** The jid of a user number or a group name on this company's chat server; a jid stays as it is. */
@@ -142,9 +179,10 @@ class ChatMessageManager : KoinComponent {
 
     /**
      * Sends a message of [type] to a user (their user number) or a group (its number), or to a
-     * full jid, and adds the conversation to the message list under [name].
+     * full jid, and adds the conversation to the message list under [name]. It is unread by the
+     * user, or by the group's other members.
      */
-    fun sendTo(
+    suspend fun sendTo(
         to: String,
         name: String,
         isGroup: Boolean,
@@ -170,7 +208,8 @@ class ChatMessageManager : KoinComponent {
             fileSize = file?.fileSize ?: "",
             fileUrl = file?.fileUrl ?: "",
         )
-        if (!sendMessage(data)) return false
+        val unread = if (isGroup) groupMembers(to).count { !getUserName(it).equals(userInfoDao.getUserName(), true) }.toLong() else 1L
+        if (!sendMessage(data, unread)) return false
         chatDBService.insertMessageRecord(
             MessageRecordListBean(
                 userName = userInfoDao.getUserName() ?: "",

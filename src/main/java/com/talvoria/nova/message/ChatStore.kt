@@ -79,10 +79,23 @@ class ChatStore(private val context: Context) : KoinComponent {
 
     /**
      * The latest [limit] messages between the user and [peer] (a user's or group's short name),
-     * oldest first. A party of a row is the local part of its jid ("user_ucode@domain",
+     * oldest first.
+     */
+    fun messages(peer: String, limit: Int = 500): List<ChatMessageBean> = select(peer, "", limit).reversed()
+
+    /**
+     * The messages [peer] (in a group, its members) sent the user that no read receipt went back
+     * for yet.
+     */
+    fun unreceipted(peer: String): List<ChatMessageBean> =
+        select(peer, "AND is_reply = 0 AND msg_type <> ? ", -1, MessageType.SUBJECT.name)
+
+    /**
+     * The newest [limit] (-1: all) messages between the user and [peer] that also meet [and] (with
+     * its values [args]). A party of a row is the local part of its jid ("user_ucode@domain",
      * "group@conference.domain/sender") or a short name.
      */
-    fun messages(peer: String, limit: Int = 500): List<ChatMessageBean> = read({ db ->
+    private fun select(peer: String, and: String, limit: Int, vararg args: String): List<ChatMessageBean> = read({ db ->
         fun party(column: String) = "lower(substr($column, 1, instr($column || '@', '@') - 1)) IN (?, ?)"
         val from = party("from_no")
         val to = party("to_no")
@@ -90,13 +103,12 @@ class ChatStore(private val context: Context) : KoinComponent {
         val selves = arrayOf(self.lowercase(Locale.ROOT), "${self}_$ucode".lowercase(Locale.ROOT))
         db.rawQuery(
             "SELECT * FROM ChatMessage WHERE account_no = ? AND (($from AND $to) OR ($from AND $to) OR " +
-                    "(message_chat_type = ? AND ($from OR $to))) ORDER BY id DESC LIMIT ?",
-            arrayOf(ucode, *peers, *selves, *selves, *peers, MessageChatType.GROUP_CHAT.type, *peers, *peers, limit.toString())
+                    "(message_chat_type = ? AND ($from OR $to))) ${and}ORDER BY id DESC LIMIT ?",
+            arrayOf(ucode, *peers, *selves, *selves, *peers, MessageChatType.GROUP_CHAT.type, *peers, *peers, *args, limit.toString())
         ).use { c ->
             generateSequence { if (c.moveToNext()) c else null }
                 .map { it.toBean() }
                 .toList()
-                .reversed()
         }
     }, emptyList())
 

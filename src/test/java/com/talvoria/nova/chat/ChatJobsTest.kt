@@ -56,7 +56,7 @@ class ChatJobsTest : ChatKit() {
         assertEquals(2L, koin<ChatDBService>().queryAllUnReadMessageCount())
     }
 
-    /** CHAT-1: a message marks the message tab; the tab lists the chat with its last message, time and unread count, whatever other chats hold; opening it reads it. */
+    /** CHAT-1: a message marks the message tab; the tab lists the chat with its last message, time and unread count, whatever other chats hold; opening it reads it and tells the sender. */
     @Test
     fun messageTabListsChatsWithTheirUnreadCount() {
         val home = loggedIn()
@@ -67,22 +67,27 @@ class ChatJobsTest : ChatKit() {
         waitUntil { "第4条" in stored("wang") }
         home.openTab(R.id.nav_message)
         val row = home.row(R.id.message_recycler_view, "李四")
-        val sent = deliveredTo(USER).first { it.get("body").asString == "在吗" }.get("date").asString
-        assertTrue(texts(row).containsAll(listOf("在吗", sent, "1")))
+        val sent = deliveredTo(USER).first { it.get("body").asString == "在吗" }
+        assertTrue(texts(row).containsAll(listOf("在吗", sent.get("date").asString, "1")))
         click(row)
         val chat = next() as ChatMessageActivity
         chat.row(R.id.chat_message_recycler_view, "在吗")
         waitUntil { koin<ChatDBService>().queryAllUnReadMessageCount() == 4L }
+        val receipt = waitFor { deliveredTo(PEER).singleOrNull { it.get("type").asString == "STATUS" } }
+        assertEquals(sent.get("id").asString, receipt.get("packetId").asString)
     }
 
-    /** CHAT-2: text and a picked file go to the colleague; his picture and voice message show in the chat. */
+    /** CHAT-2: text and a picked file go to the colleague, unread until he reads them; his picture and voice message show in the chat. */
     @Test
     fun chatSendsTextAndFilesAndShowsWhatArrives() {
         val chat = chatWithPeer()
         chat.view<EditText>(R.id.chat_message_input).setText("下午开会")
         click(chat.view(R.id.chat_message_send_bt))
-        waitUntil { deliveredTo(PEER).any { it.get("body")?.asString == "下午开会" && it.get("type").asString == "TEXT" } }
+        val text = waitFor { deliveredTo(PEER).firstOrNull { it.get("body")?.asString == "下午开会" && it.get("type").asString == "TEXT" } }
         chat.row(R.id.chat_message_recycler_view, "下午开会")
+        chat.row(R.id.chat_message_recycler_view, "未读")
+        server.chat.send(COMPANY, message(PEER, "李四", "", type = "STATUS").replace("}", ""","packetId":"${text.get("id").asString}"}"""))
+        chat.row(R.id.chat_message_recycler_view, "已读")
 
         val file = File(app.cacheDir, "plan.txt").apply { writeText("计划") }
         click(chat.view(R.id.chat_message_more_bt))
@@ -148,7 +153,7 @@ class ChatJobsTest : ChatKit() {
     /** CHAT-8, CHAT-5: the contacts tab's group chats open a group's chat; its members are listed and searched. */
     @Test
     fun groupChatsOpenAndListTheirMembers() {
-        group(PEER, USER)
+        group(PEER, USER, "wang")
         val home = loggedIn()
         home.openTab(R.id.nav_contact)
         click(home.view(R.id.contacts_to_chat))
@@ -157,7 +162,10 @@ class ChatJobsTest : ChatKit() {
         chat.shown("项目组")
         chat.view<EditText>(R.id.chat_message_input).setText("大家好")
         click(chat.view(R.id.chat_message_send_bt))
-        waitUntil { deliveredTo(PEER).any { it.get("body")?.asString == "大家好" && it.get("chatType").asString == "groupchat" } }
+        val sent = waitFor { deliveredTo(PEER).firstOrNull { it.get("body")?.asString == "大家好" && it.get("chatType").asString == "groupchat" } }
+        chat.row(R.id.chat_message_recycler_view, "2人未读")
+        server.chat.send(COMPANY, message(PEER, "李四", "", type = "STATUS").replace("}", ""","packetId":"${sent.get("id").asString}"}"""))
+        chat.row(R.id.chat_message_recycler_view, "1人未读")
         click(chat.view(R.id.chat_message_toolbar))
         val members = next()
         members.row(R.id.group_member_recyclerview, PEER)

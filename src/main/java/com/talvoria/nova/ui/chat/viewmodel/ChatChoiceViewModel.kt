@@ -1,6 +1,7 @@
 package com.talvoria.nova.ui.chat.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.talvoria.app.shared.api.response.ContactNodeType
 import com.talvoria.app.shared.chat.data.MessageData
 import com.talvoria.app.shared.chat.response.ChatFileInfoBean
@@ -8,6 +9,7 @@ import com.talvoria.app.shared.defaultJson
 import com.talvoria.nova.base.BaseViewModel
 import com.talvoria.nova.bean.ShortContactVo
 import com.talvoria.nova.message.ChatMessageManager
+import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -30,15 +32,17 @@ class ChatChoiceViewModel : BaseViewModel() {
         val file = message.fileId.takeIf { it.isNotEmpty() }?.let {
             ChatFileInfoBean(it, message.fileName, message.fileSize, message.fileUrl)
         }
-        val failed = list.count {
-            !chatMessageManager.sendTo(it.no, it.name, it.type == ContactNodeType.ORG, message.type, message.body, file)
-        }
-        if (failed == 0) {
-            showToastLiveData.value = "转发成功"
-            isForward.value = true
-        } else {
-            showToastLiveData.value = "转发失败"
-            isForward.value = false
+        viewModelScope.launch {
+            val failed = list.count {
+                !chatMessageManager.sendTo(it.no, it.name, it.type == ContactNodeType.ORG, message.type, message.body, file)
+            }
+            if (failed == 0) {
+                showToastLiveData.value = "转发成功"
+                isForward.value = true
+            } else {
+                showToastLiveData.value = "转发失败"
+                isForward.value = false
+            }
         }
     }
 }

@@ -5,14 +5,11 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.talvoria.app.shared.StatusOr
-import com.talvoria.app.shared.api.ChatApi
-import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.chat.data.IQData
 import com.talvoria.app.shared.chat.data.IQResultResponse
 import com.talvoria.app.shared.chat.data.MessageData
 import com.talvoria.app.shared.chat.data.MessageType
 import com.talvoria.app.shared.dao.DataChangeAction
-import com.talvoria.app.shared.dao.NGDatabase
 import com.talvoria.app.shared.getUserName
 import com.talvoria.app.shared.chat.ChatDBService
 import com.talvoria.nova.base.BaseViewModel
@@ -36,9 +33,6 @@ class ChatMessageViewModel : BaseViewModel() {
     private val chatMessageManager: ChatMessageManager by inject(ChatMessageManager::class.java)
     private val chatDBService: ChatDBService by inject(ChatDBService::class.java)
     private val uploader: ChatFileUploader by inject(ChatFileUploader::class.java)
-    private val database: NGDatabase by inject(NGDatabase::class.java)
-    private val chatApi: ChatApi by inject(ChatApi::class.java)
-    private val companyDao: CompanyDao by inject(CompanyDao::class.java)
 
     /** The other party: a user number or a group jid. */
     var to: String = ""
@@ -55,7 +49,8 @@ class ChatMessageViewModel : BaseViewModel() {
 
     private val listener = object : ClientMessageListener {
         override fun onReceiveMessageData(data: MessageData) {
-            if (getUserName(data.from).equals(peer, true) || getUserName(data.to).equals(peer, true)) {
+            // A group's read receipts come from its members, not from the group.
+            if (data.type == MessageType.STATUS || getUserName(data.from).equals(peer, true) || getUserName(data.to).equals(peer, true)) {
                 viewModelScope.launch { load() }
             }
         }
@@ -76,9 +71,11 @@ class ChatMessageViewModel : BaseViewModel() {
     private suspend fun load() {
         val list = withContext(Dispatchers.IO) {
             val beans = chatStore.messages(peer)
-            // Opening the conversation reads it.
+            // Opening the conversation reads it, and each sender is told which of their messages.
             val unread = chatStore.conversations().firstOrNull { it.toNo.equals(peer, true) }?.unread ?: 0L
             if (unread > 0) chatDBService.updateMessageRecordUnReadCount(-unread.toInt(), peer, DataChangeAction.ADD)
+            chatStore.unreceipted(peer).groupBy({ chatMessageManager.jidOf(it.getFromUserNo(), false) }, { it.msgId })
+                .forEach { (sender, ids) -> chatMessageManager.sendReadReceipt(sender, ids) }
             beans.map { MessageVo(isSend = it.isMine, messageBean = it) }
         }
         messages.value = list
@@ -86,10 +83,12 @@ class ChatMessageViewModel : BaseViewModel() {
 
     fun sendText(text: String) {
         if (text.isBlank()) return
-        if (chatMessageManager.sendTo(to, name, isGroup, MessageType.TEXT, text)) {
-            viewModelScope.launch { load() }
-        } else {
-            showToastLiveData.value = "消息发送失败，聊天未连接"
+        viewModelScope.launch {
+            if (chatMessageManager.sendTo(to, name, isGroup, MessageType.TEXT, text)) {
+                load()
+            } else {
+                showToastLiveData.value = "消息发送失败，聊天未连接"
+            }
         }
     }
 
@@ -114,16 +113,8 @@ class ChatMessageViewModel : BaseViewModel() {
         }
     }
 
-    /**
-     * The group's members (comma-separated jids) as the chat server has them, or as the group
-     * record keeps them when the server can't be asked.
-     */
-    suspend fun groupMemberList(): String {
-        val info = chatApi.queryGroupInfo(companyDao.getNetCallAddress() ?: "", mapOf("chinagroupjid" to chatMessageManager.jidOf(to, true)))
-        if (info is StatusOr.Success) return info.value.members.joinToString(",")
-        return database.chatGroupQueries.getChatGroupInfo(peer, chatStore.ucode).executeAsOneOrNull()
-            ?.group_member_list?.joinToString(",") ?: ""
-    }
+    /** The group's members (comma-separated jids). */
+    suspend fun groupMemberList(): String = chatMessageManager.groupMembers(to).joinToString(",")
 
     override fun onCleared() {
         chatMessageManager.removeListener(listener)
