@@ -180,7 +180,8 @@ class ChatMessageManager : KoinComponent {
     /**
      * Sends a message of [type] to a user (their user number) or a group (its number), or to a
      * full jid, and adds the conversation to the message list under [name]. It is unread by the
-     * user, or by the group's other members.
+     * user, or by the group's other members. [jidList] (comma-separated jids) and [remindAll] ("1")
+     * mention members of a group.
      */
     suspend fun sendTo(
         to: String,
@@ -189,6 +190,8 @@ class ChatMessageManager : KoinComponent {
         type: MessageType,
         body: String,
         file: ChatFileInfoBean? = null,
+        jidList: String = "",
+        remindAll: String = "",
     ): Boolean {
         val ucode = companyDao.getNetcallAccount()?.ucode ?: ""
         val jid = jidOf(to, isGroup)
@@ -200,6 +203,8 @@ class ChatMessageManager : KoinComponent {
             type = type,
             chatType = if (isGroup) MessageChatType.GROUP_CHAT else MessageChatType.CHAT,
             date = currentDateTime,
+            jidList = jidList,
+            remindAll = remindAll,
             senderName = userInfoDao.getUserNickName(),
             senderNo = userInfoDao.getUserName() ?: "",
             roomName = if (isGroup) name else "",

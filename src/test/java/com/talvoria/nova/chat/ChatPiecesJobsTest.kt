@@ -1,5 +1,6 @@
 package com.talvoria.nova.chat
 
+import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,11 +11,11 @@ import com.talvoria.app.shared.StatusOr
 import com.talvoria.app.shared.api.ChatApi
 import com.talvoria.app.shared.api.requset.ShareFileBeanRequest
 import com.talvoria.app.shared.api.response.ShareFileBean
-import com.talvoria.app.shared.chat.data.GroupMemberData
 import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
 import com.talvoria.nova.message.ChatFileUploader
+import com.talvoria.nova.ui.chat.ChatMessageActivity
 import com.talvoria.nova.ui.chat.adapter.ShareFileAdapterListAdapter
 import com.talvoria.nova.ui.chat.dialog.SelectGroupUserDialog
 import com.talvoria.nova.ui.components.ChatMessageMenuPopWindow
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The chat pieces nothing in the app opens yet, run from their own entry points on the logged-in app. */
@@ -63,20 +65,30 @@ class ChatPiecesJobsTest : ChatKit() {
         assertTrue(server.chat.group(COMPANY, groupJid)!!.files.isEmpty())
     }
 
-    /** CHAT-10: the group member picker leaves the user out, searches, and picks everyone. */
+    /** CHAT-10: "@" in a group chat opens the member picker, which leaves the user out, searches and picks everyone; the picks are mentioned. */
     @Test
     fun groupMemberPickerSearchesAndPicksAll() {
-        val home = loggedIn()
+        loggedIn()
         waitUntil { server.chat.isOnline(COMPANY, jid(USER)) }
-        val dialog = SelectGroupUserDialog(home)
-        dialog.showContactList(listOf(GroupMemberData("", jid(USER), "演示用户"), GroupMemberData("", jid(PEER), "李四"), GroupMemberData("", jid("wang"), "王五")))
+        val chat = start(Intent(app, ChatMessageActivity::class.java).putExtra("fromTo", group(USER, PEER, "wang")).putExtra("fromName", "项目组"))
+        val input = chat.view<EditText>(R.id.chat_message_input)
+        input.text.append("@")
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? SelectGroupUserDialog }
         settle()
         val list = dialog.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(listOf("李四", "王五"), texts(list).filter { it.length > 1 })
-        dialog.findViewById<EditText>(R.id.select_contacts_search_et).setText("王")
-        waitUntil { texts(list).filter { it.length > 1 } == listOf("王五") }
+        assertEquals(listOf(PEER, "wang"), texts(list).filter { it.length > 1 })
+        dialog.findViewById<EditText>(R.id.select_contacts_search_et).setText("wa")
+        waitUntil { texts(list).filter { it.length > 1 } == listOf("wang") }
         click(dialog.findViewById(R.id.select_all_layout))
         assertEquals(setOf("select_all"), dialog.getSelectLiveData().value!!.keys)
+        assertEquals("@所有人 ", input.text.toString())
+        click(chat.view(R.id.chat_message_send_bt))
+        input.text.append("@")
+        clickInDialog(PEER)
+        click(chat.view(R.id.chat_message_send_bt))
+        val sent = waitFor { deliveredTo(PEER).filter { it.get("type").asString == "TEXT" }.takeIf { it.size == 2 } }
+        assertEquals(listOf("@所有人 " to "1", "@$PEER " to ""), sent.map { it.get("body").asString to it.get("remindAll").asString })
+        assertEquals(listOf("", jid(PEER)), sent.map { it.get("jidList").asString })
     }
 
     /** CHAT-14: the chat menu's "start a group chat" runs its action and closes the menu. */

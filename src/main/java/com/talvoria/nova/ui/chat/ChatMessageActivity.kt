@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.activity.result.contract.ActivityResultContracts
@@ -22,20 +24,26 @@ import com.talvoria.nova.databinding.ActivityChatMessageBinding
 import com.talvoria.nova.message.ChatDownloadMessage
 import com.talvoria.nova.ui.chat.adapter.BottomViewPagerAdapter
 import com.talvoria.nova.ui.chat.adapter.ChatMessageAdapter
+import com.talvoria.nova.ui.chat.dialog.SelectGroupUserDialog
 import com.talvoria.nova.ui.chat.viewmodel.ChatMessageViewModel
+import com.talvoria.nova.ui.chat.viewmodel.GroupMemberViewModel
 import kotlinx.coroutines.launch
 
 /**
  * A conversation. Opened for one contact (extra "shortContactVoList", a list whose first entry is
  * the contact) or for a group (extras "fromTo", the group jid, and "fromName"). Shows the history,
- * sends text, and from the "+" menu pictures, videos and files; the toolbar opens the chat's
- * details (the members for a group). A file a row fetched opens in a viewer app.
+ * sends text (in a group, "@" picks the members to mention), and from the "+" menu pictures,
+ * videos and files; the toolbar opens the chat's details (the members for a group). A file a row
+ * fetched opens in a viewer app.
  */
 class ChatMessageActivity : NGBaseActivity() {
 
     private lateinit var binding: ActivityChatMessageBinding
     private val viewModel: ChatMessageViewModel by viewModels()
     private val adapter = ChatMessageAdapter()
+
+    /** The group members mentioned in the text being written (jids, "select_all" for everyone). */
+    private val mentions = LinkedHashSet<String>()
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { viewModel.sendFile(this, it, MessageType.IMAGE) }
@@ -74,9 +82,17 @@ class ChatMessageActivity : NGBaseActivity() {
         binding.chatMessageRecyclerView.adapter = adapter
 
         binding.chatMessageSendBt.setOnClickListener {
-            viewModel.sendText(binding.chatMessageInput.text.toString())
+            viewModel.sendText(binding.chatMessageInput.text.toString(), mentions.toList())
+            mentions.clear()
             binding.chatMessageInput.setText("")
         }
+        if (isGroup) binding.chatMessageInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (count == 1 && s?.get(start) == '@') pickMention()
+            }
+            override fun afterTextChanged(s: Editable?) {}
+        })
         binding.chatMessageBottomMenu.adapter = BottomViewPagerAdapter { view ->
             when (view.id) {
                 R.id.chat_message_image_bt, R.id.chat_message_camera_bt -> pickImage.launch("image/*")
@@ -111,6 +127,22 @@ class ChatMessageActivity : NGBaseActivity() {
             startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW).setDataAndType(uri, type), "请选择打开方式"))
         } catch (e: ActivityNotFoundException) {
             with(Toasts) { toast("未找到可打开的应用") }
+        }
+    }
+
+    /**
+     * "@" typed in a group chat: the member picked (or 所有人) goes into the text and is mentioned.
+     */
+    private fun pickMention() {
+        lifecycleScope.launch {
+            val dialog = SelectGroupUserDialog(this@ChatMessageActivity)
+            dialog.getSelectLiveData().observe(this@ChatMessageActivity) { picked ->
+                val member = picked.values.firstOrNull() ?: return@observe
+                mentions.add(member.cNo)
+                binding.chatMessageInput.text.insert(binding.chatMessageInput.selectionStart, "${member.name} ")
+                dialog.dismiss()
+            }
+            dialog.showContactList(GroupMemberViewModel.members(viewModel.groupMemberList()))
         }
     }
 

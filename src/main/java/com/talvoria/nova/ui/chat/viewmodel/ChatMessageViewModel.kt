@@ -81,10 +81,15 @@ class ChatMessageViewModel : BaseViewModel() {
         messages.value = list
     }
 
-    fun sendText(text: String) {
+    /**
+     * Sends [text], mentioning the group members [mentioned] (jids, "select_all" for everyone).
+     */
+    fun sendText(text: String, mentioned: List<String>) {
         if (text.isBlank()) return
         viewModelScope.launch {
-            if (chatMessageManager.sendTo(to, name, isGroup, MessageType.TEXT, text)) {
+            val jidList = mentioned.filter { it != "select_all" }.joinToString(",")
+            val remindAll = if ("select_all" in mentioned) "1" else ""
+            if (chatMessageManager.sendTo(to, name, isGroup, MessageType.TEXT, text, jidList = jidList, remindAll = remindAll)) {
                 load()
             } else {
                 showToastLiveData.value = "消息发送失败，聊天未连接"

@@ -14,16 +14,8 @@ class GroupMemberViewModel : BaseViewModel() {
 
     val contactList = MutableLiveData<List<GroupMemberData>>()
 
-    /**
-     * The members as the group record keeps them: comma-separated jids, each optionally followed
-     * by "|nick".
-     */
     fun parseMemberList(members: String) {
-        allMembers = members.split(",").map { it.trim() }.filter { it.isNotEmpty() }.map {
-            val jid = it.substringBefore("|")
-            val nick = it.substringAfter("|", "").ifEmpty { getUserName(jid) }
-            GroupMemberData("", jid, nick)
-        }
+        allMembers = members(members)
         contactList.value = allMembers
     }
 
@@ -35,5 +27,17 @@ class GroupMemberViewModel : BaseViewModel() {
 
     fun showAllMemberList() {
         contactList.value = allMembers
+    }
+
+    companion object {
+        /**
+         * The members as the group record keeps them: comma-separated jids, each optionally
+         * followed by "|nick".
+         */
+        fun members(list: String) = list.split(",").map { it.trim() }.filter { it.isNotEmpty() }.map {
+            val jid = it.substringBefore("|")
+            val nick = it.substringAfter("|", "").ifEmpty { getUserName(jid) }
+            GroupMemberData("", jid, nick)
+        }
     }
 }
