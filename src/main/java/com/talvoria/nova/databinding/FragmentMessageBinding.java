@@ -3,6 +3,7 @@ package com.talvoria.nova.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,15 +17,20 @@ import com.talvoria.nova.R;
  */
 public abstract class FragmentMessageBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView messageAddBt;
+
+  @NonNull
   public final TextView messageEmpty;
 
   @NonNull
   public final RecyclerView messageRecyclerView;
 
   protected FragmentMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView messageAddBt,
       TextView messageEmpty,
       RecyclerView messageRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.messageAddBt = messageAddBt;
     this.messageEmpty = messageEmpty;
     this.messageRecyclerView = messageRecyclerView;
   }

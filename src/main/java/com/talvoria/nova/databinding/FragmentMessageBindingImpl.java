@@ -21,16 +21,18 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.message_recycler_view, 1);
         sViewsWithIds.put(R.id.message_empty, 2);
+        sViewsWithIds.put(R.id.message_add_bt, 3);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

@@ -16,9 +16,9 @@ import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
 import com.talvoria.nova.message.ChatFileUploader
 import com.talvoria.nova.ui.chat.ChatMessageActivity
+import com.talvoria.nova.ui.chat.SelectContactsActivity
 import com.talvoria.nova.ui.chat.adapter.ShareFileAdapterListAdapter
 import com.talvoria.nova.ui.chat.dialog.SelectGroupUserDialog
-import com.talvoria.nova.ui.components.ChatMessageMenuPopWindow
 import com.talvoria.nova.utils.NGEventBus
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The chat pieces nothing in the app opens yet, run from their own entry points on the logged-in app. */
+/** Chat pieces on the logged-in app: group files from their own entry point (nothing in the app opens them yet), the member picker and the message tab's menu from where the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPiecesJobsTest : ChatKit() {
 
@@ -91,18 +91,16 @@ class ChatPiecesJobsTest : ChatKit() {
         assertEquals(listOf("", jid(PEER)), sent.map { it.get("jidList").asString })
     }
 
-    /** CHAT-14: the chat menu's "start a group chat" runs its action and closes the menu. */
+    /** CHAT-14: the message tab's "+" menu starts a group chat (the contact picker opens) and closes. */
     @Test
     fun chatMenuRunsItsActionAndCloses() {
         val home = loggedIn()
-        var started = false
-        val menu = ChatMessageMenuPopWindow(home)
-        menu.setMenuOnClick { started = true }
-        menu.show(home.view(R.id.main_bottom_nav_view), 0.5f)
+        home.openTab(R.id.nav_message)
+        click(home.view(R.id.message_add_bt))
         val popup = shadowOf(app).latestPopupWindow
         assertTrue(popup.isShowing)
         click(popup.contentView.findViewById(R.id.add_chat_group_bt))
-        assertTrue(started)
+        assertTrue(next() is SelectContactsActivity)
         assertFalse(popup.isShowing)
         assertEquals(1f, home.window.attributes.alpha)
     }

@@ -14,12 +14,14 @@ import com.talvoria.nova.databinding.FragmentMessageBinding
 import com.talvoria.nova.ui.MainHomeActivity
 import com.talvoria.nova.ui.chat.ChatMessageActivity
 import com.talvoria.nova.ui.chat.SELECT_SHORT_CONTACT_VO_LIST
+import com.talvoria.nova.ui.chat.SelectContactsActivity
+import com.talvoria.nova.ui.components.ChatMessageMenuPopWindow
 import com.talvoria.nova.ui.homepage.adapter.MessageListAdapter
 import com.talvoria.nova.ui.homepage.viewModel.MessageViewModel
 
 /**
  * The notification (message) tab: the user's chats, newest first; opening one reads it, and the
- * tab's badge follows the unread total.
+ * tab's badge follows the unread total. The "+" menu starts a group chat.
  */
 class MessageFragment : Fragment() {
 
@@ -36,6 +38,12 @@ class MessageFragment : Fragment() {
                     arrayListOf(ShortContactVo(conversation.toNo, conversation.name, type))
                 )
             })
+        }
+        binding.messageAddBt.setOnClickListener { view ->
+            ChatMessageMenuPopWindow(requireActivity()).apply {
+                setMenuOnClick { startActivity(Intent(requireContext(), SelectContactsActivity::class.java)) }
+                show(view)
+            }
         }
         binding.messageRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.messageRecyclerView.adapter = adapter
