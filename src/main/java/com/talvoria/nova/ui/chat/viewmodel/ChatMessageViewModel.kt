@@ -71,7 +71,7 @@ class ChatMessageViewModel : BaseViewModel() {
     private suspend fun load() {
         val list = withContext(Dispatchers.IO) {
             val beans = chatStore.messages(peer)
-            // Opening the conversation reads it, and each sender is told which of their messages.
+            // Opening the conversation reads it, and tells each sender which of their messages were read.
             val unread = chatStore.conversations().firstOrNull { it.toNo.equals(peer, true) }?.unread ?: 0L
             if (unread > 0) chatDBService.updateMessageRecordUnReadCount(-unread.toInt(), peer, DataChangeAction.ADD)
             chatStore.unreceipted(peer).groupBy({ chatMessageManager.jidOf(it.getFromUserNo(), false) }, { it.msgId })
