@@ -1,15 +1,17 @@
 package com.sellelor.common
 
-import android.app.Activity
 import android.content.pm.ApplicationInfo
 import com.sellelor.common.base.lifecycle.AppStateCallback
 import com.sellelor.common.base.lifecycle.IAppStateListener
 import com.sellelor.common.baselib.BaselibManager
 import com.sellelor.common.baselib.util.LogBaseUtil
+import com.sellelor.common.baselib.widget.CommonWebViewUI
 import com.sellelor.common.utils.LogUtil
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.nova.app.AppApplication
+import com.talvoria.nova.login.LoginKit
 import com.tang.meetingsdk.utils.TangLogUtil
+import com.elvishew.xlog.XLog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,9 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -29,27 +29,26 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The base libraries' background jobs as the app starts them for a meeting (AppApplication.initCydeLix,
- * which MeetingActivity calls): app-state tracking and the file logs.
+ * The base libraries' background jobs as the app starts them with the meeting module (AppApplication.initCydeLix,
+ * which the home screen calls): app-state tracking, the file logs and the libraries' screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
-class BaseLibraryJobsTest {
-    private val app = RuntimeEnvironment.getApplication() as AppApplication
+class BaseLibraryJobsTest : LoginKit() {
 
     /** Each test stands for a fresh process: the once-per-process state of the libraries starts over. */
     @Before
     fun freshProcess() {
         BaselibManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         AppStateCallback::class.java.getDeclaredField("count").apply { isAccessible = true }.setInt(null, 0)
+        XLog::class.java.getDeclaredField("sIsInitialized").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun meetingStartTracksAppStateAndWritesFileLogs() {
-        app.initCydeLix()
+    fun appStartTracksAppStateAndWritesFileLogs() {
         val states = mutableListOf<String>()
         val listener = object : IAppStateListener {
             override fun onFront() { states += "front" }
@@ -57,12 +56,14 @@ class BaseLibraryJobsTest {
         }
         AppStateCallback.registerListener(listener)
         try {
-            val first = Robolectric.buildActivity(Activity::class.java).setup()
-            val second = Robolectric.buildActivity(Activity::class.java).setup()
-            first.pause().stop()
+            loggedIn() // a new user: the launcher, the login screen, then the home screen
             assertEquals(listOf("front"), states)
-            second.pause().stop()
+            closeApp()
             assertEquals(listOf("front", "back"), states)
+            val home = launch() // the next start, logged in by itself
+            assertEquals(listOf("front", "back", "front"), states)
+            CommonWebViewUI.launch(home, "使用帮助", "http://127.0.0.1/help.html")
+            assertTrue(next() is CommonWebViewUI)
         } finally {
             AppStateCallback.unRegisterListener(listener)
         }
@@ -81,7 +82,7 @@ class BaseLibraryJobsTest {
         NGLog.debug("NGLogTest", "shown")
         assertEquals(listOf("shown"), ShadowLog.getLogsForTag("NGLogTest").map { it.msg })
 
-        app.initCydeLix()
+        (app as AppApplication).initCydeLix()
         LogUtil.w("MeetLog", "slow %d ms", 300)
         TangLogUtil.i("not kept")
         TangLogUtil.i("kept", true)

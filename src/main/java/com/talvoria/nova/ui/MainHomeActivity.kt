@@ -164,6 +164,9 @@ class MainHomeActivity : NGBaseActivity() {
                 getInt("change_password") == 1
             )
         }
+        // The meeting module starts before the login screen opens, so that its app-state
+        // tracking counts every screen started after it.
+        (application as? AppApplication)?.initCydeLix()
         if (!isMyself && !viewModel.canAutoLogin()) {
             startActivity(Intent(applicationContext, LoginActivity::class.java))
             finish()

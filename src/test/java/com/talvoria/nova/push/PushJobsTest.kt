@@ -16,7 +16,6 @@ import com.cydelix.join.ui.JoinMeetingActivity
 import com.cydelix.meeting.ui.InMeetingActivity
 import com.cydelix.sdk.TangInterface
 import com.cydelix.service.ServiceManager
-import com.talvoria.nova.app.AppApplication
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.huawei.hms.push.HmsMessageService
@@ -119,9 +118,8 @@ class PushJobsTest : LoginKit() {
         val servers = MeetingServers(0, 0, 0).start().apply { meeting.seed(File("stubs/java/server/meeting/demo-seed.json").readText()) }
         try {
             val home = loggedIn()
-            // the meeting module as the app starts it, on the meeting servers
+            // the meeting module the app started, on the meeting servers
             ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
-            (app as AppApplication).initCydeLix()
             API.uniformHostUrl = servers.meeting.apiBaseUrl
             API.meetServiceUrl = servers.meeting.serviceBaseUrl
             val userId = koin<UserInfoDao>().getUserId()!!

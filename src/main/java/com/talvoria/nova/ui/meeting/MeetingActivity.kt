@@ -92,7 +92,7 @@ class MeetingActivity : NGBaseActivity() {
             // does not wait for the join result.
             submitActionResult(conferenceId ?: "", 1)
             val meetingReq = MeetingReq(userId, username, pCode)
-            // The meeting module starts on the first meeting joined.
+            // The home screen starts the meeting module; a meeting pushed before it starts it here.
             (application as? AppApplication)?.initCydeLix()
             TangInterface.joinConference(this@MeetingActivity, meetingReq) {
                 if (it.errorCode == 0) {
