@@ -34,6 +34,16 @@ class JoinConferenceTest : MeetingTest() {
     }
 
     @Test
+    fun closingTheJoinScreenTellsTheCallerTheJoinFailed() {
+        join(MeetingReq("", "Gil Guest", "123456789"))
+        tap(R.id.gnet_join_btn_close)
+        runUntil { result != null }
+        assertFalse(result!!.result)
+        assertEquals(15007, result!!.errorCode)
+        assertTrue(screen!!.isFinishing && TangInterface.mJoinMeetingCallbacks.isEmpty())
+    }
+
+    @Test
     fun unknownAndEndedMeetingsAreRefusedOnTheReadyScreen() {
         join(MeetingReq("", "Gil Guest", "555000111"))
         assertEquals(15007, result!!.errorCode)

@@ -434,10 +434,11 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
 
     internal fun quitJoinMeeting() {
         // The handler is released and the conference-created flag reset before the screen closes,
-        // on every failed or cancelled join.
+        // on every failed or cancelled join; the caller is told the join failed.
         TangHandler.getInstance().release()
         TangInterface.isConferenceCreated = false
         stopJoinAnim()
+        joinViewModel.onJoinMeetingCallBack(false, 15007, "")
         finish()
     }
 
