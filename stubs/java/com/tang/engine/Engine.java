@@ -1444,6 +1444,8 @@ public final class Engine {
                 us.add(u, true);
                 existing = u;
             }
+            // the own user's phone takes over the audio: the engine ends that user's VoIP line
+            if (existing.id == us.selfId) a.voip = false;
             us.change(existing, "audioStatus", Variant.ofU4(en("UserAudioStatus_pstn_unmute")));
             a.service.each(a.type, "IQSAudioStreamEvent", "OnCallSuccess", String.valueOf(existing.id));
         }

@@ -57,8 +57,15 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun moreMenuTurnsTheSpeakerOffAndDropsTheAudio() { // MEET-11
+    fun moreMenuSwitchesToThePhoneAndBackTurnsTheSpeakerOffAndDropsTheAudio() { // MEET-11
         enterAsGuest()
+        runUntil { self.isAudioVoip }
+        more(R.string.gnet_tool_switch_pstn)
+        val dial = shadowOf(meeting).nextStartedActivityForResult
+        shadowOf(meeting).receiveResult(dial.intent, Activity.RESULT_OK, Intent().putExtra("PhoneNum", "01060001234"))
+        runUntil { self.isAudioPstn }
+        screen = meeting // back from the dial screen
+        more(R.string.gnet_tool_switch_voip)
         runUntil { self.isAudioVoip }
         more(R.string.gnet_tool_close_speaker)
         assertFalse(meeting.meetingControlViewModel.moreToolBarConfig.speakOn)
