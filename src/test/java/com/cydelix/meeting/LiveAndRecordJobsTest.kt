@@ -1,8 +1,5 @@
 package com.cydelix.meeting
 
-import com.cydelix.meeting.dialog.ToolMoreDialog
-import com.cydelix.meeting.ui.MoreToolClick
-import com.cydelix.meeting.ui.ToolMenuCallback
 import com.cydelix.service.MeetingService
 import com.cydelix.service.ServiceManager
 import com.cydelix.tangmeeting.R
@@ -44,20 +41,16 @@ class LiveAndRecordJobsTest : InMeetingTest() {
         runUntil { meetingService.getLiveStatus() == 6L }
     }
 
-    /**
-     * The more menu lists no record items (its grid has no entry, text or icon for them), so the
-     * recording is started and stopped through the menu's own handler, as its items 0 and 1 would.
-     */
+    /** The host starts and stops the recording from the more menu. */
     @Test
     fun hostRecordsTheMeetingAndTheScreenShowsIt() { // MEET-24
         enterAsHost()
         meeting.hideBar()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         runUntil { !meeting.isBarShowing } // the bars have faded out
-        val menu = ToolMenuCallback(MoreToolClick(meeting))
-        menu.onMenuClick(ToolMoreDialog.MenuType.MENU_START_RECORD)
+        more(R.string.gnet_tool_start_record)
         runUntil { meetingService.getRecordingStatus() && isShowing(R.id.gnet_meeting_record_status) }
-        menu.onMenuClick(ToolMoreDialog.MenuType.MENU_STOP_RECORD)
+        more(R.string.gnet_tool_stop_record)
         runUntil { !meetingService.getRecordingStatus() && !isShowing(R.id.gnet_meeting_record_status) }
     }
 }

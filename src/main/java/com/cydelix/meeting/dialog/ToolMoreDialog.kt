@@ -152,9 +152,28 @@ class ToolMoreDialog(
     private fun getModelData(config: Config): MutableList<ToolModel> {
         val list = mutableListOf<ToolModel>()
 
-        // Order of the list is the grid order: audio switch first, then speaker, break-voice,
-        // participants, red packet, barrage and waiting room. The voice switch appears only when
-        // canChangeVoice is true.
+        // Order of the list is the grid order: recording first, then audio switch, speaker,
+        // break-voice, participants, red packet, barrage and waiting room. The voice switch appears
+        // only when canChangeVoice is true.
+        if (config.canOpenRecord) {
+            if (config.isRecord) {
+                ToolModel(
+                    MenuType.MENU_STOP_RECORD,
+                    R.drawable.gnet_ic_stop_record,
+                    context.getString(R.string.gnet_tool_stop_record)
+                ).let {
+                    list.add(it)
+                }
+            } else {
+                ToolModel(
+                    MenuType.MENU_START_RECORD,
+                    R.drawable.gnet_ic_start_record,
+                    context.getString(R.string.gnet_tool_start_record)
+                ).let {
+                    list.add(it)
+                }
+            }
+        }
         when (config.voiceType) {
             AudioType.VOIP -> {
                 if (config.canChangeVoice) {
