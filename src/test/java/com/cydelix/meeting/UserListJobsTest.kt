@@ -11,6 +11,7 @@ import com.cydelix.service.ServiceManager
 import com.cydelix.service.UserService
 import com.cydelix.service.bean.GNetUser
 import com.cydelix.tangmeeting.R
+import com.tang.engine.Engine.Participant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +79,14 @@ class UserListJobsTest : InMeetingTest() {
         tap(R.id.tv_confirm)
         runUntil { engine.userManager.count() == 1L }
         assertFalse("Pat Pstn" in rows().flatten())
+
+        Participant.joins(20001, "Ari Attendee") // a participant on the app
+        runUntil { "Ari Attendee" in rows().flatten() }
+        tapText("Ari Attendee")
+        tapText(meeting.getString(R.string.gnet_meeting_change_user_name))
+        view<EditText>(R.id.et_input).setText("Ari Analyst")
+        tap(R.id.tv_confirm)
+        runUntil { "Ari Analyst" in rows().flatten() }
     }
 
     @Test
