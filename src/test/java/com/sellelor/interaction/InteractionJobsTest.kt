@@ -191,6 +191,7 @@ class InteractionJobsTest : FeatureTest() {
         network(false)
         runUntil { TangInterface.MeetingStatus.OFFLINE in statuses }
         servers.interaction.startSign(tempConfId, "10001", "Morning check", 60)
+        later(2000) // offline for 2 s
         network(true)
         runUntil { TangInterface.MeetingStatus.RE_ONLINE in statuses }
         runUntil { showing(SignDialog.instance) }

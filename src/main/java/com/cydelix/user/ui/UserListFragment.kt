@@ -294,7 +294,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
                 onMeetingMuteStateChanged(isMuteAll)
             })
 
-            quitResult.observe(this@UserListFragment, Observer { reason: QuitReason ->
+            quitResult.observe(this@UserListFragment, Observer { reason: QuitReason? ->
                 // 退出会议
                 close()
             })
