@@ -70,14 +70,21 @@ class MeetingScreenJobsTest : FeatureTest() {
 
     @Test
     fun keepAliveNotificationBringsTheMeetingBack() { // MEET-45
-        enter(host)
-        val service = Robolectric.buildService(KeepLiveService::class.java).create().get()
+        val meeting = enter(host)
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == KeepLiveService::class.java.name }
+        val service = Robolectric.buildService(KeepLiveService::class.java, started).create().get()
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(app.getString(R.string.gnet_meeting_service_message), shadowOf(notification).contentText)
         shadowOf(app).clearNextStartedActivities()
         notification.contentIntent.send()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(InMeetingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        screen = meeting // leaving the meeting stops the service
+        tap(R.id.gnet_meeting_bar_exit_meeting)
+        tap(R.id.gnet_leave_meeting_dialog_left_btn)
+        runUntil { meeting.isFinishing }
+        assertEquals(KeepLiveService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         service.onDestroy()
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }

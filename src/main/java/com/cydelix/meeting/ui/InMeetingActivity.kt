@@ -109,6 +109,7 @@ import com.cydelix.service.UserService
 import com.cydelix.service.base.BaseService
 import com.cydelix.service.bean.GNetUser
 import com.cydelix.service.bean.VideoResolutionConfig
+import com.cydelix.service.keeplive.KeepLiveService
 import com.cydelix.service.util.ScreenObserver
 import com.cydelix.service.util.VoiceInspire
 import com.cydelix.tangmeeting.R
@@ -465,6 +466,8 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
     override fun initView() {
         LogUtil.i(TAG, "initView()")
         DLNetManager.getInstance(application).register(this)
+        // The keep-alive notification shows while the meeting runs; releaseResources stops it.
+        startService(Intent(this, KeepLiveService::class.java))
 
         mediaProjectionManager =
             getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
@@ -2045,6 +2048,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
             // Set before the teardown below so that a pending updateLiveStatus job that resumes
             // sees it and returns.
             hasReleased = true
+            stopService(Intent(this, KeepLiveService::class.java))
             currentJob?.cancel()
             meetingInfoDialog?.dismiss()
             meetingControlViewModel.hideStopShareFloatView()
