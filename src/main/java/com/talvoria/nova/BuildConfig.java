@@ -9,6 +9,9 @@ public final class BuildConfig {
   /** Login with the enterprise number (grid input and account picker), not a SaaS client id. */
   public static final boolean IS_SAAS_LOGIN = false;
 
+  /** An automatic login opens the web app in place of the home screen (AutoLoginWebObserver). */
+  public static final boolean IS_WEB_APP = false;
+
   /** A new build code replaces the user's saved bottom bar with BOTTOM_SETTING. */
   public static final boolean UPDATE_BOTTOM = true;
 

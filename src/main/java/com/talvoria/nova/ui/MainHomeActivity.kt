@@ -207,7 +207,8 @@ class MainHomeActivity : NGBaseActivity() {
         }
 
         when (isMyself) {
-            false -> viewModel.invokeAutoLogin(BuildConfig.IS_SAAS_LOGIN).observe(
+            false -> if (BuildConfig.IS_WEB_APP) viewModel.invokeAutoLogin(BuildConfig.IS_SAAS_LOGIN).observe(this@MainHomeActivity, AutoLoginWebObserver(this@MainHomeActivity))
+            else viewModel.invokeAutoLogin(BuildConfig.IS_SAAS_LOGIN).observe(
                 this@MainHomeActivity
             ) {
 

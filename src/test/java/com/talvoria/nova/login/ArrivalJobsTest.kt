@@ -77,10 +77,17 @@ class ArrivalJobsTest : LoginKit() {
         waitUntil { !koin<UserInfoDao>().isShowNoticePermission() }
     }
 
-    /** LOGIN-16: after an automatic login the web app opens in place of the home screen (nothing in the first commit uses this observer). */
+    /**
+     * LOGIN-16: after an automatic login the web app opens in place of the home screen, in an edition whose
+     * BuildConfig.IS_WEB_APP is on; in this one it is off, so the home screen stays and the observer is run as it would.
+     */
     @Test
     fun webAppOpensStraightAfterAutoLogin() {
-        val home = loggedIn() as MainHomeActivity
+        loggedIn()
+        closeApp()
+        val home = launch() as MainHomeActivity
+        waitUntil { MainHomeActivity.loginFinished }
+        assertFalse(home.isFinishing)
         while (shadowOf(app).nextStartedActivity != null) continue
         AutoLoginWebObserver(home).invoke(true)
         val web = shadowOf(app).nextStartedActivity
