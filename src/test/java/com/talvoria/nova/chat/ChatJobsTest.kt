@@ -150,11 +150,13 @@ class ChatJobsTest : ChatKit() {
         group.shown(server.chat.group(COMPANY, created.get("from").asString)!!.name)
     }
 
-    /** CHAT-8, CHAT-5: the contacts tab's group chats open a group's chat; its members are listed and searched. */
+    /** CHAT-8, CHAT-5: the contacts tab's group chats open a group's chat; its members are listed and searched; a member's receipt leaves the user's unread counts. */
     @Test
     fun groupChatsOpenAndListTheirMembers() {
         group(PEER, USER, "wang")
+        server.chat.send(COMPANY, message(PEER, "李四", "在吗"))
         val home = loggedIn()
+        waitUntil { "在吗" in stored(PEER) }
         home.openTab(R.id.nav_contact)
         click(home.view(R.id.contacts_to_chat))
         click(home.row(R.id.choice_contacts_recyclerview, "项目组"))
@@ -166,6 +168,7 @@ class ChatJobsTest : ChatKit() {
         chat.row(R.id.chat_message_recycler_view, "2人未读")
         server.chat.send(COMPANY, message(PEER, "李四", "", type = "STATUS").replace("}", ""","packetId":"${sent.get("id").asString}"}"""))
         chat.row(R.id.chat_message_recycler_view, "1人未读")
+        assertEquals(1L, koin<ChatDBService>().queryAllUnReadMessageCount())
         click(chat.view(R.id.chat_message_toolbar))
         val members = next()
         members.row(R.id.group_member_recyclerview, PEER)

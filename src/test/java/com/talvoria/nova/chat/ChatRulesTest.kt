@@ -28,7 +28,7 @@ class ChatRulesTest : ChatKit() {
     @Before
     fun staff() = directory()
 
-    /** A mention marks the chat on the message tab; a withdrawn message is replaced by a notice in the chat. */
+    /** A mention marks the chat on the message tab until it is opened; a withdrawn message is replaced by a notice in the chat. */
     @Test
     fun mentionsMarkTheChatAndWithdrawnMessagesAreReplaced() {
         val home = loggedIn()
@@ -38,8 +38,11 @@ class ChatRulesTest : ChatKit() {
         server.chat.send(COMPANY, message(PEER, "李四", "发错了", id = "wrong-1"))
         home.openTab(R.id.nav_message)
         waitUntil { texts(home.row(R.id.message_recycler_view, "项目组")).contains("[有人@我]") }
+        click(home.row(R.id.message_recycler_view, "项目组"))
+        next().row(R.id.chat_message_recycler_view, "请看方案")
         server.chat.http(COMPANY, "withdrawmsg", emptyMap(), """{"userjid":"${jid(PEER)}","tojid":"${jid(USER)}","msgid":"wrong-1"}""")
         waitUntil { koin<ChatStore>().messages(PEER).any { it.msgContent == "李四撤回了一条消息" } }
+        waitUntil { texts(home.row(R.id.message_recycler_view, "项目组")).contains("请看方案") }
         click(home.row(R.id.message_recycler_view, "李四"))
         val chat = next()
         chat.row(R.id.chat_message_recycler_view, "李四撤回了一条消息")

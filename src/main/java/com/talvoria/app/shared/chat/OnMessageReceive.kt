@@ -74,20 +74,10 @@ class OnMessageReceive : KoinComponent, IOnMessageReceive {
                         if (this.contains(",")) {
                             split(",").forEach {
                                 chatDBService.updateMessageUnreadCount(it, -1)
-                                chatDBService.updateMessageRecordUnReadCount(
-                                    -1,
-                                    msgBean.fromShortName,
-                                    DataChangeAction.ADD
-                                )
                             }
 
                         } else {
                             chatDBService.updateMessageUnreadCount(this, -1)
-                            chatDBService.updateMessageRecordUnReadCount(
-                                -1,
-                                msgBean.fromShortName,
-                                DataChangeAction.ADD
-                            )
                         }
                     }
                 }

@@ -74,6 +74,7 @@ class ChatMessageViewModel : BaseViewModel() {
             // Opening the conversation reads it, and tells each sender which of their messages were read.
             val unread = chatStore.conversations().firstOrNull { it.toNo.equals(peer, true) }?.unread ?: 0L
             if (unread > 0) chatDBService.updateMessageRecordUnReadCount(-unread.toInt(), peer, DataChangeAction.ADD)
+            chatDBService.updateMessageRecordRemindRemark(peer, "")
             chatStore.unreceipted(peer).groupBy({ chatMessageManager.jidOf(it.getFromUserNo(), false) }, { it.msgId })
                 .forEach { (sender, ids) -> chatMessageManager.sendReadReceipt(sender, ids) }
             beans.map { MessageVo(isSend = it.isMine, messageBean = it) }
