@@ -12,6 +12,10 @@ import android.widget.TextView
 import com.cydelix.components.QsFloatView
 import com.cydelix.meeting.ui.InMeetingActivity
 import com.cydelix.meeting.ui.NetDisconnectActivity
+import com.cydelix.meeting.waiting.WaitingRoomActivity
+import com.cydelix.meeting.waiting.WaitingRoomService
+import com.cydelix.sdk.manager.TangService
+import com.cydelix.service.ServiceManager
 import com.cydelix.service.keeplive.KeepLiveService
 import com.cydelix.tangmeeting.R
 import org.junit.Assert.assertEquals
@@ -87,6 +91,18 @@ class MeetingScreenJobsTest : FeatureTest() {
         assertEquals(KeepLiveService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         service.onDestroy()
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun leavingFromTheWaitingRoomAfterBeingPutBackEndsTheNotification() {
+        enter(guest)
+        // the host puts this participant back into the waiting room
+        ServiceManager.getService<WaitingRoomService>().dropUserToWaitingRoom(listOf(TangService.getInstance().userManager.myUid()))
+        runUntil { screen is WaitingRoomActivity }
+        tap(R.id.leaveBtn)
+        tap(R.id.gnet_leave_meeting_dialog_left_btn)
+        runUntil { screen!!.isFinishing }
+        assertTrue(generateSequence { shadowOf(app).nextStoppedService }.any { it.component?.className == KeepLiveService::class.java.name })
     }
 
     @Test

@@ -57,6 +57,8 @@ class ModulesJobsTest : FeatureTest() {
         runUntil { servers.log.mails.isNotEmpty() }
         val mail = servers.log.mails.single()
         assertEquals("The sound drops now and then", mail.fields["description"])
+        assertEquals("10001", mail.fields["userId"]) // the user who joined
+        assertEquals("Hana Host", mail.fields["name"])
         assertTrue(mail.log != null)
     }
 

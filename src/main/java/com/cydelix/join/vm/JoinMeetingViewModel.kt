@@ -193,6 +193,8 @@ class JoinMeetingViewModel : BaseViewModel(), IJoinService.JoinServiceCallback {
 
     override fun onJoinMeetingSucceed(meetingId: Long) {
         TangLogUtil.e("onJoinMeetingSucceed meetingId=${meetingId}",true)
+        // Feedback mails name the user who joined.
+        getMeetingReq()?.let { TangSdkApp.getModules().feedback()?.setUserConfig(it.userId?.toIntOrNull(), it.name, it.pstnCallNumber, it.email) }
         joinMeetingResult.postValue(
             JoinMeetingResult(
                 success = true

@@ -466,7 +466,8 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
     override fun initView() {
         LogUtil.i(TAG, "initView()")
         DLNetManager.getInstance(application).register(this)
-        // The keep-alive notification shows while the meeting runs; releaseResources stops it.
+        // The keep-alive notification shows while the meeting runs; releaseResources stops it, or the
+        // waiting room when the meeting is left from there.
         startService(Intent(this, KeepLiveService::class.java))
 
         mediaProjectionManager =

@@ -35,6 +35,7 @@ import com.cydelix.meeting.waiting.vm.WaitingRoomViewModel
 import com.cydelix.sdk.TangInterface
 import com.cydelix.service.ConfigService
 import com.cydelix.service.ServiceManager
+import com.cydelix.service.keeplive.KeepLiveService
 import com.cydelix.tangmeeting.R
 import com.tang.meetingsdk.bean.MeetingStatus
 
@@ -209,6 +210,7 @@ class WaitingRoomActivity : BaseSkinCompactActivity() {
             LogUtil.i(TAG, "onMeetingQuit()")
             // Quit requests from the exit and error dialogs end here, when meetingQuitChange
             // fires.
+            stopService(Intent(this, KeepLiveService::class.java))
             finish()
         }
 
