@@ -4,7 +4,10 @@ import android.widget.EditText
 import com.cydelix.chat.ui.ChatActivity
 import com.cydelix.service.ConfigService
 import com.cydelix.tangmeeting.R
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
@@ -18,6 +21,10 @@ class MessengerJobsTest : FeatureTest() {
         enter(guest)
         runUntil { later(200); ConfigService.isLiveParamValid } // the live user is asked for after a moment
         assertEquals(servers.meeting.liveAppKey, ConfigService.liveUser!!.appKey)
+        // NIM refuses the room before the login has succeeded, which its online-status observer reports
+        assertFalse(logged("ChatRoomService/enterChatRoom"))
+        nimNotifies("AuthServiceObserver/observeOnlineStatus", StatusCode.LOGINED)
+        runUntil { logged("ChatRoomService/enterChatRoom") }
         // a message to everyone goes to the live user's room through NIM's chat-room service (its servers are out of reach)
         tap(R.id.user_layout)
         tap(R.id.gnet_user_list_msg)
@@ -25,6 +32,15 @@ class MessengerJobsTest : FeatureTest() {
         view<EditText>(R.id.gnet_chat_bar_input).setText("Hello live room")
         tap(R.id.gnet_chat_bar_send)
         assertEquals("", view<EditText>(R.id.gnet_chat_bar_input).text.toString()) // taken, not left to send again
-        assertTrue(listOf("enterChatRoom", "sendMessage").all { m -> ShadowLog.getLogs().any { "ChatRoomService/$m" in it.msg } })
+        assertTrue(logged("ChatRoomService/sendMessage"))
+        // a message to everyone that arrives in the room reaches the chat
+        val roomId = ConfigService.liveUser!!.roomId.toString()
+        nimNotifies("ChatRoomServiceObserver/observeReceiveMessage", listOf(ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "Hello from the room")))
+        runUntil { (screen as ChatActivity).chatViewModel.chatMessageResult.value?.msgContent == "Hello from the room" }
     }
+
+    private fun logged(call: String) = ShadowLog.getLogs().any { call in it.msg }
+
+    /** NIM's own notifier, through which the SDK hands its observers a status or incoming messages (its servers are out of reach). */
+    private fun nimNotifies(observer: String, event: Any) = com.netease.nimlib.g.a.a(observer, event)
 }

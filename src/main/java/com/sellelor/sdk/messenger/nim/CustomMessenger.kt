@@ -4,10 +4,13 @@ import android.content.Context
 import android.util.Log
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.ChatRoomService
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
 import com.netease.nimlib.sdk.msg.MessageBuilder
@@ -39,6 +42,17 @@ class CustomMessenger(private val context: Context) : IMessenger {
         messages?.forEach { dispatch(it) }
     }
 
+    private val roomObserver = Observer<List<ChatRoomMessage>> { messages ->
+        messages?.forEach { dispatch(it) }
+    }
+
+    // NIM refuses the room until the login has succeeded
+    private val statusObserver = Observer<StatusCode> { status ->
+        if (status == StatusCode.LOGINED) param?.let {
+            NIMClient.getService(ChatRoomService::class.java).enterChatRoom(EnterChatRoomData(it.roomId.toString()).apply { nick = it.selfName })
+        }
+    }
+
     override fun init(context: Context, param: MessengerParam) {
         this.param = param
         this.role = param.role
@@ -46,8 +60,9 @@ class CustomMessenger(private val context: Context) : IMessenger {
             com.netease.nimlib.sdk.SDKOptions().apply { appKey = param.appKey })
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(receiveObserver, true)
+        NIMClient.getService(ChatRoomServiceObserver::class.java).observeReceiveMessage(roomObserver, true)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(statusObserver, true)
         NIMClient.getService(AuthService::class.java).login(LoginInfo(param.accId, param.token, param.appKey))
-        NIMClient.getService(ChatRoomService::class.java).enterChatRoom(EnterChatRoomData(param.roomId.toString()).apply { nick = param.selfName })
     }
 
     override fun registerMessengerCallback(callback: MessengerCallback) {
@@ -102,6 +117,8 @@ class CustomMessenger(private val context: Context) : IMessenger {
 
     override fun release() {
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(receiveObserver, false)
+        NIMClient.getService(ChatRoomServiceObserver::class.java).observeReceiveMessage(roomObserver, false)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(statusObserver, false)
         param?.let { NIMClient.getService(ChatRoomService::class.java).exitChatRoom(it.roomId.toString()) }
         NIMClient.getService(AuthService::class.java).logout()
         callbacks.clear()
@@ -127,7 +144,9 @@ class CustomMessenger(private val context: Context) : IMessenger {
             message.content ?: ""
         }
         val info = MessageInfo(message.fromAccount ?: "", message.sessionId ?: "", text, message.fromNick ?: "", role)
-        if (message.msgType == MsgTypeEnum.custom) {
+        if (message is ChatRoomMessage) {
+            if (message.msgType == MsgTypeEnum.custom) onChatCustomMessageReceived(info) else onChatRoomMessageReceived(info)
+        } else if (message.msgType == MsgTypeEnum.custom) {
             onCustomMessageReceived(info)
         } else {
             onMessageReceived(info)
