@@ -72,9 +72,10 @@ class ChatMessageViewModel : BaseViewModel() {
         val list = withContext(Dispatchers.IO) {
             val beans = chatStore.messages(peer)
             // Opening the conversation reads it, and tells each sender which of their messages were read.
-            val unread = chatStore.conversations().firstOrNull { it.toNo.equals(peer, true) }?.unread ?: 0L
+            val record = chatStore.conversations().firstOrNull { it.toNo.equals(peer, true) }
+            val unread = record?.unread ?: 0L
             if (unread > 0) chatDBService.updateMessageRecordUnReadCount(-unread.toInt(), peer, DataChangeAction.ADD)
-            chatDBService.updateMessageRecordRemindRemark(peer, "")
+            if (!record?.remark.isNullOrEmpty()) chatDBService.updateMessageRecordRemindRemark(peer, "")
             chatStore.unreceipted(peer).groupBy({ chatMessageManager.jidOf(it.getFromUserNo(), false) }, { it.msgId })
                 .forEach { (sender, ids) -> chatMessageManager.sendReadReceipt(sender, ids) }
             beans.map { MessageVo(isSend = it.isMine, messageBean = it) }
