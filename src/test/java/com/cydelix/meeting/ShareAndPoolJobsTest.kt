@@ -77,7 +77,8 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     fun myVideoShowsInThePoolAsTheEngineRendersIt() { // MEET-16
         enterAsGuest()
         tap(R.id.video_layout)
-        runUntil { meeting.meetingControlViewModel.getSelf().isVideoShare }
+        // the engine's thread marks me as sharing before the pool's list reaches the main thread
+        runUntil { meeting.meetingControlViewModel.getSelf().isVideoShare && find(meeting.poolContainer, VideoView::class.java) != null }
         val tile = find(meeting.poolContainer, VideoView::class.java)!!
         assertEquals(meeting.meetingControlViewModel.getSelf().userId, tile.viewInstance.userId)
         val surface = find(tile, TangGLSurfaceView::class.java)!!
