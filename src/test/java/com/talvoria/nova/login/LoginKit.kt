@@ -12,8 +12,10 @@ import android.widget.TextView
 import com.talvoria.app.shared.http.APP_SERVER_PROPERTY
 import com.talvoria.nova.R
 import com.talvoria.nova.ui.components.NGFormInputView
+import io.ktor.client.HttpClient
 import org.junit.After
 import org.junit.Before
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +48,8 @@ abstract class LoginKit {
 
     @After
     fun close() {
+        // the app's HTTP clients end with the test, so no late request of theirs reaches the next test's server
+        listOf("loginClient", "logoutClient").forEach { KoinJavaComponent.get<HttpClient>(HttpClient::class.java, named(it)).close() }
         server.close()
         System.clearProperty(APP_SERVER_PROPERTY)
     }
