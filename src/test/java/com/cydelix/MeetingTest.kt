@@ -16,6 +16,7 @@ import com.cydelix.join.ui.JoinMeetingActivity
 import com.cydelix.sdk.BaseResp
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.sdk.TangInterface
+import com.cydelix.sdk.manager.TangService
 import com.cydelix.service.ServiceManager
 import com.cydelix.tangmeeting.R
 import com.talvoria.nova.app.AppApplication
@@ -70,6 +71,7 @@ abstract class MeetingTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the next test is a fresh start of the app: the module's singletons forget this meeting
         ServiceManager.release()
+        TangService.getInstance().release()
         TangInterface.isConferenceCreated = false
         servers.close()
     }

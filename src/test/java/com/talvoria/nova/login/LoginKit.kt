@@ -15,6 +15,7 @@ import com.talvoria.nova.ui.components.NGFormInputView
 import io.ktor.client.HttpClient
 import org.junit.After
 import org.junit.Before
+import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -49,7 +50,7 @@ abstract class LoginKit {
     @After
     fun close() {
         // the app's HTTP clients end with the test, so no late request of theirs reaches the next test's server
-        listOf("loginClient", "logoutClient").forEach { KoinJavaComponent.get<HttpClient>(HttpClient::class.java, named(it)).close() }
+        GlobalContext.getOrNull()?.let { koin -> listOf("loginClient", "logoutClient").forEach { koin.get<HttpClient>(named(it)).close() } }
         server.close()
         System.clearProperty(APP_SERVER_PROPERTY)
     }
