@@ -77,7 +77,7 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     fun myVideoShowsInThePoolAsTheEngineRendersIt() { // MEET-16
         enterAsGuest()
         tap(R.id.video_layout)
-        // the engine's thread marks me as sharing before the pool's list reaches the main thread
+        // the pool builds its list on its own executor, so my tile comes after I am marked as sharing
         runUntil { meeting.meetingControlViewModel.getSelf().isVideoShare && find(meeting.poolContainer, VideoView::class.java) != null }
         val tile = find(meeting.poolContainer, VideoView::class.java)!!
         assertEquals(meeting.meetingControlViewModel.getSelf().userId, tile.viewInstance.userId)
