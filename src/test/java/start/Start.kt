@@ -82,6 +82,8 @@ class StartScreen {
         // the permissions the manifest asks for, as a user who allowed them
         context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
             .requestedPermissions?.let { shadowOf(context).grantPermissions(*it) }
+        // as on Android, unbinding a service doesn't call the connection's onServiceDisconnected
+        shadowOf(context).setUnbindServiceCallsOnServiceDisconnected(false)
         // a phone's back and front cameras
         com.cydelix.phoneCameras(context)
         // a phone's display reports at least one mode

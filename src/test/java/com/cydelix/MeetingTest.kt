@@ -57,6 +57,8 @@ abstract class MeetingTest {
         // each test's clock starts a day past the last one's, so no tap counts as a double tap of an earlier test's
         ShadowSystemClock.advanceBy(Duration.ofDays(++starts))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        // as on Android, unbinding a service doesn't call the connection's onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         // a phone's display has at least one mode
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
         phoneCameras(app)

@@ -25,6 +25,7 @@ class MessengerJobsTest : FeatureTest() {
         assertFalse(logged("ChatRoomService/enterChatRoom"))
         nimNotifies("AuthServiceObserver/observeOnlineStatus", StatusCode.LOGINED)
         runUntil { logged("ChatRoomService/enterChatRoom") }
+        later(20_000) // the meeting runs on past NIM's reconnect, which unbinds its service
         // a message to everyone goes to the live user's room through NIM's chat-room service (its servers are out of reach)
         tap(R.id.user_layout)
         tap(R.id.gnet_user_list_msg)

@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Messenger over NetEase NIM: logs in with the meeting's account and token, enters the live chat
- * room, sends one-to-one and chat-room text and custom messages and hands received one-to-one ones
- * to the registered callbacks.
+ * room, sends one-to-one and chat-room text and custom messages and hands received one-to-one and
+ * chat-room ones to the registered callbacks.
  */
 class CustomMessenger(private val context: Context) : IMessenger {
 
