@@ -144,7 +144,7 @@ class ChatJobsTest : ChatKit() {
         click(pick.row(R.id.select_contacts_recycler_view, "王五"))
         click(pick.view(R.id.select_contacts_confirm_bt))
         val group = next() as ChatMessageActivity
-        val created = server.chat.delivered.first { it.second.get("type").asString == "group_notify" }.second
+        val created = server.chat.delivered.toList().first { it.second.get("type").asString == "group_notify" }.second
         val members = server.chat.group(COMPANY, created.get("from").asString)!!.members
         assertEquals(setOf(jid(USER), jid(PEER), jid("wang")), members.toSet())
         group.shown(server.chat.group(COMPANY, created.get("from").asString)!!.name)
@@ -174,8 +174,8 @@ class ChatJobsTest : ChatKit() {
         members.row(R.id.group_member_recyclerview, PEER)
         members.row(R.id.group_member_recyclerview, USER)
         members.view<EditText>(R.id.group_member_search_et).setText("li")
-        settle()
-        assertEquals(listOf("l", PEER), texts(members.view(R.id.group_member_recyclerview)).filter { it.isNotEmpty() })
+        // the list adapter works out the filtered list's changes on its own executor
+        waitUntil { texts(members.view(R.id.group_member_recyclerview)).filter { it.isNotEmpty() } == listOf("l", PEER) }
     }
 
     /** Picks 王五 in 研发部 on the chat choice and confirms. */

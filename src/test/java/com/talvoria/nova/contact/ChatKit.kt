@@ -85,7 +85,7 @@ abstract class ChatKit : LoginKit() {
             """"date":"${java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date())}","senderName":"$name","senderNo":"$from"}"""
 
     /** What the chat server delivered to [user] so far (MessageData bodies). */
-    fun deliveredTo(user: String) = server.chat.delivered.filter { it.second.get("to").asString.startsWith("${user}_") }.map { it.second }
+    fun deliveredTo(user: String) = server.chat.delivered.toList().filter { it.second.get("to").asString.startsWith("${user}_") }.map { it.second }
 
     companion object {
         const val DEPT = "2001"
