@@ -74,7 +74,7 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals(31.2, answer.data().getDouble("latitude"), 0.00005)
         assertEquals(121.5, answer.data().getDouble("longitude"), 0.00005)
         // the SDK's GCJ-02 point, about 230 m south of the fix
-        assertTrue(waitFor { server.events.any { it.first == "api/insertloginfo" && it.second["logInfo"]!!.contains("bdLat=31.1979") } })
+        assertTrue(waitFor { server.events.toList().any { it.first == "api/insertloginfo" && it.second["logInfo"]!!.contains("bdLat=31.1979") } })
     }
 
     /** WEB-12 hikVisionPreview: the camera's preview address from the product server. */
