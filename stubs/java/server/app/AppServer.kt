@@ -205,9 +205,9 @@ class AppServer(
     /** Favourites saved (rest/api/attachment/Coll/Add, Coll/AddAttach): login id and the fields sent ("file": the id of an uploaded file). */
     val favourites: MutableList<Pair<String, Map<String, String>>> = java.util.Collections.synchronizedList(ArrayList())
 
-    /** The PC opens an upload session for the company's account [ucode]. */
-    fun openUploadSession(companyId: String, ucode: String): UploadSession = synchronized(lock) {
-        UploadSession(companyId, UUID.randomUUID().toString(), ucode, "L${++nextId}").also { uploadSessions[it.guid] = it }
+    /** The PC opens an upload session for the company's account [ucode], under [guid]. */
+    fun openUploadSession(companyId: String, ucode: String, guid: String = UUID.randomUUID().toString()): UploadSession = synchronized(lock) {
+        UploadSession(companyId, guid, ucode, "L${++nextId}").also { uploadSessions[it.guid] = it }
     }
 
     fun productAddress(companyId: String) = "$baseUrl/p/$companyId"

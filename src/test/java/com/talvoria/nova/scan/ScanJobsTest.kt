@@ -118,7 +118,7 @@ class ScanJobsTest : LoginKit() {
     /** SCAN-3, SCAN-4: the PC's upload code joins its session; a photo taken goes to the PC; disconnecting ends it. */
     @Test
     fun photoTakenIsUploadedToThePc() {
-        val session = server.openUploadSession(COMPANY, UCODE)
+        val session = server.openUploadSession(COMPANY, UCODE, UPLOAD_GUID)
         val home = joinUpload(session)
         assertTrue(session.connected)
         // the document scanner's licence is refused, so it is not offered
@@ -147,7 +147,7 @@ class ScanJobsTest : LoginKit() {
     /** With compression asked for, a photo goes to the PC re-encoded, under a JPEG name of its own. */
     @Test
     fun compressedPhotoIsUploadedAsJpeg() {
-        val session = server.openUploadSession(COMPANY, UCODE)
+        val session = server.openUploadSession(COMPANY, UCODE, UPLOAD_GUID)
         val home = joinUpload(session, compress = true)
         click(home.view(R.id.picupload_camera))
         val camera = shadowOf(home).nextStartedActivityForResult.intent
@@ -195,3 +195,6 @@ class ScanJobsTest : LoginKit() {
         assertFalse(scan.isFinishing)
     }
 }
+
+/** The upload sessions' guid: one whose code the album path reads, as a few random guids' codes can't be read back. */
+private const val UPLOAD_GUID = "3f2a9c1e-7b4d-4e8a-9c05-6d1e2b8a4f70"
