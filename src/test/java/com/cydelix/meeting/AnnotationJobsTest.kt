@@ -1,7 +1,6 @@
 package com.cydelix.meeting
 
 import android.view.View
-import android.view.ViewGroup
 import com.cydelix.comment.view.WhiteBoardCommentWebView
 import com.cydelix.service.ConfigService
 import com.cydelix.service.ServiceManager
@@ -17,9 +16,6 @@ import org.robolectric.annotation.Config
 /** Annotating a shared whiteboard (MEET-18); the annotation page's calls are recorded, as no page script runs. */
 @Config(shadows = [RecordingWebView::class])
 class AnnotationJobsTest : InMeetingTest() {
-
-    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     @Test
     fun annotatorPicksAPenAndAColourForTheSharedWhiteboard() { // MEET-18

@@ -80,7 +80,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     fun videoButtonTurnsMyVideoOnAndOff() { // MEET-12
         enterAsGuest()
         tap(R.id.video_layout)
-        runUntil { self.isVideoShare }
+        runUntilMyVideoShows()
         assertEquals(meeting.getString(R.string.gnet_toolbar_txt_video_close), text(R.id.video_txt))
         tap(R.id.video_layout)
         runUntil { !self.isVideoShare }

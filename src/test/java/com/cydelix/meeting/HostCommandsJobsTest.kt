@@ -41,7 +41,7 @@ class HostCommandsJobsTest : InMeetingTest() {
         enterAsGuest()
         runUntil { self.isAudioVoip }
         tap(R.id.video_layout)
-        runUntil { self.isVideoShare }
+        runUntilMyVideoShows()
         CustomMessageService.requireCloseVideo(self)
         runUntil { !self.isVideoShare }
         assertEquals(meeting.getString(R.string.gnet_video_control_closed_by_host), toastText())

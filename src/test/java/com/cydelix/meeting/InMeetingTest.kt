@@ -7,9 +7,11 @@ import android.widget.GridView
 import android.widget.TextView
 import com.cydelix.MeetingTest
 import com.cydelix.meeting.dialog.ToolModel
+import com.cydelix.meeting.pool.video.VideoView
 import com.cydelix.meeting.ui.InMeetingActivity
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.sdk.manager.TangService
+import com.cydelix.sdk.widget.TangGLSurfaceView
 import com.cydelix.tangmeeting.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
@@ -45,6 +47,18 @@ abstract class InMeetingTest : MeetingTest() {
     }
 
     fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The first view of [type] in [v], [v] itself included. */
+    fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    /**
+     * Runs until my video is on and shows in my tile. The pool builds the tile on its own executor, and the
+     * tile's surface shares my camera when it starts, so a close before then is undone by a late tile.
+     */
+    fun runUntilMyVideoShows() = runUntil {
+        meeting.meetingControlViewModel.getSelf().isVideoShare && find(meeting.poolContainer, VideoView::class.java)?.let { find(it, TangGLSurfaceView::class.java)?.render } != null
+    }
 
     /** Taps the row of the screen (a dialog over it included) that shows [text]. */
     fun tapText(text: String) {

@@ -9,7 +9,6 @@ import android.os.Binder
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.components.QsFloatView
@@ -35,9 +34,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 class ShareAndPoolJobsTest : InMeetingTest() {
 
     private val shareState get() = meeting.findViewById<MeetingToolBar>(R.id.meeting_toolBar).SHARE_STATE
-
-    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     @Test
     fun iShareMyScreenAndStopItFromTheFloatingBubble() { // MEET-15
