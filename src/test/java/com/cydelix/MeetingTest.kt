@@ -23,6 +23,7 @@ import com.talvoria.nova.app.AppApplication
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,6 +53,9 @@ abstract class MeetingTest {
     /** The newest screen the app started. */
     var screen: Activity? = null
 
+    /** The screens the app started. */
+    private val started = mutableListOf<ActivityController<Activity>>()
+
     @Before
     fun startSdk() {
         // each test's clock starts a day past the last one's, so no tap counts as a double tap of an earlier test's
@@ -71,6 +75,8 @@ abstract class MeetingTest {
     fun stopServers() {
         if (TangInterface.isConferenceCreated) TangInterface.exitConference(true)
         shadowOf(Looper.getMainLooper()).idle()
+        // the system destroys the screens that finished, which lets go of what they registered in the app
+        started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         // the next test is a fresh start of the app: the module's singletons forget this meeting
         ServiceManager.release()
         TangService.getInstance().release()
@@ -97,7 +103,7 @@ abstract class MeetingTest {
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 @Suppress("UNCHECKED_CAST")
-                screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+                screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().also { started += it }.get()
             } else {
                 Thread.sleep(10)
             }

@@ -19,7 +19,7 @@ class MessengerJobsTest : FeatureTest() {
     fun liveMeetingStartsTheChatRoomMessengerWithItsLiveUser() { // MEET-50
         servers.meeting.conference("123456789")!!.live = true
         enter(guest)
-        runUntil { later(200); ConfigService.isLiveParamValid } // the live user is asked for after a moment
+        runUntil { later(200); ConfigService.liveUser != null } // the live user is asked for after a moment
         assertEquals(servers.meeting.liveAppKey, ConfigService.liveUser!!.appKey)
         // NIM refuses the room before the login has succeeded, which its online-status observer reports
         assertFalse(logged("ChatRoomService/enterChatRoom"))
