@@ -73,10 +73,10 @@ abstract class MeetingTest {
 
     @After
     fun stopServers() {
+        // the system destroys the screens that finished in the meeting, which lets go of what they registered in the app
+        started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         if (TangInterface.isConferenceCreated) TangInterface.exitConference(true)
         shadowOf(Looper.getMainLooper()).idle()
-        // the system destroys the screens that finished, which lets go of what they registered in the app
-        started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         // the next test is a fresh start of the app: the module's singletons forget this meeting
         ServiceManager.release()
         TangService.getInstance().release()

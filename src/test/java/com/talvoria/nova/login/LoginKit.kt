@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.talvoria.app.shared.http.APP_SERVER_PROPERTY
 import com.talvoria.nova.R
 import com.talvoria.nova.ui.components.NGFormInputView
@@ -45,6 +46,8 @@ abstract class LoginKit {
         // the permissions the manifest asks for, as a user who allowed them
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         com.cydelix.phoneCameras(app)
+        // a fresh process: FileProvider forgets the folders an earlier test's app had (it keeps them statically)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.pm.PackageInfo
 import android.os.Bundle
-import androidx.core.content.FileProvider
 import android.widget.LinearLayout
 import androidx.camera.view.PreviewView
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,10 +27,6 @@ import java.io.File
 /** The multi-photo camera and the file preview. */
 @RunWith(RobolectricTestRunner::class)
 class CameraAndPreviewJobsTest : LoginKit() {
-
-    /** A fresh process: FileProvider forgets the folders an earlier test's app had (it keeps them statically). */
-    @Before
-    fun freshFileProvider() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The screens are closed, as the system closes them, so their cameras stop. */
     @After

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
-import androidx.core.content.FileProvider
 import android.widget.ImageView
 import android.widget.TextView
 import com.intsig.scanner.ScannerSDK
@@ -28,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,10 +37,6 @@ import java.io.File
 /** Scanning on the workbench: the scan screen, and what the home screen does with each kind of code. */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobsTest : LoginKit() {
-
-    /** A fresh process: FileProvider forgets the folders an earlier test's app had (it keeps them statically). */
-    @Before
-    fun freshFileProvider() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The screens are closed, as the system closes them, so their cameras stop. */
     @After
