@@ -11,6 +11,7 @@ import com.tang.meetingsdk.IMeetingGroup;
 import com.tang.meetingsdk.LiveMsgType;
 import com.tang.meetingsdk.QuitReason;
 import com.tang.meetingsdk.VariantValue;
+import com.tang.meetingsdk.intArray;
 import com.tang.meetingsdk.utils.TangLogUtil;
 
 import java.util.List;
@@ -210,8 +211,12 @@ public class MeetingManager extends IMeetingEvent implements IManager {
      * @param status  状态值
      */
     public boolean updateWaitingUsersStatus(List<Long> userIds, boolean status) {
-        // userIds must not be null, because its size() is read for the count argument.
-        return mMeeting.UpdateWaitingUsersStatus(CommonUtil.list2Vector(userIds), userIds.size(), status);
+        // userIds must not be null, because its size() is read for the count argument. The array is
+        // held until the call returns, as its finalizer frees the ids the cast pointer points to.
+        intArray ids = CommonUtil.intArray4List(userIds);
+        boolean done = mMeeting.UpdateWaitingUsersStatus(ids == null ? null : ids.cast(), userIds.size(), status);
+        if (ids != null) ids.delete();
+        return done;
     }
 
     /**
