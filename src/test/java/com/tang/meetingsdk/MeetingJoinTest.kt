@@ -3,6 +3,7 @@ package com.tang.meetingsdk
 import android.os.Looper
 import com.cydelix.sdk.callback.MeetingGroupCallBack
 import com.cydelix.sdk.manager.TangService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +31,13 @@ class MeetingJoinTest {
     private fun service(): TangService {
         val files = RuntimeEnvironment.getApplication().filesDir.absolutePath
         return TangService.getInstance().apply { init("", files, "$files/log/") }
+    }
+
+    /** The engine outlives the test: the meeting it joined is quit, so no later test's meeting group still holds it. */
+    @After
+    fun quitMeeting() {
+        TangService.getInstance().meetingManager?.quit()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
