@@ -19,11 +19,11 @@ import com.cydelix.sdk.TangInterface
 import com.cydelix.sdk.manager.TangService
 import com.cydelix.service.ServiceManager
 import com.cydelix.tangmeeting.R
+import com.sellelor.common.base.lifecycle.AppStateCallback
 import com.talvoria.nova.app.AppApplication
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,9 +53,6 @@ abstract class MeetingTest {
     /** The newest screen the app started. */
     var screen: Activity? = null
 
-    /** The screens the app started. */
-    private val started = mutableListOf<ActivityController<Activity>>()
-
     @Before
     fun startSdk() {
         // each test's clock starts a day past the last one's, so no tap counts as a double tap of an earlier test's
@@ -73,12 +70,12 @@ abstract class MeetingTest {
 
     @After
     fun stopServers() {
-        // the system destroys the screens that finished in the meeting, which lets go of what they registered in the app
-        started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         if (TangInterface.isConferenceCreated) TangInterface.exitConference(true)
         shadowOf(Looper.getMainLooper()).idle()
         // the next test is a fresh start of the app: the module's singletons forget this meeting
         ServiceManager.release()
+        // and no screen that Robolectric never destroyed (one put back into the waiting room) still hears the app come to the front
+        (AppStateCallback::class.java.getDeclaredField("appStateListeners").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         TangService.getInstance().release()
         TangInterface.isConferenceCreated = false
         servers.close()
@@ -103,7 +100,7 @@ abstract class MeetingTest {
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 @Suppress("UNCHECKED_CAST")
-                screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().also { started += it }.get()
+                screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             } else {
                 Thread.sleep(10)
             }
