@@ -138,7 +138,7 @@ class RecognitionRepository {
                     ).execute()
                     Log.e("cos upload success", response.message)
 
-                    response.isSuccessful
+                    response.use { it.isSuccessful }
                 } ?: false
             } catch (e: Exception) {
                 Log.e("cos upload failed", e.message ?: "")
@@ -168,7 +168,7 @@ class RecognitionRepository {
                     ).execute()
                     Log.e("oss upload success", response.message)
 
-                    response.isSuccessful
+                    response.use { it.isSuccessful }
                 } ?: false
             } catch (e: Exception) {
                 Log.e("oss upload failed", e.message ?: "")
