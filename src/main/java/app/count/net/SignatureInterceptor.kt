@@ -52,7 +52,7 @@ class SignatureInterceptor : Interceptor {
             }
             NetConfig.baseUrl = baseUri
         }
-        val url = baseUri.toHttpUrlOrNull()!!
+        val url = baseUri.toHttpUrlOrNull() ?: throw IOException("No reachable host")
         // Only scheme, host and port are replaced; the original path and query stay.
         val newUrl = originalRequest.url.newBuilder()
             .scheme(url.scheme)
