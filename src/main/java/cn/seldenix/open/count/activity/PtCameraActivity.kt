@@ -59,6 +59,11 @@ class PtCameraActivity : BaseActivity(), ActivityResultCallback<List<Uri>> {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /**
+         * 拍照回调共用的线程池
+         */
+        private val captureExecutor = Executors.newFixedThreadPool(4)
     }
 
 
@@ -251,7 +256,7 @@ class PtCameraActivity : BaseActivity(), ActivityResultCallback<List<Uri>> {
         // If imageCapture is null, nothing is captured and the callback never runs.
         cameraPreview.imageCapture?.takePicture(
             options,
-            Executors.newFixedThreadPool(4),
+            captureExecutor,
             ImageSaveCallback(saveFile, cameraPreview, rotation, callback)
         )
     }
