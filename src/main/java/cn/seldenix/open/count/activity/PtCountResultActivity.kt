@@ -142,12 +142,12 @@ class PtCountResultActivity : BaseActivity() {
     }
 
     private fun loadImage() {
-        val resource: Bitmap = BitmapFactory.decodeFile(filePath)
+        val resource: Bitmap? = BitmapFactory.decodeFile(filePath)
         val rect = iRect.toRectF()
         binding.countResultView.run {
             bitmap = resource
             // Fits the image centered into the view and maps the box into view coordinates.
-            if (bitmap != null) {
+            if (resource != null) {
                 boxRect.set(rect)
                 bitmapRect.set(0.0f, 0.0f, resource.width.toFloat(), resource.height.toFloat())
                 // Picks the smaller ratio so the whole image fits. For example, a 1080x1920 view
