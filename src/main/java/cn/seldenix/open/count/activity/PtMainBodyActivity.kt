@@ -248,11 +248,14 @@ class PtMainBodyActivity : BaseActivity() {
             val filePath: String = File(cacheDir, System.currentTimeMillis().toString() + ".jpg").absolutePath
             try {
                 val outputFile = FileOutputStream(filePath)
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputFile)
+                // compress reports a failed write (such as a full disk) by returning false.
+                val written = createBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputFile)
                 outputFile.flush()
                 outputFile.close()
+                if (!written) return
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             } finally {
                 // The composite is freed whether or not writing succeeded.
                 createBitmap.recycle()
