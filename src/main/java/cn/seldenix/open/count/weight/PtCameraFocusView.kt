@@ -176,7 +176,7 @@ class PtCameraFocusView @JvmOverloads constructor(
             val decimalFormat = DecimalFormat("0.#").apply {
                 this.roundingMode = RoundingMode.FLOOR
             }
-            val tips = decimalFormat.format(zoomRatio.toDouble()) + "x"
+            val tips = decimalFormat.format(zoomRatio.toString().toDouble()) + "x"
             val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
             val fontMetrics: Paint.FontMetrics = zoomPaint.fontMetrics
             val top: Float = fontMetrics.top // 基线到字体上边框的距离
