@@ -248,7 +248,7 @@ class PtCameraPreview @JvmOverloads constructor(
                 if ((focusView.scrollAccumulator) > 0) {
                     focusView.scrollAccumulator -= focusView.stepSize
                     focusView.exposureIndex = focusView.exposureIndex + 1
-                } else if (y < 0) {
+                } else if ((focusView.scrollAccumulator) < 0) {
                     focusView.scrollAccumulator += focusView.stepSize
                     focusView.exposureIndex = focusView.exposureIndex - 1
                 }
