@@ -414,7 +414,7 @@ class PtMainBodyBox @JvmOverloads constructor(
                                 if (boxRect.left + it.bounds.width() > boxRect.right) {
                                     boxRect.left = boxRect.right - it.bounds.width()
                                 }
-                                if (boxRect.bottom >= imageRect.bottom && boxRect.top + it.bounds.height() > boxRect.bottom) {
+                                if (boxRect.top + it.bounds.height() > boxRect.bottom) {
                                     boxRect.bottom = boxRect.top + it.bounds.height()
                                 }
                                 if (boxRect.left < imageRect.left) {
@@ -499,6 +499,7 @@ class PtMainBodyBox @JvmOverloads constructor(
                     if (it.pointerCount >= 2) {
 
                         mode = ZOOM_IN
+                        selected = null
                         val x0 = it.getX(0)
                         val y0 = it.getY(0)
                         val x1 = it.getX(1)
