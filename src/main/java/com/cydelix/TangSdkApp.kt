@@ -150,10 +150,10 @@ object TangSdkApp {
             val inputStreamReader = InputStreamReader(inputStream, "UTF-8")
             // Only IOException is caught, so a missing env.json leaves the list empty, while
             // malformed JSON throws out of initSdk.
-            envBeanList = Gson().fromJson<MutableList<EnvBean>>(
+            envBeanList = inputStreamReader.use { Gson().fromJson<MutableList<EnvBean>>(
                 inputStreamReader,
                 object : TypeToken<MutableList<EnvBean>>() {}.type
-            )
+            ) }
         } catch (e: IOException) {
             LogUtil.e(TAG, e.message, e)
         }
