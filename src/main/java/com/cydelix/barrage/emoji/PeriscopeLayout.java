@@ -125,13 +125,17 @@ public class PeriscopeLayout extends RelativeLayout{
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().get().url(url).build();
                     Response response = client.newCall(request).execute();
-                    if(response.isSuccessful()){
-                        ResponseBody body = response.body();
-                        InputStream is = body.byteStream();
-                        avatar = BitmapFactory.decodeStream(is);
-                    }else{
-                        avatar = null;
-                        LogUtil.i("emoji", "failed to download avatar");
+                    try {
+                        if(response.isSuccessful()){
+                            ResponseBody body = response.body();
+                            InputStream is = body.byteStream();
+                            avatar = BitmapFactory.decodeStream(is);
+                        }else{
+                            avatar = null;
+                            LogUtil.i("emoji", "failed to download avatar");
+                        }
+                    } finally {
+                        response.close();
                     }
                 } catch (Exception e) {
                     avatar = null;
