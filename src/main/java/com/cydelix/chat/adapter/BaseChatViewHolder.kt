@@ -44,6 +44,7 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     var packetImg: AppCompatImageView
     var wishingText: AppCompatTextView
     var packetStatusText: AppCompatTextView
+    private var boundMessage: GNetChatMessage? = null
 
     /**
      * Created on the first red packet lookup, so holders that only show text never build the DAO.
@@ -70,6 +71,7 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      */
     open fun bindData(preData: GNetChatMessage?, data: GNetChatMessage?) {
         data ?: return
+        boundMessage = data
 
         msgDateTv.text = data.msgDate
 
@@ -106,12 +108,16 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             msgContentTV.visibility = View.GONE
 
             // The record is read on the IO dispatcher and the views are changed back on the main
-            // thread. With no record, the packet views and click listener are left as they were.
+            // thread. With no record, the packet texts stay cleared and no click listener is set.
+            wishingText.text = ""
+            packetStatusText.text = ""
+            packetLayout.setOnClickListener(null)
             GlobalScope.launch(Dispatchers.IO) {
                 val redPacket = getRedPacket(data.redPacketOrderNo)
 
                 if (redPacket != null) {
                     MainScope().launch {
+                        if (boundMessage !== data) return@launch
                         // Received and failed packets share the dimmed style.
                         if (isReceivedPacket(redPacket)) {
                             packetLayout.setBackgroundResource(R.drawable.gnet_solid_yellow_disable_bg)
