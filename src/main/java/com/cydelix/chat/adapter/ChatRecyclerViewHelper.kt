@@ -12,15 +12,21 @@ class ChatRecyclerViewHelper {
 
     private var dataScrollCallBack: ChatListAdapter.Companion.DataScrollCallBack? = null
 
+    private var attachedRecyclerView: RecyclerView? = null
+
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
 
 
     /**
      * Stores the layout manager at attach time, so scrollTo does nothing until this has run. Each
-     * call registers one more scroll listener.
+     * call replaces the scroll listener registered by the previous call.
      */
     fun onAdapterAttached(recyclerView: RecyclerView) {
         layoutManager = recyclerView.layoutManager
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { attachedRecyclerView?.removeOnScrollListener(it) }
+        attachedRecyclerView = recyclerView
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Only a LinearLayoutManager reports a first visible position. With any other
@@ -33,7 +39,9 @@ class ChatRecyclerViewHelper {
                     dataScrollCallBack?.onDataChanged(position)
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     /**
