@@ -50,11 +50,13 @@ class ChatModeSwitcher @JvmOverloads constructor(
             KEYBOARD -> {
                 smileyBtn.visibility = VISIBLE
                 keyboardBtn.visibility = GONE
+                mChatMode = chatMode
             }
 
             SMILEY -> {
                 keyboardBtn.visibility = VISIBLE
                 smileyBtn.visibility = GONE
+                mChatMode = chatMode
             }
         }
     }
