@@ -109,7 +109,7 @@ class SmileyPanel : FrameLayout {
         gridView.invalidateViews()
         gridView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                if (isDeleteButtonPosition(position)) {
+                if (position >= emojiList.size && isDeleteButtonPosition(position)) {
                     onDelBtnClick()
                 } else {
                     // Maps a cell to its overall emoji index, e.g. page 2, cell 3 gives 2 * 5 + 3
@@ -166,7 +166,7 @@ class SmileyPanel : FrameLayout {
         }
     }
 
-    private fun isDeleteButtonPosition(position: Int) = position == smileyCountPerRow
+    private fun isDeleteButtonPosition(position: Int) = position == smileyCountPerRow - 1
 
     private class SmileyPagerAdapter(val pages: List<View>) : PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any) = view == `object`
