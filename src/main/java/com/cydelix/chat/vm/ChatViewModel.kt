@@ -246,6 +246,7 @@ class ChatViewModel : BaseViewModel(), ChatService.ChatServiceCallBack, UserServ
         // -1 marks that no chat page is open. It differs from 0, which is the group chat.
         mChatService.setCurrentSession(-1)
         mUserService.removeUserCallback(this)
+        mMeetingService.removeMeetingCallback(this)
         mWaitingRoomService.removeWaitingRoomServiceListener(this)
         ConfigService.removeConfigChangeCallback(configChangeCallback)
         ConfigService.removeSyncConfigCallback(this)
