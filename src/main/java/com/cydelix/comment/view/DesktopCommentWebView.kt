@@ -14,7 +14,7 @@ import com.tang.meetingsdk.ReferenceHelper
 
 /**
  * Desktop-share annotation view; each instance registers itself as a DesktopService callback when
- * constructed and unregisters when detached.
+ * attached and unregisters when detached.
  */
 open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopServiceCallBack {
     override fun isWhiteBoard(): Boolean {
@@ -88,8 +88,6 @@ open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopSer
 
 
     private fun init(context: Context) {
-        // Paired with removeDestopCallback in onDetachedFromWindow.
-        desktopService.addDestopCallback(this);
         //如果正在标注 则加载之前的标注数据
         if (desktopService.isCommentOn()) {
             val streamId = desktopService.getDesktopStreamId()
@@ -134,13 +132,14 @@ open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopSer
 
     override fun onUpdateDrawData(data: PaintDataBean) {
         deskComment?.apply {
-            // Any Throwable from point conversion or AddGraffiti is caught, and the stroke is
-            // discarded without notice.
+            // Any Throwable from point conversion or AddGraffiti is caught and logged, and the
+            // stroke is discarded.
             try {
                 this.AddGraffiti(data.figureId, data.data.color, data.data.style.toLong(), data.data.width.toLong(),
                     CommonUtil.vector4Point(data.data.points)
                 )
             } catch (e: Throwable) {
+                LogUtil.d("BaseCommentWebView", "AddGraffiti failed: figureId=${data.figureId} ${e.message}")
             }
         }
 
@@ -210,6 +209,12 @@ open class DesktopCommentWebView : BaseCommentWebView, DesktopService.DesktopSer
         deskComment = null
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Paired with removeDestopCallback in onDetachedFromWindow.
+        desktopService.addDestopCallback(this);
+    }
 
     override fun onDetachedFromWindow() {
         // Unregister before the view is torn down so the service stops delivering events to it.
