@@ -38,9 +38,9 @@ object MeetingUtil {
             val endDay: String
             val endString: String
             val isZH = SystemUtils.isZh(context!!)
-            // Only the day-of-month fields are compared. Any positive gap shows "tomorrow" (10th
-            // to 12th counts too). 31st to 1st gives a negative gap, so no label is shown.
-            endDay = if (endCalendar[Calendar.DAY_OF_MONTH] - calendar[Calendar.DAY_OF_MONTH] > 0) {
+            // "tomorrow" is shown only when the end falls on the next calendar day, also across
+            // month and year boundaries.
+            endDay = if (isNextDay(calendar, endCalendar)) {
                 if (isZH) "明天"
                 else "tomorrow"
             } else ""
@@ -86,7 +86,7 @@ object MeetingUtil {
             val endDay: String
             val endString: String
             val isZH = SystemUtils.isZh(context!!)
-            endDay = if (endCalendar[Calendar.DAY_OF_MONTH] - calendar[Calendar.DAY_OF_MONTH] > 0) {
+            endDay = if (isNextDay(calendar, endCalendar)) {
                 if (isZH) "明天"
                 else "tomorrow"
             } else ""
@@ -112,6 +112,13 @@ object MeetingUtil {
         }
     }
 
+
+    private fun isNextDay(start: Calendar, end: Calendar): Boolean {
+        val next = start.clone() as Calendar
+        next.add(Calendar.DAY_OF_YEAR, 1)
+        return next[Calendar.YEAR] == end[Calendar.YEAR] &&
+                next[Calendar.DAY_OF_YEAR] == end[Calendar.DAY_OF_YEAR]
+    }
 
     /**
      * Pads to two digits: 7 gives "07" and 12 gives "12".
@@ -174,7 +181,7 @@ object MeetingUtil {
                 code = matcher.group()
             }
             if (StringUtils.contains(number, code)) {
-                number = StringUtils.remove(number, code).trim()
+                number = number!!.replaceFirst(code, "").trim()
             }
         }
         return number
