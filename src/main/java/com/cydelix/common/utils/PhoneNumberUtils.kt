@@ -37,7 +37,7 @@ object PhoneNumberUtils {
                 code = matcher.group()
             }
             if (StringUtils.contains(number, code)) {
-                number = StringUtils.remove(number, code).trim()
+                number = number?.replaceFirst(code, "")?.trim()
             }
         }
         // The resulting number is written to the debug log in full.
