@@ -282,8 +282,8 @@ open class UserAvatarLayout : FrameLayout {
             phoneImageView.visibility = View.INVISIBLE
             nameTextView.visibility = View.INVISIBLE
             avatarImageView.visibility = View.VISIBLE
-            // In image mode the MCU icon stays visible beneath the image.
-            mcuImageView.visibility = View.VISIBLE
+            // In image mode the MCU icon is hidden like the other icons.
+            mcuImageView.visibility = View.INVISIBLE
             avatarImageView.bringToFront()
         }
 
