@@ -73,7 +73,8 @@ public class DaoChatMessage {
 
     /**
      * One page of a session of a conference, oldest first: fetched newest first by id, then
-     * reversed. A negative offset or a limit of 0 or less drops that clause.
+     * reversed. A negative offset or a limit of 0 or less drops that clause; an offset applies
+     * only together with a limit.
      */
     public List<BeanChatMessage> select(String conferenceId, String sessionId, long offset, long limit) {
         List<BeanChatMessage> chatMessages = new ArrayList<>();
@@ -85,7 +86,7 @@ public class DaoChatMessage {
                 where.and().eq("session_id", sessionId);
             }
             qb.orderBy("id", false);
-            if (offset >= 0) {
+            if (offset >= 0 && limit > 0) {
                 qb.offset(offset);
             }
             if (limit > 0) {
