@@ -322,11 +322,11 @@ object InteractionHelper {
         if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
             block.invoke()
         } else {
-            // This observer stays registered, so the block runs again on every later resume of the
-            // activity.
+            // This observer removes itself after the first resume, so the block runs only once.
             activity.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun onResume() {
+                    activity.lifecycle.removeObserver(this)
                     block.invoke()
                 }
             })
