@@ -36,6 +36,7 @@ import com.cydelix.service.ServiceManager
 import com.cydelix.tangmeeting.R
 import com.tang.meetingsdk.utils.TangLogUtil
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -129,6 +130,7 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
             var hasAudioPermission = true
             val job = MainScope().launch {
                 if (req.isShowVideo) {
+                    val cameraChecked = CompletableDeferred<Unit>()
                     PermissionManager.checkCameraPermission(this@JoinMeetingActivity) { hasVideoPermission ->
                         if (hasVideoPermission) {
                             findViewById<ImageView>(R.id.camera_icon).setImageResource(R.drawable.gnet_ic_camera)
@@ -144,12 +146,15 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
                             stopPreview()
                             LogUtil.i(TAG, "has no video permission")
                         }
+                        cameraChecked.complete(Unit)
                     }
+                    cameraChecked.await()
                 } else {
                     stopPreview()
                 }
 
                 if (req.isShowAudio) {
+                    val audioChecked = CompletableDeferred<Unit>()
                     PermissionManager.checkAudioPermission(this@JoinMeetingActivity) { hasPermission ->
                         findViewById<CheckedTextView>(R.id.gnet_join_voice_check).isChecked = hasPermission
                         hasAudioPermission = hasPermission
@@ -158,7 +163,9 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
                         } else {
                             LogUtil.i(TAG, "has no audio permission")
                         }
+                        audioChecked.complete(Unit)
                     }
+                    audioChecked.await()
                 } else {
                     findViewById<CheckedTextView>(R.id.gnet_join_voice_check).isChecked = false
                 }
@@ -432,6 +439,8 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
         }
     }
 
+    private var isJoinFailureReported = false
+
     internal fun quitJoinMeeting() {
         // The handler is released and the conference-created flag reset before the screen closes,
         // on every failed or cancelled join; the caller is told the join failed.
@@ -439,6 +448,7 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
         TangInterface.isConferenceCreated = false
         stopJoinAnim()
         joinViewModel.onJoinMeetingCallBack(false, 15007, "")
+        isJoinFailureReported = true
         finish()
     }
 
@@ -455,7 +465,7 @@ class JoinMeetingActivity : BaseSkinCompactActivity() {
         super.onPause()
         //检测activity是否退出
         if (isFinishing) {
-            if (!isFinishByEnterMeeting) {
+            if (!isFinishByEnterMeeting && !isJoinFailureReported) {
                 joinViewModel.onJoinMeetingCallBack(false, 15007, "")
             }
             //关闭摄像头
