@@ -17,10 +17,10 @@ import com.cydelix.tangmeeting.R
 
 class CommentToolBar : LinearLayout {
     /**
-     * This constructor inflates no layout, but the getters and updateCommentToolBar look up views
-     * from gnet_layout_comment_tool_bar.
+     * This constructor delegates to the two-argument one, so gnet_layout_comment_tool_bar is
+     * inflated for the getters and updateCommentToolBar.
      */
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : this(context, null)
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // A null context gives a null service here, and the cast to a non-null LayoutInflater then
