@@ -8,6 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import com.sellelor.common.popup.core.CenterPopupView
 import com.cydelix.tangmeeting.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  */
 class CountTimeDialog(context: Context, val startLiveBlock:(() ->Unit)):CenterPopupView(context) {
     private var repeat = 3
+    private var startJob: Job? = null
     private var animator = ValueAnimator.ofFloat(0f, 1.0f).apply {
         duration = 1000
         interpolator = AccelerateDecelerateInterpolator()
@@ -65,12 +67,19 @@ class CountTimeDialog(context: Context, val startLiveBlock:(() ->Unit)):CenterPo
             // repeatCount 2 plus the first run gives three one-second cycles, one per number.
             animator.repeatCount = repeat-1
             animator.start()
-            MainScope().launch {
+            startJob = MainScope().launch {
                 // 3000ms matches the three cycles, so the block runs about when the countdown
                 // finishes.
                 delay(3000)
                 startLiveBlock.invoke()
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // A countdown that ran out dismissed itself, and its block still runs.
+        if (animator.isRunning) startJob?.cancel()
+        startJob = null
     }
 }
