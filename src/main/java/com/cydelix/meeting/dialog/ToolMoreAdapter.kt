@@ -63,6 +63,7 @@ class ToolMoreAdapter(private val mContext: Context) : BaseAdapter() {
         holder.txt?.text = model.txt
         // Tip size, anchor and visibility are set on every bind because a recycled view keeps what
         // the previous item left on it.
+        holder.msg?.visibility = View.GONE
         if (model.type == 14) {
             // small dot pinned to the icon's top-end corner
             val set = ConstraintSet()
