@@ -60,6 +60,7 @@ class ToolMoreDialog(
         if (!ConfigService.isCloud()) {
             // 模式类型 4 时隐藏布局切换
             if (ConfigService.isVideoMeetingMode() || ConfigService.currentMode?.modeType != 4) findViewById<ImageView>(R.id.toolbar_img_layout).run {
+                this@ToolMoreDialog.findViewById<Group>(R.id.toolbar_group_layout).visibility = View.VISIBLE
                 if (ConfigService.isSyncOn) {
                     // With sync on, a null mode, modeType 3 or syncLayoutType 6 offers "average"
                     // (8). Anything else offers "overall" (7).
@@ -80,6 +81,9 @@ class ToolMoreDialog(
                         // 不能修改布局 置灰
                         setAlphaAllView(this@ToolMoreDialog.findViewById(R.id.toolbar_img_layout), 0.3f)
                         setAlphaAllView(this@ToolMoreDialog.findViewById(R.id.toolbar_txt_layout), 0.3f)
+                    } else {
+                        setAlphaAllView(this@ToolMoreDialog.findViewById(R.id.toolbar_img_layout), 1f)
+                        setAlphaAllView(this@ToolMoreDialog.findViewById(R.id.toolbar_txt_layout), 1f)
                     }
                 } else {
                     // With sync off, only a null mode or modeType 3 offers average, and only
