@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.tangmeeting.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -91,7 +92,7 @@ class HandUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
             if (it.indexOf(data) == -1) {
                 it.apply {
                     add(data)
-                    notifyItemInserted(size - 1)
+                    if (size == 1) notifyItemChanged(0) else notifyItemInserted(size - 1)
                 }
             }
         }
@@ -123,11 +124,11 @@ class HandUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
      */
     fun removeData(data: HandUpData) {
         mData?.let {
-            MainScope().launch {
+            MainScope().launch(Dispatchers.Main.immediate) {
                 for ((index, value) in it.withIndex()) {
                     if (value == data) {
                         it.removeAt(index)
-                        notifyItemRemoved(index)
+                        if (it.isEmpty()) notifyItemChanged(0) else notifyItemRemoved(index)
                         // Stopping right after removeAt keeps the iterator from advancing over a
                         // modified list, which would throw.
                         break
