@@ -54,7 +54,7 @@ public class DefaultPoolMode implements IPoolMode {
     private ViewInstance largeInstance;
     private ViewInstanceInitializer viewInstanceInitializer;
     private ViewPage currentViewPage = ViewPage.createEmptyPage();
-    private Map<Long, Long> userStreamMap = new HashMap<>();
+    private Map<Long, Long> userStreamMap = Collections.synchronizedMap(new HashMap<Long, Long>());
 
     // 用于viewPage排序的基准list
     private CopyOnWriteArrayList<ViewPage> viewPageList = new CopyOnWriteArrayList<>();
@@ -553,6 +553,7 @@ public class DefaultPoolMode implements IPoolMode {
                 lastPage.setCapacity(6);
                 lastPage.getMediaList().add(largeInstance);
                 Collections.sort(lastPage.getMediaList(), new ViewInstanceComparator());
+                largeInstance = null;
             }
 
             currentPage++;
@@ -583,6 +584,7 @@ public class DefaultPoolMode implements IPoolMode {
                 lastPage.setCapacity(6);
                 lastPage.getMediaList().add(largeInstance);
 
+                largeInstance = null;
                 reconstructViewPageList(currentPage);
                 currentPage--;
                 notifyMediaListChanged();
@@ -1399,9 +1401,14 @@ public class DefaultPoolMode implements IPoolMode {
             CopyOnWriteArrayList<ViewInstance> list = new CopyOnWriteArrayList<>(temp);
             reference.get().viewPageList = ViewPageHelper.constructViewPageList(list, false);
 
-            // Here viewCount counts every card, overall ones included, while the incremental path
-            // counts only non-overall cards.
-            reference.get().viewCount = temp.size();
+            // Like the incremental path, viewCount counts only non-overall cards.
+            int count = 0;
+            for (ViewInstance each : temp) {
+                if (!each.isOverAll()) {
+                    count++;
+                }
+            }
+            reference.get().viewCount = count;
             reference.get().currentPage = 0;
         }
 
