@@ -324,11 +324,7 @@ public class PoolContainer extends ConstraintLayout {
 
     @Override
     public void addOnLayoutChangeListener(OnLayoutChangeListener listener) {
-        super.addOnLayoutChangeListener(new OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            }
-        });
+        super.addOnLayoutChangeListener(listener);
     }
 
     /**
@@ -346,6 +342,7 @@ public class PoolContainer extends ConstraintLayout {
                 for (String key : viewMap.keySet())
                     viewMap.get(key).stopView();
                 this.removeAllViews();
+                holderView = null;
                 flingListener = null;
                 return;
             }
@@ -1386,7 +1383,7 @@ public class PoolContainer extends ConstraintLayout {
             //控制竖屏全员滑动
             if (isShareAndPortrait() && isSlide && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 final int screenHeight = getHeight();
-                if (e1.getRawY() - e2.getRawY() > 10 && Math.abs(velocityX) > 100) {
+                if (e1.getRawY() - e2.getRawY() > 10 && Math.abs(velocityY) > 100) {
                     final View shareView = getChildAt(0);
                     if (shareView != null && (shareView instanceof DesktopView || shareView instanceof WhiteBoardMediaView)) {
                         shareView.post(new Runnable() {
@@ -1412,7 +1409,7 @@ public class PoolContainer extends ConstraintLayout {
             // the share to the full height and hides the second child.
             if (isShareAndPortrait() && !isSlide && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 final int screenHeight = getHeight();
-                if (e1.getRawY() - e2.getRawY() < -10 && Math.abs(velocityX) > 100) {
+                if (e1.getRawY() - e2.getRawY() < -10 && Math.abs(velocityY) > 100) {
                     final View shareView = getChildAt(0);
                     if (shareView != null && (shareView instanceof DesktopView || shareView instanceof WhiteBoardMediaView)) {
                         shareView.post(new Runnable() {
