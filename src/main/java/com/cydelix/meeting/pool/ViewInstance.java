@@ -363,6 +363,11 @@ public class ViewInstance {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * type + (int) (groupId ^ (groupId >>> 32));
+    }
+
     /**
      * 比较userId、groupId、type和viewMode是否都相同
      */
