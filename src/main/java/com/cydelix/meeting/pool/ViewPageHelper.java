@@ -143,7 +143,8 @@ public class ViewPageHelper {
             if (size > page.getCapacity()) {
                 LogUtil.i("PoolContainer", "size over capacity !!!");
                 size = page.getCapacity();
-                page.setMediaList(page.getMediaList().subList(0, page.getCapacity()));
+                medias = new CopyOnWriteArrayList<>(medias.subList(0, page.getCapacity()));
+                page.setMediaList(medias);
             }
             vi = medias.get(0);
             if (!f) {
