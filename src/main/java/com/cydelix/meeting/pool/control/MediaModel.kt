@@ -37,4 +37,11 @@ class MediaModel {
         val model = other as MediaModel
         return model.userId == userId && model.mobileIndex == mobileIndex && model.type == type
     }
+
+    override fun hashCode(): Int {
+        var result = userId.hashCode()
+        result = 31 * result + mobileIndex.hashCode()
+        result = 31 * result + type
+        return result
+    }
 }
