@@ -111,9 +111,9 @@ class DataPoolMode : IPoolMode {
         // Notify if the instance left streamMap or the pool.
         var shouldUpdate = remove
         if (removeIndex > -1) {
-            // Example: 5 timestamped users and a pool of 3 gives index 1; a negative result drops
+            // Example: 5 timestamped users and a pool of 3 gives index 2; a negative result drops
             // the slot instead of refilling it.
-            val newIndex = copyIndicesList.size - poolInstances.size - 1
+            val newIndex = copyIndicesList.size - poolInstances.size
             if (newIndex > -1) {
                 poolInstances[removeIndex] = copySpeakingInstances[newIndex]
             } else {
@@ -182,8 +182,8 @@ class DataPoolMode : IPoolMode {
             findViewInstanceByUserId(user.userId, viewPage.mediaList)
         instance?.let {
             it.user = user
-            // The handler receives currentPage, the unfiltered list.
-            handler?.onMediaListChanged(viewPage)
+            // The page is rebuilt and filtered before the handler receives it.
+            notifyMediaListChanged(true)
         }
     }
 
