@@ -22,7 +22,7 @@ open class UserAvatarView(context: Context) : BaseMediaView(context) {
         // With no avatar URL, the uppercased first letter of the user name is shown instead, e.g.
         // "alice" gives "A".
         if (avatarUrl.isNullOrEmpty()) {
-            val name = viewInstance.userName.substring(0, 1).toUpperCase()
+            val name = viewInstance.userName.take(1).toUpperCase()
             mAvatarView.setNameAvatar(name)
         } else {
             mAvatarView.updateAvatar(viewInstance.avatarUrl, viewInstance.userName)
