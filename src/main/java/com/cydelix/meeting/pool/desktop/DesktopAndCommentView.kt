@@ -14,11 +14,11 @@ class DesktopAndCommentView : LinearLayout {
 
     private lateinit var desktopView: TangGLSurfaceView
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : this(context, null)
 
     /**
-     * Only this constructor inflates the layout and creates the GL surface that getGlSurfaceView
-     * returns.
+     * Inflates the layout and creates the GL surface that getGlSurfaceView returns; the
+     * one-argument constructor delegates here.
      */
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -42,6 +42,6 @@ class DesktopAndCommentView : LinearLayout {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        desktopView.releaseOnIdle()
+        if (::desktopView.isInitialized) desktopView.releaseOnIdle()
     }
 }
