@@ -329,6 +329,7 @@ class DesktopView : BaseMediaView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        desktopCommentWebView = desktop_and_comment_view?.getDesktopCommentWebView()
         // startLoad runs on every attach and adds listeners and the event observer each time.
         // onDetachedFromWindow removes them, so the two must stay paired.
         startLoad()
