@@ -82,12 +82,14 @@ class WhiteBoardMediaView : BaseMediaView {
                         }
                     }
                     LogUtil.e("BaseCommentWebView", "The WebView rendering process crashed!")
+                    val client = this
                     gnet_whiteboard_layout?.apply {
                         removeView(whiteBoardCommentWebView)
                         // The new WebView starts blank, so it is rewired from the cached jsBridge
                         // and commentToolString and then reloaded and resized; those fields must
                         // stay current for this to work.
                         whiteBoardCommentWebView = WhiteBoardCommentWebView(context)
+                        whiteBoardCommentWebView?.webViewClient = client
                         whiteBoardCommentWebView?.layoutParams =
                                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         addView(whiteBoardCommentWebView)
