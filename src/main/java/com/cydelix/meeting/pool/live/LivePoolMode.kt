@@ -26,6 +26,7 @@ import com.tang.meetingsdk.QSStreamType
 
 import java.lang.ref.WeakReference
 
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.Job
@@ -50,6 +51,7 @@ class LivePoolMode : IPoolMode {
      * Set to the initial item count after init, then incremented for manual additions.
      */
     private var sequence: Int = 0 // 以加入会议的顺序标记顺序
+    @Volatile
     private var shareInstance: ViewInstance? = null
     private var currentPage = 0
     private var startIndex: Int = 0
@@ -61,7 +63,7 @@ class LivePoolMode : IPoolMode {
     private var showPlaceholder: Boolean = false
 
     // 记录视频流，判断音频流是否对应视频流
-    private val userStreamMap: MutableMap<Long, Long> = mutableMapOf()
+    private val userStreamMap: MutableMap<Long, Long> = ConcurrentHashMap()
     private var currentViewPage: ViewPage = ViewPage.createEmptyPage()
 
     private var currentLayout: Int = 1
@@ -152,7 +154,7 @@ class LivePoolMode : IPoolMode {
             val result: MutableList<ViewInstance> = ArrayList()
             reference.get()?.initUserStreamMap()
             val userStreamMap: Map<Long, Long> =
-                reference.get()!!.userStreamMap
+                reference.get()?.userStreamMap ?: return result
             // In placeholder mode every user gets a tile: a video tile if a video stream is known,
             // otherwise a type 7 placeholder. The sequence is the user's index in the list.
             if (reference.get() != null && reference.get()!!.showPlaceholder) {
@@ -210,6 +212,8 @@ class LivePoolMode : IPoolMode {
                     reference.get()?.initComplete = true
                     LogUtil.i(TAG, "has instance to add.")
                     it.forEach { viewInstance ->
+                        if (viewInstance.isShare() && reference.get()?.viewInstanceList?.contains(viewInstance) == false)
+                            reference.get()?.shareInstance = null
                         reference.get()?.addMedia(viewInstance)
                     }
                     it.clear()
@@ -383,11 +387,11 @@ class LivePoolMode : IPoolMode {
 
         LogUtil.i(TAG, "remove media: $viewInstance")
 
-        userStreamMap.remove(viewInstance.userId)
+        if (!viewInstance.isShare()) userStreamMap.remove(viewInstance.userId)
 
         if (viewInstance.isShare()) {
             // A share removal that does not match the share at the head is ignored as stale.
-            if (viewInstanceList[0].isShare() &&
+            if (viewInstanceList.isNotEmpty() && viewInstanceList[0].isShare() &&
                 viewInstanceList[0].groupId != viewInstance.groupId) {
                 LogUtil.e(TAG, "share instance is not match")
                 return null
