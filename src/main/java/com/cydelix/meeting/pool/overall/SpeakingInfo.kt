@@ -9,4 +9,8 @@ class SpeakingInfo(var userId: Long, var speakTime: Long, var speaking: Boolean)
         return other is SpeakingInfo && userId == other.userId
     }
 
+    override fun hashCode(): Int {
+        return userId.hashCode()
+    }
+
 }
