@@ -89,6 +89,7 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
         // are kept.
         if (syncModel.list.isNotEmpty()) {
             viewInstanceList.clear()
+            shareInstance = null
             syncModel.list.forEach {
                 when (it.type) {
                     1 -> {
@@ -207,6 +208,7 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
                     viewInstanceList[0] = viewInstance
                 } else {
                     viewInstanceList.add(0, viewInstance)
+                    initSpeakingInfo()
                 }
             } else {
                 viewInstanceList.add(0, viewInstance)
@@ -273,7 +275,9 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
         LogUtil.i(TAG, "update view config")
         // Forces the handler call even when the rebuilt page equals the current one.
         forceRefresh = true
-        notifyMediaListChanged()
+        if (pageList.isNotEmpty()) {
+            notifyMediaListChanged()
+        }
     }
 
     override fun sendSyncMessage(force: Boolean) {
@@ -374,15 +378,16 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
         // find min time user
         var minTime = 0L
         var remove = -1
+        val skipShare = shareInstance != null && speakingTimeList.size > 1
         speakingTimeList.forEachIndexed { index, info ->
-            if (!info.speaking && (minTime == 0L || minTime > info.speakTime)) {
+            if (!(skipShare && index == 0) && !info.speaking && (minTime == 0L || minTime > info.speakTime)) {
                 minTime = info.speakTime
                 remove = index
             }
         }
         // 防止共享被移动走
         if (shareInstance != null && remove == 0) {
-            // Slot 1 is returned without checking whether that slot is still speaking.
+            // Reached only when slot 0 is the only slot; slot 1 then falls back to slot 0.
             remove = 1
         }
         return remove
@@ -435,6 +440,7 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
         // desktop is checked first, so a whiteboard is used only when no desktop stream exists.
         this.layoutType = oldSyncModel.layout
         viewInstanceList.clear()
+        shareInstance = null
         // if currently use desktop, should add to list
         val currentDesktopInstance = desktopService.getDesktopStream()
         if (currentDesktopInstance != null && currentDesktopInstance.streamId > 0) {
