@@ -33,6 +33,7 @@ class TipsManager {
      *  等待3秒
      *  再执行 beforeEnd()，然后调度下一个
      */
+    @Synchronized
     fun addAction(action: ShowTipAction) {
         LogUtil.i(
             TAG,
@@ -48,6 +49,7 @@ class TipsManager {
     }
 
 
+    @Synchronized
     private fun scheduleNext() {
         if (!actionList.isEmpty()) {
             val action = actionList.poll()
