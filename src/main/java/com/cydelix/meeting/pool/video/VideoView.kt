@@ -88,7 +88,9 @@ class VideoView : BaseMediaView, IPrizeView {
         this@VideoView.surfaceView = surfaceView
         mRootView.findViewById<FrameLayout>(R.id.gnet_video_view_surface_container).addView(surfaceView)
 
-        if (viewInstance.getUser() != null && viewInstance.getUser().isMySelf) isMySelf = true
+        isMySelf = viewInstance.getUser() != null && viewInstance.getUser().isMySelf
+        // A view reused for another user drops the own user's camera toggle.
+        if (!isMySelf) mBtnToggleCamera?.run { setOnClickListener(null); isClickable = false }
         addBtnListener()
 
         videoEventsObserver = object : VideoEventsObserver {
