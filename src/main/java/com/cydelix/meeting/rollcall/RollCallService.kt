@@ -98,9 +98,9 @@ class RollCallService : BaseService {
             val startTime = strings[2].toInt()
             val rollCallStartTime = strings[0].toLong()
             val rollCallDuration = strings[1].toLong()
-            // A cancelled roll call is ignored only while its start time matches. A different
-            // start time clears the cancellation, so a new roll call is shown again.
-            if (isCancelled && this.rollCallStartTime == rollCallStartTime) {
+            // A cancelled roll call is ignored, except for its close, only while its start time
+            // matches. A different start time clears the cancellation, so a new roll call is shown again.
+            if (isCancelled && this.rollCallStartTime == rollCallStartTime && startTime != 2) {
                 LogUtil.i(TAG, "the same roll call is denied")
                 return
             } else {
