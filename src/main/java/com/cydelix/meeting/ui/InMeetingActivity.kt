@@ -1108,17 +1108,17 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
                 //render speaking layout display
                 val speakingUserName = StringBuffer()
                 // The index advances for every entry, including entries without a name. The
-                // separator goes after a name only when it is not the last entry, e.g. A, B, C
+                // separator goes before a name only when a name is already written, e.g. A, B, C
                 // gives "A、B、C".
                 val iterator = drawList.asSequence().iterator()
                 var index = 0
                 while (iterator.hasNext()) {
                     val user = iterator.next()
                     if (!user.userName.isNullOrEmpty()) {
-                        speakingUserName.append(user.userName)
-                        if (index < drawList.size - 1) {
+                        if (speakingUserName.isNotEmpty()) {
                             speakingUserName.append("、")
                         }
+                        speakingUserName.append(user.userName)
                     }
                     index++
                 }
@@ -3540,6 +3540,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
         }
 
         InteractionHelper.removeInteractionCallback(interactionCallback)
+        removeForeverObservers()
     }
 
     fun updateStarPrize(map: Map<Long, Pair<Int, Int>>) {
