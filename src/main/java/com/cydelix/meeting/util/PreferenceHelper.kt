@@ -8,6 +8,7 @@ import android.content.SharedPreferences
  */
 abstract class PreferenceHelper {
     private var pref: SharedPreferences? = null
+    private var batchEditor: SharedPreferences.Editor? = null
 
     fun init(context: Context, name: String) {
         pref  = context.getSharedPreferences(name, Context.MODE_PRIVATE)
@@ -56,6 +57,7 @@ abstract class PreferenceHelper {
      * Nothing is saved if body returns null; writes are applied asynchronously.
      */
     private fun updateValue(body: (SharedPreferences.Editor) -> SharedPreferences.Editor?) {
+        batchEditor?.let { body(it); return }
         pref?.edit()?.run {
             body(this)?.apply()
         }
@@ -63,7 +65,13 @@ abstract class PreferenceHelper {
 
     fun putValues(action: (() -> Unit)) {
         val editor = pref?.edit()
-        action.invoke()
+        val previous = batchEditor
+        batchEditor = editor
+        try {
+            action.invoke()
+        } finally {
+            batchEditor = previous
+        }
         editor?.apply()
     }
 }
