@@ -26,11 +26,10 @@ class RecordStatusView : ConstraintLayout {
     private var animatorSet: AnimatorSet? = null
     private var liveStatusClick: (() -> Unit)? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
     /**
-     * Only this constructor inflates the layout, so a view built with the one-argument constructor
-     * has no child views.
+     * Inflates the layout; the one-argument constructor delegates here.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater =
@@ -54,6 +53,7 @@ class RecordStatusView : ConstraintLayout {
         // The animator set is built on first use and reused after that, and hide() clears it so
         // the next show() builds a fresh one.
         MainScope().launch {
+            if (visibility != View.VISIBLE) return@launch
             if (animatorSet == null) {
                 initAnimator()
             }
