@@ -16,8 +16,7 @@ import com.cydelix.tangmeeting.R
 class ToolItemView : ConstraintLayout {
     private var currentModel: ToolModel? = null
 
-    constructor(context: Context) : super(context) {
-        ToolItemView(context, null)
+    constructor(context: Context) : this(context, null) {
     }
 
 
