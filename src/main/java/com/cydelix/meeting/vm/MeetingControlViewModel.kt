@@ -2040,8 +2040,12 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         meetingService.removeMeetingCallback(meetingServiceCallBack)
         whiteboardService.removeWhiteboardCallback(whiteboardCallBack)
         audioService.removeAudioServiceCallbackList(this)
+        inviteService.removeInviteeServiceCallBack(this)
+        ConfigService.removeConfigChangeCallback(configChangeCallback)
+        VoiceInspire.removeInspireCallBackList(inspireCallBack)
         rollCallService.removeRollCallListener(rollCallListener)
         syncService.removeSyncCallback(syncServiceCallback)
+        chatService.removeChatCallback(this)
         waitingRoomChatService.removeChatCallback(this)
         waitingRoomService.removeWaitingRoomServiceListener(this)
     }
