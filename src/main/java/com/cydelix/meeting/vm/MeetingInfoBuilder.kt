@@ -9,6 +9,7 @@ import com.cydelix.service.ConfigService
 import com.cydelix.service.ServiceManager
 import com.cydelix.tangmeeting.R
 import com.cydelix.tangmeeting.util.LanguageSettingUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URLDecoder
@@ -25,12 +26,19 @@ class MeetingInfoBuilder(private val model: MeetingControlViewModel,
         // simpleInfo null, so the next build asks again.
         if (model.isLogin() && model.simpleInfo == null) {
             model.showLoading()
-            val response = ServiceManager.apiService()
-                .getMeetingInfo2(MeetingInfoReq2(ConfigService.cmdline?.cid, ConfigService.cmdline?.huid?.toIntOrNull()))
-            if (response.kCode == 0 && response.kData != null) {
-                model.simpleInfo = response.kData
+            try {
+                val response = ServiceManager.apiService()
+                    .getMeetingInfo2(MeetingInfoReq2(ConfigService.cmdline?.cid, ConfigService.cmdline?.huid?.toIntOrNull()))
+                if (response.kCode == 0 && response.kData != null) {
+                    model.simpleInfo = response.kData
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // simpleInfo stays null, so the next build asks again.
+            } finally {
+                model.hideLoading()
             }
-            model.hideLoading()
         }
 
         val sb = StringBuffer()
