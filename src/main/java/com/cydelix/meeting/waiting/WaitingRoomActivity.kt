@@ -226,9 +226,8 @@ class WaitingRoomActivity : BaseSkinCompactActivity() {
             }
         }
 
-        // Unlike the other observers, this one is registered with observeForever, so it is not
-        // tied to this activity's lifecycle.
-        viewModel.meetingStatusChange.observeForever { status ->
+        // Like the other observers, this one is tied to this activity's lifecycle.
+        viewModel.meetingStatusChange.observe(this) { status ->
             status?.let {
                 when (status) {
 
