@@ -235,7 +235,7 @@ class CustomizedMessageManager: ICustomizedMessageReceiver {
 
     private fun showJoinNewConfDialog(data: String) {
         val context = ActivityManager.getTopActivity()
-        if (warningDialog == null) {
+        if (warningDialog?.isShow != true) {
             warningDialog = GNetPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
