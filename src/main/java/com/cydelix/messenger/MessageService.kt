@@ -251,6 +251,10 @@ object MessageService {
 
         // Waiting-room listeners are left registered here.
         messageListeners.clear()
+        if (tangMessenger !== messenger) {
+            tangMessenger?.release()
+        }
+        tangMessenger = null
         messenger?.release()
         messenger = null
     }
