@@ -11,7 +11,7 @@ class TangMessenger : IMeetingMessenger {
 
     /**
      * chatCallBack is one lazily built instance, so every init passes the same object to the chat
-     * manager.
+     * manager, and release removes it.
      */
     private val chatCallBack by lazy {
         object : ChatCallBack {
@@ -66,7 +66,7 @@ class TangMessenger : IMeetingMessenger {
     }
 
     override fun release() {
-
+        chatManager.removeChatCallBackList(chatCallBack)
     }
 
     override fun onRoleChanged(newRole: Int) {
