@@ -302,7 +302,7 @@ internal class ReadyMeetingActivityDataObserver6(internal val activity: ReadyMee
                         msg = String.format(msg, conferenceTitle)
                         msg = msg + "\n" + activity.getString(R.string.gnet_enter_50762_msg_1)
 
-                        val userId = it.userId
+                        val userId = it.userId ?: activity.meetingReq?.userId?.toLongOrNull()
                         // When meetingReq is null, pcode.toString() yields the text "null". params
                         // stays null unless both tempConferenceId and userId are present.
                         val params = if (tempConferenceId != null && userId != null) StopMeetingRequest(userId, tempConferenceId, activity.meetingReq?.pcode.toString()) else null
