@@ -10,7 +10,8 @@ internal class ShowJoinWordStep(
 ) : () -> Unit {
     override fun invoke() {
         val myUserId = observer.activity.meetingReq.userId
-        val isOwner = myUserId == info.extraInfo?.hostUserId || myUserId == info.extraInfo?.virtualRoomBookUserId
+        val isOwner = myUserId != null &&
+            (myUserId == info.extraInfo?.hostUserId || myUserId == info.extraInfo?.virtualRoomBookUserId)
         // Prompt only when the conference is not created yet, a join word exists, and the user is
         // neither host nor booker. Otherwise join directly.
         if (!TangInterface.isConferenceCreated && !(info.joinWord.isNullOrEmpty()) && !isOwner) {
