@@ -216,7 +216,7 @@ object MeetingSDK {
             val type = object : TypeToken<ArrayList<EnvBean>>() {
 
             }.type
-            gson.fromJson<List<EnvBean>>(inputStream, type)
+            inputStream.use { gson.fromJson<List<EnvBean>>(it, type) }
         } catch (e: IOException) {
             LogUtil.e(TAG, e.message, e)
             emptyList()
