@@ -6,7 +6,7 @@ public class MeetingConfig {
 
     private static final MeetingConfig config = new MeetingConfig();
     /**
-     * Static and shared by every caller. Nothing in this class adds keys, so the map starts empty.
+     * Static and shared by every caller. The map starts empty; enableConfig adds keys.
      */
     private static ConcurrentHashMap<Integer, Boolean> cachedConfig = new ConcurrentHashMap<>();
 
@@ -39,14 +39,13 @@ public class MeetingConfig {
      * @return 该配置项是否存在
      */
     public boolean isConfigEnabled(int keyConfig) {
-        // Returns true whenever the key is present, no matter which boolean is stored under it.
-        return !cachedConfig.isEmpty() && cachedConfig.containsKey(keyConfig);
+        // Returns true only when the key is present and the boolean stored under it is true.
+        return Boolean.TRUE.equals(cachedConfig.get(keyConfig));
     }
 
     public static void enableConfig(int keyConfig, boolean enable) {
-        // ConcurrentHashMap.replace only updates keys that already exist. For an absent key the
-        // map stays unchanged.
-        cachedConfig.replace(keyConfig, enable);
+        // Stores the setting, inserting the key if it is not present yet.
+        cachedConfig.put(keyConfig, enable);
     }
 
     /**
