@@ -41,17 +41,21 @@ public class VideoDevice extends IVideoDevice {
             // Below API 23 the legacy Camera API is used, so deviceId must parse as an int camera
             // index.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                Camera c = null;
                 try {
                     List<Camera.Size> sizes;
-                    Camera c = Camera.open(Integer.parseInt(deviceId));
+                    c = Camera.open(Integer.parseInt(deviceId));
                     Camera.Parameters parameters = c.getParameters();
                     sizes = parameters.getSupportedPreviewSizes();
                     for (Camera.Size s : sizes) {
                         previewSizes.add(new PreviewSize(s.width, s.height));
                     }
-                    c.release();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (c != null) {
+                        c.release();
+                    }
                 }
             } else {
                 try {
@@ -128,9 +132,9 @@ public class VideoDevice extends IVideoDevice {
 
     @Override
     public long ResolutionCount() {
-        // Reads only the cached list and never loads it. When the list is null or empty it reports
-        // one resolution, which GetResolution then serves as 1280x720.
-        if (previewSizes != null && !previewSizes.isEmpty()) {
+        // Loads the list if needed. When the list is still empty it reports one resolution, which
+        // GetResolution then serves as 1280x720.
+        if (!getPreviewSizes().isEmpty()) {
             return previewSizes.size();
         }
         return 0 + 1;
