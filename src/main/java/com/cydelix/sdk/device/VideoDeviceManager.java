@@ -71,16 +71,20 @@ public class VideoDeviceManager extends IVideoDeviceMgr {
                 // camera2 characteristics, using the same index as the camera2 id. Any failure
                 // leaves the device with an empty size list, but the device is still added.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    Camera camera = null;
                     try {
-                        Camera camera = Camera.open(i);
+                        camera = Camera.open(i);
                         Camera.Parameters parameters = camera.getParameters();
                         List<Camera.Size> previewResolutions = parameters.getSupportedPreviewSizes();
                         for (Camera.Size size : previewResolutions) {
                             sizes.add(new VideoDevice.PreviewSize(size.width, size.height));
                         }
-                        camera.release();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (camera != null) {
+                            camera.release();
+                        }
                     }
                 } else {
                     try {
