@@ -101,7 +101,7 @@ public class DesktopManager extends IQSDesktopStreamEvent implements IManager {
     public boolean startShare(long type, long streamId, long windowId, String wndName) {
         // Looks up the desktop stream with id 0.
         IQSDesktopStream desktopStream = IQSStreamHelper.convert2IQSDesktopStream(getStreamService().GetStream(QSStreamType.desktop, 0));
-        boolean result = desktopStream.StartShare(type, streamId, windowId, wndName);
+        boolean result = desktopStream != null && desktopStream.StartShare(type, streamId, windowId, wndName);
         TangLogUtil.i(String.format(Locale.getDefault(), "startShareScreen:%d type=%d extra=%d-%s", streamId, type, windowId, wndName), true);
         return result;
     }
@@ -113,7 +113,7 @@ public class DesktopManager extends IQSDesktopStreamEvent implements IManager {
             IQSDesktopStream desktopStream = IQSStreamHelper.convert2IQSDesktopStream(getStreamService().GetStream(QSStreamType.desktop, 0));
             // In the four-argument form this passes 1 as type, shareType as streamId, 0 as
             // windowId and an empty window name.
-            boolean result = desktopStream.StartShare(1, shareType, 0, "");
+            boolean result = desktopStream != null && desktopStream.StartShare(1, shareType, 0, "");
             TangLogUtil.i(String.format(Locale.getDefault(), "startShareScreen:%d type=%d dev=%s %d*%d fmt=%d", shareType,
                     shareParam.getType(), shareParam.getDeviceId(), shareParam.getWidth(), shareParam.getHeight(), shareParam.getFormat()), true);
             return result;
@@ -139,7 +139,7 @@ public class DesktopManager extends IQSDesktopStreamEvent implements IManager {
     public boolean stopShare(long reserved) {
         // reserved is used as the stream id for the lookup.
         IQSDesktopStream desktopStream = IQSStreamHelper.convert2IQSDesktopStream(getStreamService().GetStream(QSStreamType.desktop, reserved));
-        boolean result = desktopStream.StopShare();
+        boolean result = desktopStream != null && desktopStream.StopShare();
         TangLogUtil.i(String.format(Locale.getDefault(), "stopShare:%d result=%s", reserved, result), true);
         return result;
     }
@@ -220,10 +220,13 @@ public class DesktopManager extends IQSDesktopStreamEvent implements IManager {
             mMemoryRender.setSurfaceView(view);
             result = 2;
         } else {
-            // If StartView fails, the result stays 0.
+            // If StartView fails, the new render is removed again and the result stays 0.
             mMemoryRender = RenderManager.getInstance().createRender(streamId, view, QSStreamType.desktop);
             if (startView(streamId, mMemoryRender)) {
                 result = 1;
+            } else {
+                RenderManager.getInstance().releaseRender(streamId);
+                RenderManager.getInstance().deleteRender(streamId);
             }
         }
 
@@ -602,7 +605,7 @@ public class DesktopManager extends IQSDesktopStreamEvent implements IManager {
      * Created lazily. The CopyOnWriteArrayList lets dispatch iterate a snapshot while callbacks
      * add or remove listeners.
      */
-    private List<DesktopCallBack> getDesktopCallBackList() {
+    private synchronized List<DesktopCallBack> getDesktopCallBackList() {
         if (desktopCallBackList == null) {
             desktopCallBackList = new CopyOnWriteArrayList<>();
         }
