@@ -207,7 +207,7 @@ public class DeviceManager implements IManager {
      * The list is created lazily on first use, so clean and remove calls made before any add still
      * work on an empty list.
      */
-    private List<MicrophoneCallBack> getMicrophoneCallBackList() {
+    private synchronized List<MicrophoneCallBack> getMicrophoneCallBackList() {
         if (microphoneCallBackList == null) {
             microphoneCallBackList = new CopyOnWriteArrayList<>();
         }
@@ -271,6 +271,8 @@ public class DeviceManager implements IManager {
             return 2;
         }
         IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, cameraId + ""));
+        if (qsCamera == null)
+            return 0;
         // Capture is fixed at 640x480 and 15 fps, with an I420 source and svc encoding.
         VideoEngineConf cnf = new VideoEngineConf();
         cnf.setM_uWidth(640);
@@ -279,9 +281,15 @@ public class DeviceManager implements IManager {
         cnf.setM_eSourceType(VideoSourceType.I420);
         cnf.setM_eEncodeType(VideoEncodeType.svc);
         // The render is registered with RenderManager under the camera id before StartPreview
-        // runs. It becomes the preview render whatever the result.
+        // runs. It becomes the preview render only when the start succeeds; otherwise it is
+        // released and removed again.
         render = RenderManager.getInstance().createRender(Long.parseLong(cameraId), surfaceView, QSStreamType.video);
         int result = qsCamera.StartPreview(render, cnf, 0);
+        if (result != 1) {
+            RenderManager.getInstance().releaseRender(Long.parseLong(cameraId));
+            RenderManager.getInstance().deleteRender(Long.parseLong(cameraId));
+            return 0;
+        }
         RenderManager.getInstance().setPreviewRender(render);
         // Any result other than 1 is reported as 0.
         return result == 1 ? 1 : 0;
@@ -308,6 +316,8 @@ public class DeviceManager implements IManager {
             return 2;
         }
         IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, cameraId + ""));
+        if (qsCamera == null)
+            return 0;
         VideoEngineConf cnf = new VideoEngineConf();
         cnf.setM_uWidth(width);
         cnf.setM_uHeight(height);
@@ -316,6 +326,11 @@ public class DeviceManager implements IManager {
         cnf.setM_eEncodeType(VideoEncodeType.svc);
         render = RenderManager.getInstance().createRender(Long.parseLong(cameraId), surfaceView, QSStreamType.video);
         int result = qsCamera.StartPreview(render, cnf, 0);
+        if (result != 1) {
+            RenderManager.getInstance().releaseRender(Long.parseLong(cameraId));
+            RenderManager.getInstance().deleteRender(Long.parseLong(cameraId));
+            return 0;
+        }
         RenderManager.getInstance().setPreviewRender(render);
         return result == 1 ? 1 : 0;
     }
@@ -347,7 +362,7 @@ public class DeviceManager implements IManager {
 
         IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, cameraId + ""));
         RenderManager.getInstance().releaseRender(Long.parseLong(cameraId));
-        boolean stopPreviewResult = qsCamera.StopPreview();
+        boolean stopPreviewResult = qsCamera != null && qsCamera.StopPreview();
         RenderManager.getInstance().deleteRender(Long.parseLong(cameraId));
         RenderManager.getInstance().setPreviewRender(null);
         if (stopPreviewResult)
@@ -376,7 +391,8 @@ public class DeviceManager implements IManager {
                 public void OnTimeOut(int timerId) {
                     IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, timerId + ""));
                     RenderManager.getInstance().releaseRender(timerId);
-                    qsCamera.StopPreview();
+                    if (qsCamera != null)
+                        qsCamera.StopPreview();
                     RenderManager.getInstance().deleteRender(timerId);
                     RenderManager.getInstance().setPreviewRender(null);
                 }
@@ -410,7 +426,7 @@ public class DeviceManager implements IManager {
     {
         if(deviceService == null) return false;
         IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, String.valueOf(cameraId)));
-        return qsCamera.MirrorPreviewUpDown(bVideoPreviewMirrorUpDown);
+        return qsCamera != null && qsCamera.MirrorPreviewUpDown(bVideoPreviewMirrorUpDown);
     }
 
     /**
@@ -437,7 +453,7 @@ public class DeviceManager implements IManager {
         IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, String.valueOf(cameraId)));
         // rotationDegree is a decimal string parsed to int; non-numeric text throws
         // NumberFormatException.
-        return qsCamera.Rotation(Integer.parseInt(rotationDegree));
+        return qsCamera != null && qsCamera.Rotation(Integer.parseInt(rotationDegree));
     }
 
     /**
@@ -449,7 +465,7 @@ public class DeviceManager implements IManager {
     {
         if(deviceService == null) return false;
         IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, String.valueOf(cameraId)));
-        return qsCamera.IsMirrorUpDown();
+        return qsCamera != null && qsCamera.IsMirrorUpDown();
     }
 
     /**
@@ -461,7 +477,7 @@ public class DeviceManager implements IManager {
     {
         if(deviceService == null) return false;
         IQSCamera qsCamera = IQSDeviceHelper.convert2IQSCamera(deviceService.GetDevice(QSDeviceType.camera, String.valueOf(cameraId)));
-        return qsCamera.IsMirrorLeftRight();
+        return qsCamera != null && qsCamera.IsMirrorLeftRight();
     }
 
 
@@ -492,7 +508,7 @@ public class DeviceManager implements IManager {
         }
     };
 
-    private List<CameraCallBack> getCameraCallBackList() {
+    private synchronized List<CameraCallBack> getCameraCallBackList() {
         if (cameraCallBackList == null) {
             cameraCallBackList = new CopyOnWriteArrayList<>();
         }
@@ -517,7 +533,7 @@ public class DeviceManager implements IManager {
 
     /**************** 扬声器 ***********************/
 
-    private List<SpeakerCallBack> getSpeakerCallBackList() {
+    private synchronized List<SpeakerCallBack> getSpeakerCallBackList() {
         if (speakerCallBackList == null) {
             speakerCallBackList = new CopyOnWriteArrayList<>();
         }
@@ -546,7 +562,7 @@ public class DeviceManager implements IManager {
         // The query writes its answer through a native out-parameter. The result is true only when
         // the call succeeds and the written value is true.
         SWIGTYPE_p_bool speakerStatus = ReferenceHelper.CreateBOOL();
-        return qsSpeaker.GetLoudspeakerStatus(speakerStatus) && ReferenceHelper.Value4BOOL(speakerStatus);
+        return qsSpeaker != null && qsSpeaker.GetLoudspeakerStatus(speakerStatus) && ReferenceHelper.Value4BOOL(speakerStatus);
     }
 
     public boolean enableLoudSpeaker(boolean enable)
