@@ -89,7 +89,10 @@ public class MeetingManager extends IMeetingEvent implements IManager {
         if (null == userIDs || userIDs.size() == 0)
             return false;
 
-        return mMeeting.SendCustomMessage(CommonUtil.intArray4List(userIDs).cast(), userIDs.size(), jsonString);
+        intArray ids = CommonUtil.intArray4List(userIDs);
+        boolean done = mMeeting.SendCustomMessage(ids.cast(), userIDs.size(), jsonString);
+        ids.delete();
+        return done;
     }
 
     public boolean setConfigDataItem(long uKey, String strValue) {
@@ -498,7 +501,7 @@ public class MeetingManager extends IMeetingEvent implements IManager {
      */
     private List<MeetingCallBack> meetingCallBackList;
 
-    private List<MeetingCallBack> getMeetingCallBackList() {
+    private synchronized List<MeetingCallBack> getMeetingCallBackList() {
         if (null == meetingCallBackList) {
             meetingCallBackList = new CopyOnWriteArrayList<>();
         }
