@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * each one on first use.
  */
 public class TangService {
-    private static TangService instance;
+    private static volatile TangService instance;
 
     private MeetingGroupManager meetingGroupManager;//会议组管理器
     private UserManager userManager;//用户管理器
@@ -268,7 +268,7 @@ public class TangService {
 
     public boolean getUserIsSpeaking(IUser user) {
         if (user == null) return false;
-        return getUserManager().getUserIsSpeaking(user);
+        return Objects.isNull(getUserManager()) ? false : getUserManager().getUserIsSpeaking(user);
     }
 
     public long getClientTypeByUser(IUser user) {
