@@ -14,7 +14,6 @@ import com.tang.meetingsdk.SWIGTYPE_p_std__vectorT_IUser_p_t;
 import com.tang.meetingsdk.SWIGTYPE_p_std__vectorT_TeamInfo_t;
 import com.tang.meetingsdk.SWIGTYPE_p_std__vectorT_std__vectorT_unsigned_int_t_t;
 import com.tang.meetingsdk.SWIGTYPE_p_std__vectorT_unsigned_int_t;
-import com.tang.meetingsdk.SWIGTYPE_p_unsigned_int;
 import com.tang.meetingsdk.TeamInfo;
 import com.tang.meetingsdk.TeamInfoVector;
 import com.tang.meetingsdk.TeamMgrError;
@@ -24,6 +23,7 @@ import com.tang.meetingsdk.TeamsType;
 import com.tang.meetingsdk.TeamsTypeHelper;
 import com.tang.meetingsdk.UINT32Vector;
 import com.tang.meetingsdk.UINT32Vector2;
+import com.tang.meetingsdk.intArray;
 import com.tang.meetingsdk.utils.TangLogUtil;
 
 import java.util.ArrayList;
@@ -323,10 +323,12 @@ public class TeamManager extends IQSTeamServiceEvent implements IManager {
      * @return true:组内聊天成功，false:组内聊天失败
      */
     public boolean teamChatMessage(List<Long> userIds, String msg) {
-        SWIGTYPE_p_unsigned_int toUserId = CommonUtil.list2Vector(userIds);
-        // The count sent is userIds.size(), so it must match the number of ids that list2Vector
-        // converted. A null conversion result sends nothing.
-        return toUserId != null && iTeamMgr != null && iTeamMgr.TeamChatMessage(toUserId, userIds.size(), msg);
+        intArray toUserId = CommonUtil.intArray4List(userIds);
+        // The count sent is userIds.size(), so it must match the number of ids that intArray4List
+        // converted. A null conversion result sends nothing. The array is held until the call returns.
+        boolean done = toUserId != null && iTeamMgr != null && iTeamMgr.TeamChatMessage(toUserId.cast(), userIds.size(), msg);
+        if (toUserId != null) toUserId.delete();
+        return done;
     }
 
     /**
@@ -431,12 +433,14 @@ public class TeamManager extends IQSTeamServiceEvent implements IManager {
      * @return String
      */
     public String getHostCurrentTeamId() {
-        // This native string and the one in getSelfPresetTeamId are not passed to DeleteString.
+        // This native string and the one in getSelfPresetTeamId are passed to DeleteString after use.
         SWIGTYPE_p_std__string requestInfo = ReferenceHelper.CreateString();
+        String teamId = null;
         if (iTeamMgr != null && iTeamMgr.GetHostCurrentTeamId(requestInfo)) {
-            return ReferenceHelper.Value4String(requestInfo);
+            teamId = ReferenceHelper.Value4String(requestInfo);
         }
-        return null;
+        ReferenceHelper.DeleteString(requestInfo);
+        return teamId;
     }
 
     /**
@@ -445,10 +449,12 @@ public class TeamManager extends IQSTeamServiceEvent implements IManager {
      */
     public String getSelfPresetTeamId() {
         SWIGTYPE_p_std__string requestInfo = ReferenceHelper.CreateString();
+        String teamId = null;
         if (iTeamMgr != null && iTeamMgr.GetSelfPresetTeamId(requestInfo)) {
-            return ReferenceHelper.Value4String(requestInfo);
+            teamId = ReferenceHelper.Value4String(requestInfo);
         }
-        return null;
+        ReferenceHelper.DeleteString(requestInfo);
+        return teamId;
     }
 
     /** 主会场获取自己的OBJ
@@ -667,7 +673,7 @@ public class TeamManager extends IQSTeamServiceEvent implements IManager {
      * Created lazily and never reset to null, so the list exists on first use whether that is an
      * event, an add or a clear.
      */
-    private List<TeamCallBack> getTeamCallBackList() {
+    private synchronized List<TeamCallBack> getTeamCallBackList() {
         if (teamCallBackList == null) {
             teamCallBackList = new CopyOnWriteArrayList<>();
         }
