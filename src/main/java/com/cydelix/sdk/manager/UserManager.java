@@ -9,6 +9,7 @@ import com.tang.meetingsdk.IQSUserServiceEvent;
 import com.tang.meetingsdk.IUser;
 import com.tang.meetingsdk.IUserPropertiesEvent;
 import com.tang.meetingsdk.SWIGTYPE_p_unsigned_int;
+import com.tang.meetingsdk.intArray;
 import com.tang.meetingsdk.utils.TangLogUtil;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class UserManager extends IQSUserServiceEvent implements IManager {
     private IQSUserService iUserMgr;
-    private List<UserCallBack> userCallBackList;
+    private List<UserCallBack> userCallBackList = new CopyOnWriteArrayList<>();
 
     /**
      * Throws a RuntimeException carrying the class name when the meeting is null or has no user
@@ -160,9 +161,12 @@ public class UserManager extends IQSUserServiceEvent implements IManager {
         if (null == vtPowerChanged || vtPowerChanged.size() == 0) {
             return false;
         }
-        return null != iUserMgr
-                && iUserMgr.SetPowers(assignId, CommonUtil.intArray4List(vtPowerChanged).cast(),
+        intArray powers = CommonUtil.intArray4List(vtPowerChanged);
+        boolean done = null != iUserMgr
+                && iUserMgr.SetPowers(assignId, powers.cast(),
                 vtPowerChanged.size());
+        powers.delete();
+        return done;
     }
 
     /**
@@ -173,17 +177,23 @@ public class UserManager extends IQSUserServiceEvent implements IManager {
         if (null == ids || null == powers || ids.size() != powers.size()) {
             return false;
         }
-        return null != iUserMgr
-                && iUserMgr.AddPowers(CommonUtil.intVector4List(ids), CommonUtil.intArray4List(powers).cast(), ids.size());
+        intArray powerArray = CommonUtil.intArray4List(powers);
+        boolean done = null != iUserMgr
+                && iUserMgr.AddPowers(CommonUtil.intVector4List(ids), powerArray.cast(), ids.size());
+        if (powerArray != null) powerArray.delete();
+        return done;
     }
 
     public boolean removePowers(List<Long> vtIds, List<Long> vtPowers) {
         if (null == vtIds || null == vtPowers || vtIds.size() != vtPowers.size()) {
             return false;
         }
-        return null != iUserMgr
-                && iUserMgr.RemovePowers(CommonUtil.intVector4List(vtIds), CommonUtil.intArray4List(vtPowers).cast(),
+        intArray powers = CommonUtil.intArray4List(vtPowers);
+        boolean done = null != iUserMgr
+                && iUserMgr.RemovePowers(CommonUtil.intVector4List(vtIds), powers.cast(),
                 vtIds.size());
+        if (powers != null) powers.delete();
+        return done;
     }
 
     public boolean switchUserPower(long assignId, long fromPower, long toPower) {
@@ -314,7 +324,7 @@ public class UserManager extends IQSUserServiceEvent implements IManager {
     }
 
     /**
-     * The list is a CopyOnWriteArrayList, created on first use. Native callbacks iterate a
+     * The list is a CopyOnWriteArrayList, created with this object. Native callbacks iterate a
      * snapshot, so adding or removing a listener during dispatch does not throw. The list is never
      * null, so the null check in OnUserPropertiesChanged always passes.
      */
