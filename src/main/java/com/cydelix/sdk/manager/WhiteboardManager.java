@@ -124,6 +124,9 @@ public class WhiteboardManager extends IQSWhiteboardStreamEvent implements IMana
      */
     public IComment getComment(long streamId) {
         IQSWhiteboardStream whiteboardStream = IQSStreamHelper.convert2IQSWhiteboardStream(streamService.GetStream(QSStreamType.whiteboard, streamId));
+        if (whiteboardStream == null) {
+            return null;
+        }
         return whiteboardStream.GetComment();
     }
 
@@ -466,7 +469,7 @@ public class WhiteboardManager extends IQSWhiteboardStreamEvent implements IMana
         TangLogUtil.w(String.format(Locale.getDefault(), "%s finalize:ox%s", getClass().getSimpleName(), Long.toHexString(getCPtr(this))), true);
     }
 
-    private List<WhiteboardCallBack> getWhiteboardCallBackList() {
+    private synchronized List<WhiteboardCallBack> getWhiteboardCallBackList() {
         // Created lazily, so callers of this getter never see null.
         if (whiteboardCallBackList == null) {
             whiteboardCallBackList = new CopyOnWriteArrayList<>();
