@@ -91,6 +91,8 @@ public class MemoryRender extends IMemeoryRender implements IResource {
             this.surfaceView.releaseOnIdle();
         }
         this.surfaceView = surfaceView;
+        surfaceWidth = 0;
+        surfaceHeight = 0;
         if (this.surfaceView != null) {
             this.surfaceView.setSurfaceChangeListener(new TangGLSurfaceView.SurfaceChangeListener() {
                 @Override
@@ -290,10 +292,11 @@ public class MemoryRender extends IMemeoryRender implements IResource {
         // Writes the view's current bitmap into the directory path. The file is named by the
         // current time in milliseconds and has no extension. Nothing is written when there is no
         // view or no bitmap.
-        if (this.surfaceView == null) {
+        TangGLSurfaceView view = getSurfaceView();
+        if (view == null) {
             return;
         }
-        Bitmap bitmap = this.surfaceView.getBitmap();
+        Bitmap bitmap = view.getBitmap();
         if (bitmap == null) {
             return;
         }
@@ -313,12 +316,24 @@ public class MemoryRender extends IMemeoryRender implements IResource {
         try {
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                fos.close();
+                file.delete();
+                TangLogUtil.e(String.format("MemeoryRender OnSave%s", "Failed"), true);
+                return;
+            }
             fos.flush();
             fos.close();
             TangLogUtil.e(String.format("MemeoryRender OnSave%s", "Success"), true);
         } catch (IOException e) {
             TangLogUtil.e(String.format("MemeoryRender OnSave%s", e.getMessage()), e, true);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
