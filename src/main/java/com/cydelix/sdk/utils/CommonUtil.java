@@ -88,7 +88,9 @@ public class CommonUtil {
                 VariantValue value = new VariantValue();
                 // The native call fills value and reports success; only then is it converted.
                 if ((boolean) method.invoke(object, property, value)) {
-                    return getVariantValue(value, defaultValue);
+                    T result = getVariantValue(value, defaultValue);
+                    meetingsdk.VariantValueClear(value);
+                    return result;
                 }
                 meetingsdk.VariantValueClear(value);
             }
@@ -144,8 +146,8 @@ public class CommonUtil {
 
     /**
      * The variant is converted through a string and the static valueOf of defaultValue's class.
-     * When the variant type does not fit the requested type, str stays null. For numeric types
-     * valueOf then throws and the catch returns defaultValue.
+     * When the variant type does not fit the requested type, str stays null and defaultValue
+     * is returned.
      */
     public static <T> T getVariantValue(VariantValue value, T defaultValue) {
         // defaultValue must be non-null, since its class selects both the branch and the valueOf
@@ -197,6 +199,9 @@ public class CommonUtil {
             if (value.getM_vt() == VariantType.vt_bool.swigValue()) {
                 str = String.valueOf(value.getM_bVal());
             }
+        }
+        if (str == null) {
+            return defaultValue;
         }
         try {
             Method method;
