@@ -32,16 +32,17 @@ public class TangHandler extends Handler {
 
     @Override
     public synchronized void handleMessage(Message msg) {
-        // Each callback fires at most once and is removed afterwards.
-        if (null != callbackMap.get(msg.what)) {
-            callbackMap.get(msg.what).OnTimeOut(msg.what);
-            callbackMap.remove(msg.what);
+        // Each callback fires at most once and is removed before it runs.
+        Callback callback = callbackMap.remove(msg.what);
+        if (null != callback) {
+            callback.OnTimeOut(msg.what);
         }
     }
 
     public void startTimer(int event, long tiem, Callback callback) {
         // One callback per event id. A later call with the same id replaces the earlier callback.
         callbackMap.put(event, callback);
+        removeMessages(event);
         sendEmptyMessageDelayed(event, tiem);
     }
 
