@@ -39,6 +39,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -75,8 +76,8 @@ public class TangGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
   private boolean isGraphicEnabled;
   private boolean isBackgroundEnabled;
   private IMemeoryRender render;
-  private List<SurfaceCreateListener> mSurfaceCreateListeners = new ArrayList<>();
-  private List<RenderBackgroundInfoListener> mRenderBackgroundListeners = new ArrayList<>();
+  private List<SurfaceCreateListener> mSurfaceCreateListeners = new CopyOnWriteArrayList<>();
+  private List<RenderBackgroundInfoListener> mRenderBackgroundListeners = new CopyOnWriteArrayList<>();
 
   public boolean isSurfaceCreated() {
     return surfaceCreated;
@@ -241,7 +242,7 @@ public class TangGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
     // created on the GL thread in onDrawFrame, not here.
     if (surfaceCreated && 0 == nativeObject) {
       this.rebuildIfNeed = true;
-      this.ReDraw();
+      this.requestRender();
     }
   }
 
@@ -526,6 +527,10 @@ public class TangGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
 
     this.virtualViewEvent = null;
     this.nativeObject = 0;
+    this.releaseOnIdle = false;
+    // A new plugin starts from the same state as the first one, so enable calls reach it again.
+    this.isGraphicEnabled = false;
+    this.isBackgroundEnabled = false;
 
     mSurfaceCreateListeners.clear();
     mRenderBackgroundListeners.clear();
@@ -628,8 +633,8 @@ public class TangGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
         updateBackground(nativeObject, pData, nSize, uWidth, uHeight, eFormat);
       }
     });
-    for (int i = 0; i < mRenderBackgroundListeners.size(); i++) {
-      mRenderBackgroundListeners.get(i).onBackgroundListener(uWidth, uHeight);
+    for (RenderBackgroundInfoListener listener : mRenderBackgroundListeners) {
+      listener.onBackgroundListener(uWidth, uHeight);
     }
     // From now on onDrawFrame paints the plugin and does not just clear.
     this.hasBackGround = true;
@@ -818,9 +823,9 @@ public class TangGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
           return;
         }
         enableGraphic(nativeObject, enable);
+        isGraphicEnabled = enable;
       }
     });
-    isGraphicEnabled = enable;
     this.ReDraw();
   }
 
@@ -838,9 +843,9 @@ public class TangGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
           return;
         }
         enableBackground(nativeObject, enable);
+        isBackgroundEnabled = enable;
       }
     });
-    isBackgroundEnabled = enable;
     this.ReDraw();
   }
 
