@@ -96,6 +96,7 @@ class FloatViewService : BaseService {
    */
   private var instanceArray = arrayOfNulls<ViewInstance>(4)
   private var currentViewInstance: ViewInstance? = null
+  private var speakerStreamId: Long? = null
   private var needReleaseSource = false
   private var floatView: QsFloatView? = null
   private var currentMediaView: BaseMediaView? = null
@@ -115,6 +116,7 @@ class FloatViewService : BaseService {
         // goes to slot 1, not slot 2. userId must be positive to match.
         if (user.userId > 0 && user.userId == speakerUser?.userId) {
           instanceArray[1] = ViewInstance.newVideoInstance(user, streamId)
+          speakerStreamId = streamId
           updateFloatView()
         } else if (user.userId > 0 && user.userId == userService.getMyUid()) {
           instanceArray[2] = ViewInstance.newVideoInstance(user, streamId)
@@ -129,8 +131,9 @@ class FloatViewService : BaseService {
         LogUtil.i(TAG, "onVideoStreamRemoved, $streamId")
         val user = userService.findUser(streamInfo.sourceId)
         val speakerUser = userService.getSpeaker()
-        if (user.userId > 0 && user.userId == speakerUser?.userId) {
+        if (streamId == speakerStreamId) {
           instanceArray[1] = null
+          speakerStreamId = null
           updateFloatView()
         } else if (user.userId > 0 && user.userId == userService.getMyUid()) {
           instanceArray[2] = null
@@ -145,7 +148,7 @@ class FloatViewService : BaseService {
       LogUtil.i(TAG, "onWhiteboardStreamRemoved, $streamId")
       // A comment with a non-zero AssociateID is not treated as the shared whiteboard and leaves
       // slot 0 untouched. A missing comment counts as 0.
-      if ((streamService.whiteboardService.getComment(streamId)?.AssociateID() ?: 0L) == 0L) {
+      if ((streamService.whiteboardService.getComment(streamId)?.AssociateID() ?: 0L) == 0L && instanceArray[0]?.type == 4) {
         instanceArray[0] = null
         updateFloatView()
       }
@@ -191,7 +194,7 @@ class FloatViewService : BaseService {
   private val desktopServiceCallback = object : DesktopService.DesktopServiceCallBack {
     override fun onDesktopStreamAdded(streamId: Long) {
       val streamInfo = streamService.getDesktopStreamInfoByGroupId(streamId)
-      if (streamInfo != null) {
+      if (streamInfo != null && streamInfo.sourceId != userService.getMyUid()) {
         val user = userService.findUser(streamInfo.sourceId)
         instanceArray[0] = ViewInstance.newDesktopViewInstance(user, streamId)
         updateFloatView()
@@ -199,7 +202,9 @@ class FloatViewService : BaseService {
     }
 
     override fun onDesktopStreamRemoved(streamId: Long) {
-      instanceArray[0] = null
+      if (instanceArray[0]?.type == 2) {
+        instanceArray[0] = null
+      }
       updateFloatView()
     }
   }
@@ -342,6 +347,7 @@ class FloatViewService : BaseService {
         }
       }
     }
+    speakerStreamId = tempArray[1]?.streamId
     var offsetIndex = 0
     // offsetIndex advances for null entries too, so tempArray index i always lands in
     // instanceArray slot i.
