@@ -142,7 +142,9 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
                 // Only invitees still ringing and not in the meeting are cancelled. Their state is
                 // reset to NONE before hanging up.
                 if (!invitee.inMeeting && invitee.callState == CallingState.CALLING) {//只能取消非会议中且呼叫状态
-                    UserCallHelper.cancelCall(mobile)
+                    PhoneNumberUtils.removeCountryCode(formatPhoneNumber(mobile))?.let {
+                        UserCallHelper.cancelCall(it)
+                    }
                     invitee.callState = CallingState.NONE
                     PhoneInfo().let {
                         it.id = invitee.userIdPar
@@ -269,12 +271,12 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
     override fun onUsersRemoved(userList: MutableList<GNetUser>) {
         MainScope().launch {
             var isChanged = false
-            // The online users are snapshotted on the main thread before the IO work. inMeeting is
+            // The online users are snapshotted on the main thread before the lookups. inMeeting is
             // then recomputed against them, because the same invitee may still be present under
             // another user entry.
             val users = mutableListOf<GNetUser>()
             users.addAll(userService.getOnLineUsers())
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 userList.forEach {
                     // Users leaving the waiting room are not treated as leaving the meeting.
                     if (!waitingRoomService.isInWaitingRoom(it.userId)) {//非等候室的有效用户
@@ -287,7 +289,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
                     }
                 }
             }
-            // Listeners are notified on the main thread, after the IO block, and only if some
+            // Listeners are notified on the main thread, after the lookups, and only if some
             // invitee changed.
             if (isChanged) {
                 notifyInviteeChanged()
@@ -372,7 +374,7 @@ class InviteService : IInviteService, UserService.UserServiceCallBack, AudioServ
                         umsUserMap[it.userIdPar] = it
                     }
                     if (!it.mobile.isNullOrEmpty()) {
-                        mobileMap[it.mobile.toString()] = it
+                        mobileMap[PhoneNumberUtils.removeCountryCode(it.mobile) ?: it.mobile.toString()] = it
                     }
                     if (!it.email.isNullOrEmpty()) {
                         emailMap[it.email.toString()] = it
