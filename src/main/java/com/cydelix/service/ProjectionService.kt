@@ -109,6 +109,7 @@ class ProjectionService : IProjectionService {
         if (resultCode == Activity.RESULT_OK && requestCode == mProjectionRequestCode && mData != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //get permission
+                mediaProjection?.stop()
                 mediaProjection = mMediaProjectionManager?.getMediaProjection(resultCode, mData)
                 // Storing the built parameters lets startProjection be called again without a new
                 // permission request.
@@ -178,6 +179,7 @@ class ProjectionService : IProjectionService {
            // A null projection is skipped, so repeated calls do nothing more.
            mediaProjection?.stop()
            mediaProjection = null
+           desktopParam = null
         }
     }
 
