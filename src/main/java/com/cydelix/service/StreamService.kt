@@ -753,7 +753,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
         val streamInfo = streamManager.getStreamInfo(QSStreamType.whiteboard, groupId)
         return streamInfo?.let {
             StreamInfo(
-                    QSStreamType.desktop,
+                    QSStreamType.whiteboard,
                     it.GetStreamId(),
                     it.GetSourceId()
             )
@@ -1150,6 +1150,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
         whiteboardService.removeWhiteboardCallback(whiteboardCallBack)
         userService.removeUserCallback(userServiceCallBack)
         userExtService.removeUserExtCallback(userExtCallBack)
+        meetingService.removeMeetingCallback(meetingServiceCallback)
         ConfigService.removeConfigChangeCallback(configChangeCallback)
         ConfigService.removeConferenceVipsCallback(conferenceVipsCallback)
         orientationSensor.unregisterListener()
