@@ -176,7 +176,7 @@ class UserExtService : UserService.UserServiceCallBack, ChatService.ChatServiceC
      * @param userList 从列表中删除的人员
      */
     override fun onUsersRemoved(userList: MutableList<GNetUser>) {
-        userList.forEach { userTopSet.remove(it.umsUserId) }
+        userList.forEach { userTopSet.remove(it.userId) }
         updateOrderedUsers()
     }
 
