@@ -298,6 +298,9 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             usersInitialed = true
             localUserMap.clear()
             jointHostMap.clear()
+            mcuEquipmentUsers.clear()
+            master = null
+            mainSpeaker = null
             val phoneUserList = mutableListOf<GNetUser>()
             val users = mutableListOf<GNetUser>()
             val tangManager = TangService.getInstance()
@@ -755,6 +758,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
             users.add(user)
             localUserMap.remove(it)
             jointHostMap.remove(it)
+            mcuEquipmentUsers.removeAll { equipment -> equipment.userId == it }
 
             checkIsMainRoleLeave(user)
 
@@ -1214,8 +1218,8 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
     }
 
     /**
-     * After this call mcuEquipmentUsers holds exactly one entry for tang.userId, whichever branch
-     * runs. The tag callback fires only when the t field differs between the old and new custom
+     * After this call mcuEquipmentUsers holds exactly one entry for tang.userId if it was already
+     * listed or is MCU equipment. The tag callback fires only when the t field differs between the old and new custom
      * string.
      */
     private fun notifyCustomStrChanged(tang: GNetUser, newCustomStr: String, propertyOldValue: String) {
@@ -1230,7 +1234,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                 }
             }
             mcuEquipmentUsers.add(tang)
-        } else {
+        } else if (tang.isMcuEquipment) {
             mcuEquipmentUsers.add(tang)
         }
         if (oldCustomStr?.t != newCustom?.t) {
