@@ -100,7 +100,7 @@ class VideoService : IVideoService, VideoCallBack {
         val cameraId = currentCameraId
         when {
             // With at most one device only the in-memory id is reset to 0; the stored camera id is
-            // left as is and is what changePreview switches to.
+            // left as is, and changePreview switches to the in-memory id.
             VideoDeviceManager.getInstance().Count() <= 1 -> currentCameraId = 0
             currentCameraId == 1 -> {
                 currentCameraId = 0
@@ -111,7 +111,7 @@ class VideoService : IVideoService, VideoCallBack {
                 ConfigService.camreaId = 1
             }
         }
-        deviceManager.changePreview(cameraId.toString(), ConfigService.camreaId.toString())
+        deviceManager.changePreview(cameraId.toString(), currentCameraId.toString())
         // Passes myGroupId as is, so this is -1 or 0 when no share has been reported.
         videoManager.changeShareDevice(myGroupId, currentCameraId.toString())
     }
