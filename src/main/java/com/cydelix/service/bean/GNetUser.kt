@@ -412,7 +412,7 @@ class GNetUser : Serializable {
         return false
     }
 
-    class CustomStr {
+    class CustomStr : Serializable {
         var clientVersion: Long = 0
         var mcuConfid: String? = null
         var superior: String? = null
