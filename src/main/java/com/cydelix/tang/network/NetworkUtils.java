@@ -106,6 +106,9 @@ public class NetworkUtils {
         else if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             networkType = TransNetworkType.NWT_WLAN;
         }
+        else if (netInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
+            networkType = TransNetworkType.NWT_ETH;
+        }
         else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             networkType = getNetworkClass(ctx);
             mobileCarr = getProvidersName(ctx);
@@ -196,7 +199,12 @@ public class NetworkUtils {
 
     private static TransNetworkType getNetworkClass(Context ctx) {
         // Radio types not listed here map to NWT_INVALID.
-        int networkType =  ((TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
+        int networkType;
+        try {
+            networkType =  ((TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
+        } catch (SecurityException exc) {
+            return TransNetworkType.NWT_INVALID;
+        }
         switch (networkType) {
         case TelephonyManager.NETWORK_TYPE_1xRTT:
             return TransNetworkType.NWT_2G;
