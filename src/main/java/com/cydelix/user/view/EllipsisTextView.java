@@ -118,7 +118,7 @@ public class EllipsisTextView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int contentLeft = getPaddingLeft() - mContentLayoutParams.leftMargin;
+        int contentLeft = getPaddingLeft() + mContentLayoutParams.leftMargin;
         int contentTop = getPaddingTop() - getPaddingBottom() + (getMeasuredHeight() - mContextTv.getMeasuredHeight()) / 2;
         int contentRight;
         int contentBottom = contentTop + mContextTv.getMeasuredHeight();
