@@ -66,7 +66,7 @@ public class PrizeEllipsisTextView extends EllipsisTextView {
         // The parent layout has already placed the text and toggle and may have clipped the text
         // with room kept only for the toggle; the layout calls below replace those positions.
         super.onLayout(changed, l, t, r, b);
-        int contentLeft = getPaddingLeft() - mContentLayoutParams.leftMargin;
+        int contentLeft = getPaddingLeft() + mContentLayoutParams.leftMargin;
         int contentTop = getPaddingTop() - getPaddingBottom() + (getMeasuredHeight() - mContextTv.getMeasuredHeight()) / 2;
         int contentRight;
         int contentBottom = contentTop + mContextTv.getMeasuredHeight();
@@ -88,7 +88,7 @@ public class PrizeEllipsisTextView extends EllipsisTextView {
         if (contentWidth + toggleWidth + prizeWidth > getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) {
             // 应屏幕宽度不够，奖励视图需要指定到最右端，【展开/折叠】按钮紧跟在它前面
 
-            prizeRight = getMeasuredWidth() - getPaddingRight() - mToggleLayoutParams.rightMargin;
+            prizeRight = getMeasuredWidth() - getPaddingRight() - mPrizeLayoutParams.rightMargin;
             prizeLeft = prizeRight - mPrizeView.getMeasuredWidth();
             // In the overflow case the toggle sits directly left of the prize, separated by both
             // views' margins.
