@@ -49,6 +49,7 @@ class UserMenuDialog(context: Context, private val menuSectionArray: List<List<U
         this.menuAdapter = adapter
         // Before the dialog is shown, onCreate builds the rows from menuAdapter.
         if (isShow) {
+            findViewById<LinearLayout>(R.id.user_menu_container).removeAllViews()
             refreshUI(adapter)
         }
     }
