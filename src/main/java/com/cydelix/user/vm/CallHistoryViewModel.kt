@@ -143,7 +143,7 @@ class CallHistoryViewModel : BaseUserViewModel(), UserInviteStorage.InviteStorag
         val result = allInviteeList.filter {
             val listValue = outCallInvitee.value
             listValue == null || !listValue.any { invitee -> 
-                invitee.userIdPar == it.userIdPar || invitee.mobile == it.mobile
+                (invitee.userIdPar != 0L && invitee.userIdPar == it.userIdPar) || invitee.mobile == it.mobile
             }
         }
         return result
