@@ -101,6 +101,7 @@ class UserListDiffCallBack(oldUsers: List<Any>?, newUsers: List<Any>?) : DiffUti
         if (oldUser.userName != newUser.userName) return false
         if (oldUser.roles != newUser.roles) return false
         if (oldUser.audioStatus != newUser.audioStatus) return false
+        if (oldUser.isSpeaking != newUser.isSpeaking) return false
         if (oldUser.videoShareStatus != newUser.videoShareStatus) return false
         return true
     }
