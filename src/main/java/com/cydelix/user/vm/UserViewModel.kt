@@ -744,8 +744,8 @@ class UserViewModel : BaseUserViewModel(), ConfigService.ConfigChangeCallback, C
      */
     fun cancelSpeaker(user: GNetUser): Boolean {
         // The speaker role returns to the host. Nothing happens when there is no host.
-        master?.let { mUserService.switchSpeaker(user, it) }
-        return false
+        return master?.let { mUserService.switchSpeaker(user, it) }
+            ?: false
     }
 
     /**
