@@ -12,6 +12,7 @@ import com.sellelor.common.mvvm.mvvm.MvmLifecycle
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * Coroutines launched from this fragment run on the main thread through MainScope.
@@ -24,6 +25,11 @@ abstract class BaseMvmFragment : Fragment(), IMvmFragment ,CoroutineScope by Mai
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         MvmLifecycle.onViewCreated(this)
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun showToast(msg: String) {
