@@ -20,7 +20,7 @@ object RouterInjector {
         try {
             result = ARouter.getInstance().navigation(service)
             if (result == null) {
-                LogBaseUtil.i("navigation -> $result not found, return null")
+                LogBaseUtil.i("navigation -> $service not found, return null")
             }
         } catch (ex: Exception) {
             LogBaseUtil.e("navigation -> $service error: $ex")
