@@ -15,7 +15,8 @@ class NameLengthFilter(val MAX_ENG: Int) : InputFilter {
      * the existing and inserted text.
      */
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
-        val destCount = dest.toString().length + getChineseCount(dest.toString())
+        val destText = dest.toString().removeRange(dstart, dend)
+        val destCount = destText.length + getChineseCount(destText)
         val sourceText = source.toString()
         val sourceCount = sourceText.length + getChineseCount(sourceText)
         if (destCount + sourceCount > MAX_ENG) {
