@@ -9,6 +9,7 @@ import android.content.SharedPreferences
  */
 abstract class PreferenceHelper {
     private var pref: SharedPreferences? = null
+    private var batchEditor: SharedPreferences.Editor? = null
 
     fun init(context: Context, name: String) {
         pref = context.getSharedPreferences(name, Context.MODE_PRIVATE)
@@ -54,16 +55,27 @@ abstract class PreferenceHelper {
     }
 
     /**
-     * apply() saves in the background, but a read right after a set on this instance already sees
-     * the new value.
+     * apply() saves in the background, but outside putValues a read right after a set on this
+     * instance already sees the new value.
      */
     private fun updateValue(body: (SharedPreferences.Editor) -> SharedPreferences.Editor) {
+        val batch = batchEditor
+        if (batch != null) {
+            body(batch)
+            return
+        }
         pref?.edit()?.let { body(it).apply() }
     }
 
     fun putValues(action: () -> Unit) {
         val editor = pref?.edit()
-        action.invoke()
+        val outer = batchEditor
+        batchEditor = editor
+        try {
+            action.invoke()
+        } finally {
+            batchEditor = outer
+        }
         editor?.apply()
     }
 }
