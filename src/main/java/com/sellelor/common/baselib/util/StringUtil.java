@@ -61,7 +61,12 @@ public class StringUtil {
 	public static long parseStringToLong(String value, long defaultValue){
 		value = value == null ? "" : value.trim();
         if(value.matches("[-]?\\d+")){
-			return Long.parseLong(value);
+			try {
+				return Long.parseLong(value);
+			} catch (NumberFormatException e) {
+				LogUtil.e(TAG, "parseStringToLong Error with Sring value = " + value);
+				return defaultValue;
+			}
         }else{
             return defaultValue;
         }
@@ -247,7 +252,7 @@ public class StringUtil {
 			return content;
 		}
     	int len = content.length();
-    	if(len - start > end){
+    	if(end < len){
     		return content.substring(start, end);
     	}else{
 			return content.substring(start, len);
@@ -313,15 +318,18 @@ public class StringUtil {
 		if (isEmpty(deptEmail)){
 			return "";
 		}
-		String[] subDeptEmail = deptEmail.split("[.@]");
+		String[] subDeptEmail = deptEmail.split("@");
 		int size = subDeptEmail.length;
 		StringBuilder finalEmail = new StringBuilder();
 		if (size > 1){
 			String main = subDeptEmail[0];
-			String c = subDeptEmail[1];
+			String domain = subDeptEmail[1];
+			int dot = domain.indexOf('.');
+			String c = dot < 0 ? domain : domain.substring(0, dot);
+			String suffix = dot < 0 ? "" : domain.substring(dot);
 			String mainAfterReplace = getStarString(main,2,main.length());
 			String cAfterReplace = getStarString(c,2,c.length());
-			finalEmail.append(mainAfterReplace).append("@").append(cAfterReplace).append(".com");
+			finalEmail.append(mainAfterReplace).append("@").append(cAfterReplace).append(suffix);
 		}
 		return finalEmail.toString();
 	}
