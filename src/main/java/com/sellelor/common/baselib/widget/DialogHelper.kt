@@ -57,7 +57,7 @@ object DialogHelper {
     /**
      * 拓展Button 样式
      */
-    class Styles(val text: String? = "", @ColorRes val color: Int? = R.color.bl_clear_blue)
+    class Styles(val text: String? = null, @ColorRes val color: Int? = R.color.bl_clear_blue)
 
     /**
      * 弹框点击监听器
@@ -155,9 +155,8 @@ object DialogHelper {
                 cancelBtnStyles?.color?.let {
                     btnCancel?.setTextColor(context.resources.getColor(it))
                 }
-                // Styles.text defaults to an empty string rather than null. Passing Styles(color =
-                // ...) alone therefore replaces the button label with empty text; only an explicit
-                // null keeps the layout's label.
+                // Styles.text defaults to null. Passing Styles(color = ...) alone therefore keeps
+                // the layout's label; only a non-null text replaces it.
                 cancelBtnStyles?.text?.let { btnCancel?.text = it }
 
                 confirmBtnStyles?.color?.let {
