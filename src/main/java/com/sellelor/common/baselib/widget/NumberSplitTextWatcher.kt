@@ -26,8 +26,7 @@ class NumberSplitTextWatcher(private val editText: EditText,
     }
 
     /**
-     * Keeps the old length and its holder count, so afterTextChanged can shift the cursor by
-     * however many holders were added.
+     * Keeps the old length and its holder count from before the change.
      */
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         prevTextLength = s.length
@@ -59,6 +58,12 @@ class NumberSplitTextWatcher(private val editText: EditText,
         if (isChanged) {
             // The cursor is read before setText, which would otherwise move it.
             cursor = editText.selectionEnd
+            var charsBefore = 0
+            for (i in 0 until minOf(cursor, buffer.length)) {
+                if (buffer[i] != splitHolder) {
+                    charsBefore++
+                }
+            }
             var index = 0
             //remove split holder
             while (index < buffer.length) {
@@ -79,11 +84,9 @@ class NumberSplitTextWatcher(private val editText: EditText,
                     holderNum++
                 }
             }
-            // The cursor only moves right when holders were added. Typing "1234" adds one holder,
-            // so the cursor goes from 4 to 5.
-            if (holderNum > placeHolderCount) {
-                cursor += holderNum - placeHolderCount
-            }
+            // The cursor stays after the same characters, counting holders placed before it.
+            // Typing "1234" adds one holder, so the cursor goes from 4 to 5.
+            cursor = if (charsBefore > 0) charsBefore + (charsBefore - 1) / splitNum else 0
             tmpCharArray = CharArray(buffer.length)
             buffer.getChars(0, buffer.length, tmpCharArray, 0)
 
