@@ -148,6 +148,7 @@ object RetrofitFactory {
         return t as T
     }
 
+    @Synchronized
     fun refreshAllInstance() {
         // removeBaseUrl also removes from mListCacheKey, so iterate over a copy
         for (key in mListCacheKey.toList()) {
