@@ -48,6 +48,7 @@ public abstract class BasePopupView extends FrameLayout {
     protected View contentView;
     private boolean isCreated = false;
     private boolean showing = false;
+    private boolean dismissPending = false;
     private Runnable dismissWithRunnable;
 
     public BasePopupView(Context context) {
@@ -107,6 +108,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (showing) {
             return this;
         }
+        if (dismissPending) {
+            finishDismiss();
+            if (showing) {
+                return this;
+            }
+        }
         Activity activity = findActivity(getContext());
         if (activity == null || activity.isFinishing()) {
             return this;
@@ -159,7 +166,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);
         }
-        new Handler(Looper.getMainLooper()).post(this::finishDismiss);
+        dismissPending = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (dismissPending) {
+                finishDismiss();
+            }
+        });
     }
 
     /**
@@ -171,6 +183,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     private void finishDismiss() {
+        dismissPending = false;
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) {
             removeAllViews();
