@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.sellelor.common.R
@@ -45,7 +46,8 @@ class ClearEditText @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val drawable = compoundDrawablesRelative[2]
         if (drawable != null && event.action == MotionEvent.ACTION_UP &&
-            event.x >= width - paddingEnd - drawable.bounds.width()
+            (if (layoutDirection == View.LAYOUT_DIRECTION_RTL) event.x <= paddingEnd + drawable.bounds.width()
+            else event.x >= width - paddingEnd - drawable.bounds.width())
         ) {
             setText("")
             return true
