@@ -49,13 +49,13 @@ class OnlineCsViewModel : BaseViewModel() {
             // The version parameter is -1 when package info can't be read.
             val versionCode: Int = packageInfo?.versionCode ?: -1
             try {
-                // Only userName, company, pType and sourceName are URL-encoded. The other values
+                // Only userName, email, phone, company, pType and sourceName are URL-encoded. The other values
                 // are appended as they are, so they must already be safe in a query string.
                 sb.append("?uid=").append(csParam.uid)
                     .append("&name=")
                     .append(URLEncoder.encode(csParam.userName, "UTF-8"))
-                    .append("&email=").append(csParam.email)
-                    .append("&phone=").append(csParam.phone)
+                    .append("&email=").append(csParam.email?.let { URLEncoder.encode(it, "UTF-8") })
+                    .append("&phone=").append(csParam.phone?.let { URLEncoder.encode(it, "UTF-8") })
                     .append("&ccode=").append(csParam.customerCode)
                     .append("&company=")
                     .append(URLEncoder.encode(csParam.company, "UTF-8"))
