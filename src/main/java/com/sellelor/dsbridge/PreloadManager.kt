@@ -34,10 +34,10 @@ class PreloadManager private constructor() {
         bindApi: (webView: CacheWebView) -> Unit,
         onLoadListener: OnLoadListener? = null,
     ) {
-        logger.i(TAG, "webview preload start $startTime")
         this.bindApi = bindApi
         this.onLoadListener = onLoadListener
         startTime = System.currentTimeMillis()
+        logger.i(TAG, "webview preload start $startTime")
         // 1. 检查当前栈中已加载webView的数量
         if (mCachedWebViewStack.size < CACHED_WEBVIEW_MAX_NUM) {
             // 2. 创建WebView对象并add到栈
@@ -102,6 +102,8 @@ class PreloadManager private constructor() {
         if (mCachedWebViewStack.isEmpty()) {
             // 创建一个新的WebView，并返回。从Web服务器请求数据。
             val webView = createWebView(context, url)
+            mCachedWebViewStack.push(webView)
+            bindApi(webView)
             val webViewContext = webView.context
             (webViewContext as MutableContextWrapper).baseContext = context
             logger.i(TAG, "webview from new")
