@@ -182,7 +182,7 @@ class CacheWebView : DWebView, IWeb<CacheWebView> {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     PreloadManager.logger.i(TAG, "shouldOverrideUrlLoading: $url")
                     WebViewCacheInterceptorInst.getInstance().loadUrl(view, url)
-                    return false
+                    return true
                 }
 
                 //网页开始加载
