@@ -68,13 +68,17 @@ public  class FastBlurUtil extends BitmapTransformation {
         blurScript.setInput(blrInput);
         blurScript.forEach(blrOutput);
         blrOutput.copyTo(outputBitmap);
+        blrInput.destroy();
+        blrOutput.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((ID + mRadius + mColor).getBytes(CHARSET));
     }
 
     /**
