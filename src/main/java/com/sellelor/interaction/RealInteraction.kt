@@ -174,9 +174,10 @@ object RealInteraction {
                             // A stopped sign closes any open sign dialog. The stop notice goes
                             // only to users who have not signed.
                             val signDialog = SignDialog.instance
-                            signDialog?.dismiss()
                             if (!SignViewModel.isSigned(signInfo.signId)) {
                                 showStopSignDialog()
+                            } else {
+                                signDialog?.dismiss()
                             }
                         }
                     } else { // 没有正在进行的互动
@@ -860,6 +861,8 @@ object RealInteraction {
                         }
                     }
                 }
+                // A start type first drops the still-queued observer of the same start.
+                removeStartObserver(when (type) { 1 -> 3; 4 -> 6; 7 -> 8; 9 -> 11; else -> 0 }, lifecycle)
                 // Only start types 1, 4, 7 and 9 are remembered. Every other type queues an
                 // observer that nothing here can cancel.
                 setStartObserver(type, observer)
