@@ -24,4 +24,12 @@ data class RankInfo(
 
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = user?.hashCode() ?: 0
+        result = 31 * result + (totalScore ?: 0)
+        result = 31 * result + (rightNumber ?: 0)
+        result = 31 * result + (duration ?: 0)
+        return result
+    }
 }
