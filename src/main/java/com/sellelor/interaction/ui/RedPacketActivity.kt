@@ -31,6 +31,7 @@ import com.sellelor.interaction.vm.InteractionViewModel
 import com.sellelor.interaction.vm.RedPacketViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -45,6 +46,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
     private var surveyId: Long = 0
     private var signId: Long = 0
     private var actionType: Int = 0
+    private val scope = MainScope()
 
     override fun getLayoutId(): Int = R.layout.gnet_activity_red_packet
 
@@ -396,15 +398,16 @@ class RedPacketActivity : BaseSkinCompactActivity() {
         try {
             val numBig = BigDecimal(num)
             val priceBig = BigDecimal(price)
+            val totalBig = if (isLuckyPacket) priceBig else priceBig * numBig
             when {
                 // Checked first, so an amount over 20000 reports this limit even when the
                 // per-packet rules would also fail.
-                priceBig > BigDecimal.valueOf(20000) -> {
+                totalBig > BigDecimal.valueOf(20000) -> {
                     val error = getString(R.string.packet_price_error_tip3)
                     findViewById<TextView>(R.id.price_error_tip).text = error
                     findViewById<TextView>(R.id.total_price).text = "0.00"
                 }
-                priceBig < numBig -> {
+                totalBig < numBig -> {
                     if (showToast) {
                         toast(R.string.packet_price_error_tip2)
                     } else {
@@ -413,11 +416,11 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                     }
                     findViewById<TextView>(R.id.total_price).text = "0.00"
                 }
-                // The price must be at least 1 per packet and at most 200 per packet, and never
-                // above 20000 overall. For example, a count of 5 accepts 5 to 1000.
-                priceBig <= numBig * BigDecimal.valueOf(200) -> {
+                // The total must be at least 1 per packet and at most 200 per packet, and never
+                // above 20000 overall. For example, a count of 5 accepts a total of 5 to 1000.
+                totalBig <= numBig * BigDecimal.valueOf(200) -> {
                     findViewById<TextView>(R.id.price_error_tip).text = ""
-                    findViewById<TextView>(R.id.total_price).text = priceBig.toString()
+                    findViewById<TextView>(R.id.total_price).text = totalBig.toString()
                     return true
                 }
                 else -> {
@@ -450,10 +453,12 @@ class RedPacketActivity : BaseSkinCompactActivity() {
 
     private fun totalAmount(): Long {
         val price = findViewById<EditText>(R.id.packet_price_edit).text.toString()
-        // Converts the entered amount to hundredths, cutting off anything smaller: "12.34" becomes
+        val count = findViewById<EditText>(R.id.packet_count_edit).text.toString()
+        // Converts the total amount to hundredths, cutting off anything smaller: "12.34" becomes
         // 1234 and "12.345" becomes 1234. An unparsable field throws here, so this may only run
         // after checkPrice has passed.
-        return (BigDecimal(price) * BigDecimal.valueOf(100)).toLong()
+        val total = if (isLuckyPacket) BigDecimal(price) else BigDecimal(price) * BigDecimal(count)
+        return (total * BigDecimal.valueOf(100)).toLong()
     }
 
     private fun sendRedPacket() {
@@ -469,7 +474,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                 // stopping. The stop observers then call realSendPacket. With no active
                 // interaction, the packet is sent at once.
                 showLoading()
-                MainScope().launch {
+                scope.launch {
                     val req = CurrentInteractionReq(
                         tempConfId = RealInteraction.confInfo!!.tempConfId,
                         conferenceId = RealInteraction.confInfo!!.conferenceId,
@@ -488,7 +493,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                         } else {
                             realSendPacket()
                         }
-                    }
+                    } ?: DialogHelper.hideLoading(supportFragmentManager)
                 }
             } else {
                 // With red packets disabled, the screen simply closes without sending.
@@ -503,6 +508,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
         signId: Long?,
         prizeInfo: PrizeInfo?
     ) {
+        DialogHelper.hideLoading(supportFragmentManager)
         when (actionType) {
             6 -> {
                 // The type and id are kept in fields because the stop result arrives later through
@@ -515,6 +521,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                         surveyInfo.creator.name,
                         getString(R.string.vote)
                     ), {
+                        showLoading()
                         interactionViewModel.stopSurvey(
                             StopSurveyReq(
                                 surveyId = surveyInfo.surveyId,
@@ -533,6 +540,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                         surveyInfo.creator.name,
                         getString(R.string.answer_question)
                     ), {
+                        showLoading()
                         interactionViewModel.stopSurvey(
                             StopSurveyReq(
                                 surveyId = surveyInfo.surveyId,
@@ -547,6 +555,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                 this.prizeInfo = prizeInfo
                 GNetPopup.Builder(this)
                     .asConfirm("", getPrizeTip(prizeInfo!!), {
+                        showLoading()
                         interactionViewModel.cancelPrize(
                             CancelPrizeReq(
                                 prizeId = prizeInfo.prizeId!!.toLong(),
@@ -562,6 +571,7 @@ class RedPacketActivity : BaseSkinCompactActivity() {
                 this.signId = signId!!
                 GNetPopup.Builder(this)
                     .asConfirm("", "", {
+                        showLoading()
                         interactionViewModel.stopSign(
                             StopSignReq(
                                 signId = signId,
@@ -615,6 +625,11 @@ class RedPacketActivity : BaseSkinCompactActivity() {
     override fun showLoading() {
         super.showLoading()
         DialogHelper.showLoading(supportFragmentManager)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object {
