@@ -11,6 +11,8 @@ class BaseBottomSheetDialog : BottomSheetDialog {
 
     constructor(context: Context, theme: Int) : super(context, theme)
 
+    private var dismissBehaviorAdded = false
+
     /**
      * Runs on every show, so the sheet opens fully expanded each time rather than at its peek
      * height.
@@ -27,6 +29,8 @@ class BaseBottomSheetDialog : BottomSheetDialog {
     private fun addDismissBehavior() {
         val behavior = behavior
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        if (dismissBehaviorAdded) return
+        dismissBehaviorAdded = true
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Dragging down to either resting state below full expansion closes the sheet, so
