@@ -249,6 +249,13 @@ class PacketRainDialog : TransparentDialogFragment() {
         super.dismiss()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     companion object {
 
         var instance: PacketRainDialog? = null
