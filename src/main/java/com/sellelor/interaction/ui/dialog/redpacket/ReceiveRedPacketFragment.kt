@@ -36,6 +36,7 @@ import com.sellelor.skin.SkinManager
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -45,14 +46,15 @@ class ReceiveRedPacketFragment : Fragment() {
     private lateinit var redPacket: RedPacket
     private lateinit var packetViewModel: RedPacketViewModel
 
-    private val isOpened: Boolean by lazy {
-        // Evaluated once, on first read, from the shared grab map or the packet's own flag. A grab
-        // recorded later does not change it, so after a grab the observers pick the view
-        // themselves.
-        packetViewModel.packetGrabMapLiveData.value?.get(redPacket.orderNo) != null || redPacket.isOpen
-    }
+    private val isOpened: Boolean
+        get() =
+            // Evaluated on every read, from the shared grab map or the packet's own flag, so a grab
+            // recorded later is seen when the view is laid out again.
+            packetViewModel.packetGrabMapLiveData.value?.get(redPacket.orderNo) != null || redPacket.isOpen
 
     private var isQuerying = false
+    private var isGrabbing = false
+    private val mainScope = MainScope()
     private var configuration: Configuration? = null
 
     private lateinit var packetListener: RedPacketListAdapter.PacketListener
@@ -79,6 +81,11 @@ class ReceiveRedPacketFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(requireContext().resources.configuration)
+    }
+
+    override fun onDestroy() {
+        mainScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -382,7 +389,7 @@ class ReceiveRedPacketFragment : Fragment() {
      * The amount is in hundredths. The point goes before the last two digits, so 1234 becomes
      * "12.34" followed by the unit.
      */
-    private fun getParseAmount(total: Long) = with(total.toString()) {
+    private fun getParseAmount(total: Long) = with(total.toString().padStart(3, '0')) {
         substring(0, length - 2) + "." + substring(length - 2, length) +
                 getString(R.string.rmb_unit_simple_chinese)
     }
@@ -404,8 +411,12 @@ class ReceiveRedPacketFragment : Fragment() {
             grabPacketRsp?.let {
                 // An empty order number in the response is treated as a failed grab.
                 if (it.orderNo == "") {
-                    setFailView()
+                    if (isGrabbing && isAdded) {
+                        isGrabbing = false
+                        setFailView()
+                    }
                 } else if (it.orderNo == redPacket.orderNo) {
+                    isGrabbing = false
                     // Recording the grab here is what queryPacket, saveQrCode and the QR views use
                     // to find this user's child order.
                     packetViewModel.packetGrabMapLiveData.value?.put(redPacket.orderNo, it)
@@ -503,6 +514,7 @@ class ReceiveRedPacketFragment : Fragment() {
         // Shown here and hidden by the grab observer. userInfo must be set, because the request
         // asserts it is non-null.
         DialogHelper.showLoading(childFragmentManager)
+        isGrabbing = true
         packetViewModel.grabRedPacket(
             GrabPacketReq(RealInteraction.userInfo!!, 0, redPacket.orderNo)
         )
@@ -513,7 +525,7 @@ class ReceiveRedPacketFragment : Fragment() {
      * more.
      */
     private fun delayQueryPacket() {
-        MainScope().launch {
+        mainScope.launch {
             delay(2000)
             queryPacket()
         }
@@ -585,11 +597,11 @@ class ReceiveRedPacketFragment : Fragment() {
             try {
                 val bitmap =
                     QRCodeUtil.createQRCodeBitmap(url, requireContext().dp2px(88), requireContext().dp2px(88))
-                val fos = FileOutputStream(file)
-                // Full JPEG quality keeps the QR modules sharp.
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    // Full JPEG quality keeps the QR modules sharp.
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 notifyAlbum(file)
                 with(Toasts) { toast(R.string.qrcode_saved) }
             } catch (e: Exception) {
@@ -612,12 +624,13 @@ class ReceiveRedPacketFragment : Fragment() {
         // KitKat and later scan the single file and broadcast its uri. Older versions broadcast a
         // media-mounted event on the parent directory.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            val appContext = requireContext().applicationContext
             MediaScannerConnection.scanFile(
-                requireContext(), arrayOf(file.absolutePath), null
+                appContext, arrayOf(file.absolutePath), null
             ) { _, uri ->
                 val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 mediaScanIntent.data = uri
-                requireContext().sendBroadcast(mediaScanIntent)
+                appContext.sendBroadcast(mediaScanIntent)
             }
         } else {
             val relationDir = file.parent
