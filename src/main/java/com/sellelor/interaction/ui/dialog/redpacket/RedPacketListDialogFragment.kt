@@ -81,6 +81,13 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
         packetViewModel = RealInteraction.packetViewModel
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     /**
      * 是否竖屏
      * @param configuration 屏幕配置
@@ -157,14 +164,14 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
         recyclerView.clipToPadding = false
 
         portraitPager.adapter?.notifyDataSetChanged()
-        // Restores the page saved by the page callback, for example after a rotation.
-        portraitPager.setCurrentItem(position)
 
         // 已有数据时立即填充
         packetViewModel.packetListLiveData.value?.let {
             (portraitPager.adapter as RedPacketListAdapter).updateList(it)
             portraitIndicator.setTotal(it.size)
         }
+        // Restores the page saved by the page callback, for example after a rotation.
+        portraitPager.setCurrentItem(position)
         packetViewModel.packetListLiveData.observe(this) {
             (portraitPager.adapter as RedPacketListAdapter).updateList(it)
             portraitIndicator.setTotal(it.size)
@@ -200,13 +207,13 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
         recyclerView.clipToPadding = false
 
         landPager.adapter?.notifyDataSetChanged()
-        landPager.setCurrentItem(position)
 
         // 已有数据时立即填充
         packetViewModel.packetListLiveData.value?.let {
             (landPager.adapter as RedPacketListAdapter).updateList(it)
             landIndicator.setTotal(it.size)
         }
+        landPager.setCurrentItem(position)
         packetViewModel.packetListLiveData.observe(this) {
             (landPager.adapter as RedPacketListAdapter).updateList(it)
             landIndicator.setTotal(it.size)
@@ -375,9 +382,12 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
                 // Any failure from here on is only printed, so no toast is shown.
                 val bitmap = QRCodeUtil.createQRCodeBitmap(url, requireContext().dp2px(88), requireContext().dp2px(88))
                 val fos = FileOutputStream(targetFile)
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                try {
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
                 notifyAlbum(targetFile)
                 toast(R.string.qrcode_saved)
             } catch (e: Exception) {
@@ -395,10 +405,11 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
         // The image is added to the media store first, then scanned so the gallery picks it up.
         MediaStore.Images.Media.insertImage(requireContext().contentResolver, targetFile.absolutePath, targetFile.name, null)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            MediaScannerConnection.scanFile(requireContext(), arrayOf(targetFile.absolutePath), null) { _, uri ->
+            val appContext = requireContext().applicationContext
+            MediaScannerConnection.scanFile(appContext, arrayOf(targetFile.absolutePath), null) { _, uri ->
                 val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 mediaScanIntent.data = uri
-                requireContext().sendBroadcast(mediaScanIntent)
+                appContext.sendBroadcast(mediaScanIntent)
             }
         } else {
             val relationDir = targetFile.parent
