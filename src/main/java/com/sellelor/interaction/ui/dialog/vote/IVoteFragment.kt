@@ -9,6 +9,7 @@ import com.sellelor.interaction.vm.InteractionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 
 /**
@@ -95,6 +96,12 @@ abstract class IVoteFragment : Fragment(), CoroutineScope by MainScope() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Jobs started for this view are cancelled; the scope stays usable for a recreated view.
+        coroutineContext.cancelChildren()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Once cancelled, this scope stays cancelled for the rest of the fragment's life.
         if (this.isActive) this.cancel()
     }
