@@ -147,8 +147,8 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
                 // delayed update never touches a destroyed view.
                 launch {
                     delay(70)
-                    portrait_submit.text = getSubmitText()
-                    land_submit.text = getSubmitText()
+                    portrait_submit.text = if (isVoteType()) getVoteText() else getSubmitText()
+                    land_submit.text = if (isVoteType()) getVoteText() else getSubmitText()
                 }
                 question_indicator.setTarget(position)
             }
@@ -469,6 +469,8 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
         // Clears the shared result so a later dialog instance does not see this submission as its
         // own.
         interactionViewModel.sendAnswerLiveData.value = null
+        if (questionInstance === this) questionInstance = null
+        if (voteInstance === this) voteInstance = null
     }
 
     override fun dismiss() {
