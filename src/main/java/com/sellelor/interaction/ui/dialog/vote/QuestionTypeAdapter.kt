@@ -23,6 +23,10 @@ class QuestionTypeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         return@lazy ArrayList<Fragment>()
     }
 
+    private val fragmentMap: HashMap<Long, Fragment> by lazy {
+        return@lazy HashMap<Long, Fragment>()
+    }
+
     /**
      * Turning this on switches every question page created so far to its answer view before the
      * rank page is appended.
@@ -46,9 +50,10 @@ class QuestionTypeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     fun setQuestionList(list: List<QuestionInfo>) {
         questionList.clear()
-        // Fragments made for an earlier list are dropped so they no longer feed answers or counts.
-        fragmentList.clear()
+        // Fragments whose pages are not in the new list are dropped so they no longer feed answers or counts.
         questionList.addAll(list)
+        fragmentMap.keys.retainAll { containsItem(it) }
+        fragmentList.retainAll(fragmentMap.values)
         notifyDataSetChanged()
     }
 
@@ -85,12 +90,17 @@ class QuestionTypeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
                     ChoiceFragment.newInstance(position, isRank)
                 }
             }
-            fragmentList.add(fragment)
+            trackFragment(position, fragment)
         } else {
             fragment = RankFragment.newInstance(surveyId)
-            fragmentList.add(fragment)
+            trackFragment(position, fragment)
         }
         return fragment
+    }
+
+    private fun trackFragment(position: Int, fragment: Fragment) {
+        fragmentMap.put(getItemId(position), fragment)?.let { fragmentList.remove(it) }
+        fragmentList.add(fragment)
     }
 
     fun getAnswerList(): List<Answer> {
@@ -104,7 +114,7 @@ class QuestionTypeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     }
 
     fun getAnswer(position: Int): List<Int?> {
-        val fragment: Fragment = fragmentList[position]
+        val fragment: Fragment? = fragmentMap[getItemId(position)]
         val list = mutableListOf<Int?>()
         if (fragment is IVoteFragment) {
             list.addAll(fragment.getResult().answerIndex)
@@ -132,10 +142,10 @@ class QuestionTypeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     }
 
     /**
-     * Requires at least one created page, or the index is out of bounds.
+     * A first page that has not been created yet gives false.
      */
     fun firstQuestionResult(): Boolean {
-        val fragment = fragmentList[0]
+        val fragment = fragmentMap[getItemId(0)]
         var isRight: Boolean = false
         if (fragment is IVoteFragment) {
             isRight = fragment.isRight()
@@ -176,5 +186,8 @@ class QuestionTypeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     fun setFragmentList(list: List<out Fragment>) {
         fragmentList.clear()
         fragmentList.addAll(list)
+        // Restored pages carry the pager's "f" + itemId tag, which keys them as createFragment does.
+        fragmentMap.clear()
+        list.forEach { fragment -> fragment.tag?.removePrefix("f")?.toLongOrNull()?.let { fragmentMap[it] = fragment } }
     }
 }
