@@ -15,6 +15,7 @@ import com.sellelor.interaction.vm.InteractionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -120,7 +121,12 @@ class RankFragment : Fragment(), CoroutineScope by MainScope() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    // A cancelled MainScope stays cancelled, so launch calls after this point never run.
+    // Pending coroutines are cancelled here while the scope stays usable for a recreated view.
+    coroutineContext.cancelChildren()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
     if (this.isActive) cancel()
   }
 
