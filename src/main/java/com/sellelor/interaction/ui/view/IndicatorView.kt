@@ -70,7 +70,7 @@ class IndicatorView : View {
         // measure 4*18 - 12 = 60dp. A single dot measures 0 wide and is hidden.
         val diameter = context.dp2px(6)
         val itemWidth = diameter * 3
-        setMeasuredDimension(if (1 == total) 0 else total * itemWidth - diameter * 2, diameter)
+        setMeasuredDimension(if (total <= 1) 0 else total * itemWidth - diameter * 2, diameter)
     }
 
     override fun onDraw(canvas: Canvas) {
