@@ -2,6 +2,7 @@ package com.sellelor.log.feedback.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 
@@ -37,6 +38,23 @@ public class ComSwitch extends Switch {
         }
 
         return super.performClick();
+    }
+
+    /**
+     * A drag sets the checked state without performClick, so a release that the listener
+     * blocks is passed on as a cancel, which keeps the previous state.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && interceptListener != null
+                && interceptListener.intercept(this)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
+        return super.onTouchEvent(ev);
     }
 
     /**
