@@ -87,11 +87,11 @@ public class FakeToast {
     }
 
     public void show() {
+        mainHandler.removeMessages(HIDE);
         mainHandler.sendEmptyMessage(SHOW);
         if (duration > 0) {
-            // This is posted as a Runnable, not a HIDE message, so cancel() never removes it. An
-            // earlier show's timer can close a later popup.
-            mainHandler.postDelayed(this::cancel, duration);
+            // Sent as a HIDE message so a later show() or cancel() can remove it.
+            mainHandler.sendEmptyMessageDelayed(HIDE, duration);
         }
     }
 
@@ -102,7 +102,8 @@ public class FakeToast {
     }
 
     private void realShow() {
-        // Each call replaces popupWindow, so realHide and isShowing see only the newest one.
+        // Each call dismisses and replaces popupWindow, so realHide and isShowing see only the newest one.
+        realHide();
         popupWindow = new PopupWindow();
         popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
