@@ -82,7 +82,7 @@ class FeedbackViewModel : BaseViewModel() {
                         val isVideo = fileType != null && MediaType.isVideoFileType(fileType.fileType)
 
                         var file = File(path)
-                        if ((file.exists() && isImage) || isVideo) {
+                        if (file.exists() && (isImage || isVideo)) {
                             var attach = AttachBean().apply {
                                 this.name = file.name
                                 this.path = file.absolutePath
@@ -107,7 +107,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun submit(context: Context, feedbackReq: FeedbackReq) {
         // When config is null, name and email fall back to "".
         val reqBusiness = LogSubmitReq(
-            LogManager.config?.userId.toString(),
+            LogManager.config?.userId?.toString() ?: "",
             LogManager.config?.name ?: "",
             LogManager.config?.email ?: "",
             feedbackReq.phone
