@@ -402,7 +402,7 @@ public class LogUploader {
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                        LogUtil.i(TAG, "feedbackMailVSec success! All done!");
+                        LogUtil.i(TAG, "feedbackMailVSec response received");
                         // onSuccess is called only when the HTTP call succeeds and the body status
                         // is 0.
                         if (response.isSuccessful()) {
@@ -411,6 +411,8 @@ public class LogUploader {
                                 if (uploadCallback != null) {
                                     uploadCallback.onSuccess();
                                 }
+                            } else {
+                                uploadError(-1, "send mail failed");
                             }
                         } else {
                             uploadError(-1, "send mail failed");
