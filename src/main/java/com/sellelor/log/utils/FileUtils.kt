@@ -64,7 +64,9 @@ object FileUtils {
     }
 
     private fun copyToCache(context: Context, uri: Uri): String {
-        val name = queryDisplayName(context, uri) ?: ("attach_" + System.currentTimeMillis())
+        val name = queryDisplayName(context, uri)?.let { File(it).name }
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+            ?: ("attach_" + System.currentTimeMillis())
         val dir = File(context.cacheDir, "feedback")
         if (!dir.exists()) dir.mkdirs()
         val target = File(dir, name)
