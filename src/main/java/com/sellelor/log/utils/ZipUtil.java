@@ -107,6 +107,7 @@ public class ZipUtil {
                 while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     out.write(data, 0, count);
                 }
+                origin.close();
                 // Flushing pushes buffered bytes to the file so zipFile.length() sees what has
                 // been written so far.
                 out.flush();
@@ -184,6 +185,7 @@ public class ZipUtil {
                 while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     out.write(data, 0, count);
                 }
+                origin.close();
                 out.flush();
 
                 // As above, the archive may pass maxZipSize by up to one file. A maxZipSize of
