@@ -167,7 +167,9 @@ class ContactsProxy : IContactsProxy<ContactInfo> {
             }
         } else {
             val contact = convertToContact(invitee)
-            ContactManager.updateSearchViewData(contact, true)
+            if (getSelectedData().size < ContactManager.getMaxLimit()) {
+                ContactManager.updateSearchViewData(contact, true)
+            }
             complete()
         }
     }
