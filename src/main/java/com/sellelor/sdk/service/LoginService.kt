@@ -28,9 +28,8 @@ internal class LoginService : ILoginService {
                 var userId = 0
                 for (param in singleParams) {
                     if (param.startsWith("user_id:")) {
-                        // A non-numeric id throws NumberFormatException, which this method does
-                        // not catch.
-                        userId = param.replace("user_id:", "").toInt()
+                        // A non-numeric id is treated as missing.
+                        userId = param.replace("user_id:", "").toIntOrNull() ?: 0
                     }
                     if (param.startsWith("token:")) {
                         token = param.replace("token:", "")
