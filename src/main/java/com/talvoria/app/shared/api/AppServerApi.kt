@@ -89,7 +89,11 @@ class AppServerApi(private val httpClient: Client) {
                 auth = true
             )) {
             is StatusOr.Success -> {
-                StatusOr.Success(defaultJson.decodeFromString(serializer<WaterMarkResponse>(), response.value))
+                try {
+                    StatusOr.Success(defaultJson.decodeFromString(serializer<WaterMarkResponse>(), response.value))
+                } catch (e: Exception) {
+                    StatusOr.Error(e.message.toString(), Failure.UNKNOWN, "")
+                }
             }
             is StatusOr.Error -> {
                 StatusOr.Error(response.message, response.failure)
@@ -130,7 +134,7 @@ class AppServerApi(private val httpClient: Client) {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    response
+                    StatusOr.Error(e.message.toString(), Failure.UNKNOWN, "")
                 }
             }
             is StatusOr.Error -> {
