@@ -16,6 +16,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import io.ktor.http.encodeURLParameter
 import io.ktor.utils.io.core.buildPacket
 import io.ktor.utils.io.core.writeFully
 import kotlinx.coroutines.Dispatchers
@@ -237,6 +238,7 @@ class AttachmentApi(private val client: Client) {
         if (input.hasBytes(31457281)) {
             // hasBytes(31457281) is true at 30 MiB + 1 byte or more (30 × 1024 × 1024 = 31457280),
             // so a file of exactly 30 MiB is still uploaded. No request is sent when this returns.
+            input.release()
             return StatusOr.Error("上传文件过大", Failure.PAYLOAD_TOO_LARGE)
         }
         val params = mutableMapOf<String, String>()
@@ -247,13 +249,13 @@ class AttachmentApi(private val client: Client) {
                 params[key] = value
             }
         }
-        // The four values are interpolated into the URL as they stand. A key missing from
+        // The four values are URL-encoded and interpolated into the URL. A key missing from
         // extraParams becomes the literal text "null" in the query.
         val url =
-            "$productAddress/rest/API/attachment/$action/Post?asr_session_guid=${extraParams["asr_session_guid"]}" +
-                    "&ucode=${extraParams["ucode"]}" +
-                    "&logid=${extraParams["logid"]}" +
-                    "&filename=${extraParams["filename"]}"
+            "$productAddress/rest/API/attachment/$action/Post?asr_session_guid=${extraParams["asr_session_guid"]?.encodeURLParameter()}" +
+                    "&ucode=${extraParams["ucode"]?.encodeURLParameter()}" +
+                    "&logid=${extraParams["logid"]?.encodeURLParameter()}" +
+                    "&filename=${extraParams["filename"]?.encodeURLParameter()}"
         return client.upload(
             url = url,
             fileName = fileName,
