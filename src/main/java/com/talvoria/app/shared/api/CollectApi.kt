@@ -21,6 +21,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
 import io.ktor.http.contentType
+import io.ktor.http.encodeURLParameter
 import io.ktor.util.InternalAPI
 import io.ktor.utils.io.core.ByteReadPacket
 import kotlinx.coroutines.Dispatchers
@@ -183,8 +184,8 @@ class CollectApi(private val client: Client) {
     ): StatusOr<CollectionAddResponse> {
         // All request fields travel in the query string and keep this fixed order. The string
         // always ends with '&', for example source=s&asrCode=c&...&tokenkey=t&.
-        val params = "source=${request.source}&asrCode=${request.asrCode}&asrName=${request.asrName}&asrids=${request
-            .asrids}&asrTable=${request.asrTable}&netcallFileurl=${request.netcallFileurl}&operation=${request.operation}&tokenkey=${request.tokenkey}&"
+        val params = "source=${"${request.source}".encodeURLParameter()}&asrCode=${"${request.asrCode}".encodeURLParameter()}&asrName=${"${request.asrName}".encodeURLParameter()}&asrids=${"${request
+            .asrids}".encodeURLParameter()}&asrTable=${"${request.asrTable}".encodeURLParameter()}&netcallFileurl=${"${request.netcallFileurl}".encodeURLParameter()}&operation=${"${request.operation}".encodeURLParameter()}&tokenkey=${"${request.tokenkey}".encodeURLParameter()}&"
 
         val url = "$productAddress/rest/api/attachment/Coll/AddAttach?$params"
         // The form body is built only from EmptyRequest's fields, so the server gets the data from
