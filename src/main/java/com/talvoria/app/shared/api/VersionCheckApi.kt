@@ -189,13 +189,18 @@ class VersionCheckApi(private val client: Client) {
                 if (result.value.trim().isBlank()) {
                     StatusOr.Success(CheckVersionResponse())
                 } else {
-                    // A non-blank body that is not valid JSON throws out of this method; only the
-                    // request itself is guarded by the try.
-                    StatusOr.Success(
-                        defaultJson.decodeFromString<CheckVersionResponse>(
-                            result.value
+                    // A non-blank body that is not valid JSON is reported as a parse error, as in
+                    // getProductInfo.
+                    try {
+                        StatusOr.Success(
+                            defaultJson.decodeFromString<CheckVersionResponse>(
+                                result.value
+                            )
                         )
-                    )
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                        StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
+                    }
                 }
             }
 
