@@ -53,6 +53,7 @@ internal class VideoSurveillanceApi(private val client: Client) {
         }
         // reject files larger than 30 MB
         if(readPacket.hasBytes(30*1024*1024+1)){
+            readPacket.release()
             return StatusOr.Error("上传文件过大", Failure.PAYLOAD_TOO_LARGE)
         }
         val result= client.upload("$productAddress/rest/api/PMS/YgApi/UploadVideoScreenShotPic",
