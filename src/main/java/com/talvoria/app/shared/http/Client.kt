@@ -33,7 +33,9 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
 import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 import io.ktor.utils.io.core.ByteReadPacket
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -224,8 +226,8 @@ class Client : KoinComponent {
         return try {
             // The flow is cold, so no request is sent until it is collected. Network and timeout
             // errors are thrown while collecting, not caught here, so this function only ever
-            // returns Success. The whole body is read into one ByteArray and emitted once,
-            // whatever the status.
+            // returns Success. A non-2xx status is also thrown while collecting; otherwise the
+            // whole body is read into one ByteArray and emitted once.
             val flow: Flow<ByteArray> = flow {
                 logoutClient.prepareRequest {
                     url(url)
@@ -237,6 +239,7 @@ class Client : KoinComponent {
                     }
                     method = HttpMethod.Get
                 }.execute { response ->
+                    check(response.status.isSuccess()) { "下载异常:${response.status.value}" }
                     emit(response.body<ByteArray>())
                 }
             }
@@ -317,9 +320,16 @@ class Client : KoinComponent {
             }
 
             else -> {
-                // Every status not listed, including other 2xx codes such as 201, ends up here as
-                // CLIENT_ERROR with the numeric code. For example, 201 gives "客户端异常:201".
-                StatusOr.Error("客户端异常:${response.status.value}", Failure.CLIENT_ERROR)
+                // Every status not listed ends up here with the numeric code: 5xx as SERVER_ERROR
+                // (500 as INTERNAL_ERROR) and the rest, including other 2xx codes such as 201, as
+                // CLIENT_ERROR. For example, 201 gives "客户端异常:201".
+                if (response.status == HttpStatusCode.InternalServerError) {
+                    StatusOr.Error("内部服务器错误！", Failure.INTERNAL_ERROR)
+                } else if (response.status.value >= 500) {
+                    StatusOr.Error("服务器异常:${response.status.value}", Failure.SERVER_ERROR)
+                } else {
+                    StatusOr.Error("客户端异常:${response.status.value}", Failure.CLIENT_ERROR)
+                }
             }
         }
     }
@@ -329,6 +339,7 @@ class Client : KoinComponent {
      * @param ex 请求的异常
      */
     fun dealHttpException(ex: Exception): StatusOr.Error {
+        if (ex is CancellationException) throw ex
         ex.printStackTrace()
         return when (ex) {
             is RedirectResponseException -> {
