@@ -8,7 +8,7 @@ import io.ktor.http.ContentTypeMatcher
  */
 class HtmlContentTypeMatcher : ContentTypeMatcher {
     override fun contains(contentType: ContentType): Boolean {
-        return ContentType.Text.Html.match(contentType) ||
+        return contentType.match(ContentType.Text.Html) ||
                 contentType.withoutParameters().toString() == "text/html; charset=UTF-8"
     }
 }
