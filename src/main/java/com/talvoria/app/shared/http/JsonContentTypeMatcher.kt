@@ -5,7 +5,7 @@ import io.ktor.http.ContentTypeMatcher
 
 class JsonContentTypeMatcher : ContentTypeMatcher {
     override fun contains(contentType: ContentType): Boolean {
-        if (ContentType.Application.Json.match(contentType)) {
+        if (contentType.match(ContentType.Application.Json)) {
             return true
         }
 
