@@ -142,7 +142,7 @@ class ModuleService : KoinComponent {
                 })
             }
             is StatusOr.Error -> {
-                return StatusOr.Success(emptyList())
+                return response
             }
         }
     }

@@ -40,7 +40,9 @@ class CardChangeViewModel(application: Application) : AndroidViewModel(applicati
     fun getServerCategory() {
         viewModelScope.launch {
 
+            // Re-posting the shown list dismisses the screen's initialising dialog.
             fun serverCategoryFailure(error: StatusOr.Error) {
+                showList.postValue(showList.value)
             }
 
             // On success every server category goes to the shown list and the hidden list is
