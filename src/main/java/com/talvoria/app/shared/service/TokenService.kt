@@ -8,6 +8,7 @@ import com.talvoria.app.shared.api.requset.RefreshTokenRequest
 import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.app.shared.http.HttpStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -20,7 +21,8 @@ class TokenService : KoinComponent {
     private val mutex = Mutex()
     /**
      * Returns the stored access token if there is one. Otherwise it refreshes with the refresh
-     * token, or falls back to auto-login. Every path returns a StatusOr instead of throwing.
+     * token, or falls back to auto-login. Every path returns a StatusOr instead of throwing,
+     * except cancellation, which is rethrown.
      */
     suspend fun getToken(): StatusOr<String> {
         // Only one caller at a time may refresh or re-login
@@ -73,8 +75,10 @@ class TokenService : KoinComponent {
                 return StatusOr.Success(userInfoDao.getAccessToken().orEmpty())
             }
 
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
-            // Every exception maps to BAD_REQUEST, and the finally block releases the mutex on
+            // Other exceptions map to BAD_REQUEST, and the finally block releases the mutex on
             // every return.
             return StatusOr.Error("请求失败", Failure.BAD_REQUEST)
         }finally {
