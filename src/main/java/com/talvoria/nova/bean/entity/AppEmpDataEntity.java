@@ -405,11 +405,11 @@ public class AppEmpDataEntity extends Observable {
             AssignId = in.readString();
         }
         /**
-         * Used by createTypedArrayList in the constructor to rebuild each child entry. Instance
-         * field initialisers run before a constructor body, so this is already set when AllData is
-         * read.
+         * Used by createTypedArrayList in the constructor to rebuild each child entry. Static
+         * field initialisers run when the class is initialised, before any constructor body, so
+         * this is already set when AllData is read.
          */
-        public final Parcelable.Creator<AppEmpData> CREATOR = new Creator<AppEmpData>() {
+        public static final Parcelable.Creator<AppEmpData> CREATOR = new Creator<AppEmpData>() {
             @Override
             public AppEmpData createFromParcel(Parcel source) {
                 return new AppEmpData(source);
