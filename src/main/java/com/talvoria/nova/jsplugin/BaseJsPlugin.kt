@@ -1,6 +1,7 @@
 package com.talvoria.nova.jsplugin
 
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -51,10 +52,12 @@ abstract class BaseJsPlugin(
             processData(data, callback)
         } else {
             // The launcher is registered under the plugin name as its key.
-            val requestCameraPermissionLauncher = registry.register(
+            lateinit var requestCameraPermissionLauncher: ActivityResultLauncher<Array<String>>
+            requestCameraPermissionLauncher = registry.register(
                 pluginName,
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { map ->
+                requestCameraPermissionLauncher.unregister()
                 if (PermissionUtil.handlePermissions(context, map.entries)) {
                     processData(data, callback)
                 } else {
@@ -84,6 +87,7 @@ abstract class BaseJsPlugin(
                 },
                 { dialog ->
                     dialog.dismiss()
+                    requestCameraPermissionLauncher.unregister()
                     callback.onCallBack(
                         JSONObject().apply {
                             put(
