@@ -116,7 +116,8 @@ class FaceCheckinJsPlugin(context: Context, registry: ActivityResultRegistry) :
                             // The whole list is posted once, after every element has decoded.
                             postResult(StatusOr.Success(thelist))
                         }
-                    } catch (_: Exception) {
+                    } catch (e: Exception) {
+                        postResult(StatusOr.Error(e.message ?: "scanResult decode failed", Failure.FORBIDDEN))
                     }
                 }
             }
