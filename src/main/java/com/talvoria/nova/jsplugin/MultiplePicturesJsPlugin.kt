@@ -116,10 +116,11 @@ class MultiplePicturesJsPlugin(
                         if (!file.exists()) {
                             file.mkdirs()
                         }
-                        // The file name is "NG", the current time in milliseconds, then ".jpeg".
+                        // The file name is "NG", the current time in milliseconds, the picture's
+                        // index in the list, then ".jpeg".
                         val outFile = File(
                             file,
-                            "NG" + getSystemTimeInMillis() + ".jpeg"
+                            "NG" + getSystemTimeInMillis() + "_" + list.size + ".jpeg"
                         )
                         outFile.createNewFile()
                         val outStream: OutputStream = FileOutputStream(outFile)
