@@ -92,7 +92,7 @@ class XiaomiMessageReceiver() : PushMessageReceiver() {
      */
     override fun onNotificationMessageArrived(context: Context?, miPushMessage: MiPushMessage?) {
         super.onNotificationMessageArrived(context, miPushMessage)
-        val payload = URLDecoder.decode(miPushMessage?.content,"utf-8");
+        val payload = try { URLDecoder.decode(miPushMessage?.content ?: "","utf-8") } catch (e: IllegalArgumentException) { miPushMessage?.content ?: "" };
         var jobj: JSONObject
         jobj = try{
             JSONObject(payload)
