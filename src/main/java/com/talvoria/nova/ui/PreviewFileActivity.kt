@@ -1,5 +1,6 @@
 package com.talvoria.nova.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,12 +31,13 @@ class PreviewFileActivity : NGBaseActivity() {
             val filePath = intent.extras?.getString("filePath") ?: ""
             val fileId = intent.extras?.getString("fileId") ?: ""
             val fileName = intent.extras?.getString("fileName") ?: ""
+            val fileUrl = intent.extras?.getString("fileUrl")?.ifEmpty { null }
             // A non-empty fileId wins over filePath. The file is then fetched first, and showFile
             // runs later from downloadFileLiveData with the original URL.
             if (fileId.isNotEmpty()) {
                 viewModel.getFilePre(this, fileId, fileName)
             } else {
-                showFile(filePath, fileName)
+                showFile(filePath, fileName, fileUrl)
             }
         }
         viewModel.showToastLiveData.observe(this) {
@@ -45,9 +47,11 @@ class PreviewFileActivity : NGBaseActivity() {
             if (it) showLoading() else hideLoading()
         }
         // This observer is registered after getFilePre. LiveData still delivers the latest value
-        // once the activity is active.
+        // once the activity is active, also after recreation, where a restored fragment is kept.
         viewModel.downloadFileLiveData.observe(this) {
-            showFile(it.path, it.fileName, it.fileUrl)
+            if (supportFragmentManager.findFragmentById(R.id.fragment_layout) == null) {
+                showFile(it.path, it.fileName, it.fileUrl)
+            }
         }
     }
 
@@ -115,7 +119,11 @@ class PreviewFileActivity : NGBaseActivity() {
                 }
                 // The toast is shown before the external app starts and this activity finishes.
                 val openFileIntent = OpenFileByWPSUtil.getWordFileIntent(this, filePath)
-                startActivity(openFileIntent)
+                try {
+                    startActivity(openFileIntent)
+                } catch (e: ActivityNotFoundException) {
+                    NGLog.debug(getTAG(this), "no app to open $filePath")
+                }
                 finish()
             }
         }
