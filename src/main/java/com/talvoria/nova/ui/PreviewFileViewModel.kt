@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
@@ -79,9 +80,9 @@ class PreviewFileViewModel : BaseViewModel() {
                 } else {
                     when (val result = fileService.downloadFile(url) { _, _ -> }) {
                         is StatusOr.Success -> try {
-                            val out = StringBuilder()
-                            result.value.collect { out.append(String(it, Charsets.UTF_8)) }
-                            out.toString()
+                            val out = ByteArrayOutputStream()
+                            result.value.collect { out.write(it) }
+                            String(out.toByteArray(), Charsets.UTF_8)
                         } catch (e: Exception) {
                             null
                         }
