@@ -121,8 +121,8 @@ class ReceiveSharedActivity : NGBaseActivity() {
                 }
                 "invoice" -> {
                     // Only images and PDF files are accepted
-                    if (path != null && (path.contains(".jpg") || path.contains(".jpeg") || path.contains(".png") || path.contains(
-                            ".pdf"
+                    if (path != null && (path.endsWith(".jpg", true) || path.endsWith(".jpeg", true) || path.endsWith(".png", true) || path.endsWith(
+                            ".pdf", true
                         ))
                     ) {
                         val pushData =
