@@ -102,6 +102,13 @@ class SignDialog : TransparentDialogFragment() {
         super.dismiss()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     interface OnDialogClickListener {
         /**
          * On negative button clicked.
