@@ -221,6 +221,13 @@ class RewardStarDialogFragment : TransparentDialogFragment() {
         updateStarPrize()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     private fun updateStarPrize() {
         RealInteraction.updateStarPrize(starMap)
     }
