@@ -104,6 +104,13 @@ class ResultDialog : TransparentDialogFragment() {
         super.dismiss()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     class Builder {
 
         private var imageResource = 0
@@ -162,7 +169,7 @@ class ResultDialog : TransparentDialogFragment() {
         const val ACTION_TEXT = "ACTION_TEXT"
         const val NEED_CONTACT_HOST = "NEED_CONTACT_HOST"
         /**
-         * Holds the dialog from the most recent build(). It still refers to it after dismissal.
+         * Holds the dialog from the most recent build() until that dialog is destroyed.
          */
         var instance: ResultDialog? = null
     }
