@@ -45,6 +45,13 @@ class PrizeStartDialog : TransparentDialogFragment() {
         LogUtil.i("Interaction", "prize start dialog has dismiss")
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     companion object {
         fun newInstance(prizeId: String): PrizeStartDialog {
             this.instance = PrizeStartDialog()
