@@ -155,10 +155,12 @@ class InteractionJobsTest : FeatureTest() {
         openTheRedPacketScreen()
         view<EditText>(R.id.packet_count_edit).setText("2")
         view<EditText>(R.id.packet_price_edit).setText("10")
+        assertEquals("20", view<TextView>(R.id.total_price).text.toString()) // a normal packet: two shares of 10
         tap(R.id.send_packet_button)
         val sender = screen!!
         runUntil { sender.isFinishing }
         assertEquals(app.getString(R.string.send_packet_success), toastText())
+        assertEquals(2000L, RealInteraction.packetViewModel.sendPacketLiveData.value!!.totalAmount) // in hundredths
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(sender) // as the finished screen goes
     }
 
