@@ -103,6 +103,19 @@ class BaseLibrariesTest {
         assertTrue(popup.isShow)
     }
 
+    @Test
+    fun popupShownAgainBeforeItsDismissCleanupKeepsItsContent() {
+        val activity = startActivity()
+        val popup = GNetPopup.Builder(activity).isDestroyOnDismiss(true).asConfirm("Title", "Content") {}
+
+        popup.show()
+        popup.dismiss()
+        popup.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(popup.isShow)
+        assertEquals("Content", popup.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
     private fun failure(message: String) = object : KResponse<String> {
         override fun getKCode() = 1
         override fun getKData(): String? = null
