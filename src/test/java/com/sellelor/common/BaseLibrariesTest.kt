@@ -3,8 +3,11 @@ package com.sellelor.common
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.sellelor.common.base.BaseMvmActivity
+import com.sellelor.common.baselib.extension.enableSplitNumber
+import com.sellelor.common.baselib.util.NameLengthFilter
 import com.sellelor.common.mvvm.annotation.BindViewModel
 import com.sellelor.common.mvvm.bean.KResponse
 import com.sellelor.common.mvvm.common.ActivityManager
@@ -114,6 +117,27 @@ class BaseLibrariesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(popup.isShow)
         assertEquals("Content", popup.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun inputHelpersKeepWhatIsTyped() {
+        val activity = startActivity()
+
+        // a full field whose whole text is replaced takes the new text
+        val name = EditText(activity)
+        name.filters = arrayOf(NameLengthFilter(4))
+        name.setText("abcd")
+        name.text.replace(0, 4, "wxyz")
+        assertEquals("wxyz", name.text.toString())
+
+        // a digit typed inside grouped text leaves the cursor right after it
+        val number = EditText(activity)
+        number.enableSplitNumber()
+        number.setText("123456")
+        number.setSelection(1)
+        number.text.insert(1, "9")
+        assertEquals("192-345-6", number.text.toString())
+        assertEquals(2, number.selectionEnd)
     }
 
     private fun failure(message: String) = object : KResponse<String> {
