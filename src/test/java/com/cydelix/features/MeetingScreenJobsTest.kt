@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.util.Calendar
 
 /** The meeting screen's side jobs: MEET-32, 33, 45 and 46. */
 class MeetingScreenJobsTest : FeatureTest() {
@@ -70,6 +71,17 @@ class MeetingScreenJobsTest : FeatureTest() {
         runUntil { (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip != null }
         val copied = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(copied, copied.contains("Demo meeting") && copied.contains("Hana Host"))
+    }
+
+    @Test
+    fun meetingInfoMarksAnEndInTheNextMonthAsTomorrow() { // MEET-33
+        // the meeting runs from 31 January 22:00 to 1 February 01:00
+        val start = Calendar.getInstance().apply { add(Calendar.YEAR, 1); set(Calendar.MONTH, Calendar.JANUARY); set(Calendar.DAY_OF_MONTH, 31); set(Calendar.HOUR_OF_DAY, 22); set(Calendar.MINUTE, 0) }
+        servers.meeting.conference("123456789")!!.apply { startTime = start.timeInMillis / 1000; endTime = startTime + 3 * 3600 }
+        enter(host)
+        tap(R.id.more_layout)
+        tap(R.id.toolbar_txt_meeting_info)
+        assertEquals("22:00 - tomorrow01:00", view<TextView>(R.id.time).text.toString())
     }
 
     @Test
