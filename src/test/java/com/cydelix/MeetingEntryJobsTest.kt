@@ -74,6 +74,13 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
+    fun aGuestWithoutAUserIdIsAskedForTheJoinWord() {
+        servers.meeting.conference("123456789")!!.password = "hush"
+        join(MeetingReq(null, "Gil Guest", "123456789"), until = { isShowing(R.id.gnet_join_word_et) || screen is JoinMeetingActivity })
+        assertTrue(isShowing(R.id.gnet_join_word_et))
+    }
+
+    @Test
     fun joinScreenPreviewsTheCameraAndCancelsAJoinInFlight() { // MEET-4
         join(MeetingReq("", "Gil Guest", "123456789"))
         val preview = view<android.view.ViewGroup>(R.id.videoview_container)
