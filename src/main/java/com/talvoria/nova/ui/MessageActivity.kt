@@ -46,7 +46,7 @@ class MessageActivity : NGBaseActivity() {
 
     private fun handleIntent(intent: Intent?) {
         intent?.extras?.getString("pushdata")?.let {
-            val pushData: String = URLDecoder.decode(it, "utf-8")
+            val pushData: String = try { URLDecoder.decode(it, "utf-8") } catch (e: IllegalArgumentException) { it }
             // A payload that isn't JSON becomes an empty object, so it is routed as a normal push
             // with the raw string.
             val pushDataJson = try {
