@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
@@ -129,6 +130,15 @@ class CountJobsTest {
         assertEquals(4, result.counted())
         result.close()
         assertEquals(4, reported!!.second)
+    }
+
+    @Test
+    fun cnt2_resultScreenOpensOnAFileThatIsNoImage() {
+        val file = File(host.cacheDir, "broken.jpg").apply { writeText("not an image") }
+        val result = open<PtCountResultActivity>(Intent(host, PtCountResultActivity::class.java)
+            .putExtra("bundle", Bundle().apply { putString("filePath", file.path) }))
+        assertEquals(null, result.binding.countResultView.bitmap)
+        assertFalse(result.isFinishing)
     }
 
     @Test
