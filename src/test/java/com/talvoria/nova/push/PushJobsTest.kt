@@ -90,8 +90,8 @@ class PushJobsTest : LoginKit() {
     }
 
     /** Taps the notification of [payload]: the screen the notification screen goes on to. */
-    private fun tapNotification(payload: String): Activity {
-        miPush("clicked", PushMessageReceiver.EXTRA_CONTENT to URLEncoder.encode(payload, "utf-8"))
+    private fun tapNotification(payload: String, content: String = URLEncoder.encode(payload, "utf-8")): Activity {
+        miPush("clicked", PushMessageReceiver.EXTRA_CONTENT to content)
         // the notification's action, as the system resolves it
         val tap = waitFor { shadowOf(app).nextStartedActivity }
         val trampoline = start(tap.setComponent(app.packageManager.resolveActivity(tap, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }))
@@ -110,6 +110,19 @@ class PushJobsTest : LoginKit() {
         val pushdata = page.getStringExtra("url")!!.substringAfter("&pushdata=")
         assertEquals("""{"dir":"Ext","billId":"B-1"}""", java.net.URLDecoder.decode(String(Base64.getDecoder().decode(pushdata)), "utf-8"))
         assertTrue(!home.isFinishing)
+    }
+
+    /** PUSH-4, PUSH-6: a push whose text has a bare percent sign (not URL-encoded) arrives and, tapped, opens its page. */
+    @Test
+    fun pushWithABarePercentSignArrivesAndOpens() {
+        loggedIn()
+        val payload = """{"dir":"Ext","billId":"100%"}"""
+        miPush("arrived", PushMessageReceiver.EXTRA_CONTENT to payload)
+        closeApp()
+        tapNotification(payload, payload)
+        val page = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == X5WebViewActivity::class.java.name } }
+        val pushdata = page.getStringExtra("url")!!.substringAfter("&pushdata=")
+        assertEquals(payload, java.net.URLDecoder.decode(String(Base64.getDecoder().decode(pushdata)), "utf-8"))
     }
 
     /** PUSH-5: answering tells the product server and joins the meeting; refusing tells it and closes. */
