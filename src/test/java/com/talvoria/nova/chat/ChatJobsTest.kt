@@ -221,6 +221,18 @@ class ChatJobsTest : ChatKit() {
         assertToast("分享成功")
     }
 
+    /** CHAT-12: a shared photo named in upper case (.JPG) is taken for invoice entry. */
+    @Test
+    fun sharedPhotoWithAnUpperCaseExtensionGoesToInvoiceEntry() {
+        loggedIn()
+        closeApp()
+        val file = File(app.cacheDir, "SCAN.JPG").apply { writeText("照片") }
+        start(Intent(Intent.ACTION_SEND).setClass(app, MainHomeActivity::class.java).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val share = next() as ReceiveSharedActivity
+        click(share.row(R.id.receive_share_list_view, "发票录入"))
+        assertTrue(share.isFinishing)
+    }
+
     /** CHAT-13: the group calls make, fill, rename and leave a group on the chat server, and withdraw a message. */
     @Test
     fun groupCallsManageAGroupOnTheChatServer() = runBlocking {
