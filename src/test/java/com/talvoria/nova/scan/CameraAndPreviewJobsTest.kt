@@ -72,6 +72,17 @@ class CameraAndPreviewJobsTest : LoginKit() {
         assertTrue(preview.isFinishing)
     }
 
+    /** SCAN-7: with no app installed for the attachment's type, the preview screen closes instead of crashing. */
+    @Test
+    fun attachmentNoAppOpensClosesThePreview() {
+        val home = loggedIn()
+        shadowOf(app).checkActivities(true)
+        server.company(COMPANY)!!.files["F9"] = AppServer.StoredFile("F9", "周报.docx", "PK".toByteArray(), emptyMap())
+        PreviewFileActivity.startPreviewFile(home, fileId = "F9", fileName = "周报.docx")
+        val preview = next()
+        waitUntil { preview.isFinishing }
+    }
+
     /** A photo dropped from the strip is not returned; leaving without Done returns nothing. */
     @Test
     fun droppedPhotosAndCancelledSessionsReturnNothingOfThem() {
