@@ -178,7 +178,8 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
      * Cancels any delayed stop for this stream first; the timer id is the stream id cast to int.
      * This lets a view reopened before the timeout reuse the existing render. Returns 2 when an
      * existing render is attached to the new view. Returns 1 when a new render is created and the
-     * native StartView succeeds. Returns 0 when the stream is not found or StartView fails.
+     * native StartView succeeds. Returns 0 when the stream is not found or StartView fails; a
+     * failed render is removed again.
      */
     public int startView(long streamId, TangGLSurfaceView view) {
         TangHandler.getInstance().stopTimer((int) streamId);
@@ -194,6 +195,10 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
                 MemoryRender render = RenderManager.getInstance().createRender(streamId, view, QSStreamType.video);
                 result = videoStream.StartView(render) ? 1 : 0;
                 TangLogUtil.i(String.format(Locale.getDefault(), "startView:%d render=0x%s result=%s..", streamId, Long.toHexString(CommonUtil.getSwigPointer(render)), result), true);
+                if (result == 0) {
+                    RenderManager.getInstance().releaseRender(streamId);
+                    RenderManager.getInstance().deleteRender(streamId);
+                }
             }
         }
         return result;
