@@ -192,7 +192,9 @@ public class AudioManager implements IManager {
         for (int i = 0; i < len; i++) {
             ua.setitem(i, userNumbers.get(i));
         }
-        return stream.MuteUser(ua.cast(), len);
+        boolean done = stream.MuteUser(ua.cast(), len);
+        ua.delete();
+        return done;
     }
 
     public boolean unMuteUser(List<Long> userNumbers) {
@@ -208,7 +210,9 @@ public class AudioManager implements IManager {
         for (int i = 0; i < len; i++) {
             ua.setitem(i, userNumbers.get(i));
         }
-        return stream.UnmuteUser(ua.cast(), len);
+        boolean done = stream.UnmuteUser(ua.cast(), len);
+        ua.delete();
+        return done;
     }
 
     public boolean call(long dwUid, String pszPhoneNum, String pszUserName) {
