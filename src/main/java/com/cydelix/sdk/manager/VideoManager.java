@@ -16,6 +16,7 @@ import com.tang.meetingsdk.IQSStreamVector;
 import com.tang.meetingsdk.IQSVideoStream;
 import com.tang.meetingsdk.IQSVideoStreamEvent;
 import com.tang.meetingsdk.QSStreamType;
+import com.tang.meetingsdk.intArray;
 import com.tang.meetingsdk.bean.StreamInfo;
 import com.tang.meetingsdk.utils.TangLogUtil;
 
@@ -255,12 +256,19 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
     }
 
     /**
-     * Each int is wrapped in a one-element vector for the native call.
+     * Each int is wrapped in a one-element array for the native call; the arrays are held until it
+     * returns.
      */
     public boolean changeViewResolution(long l, int i, int i1) {
         IQSVideoStream stream = IQSStreamHelper.convert2IQSVideoStream(streamService.GetStream(QSStreamType.video, l));
-        return stream != null && stream.ChangeViewResolution(CommonUtil.list2Vector(new long[]{i}),
-                CommonUtil.list2Vector(new long[]{i1}));
+        intArray width = new intArray(1);
+        intArray height = new intArray(1);
+        width.setitem(0, i);
+        height.setitem(0, i1);
+        boolean done = stream != null && stream.ChangeViewResolution(width.cast(), height.cast());
+        width.delete();
+        height.delete();
+        return done;
     }
 
     /**
