@@ -420,7 +420,7 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
      * that listener changes cannot disturb.
      */
     @SuppressWarnings("WeakerAccess")
-    private List<VideoCallBack> getVideoCallBackList() {
+    private synchronized List<VideoCallBack> getVideoCallBackList() {
         if (null == videoCallBackList) {
             videoCallBackList = new CopyOnWriteArrayList<>();
         }
