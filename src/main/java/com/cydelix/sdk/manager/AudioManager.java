@@ -295,7 +295,7 @@ public class AudioManager implements IManager {
      * Created lazily on first use, so it is never null for callers. Dispatch iterates a snapshot
      * of it.
      */
-    private List<AudioCallBack> getAudioCallBackList() {
+    private synchronized List<AudioCallBack> getAudioCallBackList() {
         if (audioCallBackList == null) {
             audioCallBackList = new CopyOnWriteArrayList<>();
         }
