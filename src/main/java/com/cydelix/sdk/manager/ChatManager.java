@@ -135,7 +135,7 @@ public class ChatManager extends IChatMgrEvent implements IManager {
         TangLogUtil.w(String.format(Locale.getDefault(), "%s finalize:ox%s", this.getClass().getSimpleName(), Long.toHexString(getCPtr(this))), true);
     }
 
-    private List<ChatCallBack> getChatCallBackList() {
+    private synchronized List<ChatCallBack> getChatCallBackList() {
         if (chatCallBackList == null) {
             chatCallBackList = new CopyOnWriteArrayList<>();
         }
