@@ -229,7 +229,7 @@ public class CommentManager extends ICommentEvent implements IManager {
     /**
      * Created lazily on first use, so dispatch on a fresh instance iterates an empty list.
      */
-    private List<CommentCallBack> getCommentCallBackList() {
+    private synchronized List<CommentCallBack> getCommentCallBackList() {
         if (commentCallBackList == null) {
             commentCallBackList = new CopyOnWriteArrayList<>();
         }
