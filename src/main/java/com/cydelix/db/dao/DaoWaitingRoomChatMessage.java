@@ -114,7 +114,7 @@ public class DaoWaitingRoomChatMessage {
     /**
      * Fetches newest-first by id, then reverses so each page comes back oldest-first. E.g. ids
      * 1..10 with offset 0 and limit 3 fetch 10, 9, 8 and return 8, 9, 10. A negative offset or a
-     * limit of 0 or less drops that clause.
+     * limit of 0 or less drops that clause; an offset applies only together with a limit.
      */
     public List<BeanChatMessage> select(String conferenceId, String sessionId, long offset, long limit) {
         List<BeanChatMessage> chatMessages = new ArrayList<>();
@@ -126,7 +126,7 @@ public class DaoWaitingRoomChatMessage {
                         , where.eq("is_waiting_room_msg", 1));
             }
             qb.orderBy("id", false);
-            if (offset >= 0) {
+            if (offset >= 0 && limit > 0) {
                 qb.offset(offset);
             }
             if (limit > 0) {
@@ -153,7 +153,7 @@ public class DaoWaitingRoomChatMessage {
             where.and(where.eq("conference_id", conferenceId)
                     , where.eq("is_waiting_room_msg", 1));
             qb.orderBy("id", false);
-            if (offset >= 0) {
+            if (offset >= 0 && limit > 0) {
                 qb.offset(offset);
             }
             if (limit > 0) {
