@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.cydelix.call.CallActivity
 import com.cydelix.sdk.MeetingReq
+import com.cydelix.sdk.widget.TangGLSurfaceView
 import com.cydelix.service.AudioService
 import com.cydelix.service.ConfigService
 import com.cydelix.service.ServiceManager
@@ -104,5 +105,14 @@ class AudioVideoJobsTest : InMeetingTest() {
         val before = ConfigService.camreaId
         tap(R.id.gnet_meeting_bar_switch_camera)
         assertEquals(1 - before, ConfigService.camreaId)
+    }
+
+    @Test
+    fun aCameraThatIsGoneIsNeitherPreviewedNorStopped() { // MEET-13
+        enterAsGuest()
+        val devices = engine.deviceManager
+        // the phone has cameras 0 and 1 only, as when a third one is unplugged
+        assertEquals(0, devices.startPreview("2", TangGLSurfaceView(meeting)))
+        assertFalse(devices.stopPreview("2"))
     }
 }
