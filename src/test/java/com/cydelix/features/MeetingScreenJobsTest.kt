@@ -1,11 +1,15 @@
 package com.cydelix.features
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.SystemClock
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.Calendar
@@ -121,6 +126,19 @@ class MeetingScreenJobsTest : FeatureTest() {
     fun networkLostScreenTellsTheConnectionIsGone() { // MEET-46
         screen = Robolectric.buildActivity(NetDisconnectActivity::class.java, Intent(app, NetDisconnectActivity::class.java)).setup().get()
         assertTrue(screen!!.window.decorView.let { hasText(it, app.getString(R.string.gnet_net_disconnect_tip)) })
+    }
+
+    @Test
+    fun networkChangeOnMobileDataWithoutThePhonePermissionKeepsTheMeeting() { // MEET-46
+        val meeting = enter(guest)
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        // the phone moves to mobile data, and the system tells of the change
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        runUntil { true }
+        assertTrue(screen === meeting && !meeting.isFinishing)
     }
 
     private fun hasText(v: View, text: String): Boolean = (v as? TextView)?.text?.toString() == text ||
