@@ -18,11 +18,11 @@ class MeetingToolBar : LinearLayout {
     var TOUCH_ENABLE: Boolean = true
     var VOICE_STATE = VoiceState.VOICE_STATE_NONE
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : this(context, null)
 
     /**
-     * Only this constructor inflates the toolbar layout, so every child lookup below relies on the
-     * instance being built through it, as when declared in XML.
+     * Inflates the toolbar layout that every child lookup below relies on; the one-argument
+     * constructor delegates here.
      */
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
