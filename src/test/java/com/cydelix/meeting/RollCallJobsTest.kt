@@ -41,4 +41,17 @@ class RollCallJobsTest : InMeetingTest() {
         runUntil { toastText() == meeting.getString(R.string.gnet_meeting_roll_call_failed) }
         assertTrue(servers.meeting.runningSession("123456789")!!.rollCalls[start]!!.signed.isEmpty())
     }
+
+    @Test
+    fun afterDecliningAClosedRollTheNextRollIsShown() { // MEET-22
+        enterAsGuest()
+        val start = hostCallsTheRoll()
+        runUntil { isShowing(R.id.tv_cancel) }
+        tap(R.id.tv_cancel)
+        runUntil { !isShowing(R.id.tv_cancel) }
+        val closed = servers.meeting.closeRollCall(ConfigService.cmdline!!.confId!!.toLong(), start)
+        ServiceManager.getService<MeetingService>().setConfigDataItem(30, closed)
+        hostCallsTheRoll()
+        runUntil { isShowing(R.id.tv_confirm) }
+    }
 }
