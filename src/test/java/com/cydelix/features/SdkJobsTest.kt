@@ -61,6 +61,11 @@ class SdkJobsTest : FeatureTest() {
     }
 
     @Test
+    fun loginSdkIgnoresATangStringWithANonNumericUserId() { // MEET-51
+        LoginSdk.startConferenceNow("tang:///user_id:host/token:demo-host-token", { _, _ -> error("booked") }, { error(it) })
+    }
+
+    @Test
     fun loginSdkRefusesAnUnknownUser() {
         System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
         var refused: Int? = null
