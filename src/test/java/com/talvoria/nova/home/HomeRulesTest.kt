@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.talvoria.nova.R
 import com.talvoria.nova.ui.components.ListCard
+import com.talvoria.nova.ui.components.NGLoadingDialog
 import com.talvoria.nova.ui.components.ReportCard
 import com.talvoria.nova.ui.moremodels.CommonMoreFragment
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.app.AppServer.Category
 import server.app.AppServer.Module
 
@@ -84,6 +86,19 @@ class HomeRulesTest : WorkbenchKit() {
         waitUntil { home.view<RecyclerView>(R.id.card_hidden_list).adapter!!.itemCount == 0 }
         click(home.view(R.id.complete_card_change))
         home.shown("人事")
+    }
+
+    /** HOME-7: restoring the default while the server can't be reached keeps the cards as they are. */
+    @Test
+    fun restoringTheDefaultOfflineKeepsTheCards() {
+        server.setCatalogue(COMPANY, listOf(Category("C1", "办公"), Category("C2", "人事")))
+        val home = loggedIn()
+        click(home.view(R.id.home_setting))
+        click(home.inRow("人事", R.id.card_move_action))
+        server.close()
+        click(home.view(R.id.initialize))
+        waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing && it is NGLoadingDialog } }
+        assertEquals(1, home.view<RecyclerView>(R.id.card_hidden_list).adapter!!.itemCount)
     }
 
     /** HOME-10: the often-used card holds eight modules at most. */
