@@ -234,6 +234,8 @@ class LibraryJobsTest {
         val preview = call { koin<AttachmentService>().attachmentFilePreview(fileId, "a.txt") } as StatusOr.Success
         val download = call { files.downloadFile(preview.value.oriUrl) { _, _ -> } } as StatusOr.Success
         assertEquals("hello", call { String(download.value.toList().reduce { a, b -> a + b }) })
+        val gone = call { files.downloadFile(preview.value.oriUrl + "-gone") { _, _ -> } } as StatusOr.Success
+        assertTrue(call { runCatching { gone.value.toList() } }.isFailure) // a 404 page is no file
         assertTrue(call { koin<AttachmentService>().attachmentFilePreview("nope", "b.txt") } is StatusOr.Error)
     }
 
