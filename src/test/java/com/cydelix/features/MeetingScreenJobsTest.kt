@@ -1,11 +1,15 @@
 package com.cydelix.features
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.SystemClock
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -24,8 +28,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.util.Calendar
 
 /** The meeting screen's side jobs: MEET-32, 33, 45 and 46. */
 class MeetingScreenJobsTest : FeatureTest() {
@@ -73,6 +79,17 @@ class MeetingScreenJobsTest : FeatureTest() {
     }
 
     @Test
+    fun meetingInfoMarksAnEndInTheNextMonthAsTomorrow() { // MEET-33
+        // the meeting runs from 31 January 22:00 to 1 February 01:00
+        val start = Calendar.getInstance().apply { add(Calendar.YEAR, 1); set(Calendar.MONTH, Calendar.JANUARY); set(Calendar.DAY_OF_MONTH, 31); set(Calendar.HOUR_OF_DAY, 22); set(Calendar.MINUTE, 0) }
+        servers.meeting.conference("123456789")!!.apply { startTime = start.timeInMillis / 1000; endTime = startTime + 3 * 3600 }
+        enter(host)
+        tap(R.id.more_layout)
+        tap(R.id.toolbar_txt_meeting_info)
+        assertEquals("22:00 - tomorrow01:00", view<TextView>(R.id.time).text.toString())
+    }
+
+    @Test
     fun keepAliveNotificationBringsTheMeetingBack() { // MEET-45
         val meeting = enter(host)
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == KeepLiveService::class.java.name }
@@ -109,6 +126,19 @@ class MeetingScreenJobsTest : FeatureTest() {
     fun networkLostScreenTellsTheConnectionIsGone() { // MEET-46
         screen = Robolectric.buildActivity(NetDisconnectActivity::class.java, Intent(app, NetDisconnectActivity::class.java)).setup().get()
         assertTrue(screen!!.window.decorView.let { hasText(it, app.getString(R.string.gnet_net_disconnect_tip)) })
+    }
+
+    @Test
+    fun networkChangeOnMobileDataWithoutThePhonePermissionKeepsTheMeeting() { // MEET-46
+        val meeting = enter(guest)
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        // the phone moves to mobile data, and the system tells of the change
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        runUntil { true }
+        assertTrue(screen === meeting && !meeting.isFinishing)
     }
 
     private fun hasText(v: View, text: String): Boolean = (v as? TextView)?.text?.toString() == text ||

@@ -16,6 +16,7 @@ import com.tang.meetingsdk.IQSStreamVector;
 import com.tang.meetingsdk.IQSVideoStream;
 import com.tang.meetingsdk.IQSVideoStreamEvent;
 import com.tang.meetingsdk.QSStreamType;
+import com.tang.meetingsdk.intArray;
 import com.tang.meetingsdk.bean.StreamInfo;
 import com.tang.meetingsdk.utils.TangLogUtil;
 
@@ -178,7 +179,8 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
      * Cancels any delayed stop for this stream first; the timer id is the stream id cast to int.
      * This lets a view reopened before the timeout reuse the existing render. Returns 2 when an
      * existing render is attached to the new view. Returns 1 when a new render is created and the
-     * native StartView succeeds. Returns 0 when the stream is not found or StartView fails.
+     * native StartView succeeds. Returns 0 when the stream is not found or StartView fails; a
+     * failed render is removed again.
      */
     public int startView(long streamId, TangGLSurfaceView view) {
         TangHandler.getInstance().stopTimer((int) streamId);
@@ -194,6 +196,10 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
                 MemoryRender render = RenderManager.getInstance().createRender(streamId, view, QSStreamType.video);
                 result = videoStream.StartView(render) ? 1 : 0;
                 TangLogUtil.i(String.format(Locale.getDefault(), "startView:%d render=0x%s result=%s..", streamId, Long.toHexString(CommonUtil.getSwigPointer(render)), result), true);
+                if (result == 0) {
+                    RenderManager.getInstance().releaseRender(streamId);
+                    RenderManager.getInstance().deleteRender(streamId);
+                }
             }
         }
         return result;
@@ -250,12 +256,19 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
     }
 
     /**
-     * Each int is wrapped in a one-element vector for the native call.
+     * Each int is wrapped in a one-element array for the native call; the arrays are held until it
+     * returns.
      */
     public boolean changeViewResolution(long l, int i, int i1) {
         IQSVideoStream stream = IQSStreamHelper.convert2IQSVideoStream(streamService.GetStream(QSStreamType.video, l));
-        return stream != null && stream.ChangeViewResolution(CommonUtil.list2Vector(new long[]{i}),
-                CommonUtil.list2Vector(new long[]{i1}));
+        intArray width = new intArray(1);
+        intArray height = new intArray(1);
+        width.setitem(0, i);
+        height.setitem(0, i1);
+        boolean done = stream != null && stream.ChangeViewResolution(width.cast(), height.cast());
+        width.delete();
+        height.delete();
+        return done;
     }
 
     /**
@@ -407,7 +420,7 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
      * that listener changes cannot disturb.
      */
     @SuppressWarnings("WeakerAccess")
-    private List<VideoCallBack> getVideoCallBackList() {
+    private synchronized List<VideoCallBack> getVideoCallBackList() {
         if (null == videoCallBackList) {
             videoCallBackList = new CopyOnWriteArrayList<>();
         }
