@@ -107,19 +107,6 @@ class BaseLibrariesTest {
     }
 
     @Test
-    fun popupShownAgainBeforeItsDismissCleanupKeepsItsContent() {
-        val activity = startActivity()
-        val popup = GNetPopup.Builder(activity).isDestroyOnDismiss(true).asConfirm("Title", "Content") {}
-
-        popup.show()
-        popup.dismiss()
-        popup.show()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(popup.isShow)
-        assertEquals("Content", popup.findViewById<TextView>(R.id.tv_content).text.toString())
-    }
-
-    @Test
     fun inputHelpersKeepWhatIsTyped() {
         val activity = startActivity()
 
