@@ -52,14 +52,14 @@ class BottomNavigationFragment : Fragment() {
             it.attachToRecyclerView(binding.cardShowList)
         }
 
-        viewModel.showList.observe(requireActivity()) {
+        viewModel.showList.observe(viewLifecycleOwner) {
             showAdapter.submitList(it)
             // The shown list never drops below 2 items, so a full refresh is forced only for its
             // smallest sizes.
             if (it.size == 2 || it.size == 3) showAdapter.notifyDataSetChanged()
         }
 
-        viewModel.hiddenList.observe(requireActivity()) {
+        viewModel.hiddenList.observe(viewLifecycleOwner) {
             hiddenAdapter.submitList(it)
         }
 
