@@ -54,7 +54,7 @@ class CardChangeFragment : Fragment() {
         // Only the shown list supports drag reordering.
         itemTouchHelper.attachToRecyclerView(binding.cardShowList)
 
-        viewModel.showList.observe(requireActivity()) {
+        viewModel.showList.observe(viewLifecycleOwner) {
             showCategoriesAdapter.submitList(it)
             // This runs on every update, so it dismisses only while the initialization dialog is
             // open.
@@ -62,7 +62,7 @@ class CardChangeFragment : Fragment() {
                 initializeLoading.dismiss()
             }
         }
-        viewModel.hiddenList.observe(requireActivity()) {
+        viewModel.hiddenList.observe(viewLifecycleOwner) {
             hiddenCategoriesAdapter.submitList(it)
         }
 
@@ -73,8 +73,10 @@ class CardChangeFragment : Fragment() {
                 NavigationUtils.popBackStack(this)
             }
             loading.show()
-            viewModel.saveCardsDate().observe(requireActivity()) {
-                loading.dismiss()
+            viewModel.saveCardsDate().observe(viewLifecycleOwner) {
+                if (it == true) {
+                    loading.dismiss()
+                }
             }
         }
 
