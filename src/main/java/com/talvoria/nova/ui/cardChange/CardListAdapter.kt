@@ -73,8 +73,10 @@ class CardListAdapter(private val type: CardMoveType, private val callback: (Int
             binding.cardMoveAction.setOnClickListener {
                 // The position is read at click time, not captured at bind, so it stays correct
                 // after earlier rows are removed.
-                callback(bindingAdapterPosition)
-                notifyItemRemoved(bindingAdapterPosition)
+                val pos = bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                callback(pos)
+                notifyItemRemoved(pos)
             }
         }
     }
