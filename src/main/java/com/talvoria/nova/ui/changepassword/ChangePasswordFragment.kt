@@ -76,6 +76,7 @@ class ChangePasswordFragment : Fragment() {
     fun logout() {
         // Observed with viewLifecycleOwner so the observer goes away with the view. The login
         // screen opens only once the result is true.
+        loading.show()
         viewModel.logout().observe(this.viewLifecycleOwner) { result ->
             if (result == true) {
                 loading.dismiss()
