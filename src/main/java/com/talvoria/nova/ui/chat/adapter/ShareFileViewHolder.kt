@@ -55,9 +55,9 @@ class ShareFileViewHolder(val binding: ItemShareFileBinding, private val isGroup
         binding.receiveFileLayout.setOnClickListener(this@ShareFileViewHolder)
         binding.receiveFileLayout.setOnLongClickListener {
             shareDeleteDialog()
-            // Returning false leaves the long press unconsumed, so the tap handler can still run
-            // after release.
-            return@setOnLongClickListener false
+            // Returning true consumes the long press, so the tap handler does not run after
+            // release.
+            return@setOnLongClickListener true
         }
     }
 
