@@ -12,6 +12,7 @@ import com.talvoria.app.shared.service.AttachmentService
 import com.talvoria.nova.R
 import com.talvoria.nova.databinding.ItemChatMessageReceiveImageBinding
 import com.talvoria.nova.ui.chat.domain.MessageVo
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +43,7 @@ class ReceiveMessageImageViewHolder(var binding: ItemChatMessageReceiveImageBind
         // The size field doubles as the width divisor for the thumbnail. Values outside 1..1000
         // fall back to 100, which also keeps the division below from hitting zero.
         var fileSize = chatFileInfoBean?.fileSize ?: "0"
-        var width = fileSize.toDouble().toInt()
+        var width = fileSize.toDoubleOrNull()?.toInt() ?: 100
         if (width > 1000 || width < 1) {
             width = 100
         }
@@ -67,7 +68,7 @@ class ReceiveMessageImageViewHolder(var binding: ItemChatMessageReceiveImageBind
             .append("notExistFileReload=1&asrCode=")
             .append(chatFileInfoBean?.fileId)
             .append("&fileName=")
-            .append(chatFileInfoBean?.fileName)
+            .append(chatFileInfoBean?.fileName?.let { URLEncoder.encode(it, "UTF-8") })
             .append("&isAttachPhid=1&dbToken=")
             .append(t.messageBean?.accountNo)
             .toString()
