@@ -18,9 +18,9 @@ class ReceiverMessageViewHolder(
         super.showData(t)
         t.messageBean?.let {
             itemBinding.messageContent.text = it.msgContent
-            // first() throws on an empty fromUserName, so a sender name must have at least one
-            // character.
-            itemBinding.headImage.setUsername(it.getFromUserName().first().toString())
+            // take(1) yields an empty string for an empty fromUserName, so a sender name may be
+            // empty.
+            itemBinding.headImage.setUsername(it.getFromUserName().take(1))
             // The sender name shows only in group chats. It is hidden otherwise so a recycled row
             // never keeps a name from an earlier bind.
             if (it.isGroup()){
