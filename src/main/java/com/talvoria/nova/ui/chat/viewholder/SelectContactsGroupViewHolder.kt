@@ -33,6 +33,8 @@ class SelectContactsGroupViewHolder(
         super.showData(t)
         binding.itemScGroupName.text = t.name
         binding.itemScGroupName.setLines(1)
+        binding.showAllText.setText(R.string.open)
+        binding.showAllIcon.rotation = 0f
         val contact = selectLiveData?.let {
             val value = it.value
             value?.let {
