@@ -1,5 +1,6 @@
 package com.talvoria.nova.ui.chat.viewholder
 
+import android.net.Uri
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.FitCenter
@@ -27,7 +28,7 @@ class SendMessageImageViewHolder(var binding: ItemChatMessageSendImageBinding) :
         binding.sendImageIv.setOnClickListener(this)
         binding.sendImageIv.setOnLongClickListener {
             showDialog()
-            false
+            true
         }
     }
 
@@ -38,7 +39,7 @@ class SendMessageImageViewHolder(var binding: ItemChatMessageSendImageBinding) :
         var imgSize = t.messageBean?.chatFileInfoBean?.fileSize ?: "0"
         // values outside 1..1000 fall back to 100, which keeps the height equal to the width
         val rate =
-            if (imgSize.toInt() > 1000 || imgSize.toInt() < 1) 100
+            if ((imgSize.toIntOrNull() ?: 0) > 1000 || (imgSize.toIntOrNull() ?: 0) < 1) 100
             else imgSize.toInt()
         val width = itemView.context.resources.getDimension(R.dimen.chat_image_width)
         // For example, width 200 px with rate 50 gives height 400, and rate 200 gives height 100.
@@ -60,7 +61,7 @@ class SendMessageImageViewHolder(var binding: ItemChatMessageSendImageBinding) :
                 url.append("?")
             }
             url.append(
-                "notExistFileReload=1&asrCode=" + this.fileId + "&fileName=" + this.fileName +
+                "notExistFileReload=1&asrCode=" + this.fileId + "&fileName=" + Uri.encode(this.fileName) +
                         "&isAttachPhid=1&dbToken=" + t.messageBean?.accountNo
             )
 
@@ -86,7 +87,11 @@ class SendMessageImageViewHolder(var binding: ItemChatMessageSendImageBinding) :
             showLoadingDialog()
             // The coroutine runs in the item view's autoDisposeScope, so it is tied to that view.
             itemView.autoDisposeScope.launch {
-                val info = data?.messageBean?.chatFileInfoBean ?: return@launch
+                val info = data?.messageBean?.chatFileInfoBean
+                if (info == null) {
+                    withContext(Dispatchers.Main) { dismissLoadingDialog() }
+                    return@launch
+                }
                 val statusOr = attachmentService.attachmentFilePreview(info.fileId, info.fileName)
                 // The result handling touches views and dialogs, so it switches to the main
                 // dispatcher.
