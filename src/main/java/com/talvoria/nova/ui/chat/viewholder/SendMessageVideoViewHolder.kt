@@ -36,9 +36,9 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
     init {
         val onLongClickListener = View.OnLongClickListener {
             showDialog()
-            // Returning false leaves the long press unconsumed, so releasing the press still runs
-            // onClick after the dialog opens.
-            false;
+            // Returning true consumes the long press, so releasing the press does not run onClick
+            // after the dialog opens.
+            true;
         }
         binding.sendImageIv.setOnClickListener(this)
         binding.sendImageIv.setOnLongClickListener(onLongClickListener)
@@ -75,9 +75,9 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
         itemView.autoDisposeScope.launch {
             // The bound item is read when the click runs, not when the listener was set, because
             // the holder is reused for other rows.
-            val data = data ?: return@launch
-            val messageBean = data.messageBean ?: return@launch
-            val chatFileInfoBean = messageBean.chatFileInfoBean ?: return@launch
+            val data = data ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
+            val messageBean = data.messageBean ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
+            val chatFileInfoBean = messageBean.chatFileInfoBean ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
             val call = attachmentService.attachmentFilePreview(chatFileInfoBean.fileId, chatFileInfoBean.fileName)
             // The toast, event post and dialog dismissal touch UI, so they run on the main thread.
             withContext(Dispatchers.Main){
