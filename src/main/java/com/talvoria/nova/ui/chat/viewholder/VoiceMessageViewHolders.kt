@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent
 private fun MessageViewHolder.playVoice(durationView: TextView) {
     val player: MediaPlayerManager = KoinJavaComponent.get(MediaPlayerManager::class.java)
     val url = data?.messageBean?.chatFileInfoBean?.fileUrl ?: return
-    val label = durationView.text
+    val label = data?.let { durationText(it) } ?: ""
     player.playMediaPlay(url) { state ->
         durationView.post {
             durationView.text = when (state) {
@@ -38,7 +38,7 @@ class SendMessageVoiceViewHolder(val binding: ItemChatMessageSendVoiceBinding) :
         binding.voiceLayout.setOnClickListener { playVoice(binding.voiceDuration) }
         binding.voiceLayout.setOnLongClickListener {
             showDialog()
-            false
+            true
         }
     }
 
@@ -56,7 +56,7 @@ class ReceiveMessageVoiceViewHolder(val binding: ItemChatMessageReceiveVoiceBind
         binding.voiceLayout.setOnClickListener { playVoice(binding.voiceDuration) }
         binding.voiceLayout.setOnLongClickListener {
             showDialog()
-            false
+            true
         }
     }
 
