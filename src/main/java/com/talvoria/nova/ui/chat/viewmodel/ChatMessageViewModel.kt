@@ -20,6 +20,8 @@ import com.talvoria.nova.message.ClientMessageListener
 import com.talvoria.nova.ui.chat.domain.MessageVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
 
@@ -47,6 +49,8 @@ class ChatMessageViewModel : BaseViewModel() {
 
     val messages = MutableLiveData<List<MessageVo>>()
 
+    private val loadLock = Mutex()
+
     private val listener = object : ClientMessageListener {
         override fun onReceiveMessageData(data: MessageData) {
             // A group's read receipts come from its members, not from the group.
@@ -69,7 +73,7 @@ class ChatMessageViewModel : BaseViewModel() {
     }
 
     private suspend fun load() {
-        val list = withContext(Dispatchers.IO) {
+        val list = loadLock.withLock { withContext(Dispatchers.IO) {
             val beans = chatStore.messages(peer)
             // Opening the conversation reads it, and tells each sender which of their messages were read.
             val record = chatStore.conversations().firstOrNull { it.toNo.equals(peer, true) }
@@ -79,7 +83,7 @@ class ChatMessageViewModel : BaseViewModel() {
             chatStore.unreceipted(peer).groupBy({ chatMessageManager.jidOf(it.getFromUserNo(), false) }, { it.msgId })
                 .forEach { (sender, ids) -> chatMessageManager.sendReadReceipt(sender, ids) }
             beans.map { MessageVo(isSend = it.isMine, messageBean = it) }
-        }
+        } }
         messages.value = list
     }
 
