@@ -95,7 +95,7 @@ class SelectContactsViewModel : BaseViewModel() {
             )
             if (result is StatusOr.Success) {
                 val ucode = companyDao.getNetcallAccount()?.ucode ?: ""
-                chatApi.inviteGroupMember(
+                val inviteResult = chatApi.inviteGroupMember(
                     companyDao.getNetCallAddress() ?: "",
                     InviteGroupMemberReq(
                         chatMessageManager.currentUserJid,
@@ -103,7 +103,11 @@ class SelectContactsViewModel : BaseViewModel() {
                         members.map { "${it.no.lowercase(Locale.ROOT)}_$ucode@$domain" }
                     )
                 )
-                createdGroup.value = ShortContactVo(groupJid, groupName, ContactNodeType.ORG)
+                if (inviteResult is StatusOr.Error) {
+                    showToastLiveData.value = inviteResult.message
+                } else {
+                    createdGroup.value = ShortContactVo(groupJid, groupName, ContactNodeType.ORG)
+                }
             } else {
                 showToastLiveData.value = (result as? StatusOr.Error)?.message ?: "创建群聊失败"
             }
