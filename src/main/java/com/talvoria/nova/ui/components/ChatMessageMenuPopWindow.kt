@@ -58,8 +58,8 @@ class ChatMessageMenuPopWindow(var activity: Activity) {
     fun show(view: View, alpha: Float = 1f) {
         showBackgroudAlpha(alpha)
         // Shifts the popup 20dp left and 12dp up from the anchor's bottom-left corner.
-        val xError = DensityUtil.dip2px(softReference.get(), 20F)
-        val yError = DensityUtil.dip2px(softReference.get(), 12F)
+        val xError = DensityUtil.dip2px(view.context, 20F)
+        val yError = DensityUtil.dip2px(view.context, 12F)
         popWindow?.showAsDropDown(view, -xError, -yError)
         popWindow?.setOnDismissListener {
             showBackgroudAlpha(1F)
