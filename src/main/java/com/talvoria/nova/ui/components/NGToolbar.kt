@@ -20,7 +20,8 @@ class NGToolbar @JvmOverloads constructor(
 ) : MaterialToolbar(context, attrs, defStyleAttr) {
 
     private val rightText: CharSequence =
-        attrs?.getAttributeValue(APP_NS, "rightText") ?: "确定"
+        attrs?.getAttributeResourceValue(APP_NS, "rightText", 0)?.takeIf { it != 0 }?.let { context.getText(it) }
+            ?: attrs?.getAttributeValue(APP_NS, "rightText") ?: "确定"
 
     private val rightIcon: Int = attrs?.getAttributeResourceValue(APP_NS, "rightIcon", 0) ?: 0
 
