@@ -87,12 +87,12 @@ class NumberEditText : AppCompatEditText {
         })
 
         // Returning false lets the editor still process the key after this handler.
-        setOnKeyListener { _, keyCode, _ ->
+        setOnKeyListener { _, keyCode, event ->
             val str = text.toString()
             NGLog.debug(TAG, "text=$str keyCode=$keyCode")
             // Delete in an empty field moves back to the previous field; otherwise it clears this
             // one.
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 if (str.isEmpty()) {
                     val preEditText = rootView?.findViewById<NumberEditText>(preEditTextId)
                     preEditText?.requestFocus()
