@@ -58,8 +58,9 @@ class ReportCard : BaseCard {
     constructor(
         context: Context,
         combination: ModuleCombination?,
-    ) : super(context, null as ModuleCombination?) {
+    ) : super(context, combination) {
         initBodyView()
+        combination?.let { setModuleCombination(it) }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
