@@ -91,7 +91,7 @@ class ContactDetailFragment : Fragment() {
         // toMutableList() gives the adapter a new list on every emission rather than the
         // LiveData's own instance.
         viewModel.contactList.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { contacts: List<Contact> ->
             contactAdapter.submitList(
                 contacts.toMutableList()
@@ -99,7 +99,7 @@ class ContactDetailFragment : Fragment() {
         }
 
         viewModel.totalContact.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { total: Int ->
             binding.contactFooter.text = getString(
                 R.string.contact_list_total,
@@ -112,7 +112,7 @@ class ContactDetailFragment : Fragment() {
         if (phId != null) {
             viewModel.fetchContactList(phId)
             viewModel.loading.observe(
-                requireActivity()
+                viewLifecycleOwner
             ) { aBoolean: Boolean ->
                 if (aBoolean) {
                     binding.contactLoadingProgress.root.visibility =
