@@ -32,6 +32,8 @@ class FaceDetectionActivity : NGBaseActivity() {
 
     private lateinit var target: File
 
+    private var uploading = false
+
     private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
         if (!taken || target.length() == 0L) {
             target.delete()
@@ -52,17 +54,21 @@ class FaceDetectionActivity : NGBaseActivity() {
         if (savedInstanceState == null) {
             val uri = FileProvider.getUriForFile(this, fileProviderAuthority(this), target)
             takePicture.launch(uri)
+        } else if (savedInstanceState.getBoolean(KEY_UPLOADING, false)) {
+            checkIn()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(KEY_FILE, target.name)
+        outState.putBoolean(KEY_UPLOADING, uploading)
     }
 
     private fun checkIn() {
         val biz = intent.getStringExtra("biz") ?: ""
         val groupId = intent.getStringExtra("groupId") ?: ""
+        uploading = true
         loading.show()
         lifecycleScope.launch {
             val content = flow { emit(target.readBytes()) }
@@ -76,12 +82,20 @@ class FaceDetectionActivity : NGBaseActivity() {
                     list.value.data.forEach {
                         people.put(JSONObject().put("name", it.name).put("certId", it.certId))
                     }
+                } else {
+                    Toast.makeText(this@FaceDetectionActivity, (list as? StatusOr.Error)?.message ?: "识别失败", Toast.LENGTH_LONG).show()
+                    loading.dismiss()
+                    uploading = false
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
+                    return@launch
                 }
             } else {
                 val message = (upload as? StatusOr.Success)?.value?.msg ?: (upload as? StatusOr.Error)?.message
                 Toast.makeText(this@FaceDetectionActivity, message ?: "识别失败", Toast.LENGTH_LONG).show()
             }
             loading.dismiss()
+            uploading = false
             finishWith(people.toString())
         }
     }
@@ -93,5 +107,6 @@ class FaceDetectionActivity : NGBaseActivity() {
 
     companion object {
         private const val KEY_FILE = "face_file"
+        private const val KEY_UPLOADING = "face_uploading"
     }
 }
