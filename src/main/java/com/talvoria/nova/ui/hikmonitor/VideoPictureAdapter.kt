@@ -87,7 +87,9 @@ class VideoPictureAdapter(
 
 
             it.setOnClickListener {
-                val item = getItem(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(currentPosition)
                 onFocusChange.invoke(item)
             }
         }
