@@ -80,9 +80,8 @@ class ContactAdapter(
         BaseViewHolder<Contact>(binding.root) {
         override fun showData(contact: Contact) {
             binding.contactText.setText(contact.name)
-            // The avatar uses the first character of the name, so an empty name makes first()
-            // throw.
-            binding.contactImg.setUsername(contact.name.first().toString())
+            // The avatar uses the first character of the name, or empty text for an empty name.
+            binding.contactImg.setUsername(contact.name.take(1))
             val intent = Intent(context, PersonDetailActivity::class.java).apply {
                 // This flag lets startActivity run from a context that is not an Activity.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -125,6 +124,9 @@ class ContactAdapter(
 
             binding.contactText.text = contact.name
             binding.contactText.setLines(1)
+            binding.showAllText.setText(R.string.open)
+            binding.showAllIcon.rotation = 0f
+            binding.showAllLayout.visibility = View.GONE
             // With showShortName set, shortName is shown, falling back to name when it is null.
             binding.contactText.text = if (showShortName) (contact.shortName
                 ?: contact.name) else contact.name
@@ -268,11 +270,12 @@ class ContactAdapter(
         }
 
         /**
-         * Contents compare the same fields, so a name change alone with an unchanged phId and node
-         * type does not rebind the row.
+         * Contents also compare the displayed texts, so a name or station change rebinds the row.
          */
         override fun areContentsTheSame(oldItem: Contact, newItem: Contact): Boolean {
-            return oldItem.phId == newItem.phId && oldItem.enumNodeType == newItem.enumNodeType
+            return oldItem.phId == newItem.phId && oldItem.enumNodeType == newItem.enumNodeType &&
+                oldItem.name == newItem.name && oldItem.shortName == newItem.shortName &&
+                oldItem.fullStationName == newItem.fullStationName
         }
     }
 }
