@@ -31,10 +31,8 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ModuleCombination> {
         val inflater = LayoutInflater.from(parent.context)
-        // The viewType passed in is an adapter position, because getItemViewType returns the
-        // position. getItemType uses it to index currentList, so this mapping only holds while
-        // getItemViewType keeps returning the position.
-        return when(getItemType(viewType)) {
+        // The viewType passed in is the card type returned by getItemType through getItemViewType.
+        return when(viewType) {
             REPORT_CARD -> {
                 ReportViewHolder(ItemHomepageReportCardBinding.inflate(inflater, parent, false), fragment)
             }
@@ -55,6 +53,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
 
     override fun onBindViewHolder(holder: BaseViewHolder<ModuleCombination>, position: Int) {
         getItem(position).let {
+            boundHolders[it.category.type] = holder
             holder.showData(it)
             // The casts below rely on getItemType: NEWS, SHARING and BULLETIN give a
             // ListViewHolder, REPORT gives a ReportViewHolder, and MRSSBuss and MRCBuss give a
@@ -63,13 +62,13 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
                 CategoryType.NEWS.type -> {
                     (holder as ListViewHolder).run {
                         showData(viewModel.newsData.value ?: emptyList())
-                        // Each LiveData gets at most one observer. It captures the holder from the
-                        // first bind and is tied to viewLifecycleOwner, so it is removed when the
+                        // Each LiveData gets at most one observer. It updates the holder last bound
+                        // to this category and is tied to viewLifecycleOwner, so it is removed when the
                         // fragment view is destroyed. Later binds of the same category only push
                         // the current value.
                         if (!viewModel.newsData.hasObservers()) {
                             viewModel.newsData.observe(fragment.viewLifecycleOwner) {
-                                (holder as ListViewHolder).showData(viewModel.newsData.value ?: emptyList())
+                                (boundHolder(CategoryType.NEWS.type) as? ListViewHolder)?.showData(viewModel.newsData.value ?: emptyList())
                             }
                         }
                         // A fetch happens only when there is no data yet and login has finished. A
@@ -85,7 +84,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
                         showData(viewModel.shareDatas.value ?: emptyList())
                         if (!viewModel.shareDatas.hasObservers()) {
                             viewModel.shareDatas.observe(fragment.viewLifecycleOwner) {
-                                (holder as ListViewHolder).showData(viewModel.shareDatas.value ?: emptyList())
+                                (boundHolder(CategoryType.SHARING.type) as? ListViewHolder)?.showData(viewModel.shareDatas.value ?: emptyList())
                             }
                         }
                         if (viewModel.shareDatas.value.isNullOrEmpty() && MainHomeActivity.loginFinished) {
@@ -99,7 +98,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
                         showData(viewModel.reportData.value ?: emptyList())
                         if (!viewModel.reportData.hasObservers()) {
                             viewModel.reportData.observe(fragment.viewLifecycleOwner) {
-                                (holder as ReportViewHolder).showData(viewModel.reportData.value ?: emptyList())
+                                (boundHolder(CategoryType.REPORT.type) as? ReportViewHolder)?.showData(viewModel.reportData.value ?: emptyList())
                             }
                         }
                         if (viewModel.reportData.value.isNullOrEmpty() && MainHomeActivity.loginFinished) {
@@ -113,7 +112,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
                         showData(viewModel.bulletinDatas.value ?: emptyList())
                         if (!viewModel.bulletinDatas.hasObservers()) {
                             viewModel.bulletinDatas.observe(fragment.viewLifecycleOwner) {
-                                (holder as ListViewHolder).showData(viewModel.bulletinDatas.value ?: emptyList())
+                                (boundHolder(CategoryType.BULLETIN.type) as? ListViewHolder)?.showData(viewModel.bulletinDatas.value ?: emptyList())
                             }
                         }
                         if (viewModel.bulletinDatas.value.isNullOrEmpty() && MainHomeActivity.loginFinished) {
@@ -127,7 +126,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
                         showData(viewModel.rssData.value ?: "")
                         if (!viewModel.rssData.hasObservers()) {
                             viewModel.rssData.observe(fragment.viewLifecycleOwner) {
-                                (holder as WebViewViewHolder).showData(viewModel.rssData.value ?: "")
+                                (boundHolder(CategoryType.MRSSBuss.type) as? WebViewViewHolder)?.showData(viewModel.rssData.value ?: "")
                             }
                         }
                         if (viewModel.rssData.value.isNullOrEmpty() && MainHomeActivity.loginFinished) {
@@ -141,7 +140,7 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
                         showData(viewModel.rcData.value ?: "")
                         if (!viewModel.rcData.hasObservers()) {
                             viewModel.rcData.observe(fragment.viewLifecycleOwner) {
-                                (holder as WebViewViewHolder).showData(viewModel.rcData.value ?: "")
+                                (boundHolder(CategoryType.MRCBuss.type) as? WebViewViewHolder)?.showData(viewModel.rcData.value ?: "")
                             }
                         }
                         if (viewModel.rcData.value.isNullOrEmpty() && MainHomeActivity.loginFinished) {
@@ -216,9 +215,16 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
         }
     }
 
-    // The position is used as view type; onCreateViewHolder maps it to the card type
+    private val boundHolders = HashMap<Any?, BaseViewHolder<ModuleCombination>>()
+
+    private fun boundHolder(type: Any?): BaseViewHolder<ModuleCombination>? {
+        val holder = boundHolders[type] ?: return null
+        return holder.takeIf { currentList.getOrNull(it.bindingAdapterPosition)?.category?.type == type }
+    }
+
+    // The card type is used as view type; onCreateViewHolder creates the holder from it
     override fun getItemViewType(position: Int): Int {
-        return position
+        return getItemType(position)
     }
 
     class Diff: DiffUtil.ItemCallback<ModuleCombination>() {
