@@ -146,7 +146,7 @@ class ContactFragment : Fragment() {
     }
 
     private fun initContactList() {
-        viewModel.loading.observe(requireActivity()) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
                 binding.contactLoadingProgress.root.visibility = View.VISIBLE
             } else {
@@ -162,11 +162,11 @@ class ContactFragment : Fragment() {
             binding.contactToolBar.setTitleCentered(true)
         }
         viewModel.fetchContactList(phId)
-        viewModel.contactList.observe(requireActivity()) {
+        viewModel.contactList.observe(viewLifecycleOwner) {
             // A fresh copy is handed to the adapter, so it never holds the LiveData's own list.
             contactAdapter.submitList(it.toMutableList())
         }
-        viewModel.totalContact.observe(requireActivity()) {
+        viewModel.totalContact.observe(viewLifecycleOwner) {
             // A negative total hides the footer; zero still shows it with a count of 0.
             if (it < 0) {
                 binding.contactFooter.visibility = View.GONE
