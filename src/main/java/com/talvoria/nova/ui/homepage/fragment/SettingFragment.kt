@@ -214,7 +214,7 @@ class SettingFragment : Fragment() {
                 // The dialog stays up until both folders have been walked and the toast below is
                 // shown.
                 loadingClean.show()
-                lifecycleScope.launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     val dir = context.getExternalFilesDir("")
                     // Only the children are deleted, so the external files root itself stays. If
                     // external storage is unavailable, getExternalFilesDir returns null and this
