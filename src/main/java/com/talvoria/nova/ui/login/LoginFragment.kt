@@ -425,7 +425,7 @@ class LoginFragment : Fragment() {
         viewModel.netcallAccounts.observe(viewLifecycleOwner) {
             // An empty or null list is ignored. That includes the empty list posted after leaving
             // for password retrieval.
-            if (loginLoading.isShowing) {
+            if (netcallAccountsLoading.isShowing) {
                 netcallAccountsLoading.dismiss()
             }
             if (it.isNullOrEmpty()) return@observe
