@@ -48,13 +48,13 @@ class OrgCheckFragment : Fragment() {
             }
         }
 
-        viewModel.orgText.observe(requireActivity()) {
+        viewModel.orgText.observe(viewLifecycleOwner) {
             binding.orgNow.text = it
         }
-        viewModel.orgList.observe(requireActivity()) {
+        viewModel.orgList.observe(viewLifecycleOwner) {
             orgListAdapter.submitList(it)
         }
-        viewModel.changeOrgSuccess.observe(requireActivity()) {
+        viewModel.changeOrgSuccess.observe(viewLifecycleOwner) {
             // Stays on the list when the change reports false.
             if (it) popBackToHomePage()
         }
@@ -62,7 +62,7 @@ class OrgCheckFragment : Fragment() {
         val orgId = arguments?.getString("orgId", "root") ?: "root"
         // The returned flag tracks loading: true shows the progress overlay, false hides it. orgId
         // falls back to "root" when no argument is given.
-        viewModel.getAppOrg(orgId).observe(requireActivity()) {
+        viewModel.getAppOrg(orgId).observe(viewLifecycleOwner) {
             if (it) binding.loadingProgress.root.visibility = View.VISIBLE
             else binding.loadingProgress.root.visibility = View.GONE
         }
