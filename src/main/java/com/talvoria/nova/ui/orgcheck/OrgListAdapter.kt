@@ -63,12 +63,13 @@ class OrgListAdapter(private val fragment: Fragment, private val onOrgSelected: 
 
     class DiffCallback : DiffUtil.ItemCallback<SingleOrgInfo>() {
         /**
-         * Both checks compare only orgId, so an item whose name or hasLeaf changes under the same
-         * orgId is not rebound.
+         * Items are matched by orgId; contents also compare the bound fields (name, hasLeaf, code),
+         * so a changed row under the same orgId is rebound.
          */
         override fun areItemsTheSame(oldItem: SingleOrgInfo, newItem: SingleOrgInfo) = oldItem.orgId == newItem.orgId
         override fun areContentsTheSame(oldItem: SingleOrgInfo, newItem: SingleOrgInfo) =
-            oldItem.orgId == newItem.orgId
+            oldItem.orgId == newItem.orgId && oldItem.name == newItem.name &&
+                oldItem.hasLeaf == newItem.hasLeaf && oldItem.code == newItem.code
 
     }
 }
