@@ -56,13 +56,13 @@ class PushDetectionFragment : Fragment() {
     }
 
     private fun bindObserver() {
-        pushDetectionViewModel.pushTokenLiveData.observe(this) {
+        pushDetectionViewModel.pushTokenLiveData.observe(viewLifecycleOwner) {
             binding.inputDevicePushToken.setText(it)
         }
-        pushDetectionViewModel.deviceCodeLiveData.observe(this) {
+        pushDetectionViewModel.deviceCodeLiveData.observe(viewLifecycleOwner) {
             binding.inputDeviceCode.setText(it)
         }
-        pushDetectionViewModel.deviceInfoLiveData.observe(this) {
+        pushDetectionViewModel.deviceInfoLiveData.observe(viewLifecycleOwner) {
             binding.inputDeviceDetail.setText(it)
         }
     }
