@@ -56,7 +56,7 @@ class ScanQRCodeActivity : NGBaseActivity(), CameraScan.OnScanResultCallback {
     private val openAlbumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri == null) return@registerForActivityResult
         val inputStream = contentResolver.openInputStream(uri)
-        inputStream?.let {
+        inputStream?.use {
             val bitmap = BitmapFactory.decodeStream(inputStream);
             viewModel.parsePhoto(bitmap)
         }
