@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,15 +68,17 @@ class ShareQRCodeFragment : Fragment() {
             )
             if (PermissionUtil.checkPermissions(context!!, permissions.toList())) {
                 try {
-                    // Any failure while drawing or saving the image stops the share without a
-                    // message.
+                    // Any failure while drawing or saving the image stops the share and is
+                    // logged and shown to the user.
                     uri = saveFile(getShareBitmap(binding.shareView))
                 } catch (e: Exception) {
+                    Log.e("ShareQRCodeFragment", "Failed to create share image", e)
+                    with(Toasts) { toast("分享二维码失败") }
                     return@setOnClickListener
                 }
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    type = "image/"
+                    type = "image/*"
                 }
                 // A null uri means nothing was saved (no context), so no chooser is shown.
                 uri?.let {
