@@ -38,13 +38,25 @@ class UploadFilesFragment : Fragment() {
     private val fileList: MutableList<Uri> = mutableListOf()
     private lateinit var uploadFilesAdapter: UploadFilesAdapter
     /**
-     * Assigned just before startCamera is launched and read back in its result callback, so the
-     * camera result must never arrive before a click has set it.
+     * Assigned just before startCamera is launched and read back in its result callback. It is kept
+     * in the saved state, so a fragment recreated while the camera is open still has it.
      */
     private lateinit var currentUri: Uri
     internal val viewModel: UploadFilesViewModel by viewModels()
     private val userInfoDao: UserInfoDao by inject()
     internal lateinit var loading: NGLoadingDialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("currentUri")?.let { currentUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentUri.isInitialized) {
+            outState.putParcelable("currentUri", currentUri)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -188,7 +200,7 @@ class UploadFilesFragment : Fragment() {
             loading.show()
             context?.run {
                 if (viewModel.isCompress) {
-                    contentResolver.openAssetFileDescriptor(currentUri, "r")?.createInputStream()?.let {
+                    contentResolver.openAssetFileDescriptor(currentUri, "r")?.createInputStream()?.use {
                         // Only taken when compression is on; 3 * 1024 = 3072 is the limit passed
                         // to CompressUtil.
                         viewModel.uploadFile(this, CompressUtil.compressImageByQualityAndSave(this, BitmapFactory.decodeStream(it), (3 * 1024)))
