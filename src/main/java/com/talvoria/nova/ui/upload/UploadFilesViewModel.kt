@@ -99,8 +99,8 @@ class UploadFilesViewModel(application: Application) : AndroidViewModel(applicat
                 }
                 NGLog.debug(getTAG(), "fileName=$fileName contentType=$contentResolver")
                 // If no descriptor can be opened, nothing is uploaded and no LiveData is posted.
-                context.contentResolver.openAssetFileDescriptor(uri, "r")?.let { asset ->
-                    asset.createInputStream().let { inputStream ->
+                context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { asset ->
+                    asset.createInputStream().use { inputStream ->
                         val buffer = ByteArray(4 * 1024)
                         // Streams the file content in chunks of the buffer size
                         val flow = flow {
