@@ -168,8 +168,8 @@ class BitmapUtils {
 
         /**
          * Only 90, 180 and 270 EXIF rotations are applied; any other orientation, or an
-         * IOException, leaves degree 0. With degree 0 the decoded file is returned as is, which is
-         * null if decoding fails.
+         * IOException, leaves degree 0. With degree 0 the decoded file is returned as is; if
+         * decoding fails, null is returned.
          */
         fun getBitmapWithRightRotation(path: String): Bitmap? {
             var degree = 0
@@ -190,7 +190,7 @@ class BitmapUtils {
             }
             Log.e("CameraUtils TakePhotoPlugin", "degree: $degree")
             val src = BitmapFactory.decodeFile(path)
-            if (degree == 0) {
+            if (degree == 0 || src == null) {
                 return src
             }
             var returnBm: Bitmap? = null
