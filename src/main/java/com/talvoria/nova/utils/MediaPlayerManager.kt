@@ -55,6 +55,7 @@ class MediaPlayerManager : KoinComponent {
 
     fun playMeetingVoice(context: Context) {
         if(mediaPlayer != null) mediaPlayer?.stop()
+        mediaPlayer?.release()
         val   player= MediaPlayer.create(context, R.raw.meeting)
         player?.setOnCompletionListener { player -> }
         player?.start()
