@@ -187,6 +187,7 @@ class ModelCardUtils {
                 })
             }
             loading?.dismiss()
+            loading = null
         }
 
         fun startMRSSModule(activity: Activity) {
