@@ -22,10 +22,10 @@ class OpenFileByWPSUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val uri: Uri
-            // From O upward the file is shared through FileProvider under
+            // From N upward the file is shared through FileProvider under
             // "<packageName>.provider". getUriForFile throws if no configured path covers the
             // file. Older versions pass a raw file URI.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(
                     context,
                     context.packageName + ".provider",
