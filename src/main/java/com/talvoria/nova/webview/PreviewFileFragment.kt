@@ -88,7 +88,7 @@ class PreviewFileFragment : Fragment() {
                 toast("文件不存在")
                 return@observe
             }
-            NGLog.debug(getTAG(),"fileUrl=${fileUrl} filePath=${it}.path")
+            NGLog.debug(getTAG(),"fileUrl=${fileUrl} filePath=${it.path}")
             startActivity(OpenFileByWPSUtil.getWordFileIntent(requireContext(),file.path))
         }
         return binding.root
