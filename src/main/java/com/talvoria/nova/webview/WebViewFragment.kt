@@ -22,6 +22,7 @@ import androidx.navigation.findNavController
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.sellelor.common.mvvm.ext.Toasts
 import com.talvoria.app.shared.defaultJson
+import com.talvoria.app.shared.localH5Path
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.webview.NGWebview
 import com.talvoria.nova.IRemoteCaller
@@ -301,8 +302,8 @@ open class WebViewFragment : Fragment() {
         mWebView.settings.databasePath = dir
         mWebView.settings.userAgentString = ngWebview.userAgent
         mWebView.webChromeClient = mWebChromeClient
-        //开启webview的跨域访问
-        crossDomain()
+        //只对应用自带的页面开启webview中file URL的跨域访问
+        crossDomain(arguments?.getString("url")?.startsWith(localH5Path) == true)
         WebView.setWebContentsDebuggingEnabled(true)
         val arguments = arguments
         if (arguments != null) {
@@ -346,8 +347,10 @@ open class WebViewFragment : Fragment() {
                         startActivity(Intent.createChooser(intent, "请选择浏览器"))
                     } else with(Toasts) { toast("请稍后...") }
                 } else {
+                    previewFileViewModel.downloadFileLiveData.removeObservers(viewLifecycleOwner)
+                    val staleFile = previewFileViewModel.downloadFileLiveData.value
                     previewFileViewModel.downloadFileLiveData.observe(viewLifecycleOwner) { file ->
-                        if (file != null) {
+                        if (file != null && file !== staleFile) {
                             startActivity(OpenFileByWPSUtil.getWordFileIntent(requireContext(), file.toString()))
                         }
                     }
@@ -416,22 +419,20 @@ open class WebViewFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mWebView.destroy()
-        binding.contentLayout.removeView(mWebView)
     }
 
     /**
-     * 开启webview的跨域访问
+     * 开启或关闭webview中file URL的跨域访问
      */
-    private fun crossDomain() {
+    private fun crossDomain(enabled: Boolean) {
         try {
-            mWebView.settings.setAllowFileAccessFromFileURLs(true)
+            mWebView.settings.setAllowFileAccessFromFileURLs(enabled)
             val clazz: Class<out WebSettings?> = mWebView.settings.javaClass
             val method = clazz.getMethod(
                 "setAllowUniversalAccessFromFileURLs",
                 Boolean::class.javaPrimitiveType
             )
-            method.invoke(mWebView.settings, true)
+            method.invoke(mWebView.settings, enabled)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -546,7 +547,7 @@ open class WebViewFragment : Fragment() {
         mWebView.registerHandler("openFileSystem") { data, function ->
             Log.e(TAG, "openFileSystem")
             openFileSystemPlugin = OpenFileSystemPlugin(data, requireActivity(), function)
-            (requireActivity() as X5WebViewActivity).registerFileSystem.launch("*/*")
+            (requireActivity() as? X5WebViewActivity)?.registerFileSystem?.launch("*/*")
         }
         mWebView.registerHandler("invoiceInput") { data, function ->
             Log.e(TAG, "invoiceInput")
@@ -715,5 +716,7 @@ open class WebViewFragment : Fragment() {
         } else {
             requireActivity().application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
         }
+        mWebView.destroy()
+        binding.contentLayout.removeView(mWebView)
     }
 }
