@@ -38,6 +38,10 @@ open class NGBridgeWebView @JvmOverloads constructor(
     }
 
     fun callHandler(handlerName: String, data: String?, callback: CallBackFunction?) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { callHandler(handlerName, data, callback) }
+            return
+        }
         val message = JSONObject().put("handlerName", handlerName)
         if (data != null) message.put("data", data)
         if (callback != null) {
