@@ -20,6 +20,9 @@ public class DesktopShareParam {
         this.context = builder.context;
         this.type = builder.type;
         this.mediaProjection = builder.mediaProjection;
+        this.deviceId = builder.deviceId;
+        this.width = builder.width;
+        this.height = builder.height;
     }
 
     public Context getContext() {
@@ -58,6 +61,9 @@ public class DesktopShareParam {
         private Context context;
         private int type;
         private MediaProjection mediaProjection;
+        private String deviceId;
+        private int width;
+        private int height;
 
         public Builder context(Context context) {
             this.context = context;
@@ -71,6 +77,21 @@ public class DesktopShareParam {
 
         public Builder mediaProjection(MediaProjection mediaProjection) {
             this.mediaProjection = mediaProjection;
+            return this;
+        }
+
+        public Builder deviceId(String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        public Builder width(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder height(int height) {
+            this.height = height;
             return this;
         }
 
