@@ -138,6 +138,7 @@ public abstract class IDesktopShare {
                 Toast.makeText(mContext,"请设置设备ID",Toast.LENGTH_SHORT).show();
                 return S_FALSE;
             }
+            mCameraHandler = new Handler(Looper.getMainLooper());
             CameraManager manager = (CameraManager) mContext.getSystemService(Context.CAMERA_SERVICE);
             if (manager!=null){
                 try {
@@ -148,8 +149,6 @@ public abstract class IDesktopShare {
                     e.printStackTrace();
                 }
             }
-
-            mCameraHandler = new Handler(Looper.getMainLooper());
         }else {
             // Any other type only shows this toast and still returns S_OK.
             Toast.makeText(mContext,"请设置分享类型",Toast.LENGTH_SHORT).show();
@@ -319,6 +318,8 @@ public abstract class IDesktopShare {
                         bitmap.copyPixelsFromBuffer(buffer);
                     }catch (Throwable throwable){
                         TangLogUtil.e("copyPixelsFromBuffer--->"+throwable.getMessage(),true);
+                        recycleBitmap(bitmap);
+                        return null;
                     }
 
                     if (rowPadding!=0){
@@ -355,7 +356,7 @@ public abstract class IDesktopShare {
                 return null;
             }
         }catch (Exception e){
-            Log.e("---->",e.getMessage());
+            Log.e("---->",String.valueOf(e.getMessage()));
         }finally {
             // Closing in every path frees the image's slot; acquireLatestImage throws once the
             // reader's maxImages are all held.
@@ -422,7 +423,7 @@ public abstract class IDesktopShare {
 
         int width,height;
         if (max>MAX_UPPER&&min>MAX_LOWER){
-            if (max/min>=1){//长边缩放至1280
+            if (max*MAX_LOWER>=min*MAX_UPPER){//长边缩放至1280
                 // Multiplying before dividing keeps integer precision. For a 2400x1080 screen, the
                 // long side becomes 1280 and the short side 1280*1080/2400 = 576.
                 width=MAX_UPPER;
