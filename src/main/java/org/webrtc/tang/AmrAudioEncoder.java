@@ -21,7 +21,7 @@ public class AmrAudioEncoder {
     private MediaRecorder audioRecorder;
     private LocalServerSocket _localserver;
     private LocalSocket _sender, _receiver;
-    private boolean _isAudioRecording = false;
+    private volatile boolean _isAudioRecording = false;
     private DataInputStream _inputStream;
     private final ReentrantLock _recLock = new ReentrantLock();
     /**
@@ -50,6 +50,9 @@ public class AmrAudioEncoder {
     }
 
     public static AmrAudioEncoder getInstance() {
+        if (amrAudioEncoder == null) {
+            amrAudioEncoder = new AmrAudioEncoder();
+        }
         return amrAudioEncoder;
     }
 
