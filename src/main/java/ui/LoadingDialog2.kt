@@ -8,11 +8,14 @@ import cn.seldenix.open.count.PtCount
 import cn.seldenix.open.count.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LoadingDialog2 : Dialog {
     constructor(context: Activity) : super(context)
+
+    private var rotationJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,9 +26,15 @@ class LoadingDialog2 : Dialog {
         val bg = findViewById<ImageView>(R.id.loadingBgView)
         bg.imageTintList = PtCount.themeColor
         icon.imageTintList = PtCount.themeColor
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (rotationJob?.isActive == true) return
+        val icon = findViewById<ImageView>(R.id.loadingView)
 
         // Rotate the loading icon while the dialog is showing
-        GlobalScope.launch(Dispatchers.Main) {
+        rotationJob = GlobalScope.launch(Dispatchers.Main) {
             // The loop ends on the first tick after dismissal, so the coroutine outlives the
             // dialog by at most one 100 ms delay.
             while (isShowing) {
