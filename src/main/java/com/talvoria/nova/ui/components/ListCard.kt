@@ -12,14 +12,12 @@ import com.talvoria.nova.ui.componentadapter.ListCardAdapter
 import com.talvoria.nova.utils.ModuleCombination
 
 class ListCard : BaseCard {
-    /**
-     * The combination is applied later through setModuleCombination.
-     */
-    constructor(context: Context, combination: ModuleCombination?) : super(context, null as ModuleCombination?) {
+    constructor(context: Context, combination: ModuleCombination?) : super(context, combination) {
         // The body binding is inflated as child 1 before this body runs. It is swapped for the
         // empty view until data arrives.
         loadEmptyImage()
         initAdapter()
+        combination?.let { setModuleCombination(it) }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
