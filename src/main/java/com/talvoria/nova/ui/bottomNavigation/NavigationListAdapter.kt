@@ -59,8 +59,10 @@ class NavigationListAdapter(
                 } else {
                     // The callback gets the position before notifyItemRemoved. Later submitList
                     // calls on this adapter diff against the list it still holds.
-                    callback(bindingAdapterPosition)
-                    notifyItemRemoved(bindingAdapterPosition)
+                    val pos = bindingAdapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                    callback(pos)
+                    notifyItemRemoved(pos)
                 }
             }
         }
