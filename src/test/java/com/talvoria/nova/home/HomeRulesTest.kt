@@ -133,4 +133,14 @@ class HomeRulesTest : WorkbenchKit() {
         click(home.view(R.id.complete_card_change))
         waitUntil { home.tabTitles() == listOf("工作台", "我的", "通讯录") }
     }
+
+    /** HOME-7: a second quick tap on a card being hidden hides nothing more. */
+    @Test
+    fun secondTapOnACardBeingHiddenDoesNothing() {
+        server.setCatalogue(COMPANY, listOf(Category("C1", "办公"), Category("C2", "人事")))
+        val home = loggedIn()
+        click(home.view(R.id.home_setting))
+        home.inRow<View>("人事", R.id.card_move_action).apply { performClick(); performClick() }
+        waitUntil { home.view<RecyclerView>(R.id.card_hidden_list).adapter!!.itemCount == 1 }
+    }
 }
