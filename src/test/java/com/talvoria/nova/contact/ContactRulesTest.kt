@@ -32,4 +32,28 @@ class ContactRulesTest : ChatKit() {
         assertToast("人员信息获取失败")
         assertEquals("", texts(card.view(R.id.person_detail_name)).single())
     }
+
+    /** CONT-4: a department lists a colleague whose name is empty beside the others. */
+    @Test
+    fun colleagueWithoutANameIsListed() {
+        server.addUser(COMPANY, "wu", PASSWORD, "").apply { dept = DEPT }
+        val home = loggedIn()
+        home.openTab(R.id.nav_contact)
+        click(home.row(R.id.contact_recycler_view, "演示企业"))
+        click(home.row(R.id.contact_detail_recycler_view, "研发部"))
+        home.row(R.id.contact_detail_recycler_view, "李四")
+    }
+
+    /** CONT-2: a colleague's changed post shows at the next search. */
+    @Test
+    fun nextSearchShowsAChangedPost() {
+        val home = loggedIn()
+        home.openTab(R.id.nav_contact)
+        home.row(R.id.contact_recycler_view, "演示企业")
+        home.view<EditText>(R.id.contacts_search_et).setText("李")
+        home.row(R.id.contact_recycler_view, "工程师")
+        server.user(COMPANY, PEER)!!.position = "架构师"
+        home.view<EditText>(R.id.contacts_search_et).setText("李四")
+        home.row(R.id.contact_recycler_view, "架构师")
+    }
 }
