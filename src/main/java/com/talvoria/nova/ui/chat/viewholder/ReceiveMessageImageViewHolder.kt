@@ -28,7 +28,7 @@ class ReceiveMessageImageViewHolder(var binding: ItemChatMessageReceiveImageBind
         binding.headImage.setOnClickListener(this)
         binding.receiveImageIv.setOnLongClickListener {
             showDialog()
-            return@setOnLongClickListener false
+            return@setOnLongClickListener true
         }
     }
 
