@@ -15,7 +15,7 @@ class ReceiveMessageFileViewHolder(var binding: ItemChatMessageReceiveFileBindin
         binding.headImage.setOnClickListener(this)
         binding.receiveFileLayout.setOnLongClickListener {
             showDialog()
-            return@setOnLongClickListener false
+            return@setOnLongClickListener true
         }
     }
 
