@@ -20,7 +20,7 @@ class SendMessageFileViewHolder(var binding: ItemChatMessageSendFileBinding) :
         binding.sendFileLayout.setOnClickListener(this)
         binding.sendFileLayout.setOnLongClickListener {
             showDialog()
-            false
+            true
         }
     }
 
