@@ -29,9 +29,8 @@ class ReceiveMessageVideoViewHolder(binding: ItemChatMessageReceiveVideoBinding)
         binding.receiveImageIv.setOnClickListener(this)
         binding.headImage.setOnClickListener(this)
         binding.receiveImageIv.setOnLongClickListener {
-            // Returning false leaves the long press unconsumed, so the view does not treat it as
-            // handled.
-            showDialog();false
+            // Returning true consumes the long press, so releasing it does not also run onClick.
+            showDialog();true
         }
     }
 
