@@ -1,5 +1,6 @@
 package com.talvoria.nova.ui.chat.viewholder
 
+import android.net.Uri
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -40,7 +41,7 @@ class ReceiveMessageVideoViewHolder(binding: ItemChatMessageReceiveVideoBinding)
         t.messageBean?.chatFileInfoBean?.let { fileInfo ->
             val url = "${t.messageBean?.chatFileInfoBean?.fileUrl}&notExistFileReload=1" +
                 "&asrCode=${fileInfo.fileId}" +
-                "&fileName=${fileInfo.fileName}" +
+                "&fileName=${Uri.encode(fileInfo.fileName)}" +
                 "&isAttachPhid=1&dbToken=${t.messageBean?.accountNo}"
             // Frame 0 of the video becomes the thumbnail, decoded at a 160dp square; at density 3
             // that is 480x480 px.
