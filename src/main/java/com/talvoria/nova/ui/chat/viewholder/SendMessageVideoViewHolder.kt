@@ -1,5 +1,6 @@
 package com.talvoria.nova.ui.chat.viewholder
 
+import android.net.Uri
 import android.view.View
 
 import com.bumptech.glide.Glide
@@ -53,7 +54,7 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
             // string.
             sb.append(
                 t.messageBean?.chatFileInfoBean?.fileUrl?.replace("http://203.0.113.24", "http://192.168.6.18")
-            ).append("&notExistFileReload=1&asrCode=${this.fileId}&fileName=${this.fileName}&isAttachPhid=1&dbToken=${t.messageBean?.accountNo}")
+            ).append("&notExistFileReload=1&asrCode=${this.fileId}&fileName=${Uri.encode(this.fileName)}&isAttachPhid=1&dbToken=${t.messageBean?.accountNo}")
             // frame(0) shows the video's first frame as a thumbnail, scaled to a 160dp square,
             // cropped before the corners are rounded.
             Glide.with(binding.sendImageIv)
