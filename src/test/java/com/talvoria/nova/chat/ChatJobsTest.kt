@@ -3,6 +3,7 @@ package com.talvoria.nova.chat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +101,8 @@ class ChatJobsTest : ChatKit() {
 
         server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE"))
         waitFor { chat.findViewById<TextView?>(R.id.voice_duration)?.takeIf { it.text.toString() == "5\"" } }
+        server.chat.send(COMPANY, message(PEER, "李四", "photo.jpg", type = "IMAGE").replace("}", ""","fileId":"P1","fileName":"photo.jpg"}"""))
+        waitFor { chat.findViewById<View?>(R.id.receive_image_iv) }
         server.chat.send(COMPANY, message(PEER, "李四", "spec.doc", type = "FILE").replace("}", ""","fileId":"F9","fileName":"spec.doc"}"""))
         click(chat.row(R.id.chat_message_recycler_view, "spec.doc"))
         val preview = waitFor { shadowOf(app).nextStartedActivity }
