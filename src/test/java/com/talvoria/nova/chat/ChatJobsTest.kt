@@ -3,11 +3,13 @@ package com.talvoria.nova.chat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import com.talvoria.app.shared.chat.ChatDBService
 import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
@@ -36,6 +38,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest : ChatKit() {
@@ -99,7 +102,12 @@ class ChatJobsTest : ChatKit() {
         assertEquals("计划", java.net.URL(sent.get("fileUrl").asString).readText())
         chat.row(R.id.chat_message_recycler_view, "plan.txt")
 
-        server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE"))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE").replace("}", ""","fileId":"V1","fileName":"v.amr","fileUrl":"http://voice/v.amr"}"""))
+        val voice = chat.row(R.id.chat_message_recycler_view, "5\"")
+        click(voice)
+        click(voice)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor { chat.findViewById<TextView?>(R.id.voice_duration)?.takeIf { it.text.toString() == "5\"" } }
         server.chat.send(COMPANY, message(PEER, "李四", "photo.jpg", type = "IMAGE").replace("}", ""","fileId":"P1","fileName":"photo.jpg"}"""))
         waitFor { chat.findViewById<View?>(R.id.receive_image_iv) }
