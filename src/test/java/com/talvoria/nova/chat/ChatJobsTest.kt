@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +36,7 @@ import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.dao.NGDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -189,6 +193,15 @@ class ChatJobsTest : ChatKit() {
         waitUntil { texts(members.view(R.id.group_member_recyclerview)).filter { it.isNotEmpty() } == listOf("l", PEER) }
     }
 
+    /** Presses [view] until its long press fires, then lets go, as a finger does. */
+    private fun hold(view: View) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Picks 王五 in 研发部 on the chat choice and confirms. */
     private fun pickWang(choice: Activity) {
         click(choice.row(R.id.select_contacts_recycler_view, "演示企业"))
@@ -203,7 +216,8 @@ class ChatJobsTest : ChatKit() {
         server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
         val chat = chatWithPeer()
         server.chat.send(COMPANY, message(PEER, "李四", "plan.txt", type = "FILE").replace("}", ""","fileId":"F1","fileName":"plan.txt","fileSize":"6"}"""))
-        chat.row(R.id.chat_message_recycler_view, "plan.txt").performLongClick()
+        hold(chat.row(R.id.chat_message_recycler_view, "plan.txt"))
+        assertNull(shadowOf(app).nextStartedActivity)
         clickInDialog("转发")
         val choice = next() as ChatChoiceActivity
         pickWang(choice)
