@@ -92,6 +92,14 @@ abstract class LoginKit {
     /** The activity the app started last (waiting for it), started. */
     fun next(): Activity = start(waitFor { shadowOf(app).nextStartedActivity })
 
+    /** The screen rebuilt as the system rebuilds it (on a rotation, say): the new instance. */
+    fun Activity.recreated(): Activity {
+        val controller = started.first { it.get() === this }
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get()
+    }
+
     /** The launcher, and the screen it goes on to. */
     fun launch(): Activity {
         while (shadowOf(app).nextStartedActivity != null) continue

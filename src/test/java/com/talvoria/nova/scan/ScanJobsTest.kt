@@ -138,6 +138,21 @@ class ScanJobsTest : LoginKit() {
         waitFor { home.findViewById(R.id.home_scan) }
     }
 
+    /** A photo taken while the upload screen was rebuilt (turned, say) still goes to the PC. */
+    @Test
+    fun photoTakenAcrossARebuildIsUploaded() {
+        val session = server.openUploadSession(COMPANY, UCODE, UPLOAD_GUID)
+        val home = joinUpload(session)
+        click(home.view(R.id.picupload_camera))
+        val camera = shadowOf(home).nextStartedActivityForResult.intent
+        val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
+        @Suppress("DEPRECATION") val target = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(target)!!.use { it.write(photo) }
+        shadowOf(home.recreated()).receiveResult(camera, Activity.RESULT_OK, null)
+        waitUntil { session.files.isNotEmpty() }
+        assertArrayEquals(photo, session.files.single().bytes)
+    }
+
     /** With compression asked for, a photo goes to the PC re-encoded, under a JPEG name of its own. */
     @Test
     fun compressedPhotoIsUploadedAsJpeg() {
