@@ -3,8 +3,10 @@ package com.talvoria.nova.login
 import android.app.Activity
 import android.content.ClipboardManager
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talvoria.app.shared.dao.CompanyDao
@@ -147,6 +149,22 @@ class LoginJobsTest : LoginKit() {
         assertEquals("fresh-2", server.user(COMPANY, USER)!!.password)
         login.logIn(password = "fresh-2")
         assertTrue(next() is MainHomeActivity)
+    }
+
+    /** In the enterprise number's boxes a delete clears a filled box; only a delete in an empty box goes back. */
+    @Test
+    fun deleteClearsTheBoxBeforeGoingBack() {
+        val login = launch()
+        clickInDialog("同意")
+        login.typeEnterprise(COMPANY)
+        val third = login.view<TextView>(R.id.code_num_3)
+        third.requestFocus()
+        val delete = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { third.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DEL)) } }
+        delete()
+        assertEquals("", third.text.toString())
+        assertTrue(third.isFocused)
+        delete()
+        assertTrue(login.view<TextView>(R.id.code_num_2).isFocused)
     }
 
     /** LOGIN-5, LOGIN-6: the agreement is kept, the policy opens in the web container, the device code is copied. */
