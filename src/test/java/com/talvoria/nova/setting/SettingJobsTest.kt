@@ -166,6 +166,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
         @Suppress("DEPRECATION") val picture = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(app.contentResolver.openInputStream(picture)!!.use { it.readBytes() }.isNotEmpty())
     }
