@@ -3,9 +3,12 @@ package com.talvoria.nova.webview
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.talvoria.nova.IRemoteCaller
 import com.talvoria.nova.R
+import com.talvoria.nova.ui.PreviewFileViewModel
 import com.talvoria.nova.ui.homepage.fragment.BottomWebViewFragment
 import com.talvoria.nova.webview.WebPage.Companion.idle
 import com.talvoria.nova.webview.x5.NGBridgeWebView
@@ -13,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import server.app.AppServer
 
 /** WEB-1, WEB-2, WEB-5, WEB-15, WEB-31, WEB-39: pages opened, switched and closed. */
 class WebPageJobsTest : WebJobTest() {
@@ -25,6 +29,27 @@ class WebPageJobsTest : WebJobTest() {
         val page = WebPage(Bundle().apply { putString("url", "http://127.0.0.1/app.html"); putBoolean("key_is_normal", true) })
         assertEquals("http://127.0.0.1/app.html", shadowOf(page.webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, page.activity.findViewById<View>(R.id.toolbar)!!.visibility)
+    }
+
+    /** WEB-1 with the original file: each tap on the toolbar's open item downloads the file and opens it once. */
+    @Test
+    fun web1OpenWithOpensTheDownloadedFileOncePerTap() {
+        login().files["a.txt"] = AppServer.StoredFile(id = "a.txt", name = "a.txt", bytes = "hello".toByteArray(), fields = emptyMap())
+        val page = WebPage(Bundle().apply {
+            putString("url", "http://127.0.0.1/app.html"); putBoolean("key_is_normal", true)
+            putString("original_url", "${server.productAddress("01")}/files/a.txt")
+        })
+        val fragment = page.activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.fragments.first()
+        val downloaded = ViewModelProvider(fragment)[PreviewFileViewModel::class.java].downloadFileLiveData
+        val opened = mutableListOf<Intent>()
+        repeat(2) {
+            val before = downloaded.value
+            page.activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.nova_open_with, 0)
+            val until = System.currentTimeMillis() + 3000
+            while (downloaded.value === before && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
+            opened += generateSequence { page.started() }
+        }
+        assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })
     }
 
     @Test
