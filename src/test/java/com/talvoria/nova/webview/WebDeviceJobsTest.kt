@@ -17,14 +17,18 @@ import android.view.ViewGroup
 import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.talvoria.nova.R
+import com.talvoria.nova.ui.PreviewFileActivity
 import com.talvoria.nova.ui.chat.ChatChoiceActivity
 import com.talvoria.nova.ui.chat.FORWARD_CONTENT
 import com.talvoria.nova.ui.ngcamera.NGCameraActivity
 import com.talvoria.nova.ui.scan.ScanQRCodeActivity
+import com.talvoria.nova.webview.x5.NGBridgeWebView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
@@ -92,6 +96,19 @@ class WebDeviceJobsTest : WebJobTest() {
             page.result(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
             assertEquals(picked.path, JSONObject(page.answer()!!).getString(key))
         }
+    }
+
+    /** WEB-26 openFileSystem from a page the preview screen shows (an html file): the app does not crash. */
+    @Test
+    fun openFileSystemInThePreviewScreenDoesNotCrash() {
+        val html = File(page.app.cacheDir, "a.html").apply { writeText("<p>a</p>") }
+        val screen = Robolectric.buildActivity(PreviewFileActivity::class.java, Intent(page.app, PreviewFileActivity::class.java)
+            .putExtra("filePath", html.path).putExtra("fileName", "a.html")).setup().get()
+        WebPage.idle()
+        val bridge = screen.findViewById<NGBridgeWebView>(R.id.webview_content)!!
+        assertTrue(bridge.handleBridgeUrl(NGBridgeWebView.RETURN_DATA + Uri.encode("""[{"handlerName":"openFileSystem","data":{}}]""")))
+        WebPage.idle()
+        assertTrue(!screen.isFinishing)
     }
 
     /** WEB-6 qrcodeScan, WEB-27 invoiceInput: the scan screen's result, as Base64 JSON or as data. */
