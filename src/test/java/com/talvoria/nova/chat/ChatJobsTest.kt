@@ -3,10 +3,16 @@ package com.talvoria.nova.chat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import com.talvoria.app.shared.chat.ChatDBService
 import com.talvoria.nova.R
 import com.talvoria.nova.contact.ChatKit
@@ -30,11 +36,13 @@ import com.talvoria.app.shared.dao.CompanyDao
 import com.talvoria.app.shared.dao.NGDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest : ChatKit() {
@@ -98,8 +106,15 @@ class ChatJobsTest : ChatKit() {
         assertEquals("计划", java.net.URL(sent.get("fileUrl").asString).readText())
         chat.row(R.id.chat_message_recycler_view, "plan.txt")
 
-        server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE"))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        server.chat.send(COMPANY, message(PEER, "李四", "5", type = "VOICE").replace("}", ""","fileId":"V1","fileName":"v.amr","fileUrl":"http://voice/v.amr"}"""))
+        val voice = chat.row(R.id.chat_message_recycler_view, "5\"")
+        click(voice)
+        click(voice)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor { chat.findViewById<TextView?>(R.id.voice_duration)?.takeIf { it.text.toString() == "5\"" } }
+        server.chat.send(COMPANY, message(PEER, "李四", "photo.jpg", type = "IMAGE").replace("}", ""","fileId":"P1","fileName":"photo.jpg"}"""))
+        waitFor { chat.findViewById<View?>(R.id.receive_image_iv) }
         server.chat.send(COMPANY, message(PEER, "李四", "spec.doc", type = "FILE").replace("}", ""","fileId":"F9","fileName":"spec.doc"}"""))
         click(chat.row(R.id.chat_message_recycler_view, "spec.doc"))
         val preview = waitFor { shadowOf(app).nextStartedActivity }
@@ -178,6 +193,15 @@ class ChatJobsTest : ChatKit() {
         waitUntil { texts(members.view(R.id.group_member_recyclerview)).filter { it.isNotEmpty() } == listOf("l", PEER) }
     }
 
+    /** Presses [view] until its long press fires, then lets go, as a finger does. */
+    private fun hold(view: View) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Picks 王五 in 研发部 on the chat choice and confirms. */
     private fun pickWang(choice: Activity) {
         click(choice.row(R.id.select_contacts_recycler_view, "演示企业"))
@@ -192,7 +216,8 @@ class ChatJobsTest : ChatKit() {
         server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
         val chat = chatWithPeer()
         server.chat.send(COMPANY, message(PEER, "李四", "plan.txt", type = "FILE").replace("}", ""","fileId":"F1","fileName":"plan.txt","fileSize":"6"}"""))
-        chat.row(R.id.chat_message_recycler_view, "plan.txt").performLongClick()
+        hold(chat.row(R.id.chat_message_recycler_view, "plan.txt"))
+        assertNull(shadowOf(app).nextStartedActivity)
         clickInDialog("转发")
         val choice = next() as ChatChoiceActivity
         pickWang(choice)

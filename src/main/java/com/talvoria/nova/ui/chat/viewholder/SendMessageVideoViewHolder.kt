@@ -1,5 +1,6 @@
 package com.talvoria.nova.ui.chat.viewholder
 
+import android.net.Uri
 import android.view.View
 
 import com.bumptech.glide.Glide
@@ -36,9 +37,9 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
     init {
         val onLongClickListener = View.OnLongClickListener {
             showDialog()
-            // Returning false leaves the long press unconsumed, so releasing the press still runs
-            // onClick after the dialog opens.
-            false;
+            // Returning true consumes the long press, so releasing the press does not run onClick
+            // after the dialog opens.
+            true;
         }
         binding.sendImageIv.setOnClickListener(this)
         binding.sendImageIv.setOnLongClickListener(onLongClickListener)
@@ -53,7 +54,7 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
             // string.
             sb.append(
                 t.messageBean?.chatFileInfoBean?.fileUrl?.replace("http://203.0.113.24", "http://192.168.6.18")
-            ).append("&notExistFileReload=1&asrCode=${this.fileId}&fileName=${this.fileName}&isAttachPhid=1&dbToken=${t.messageBean?.accountNo}")
+            ).append("&notExistFileReload=1&asrCode=${this.fileId}&fileName=${Uri.encode(this.fileName)}&isAttachPhid=1&dbToken=${t.messageBean?.accountNo}")
             // frame(0) shows the video's first frame as a thumbnail, scaled to a 160dp square,
             // cropped before the corners are rounded.
             Glide.with(binding.sendImageIv)
@@ -75,9 +76,9 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
         itemView.autoDisposeScope.launch {
             // The bound item is read when the click runs, not when the listener was set, because
             // the holder is reused for other rows.
-            val data = data ?: return@launch
-            val messageBean = data.messageBean ?: return@launch
-            val chatFileInfoBean = messageBean.chatFileInfoBean ?: return@launch
+            val data = data ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
+            val messageBean = data.messageBean ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
+            val chatFileInfoBean = messageBean.chatFileInfoBean ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
             val call = attachmentService.attachmentFilePreview(chatFileInfoBean.fileId, chatFileInfoBean.fileName)
             // The toast, event post and dialog dismissal touch UI, so they run on the main thread.
             withContext(Dispatchers.Main){
