@@ -76,9 +76,7 @@ class SendMessageVideoViewHolder(var binding: ItemChatMessageSendVideoBinding) :
         itemView.autoDisposeScope.launch {
             // The bound item is read when the click runs, not when the listener was set, because
             // the holder is reused for other rows.
-            val data = data ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
-            val messageBean = data.messageBean ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
-            val chatFileInfoBean = messageBean.chatFileInfoBean ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
+            val chatFileInfoBean = data?.messageBean?.chatFileInfoBean ?: run { withContext(Dispatchers.Main) { dismissLoadingDialog() }; return@launch }
             val call = attachmentService.attachmentFilePreview(chatFileInfoBean.fileId, chatFileInfoBean.fileName)
             // The toast, event post and dialog dismissal touch UI, so they run on the main thread.
             withContext(Dispatchers.Main){
