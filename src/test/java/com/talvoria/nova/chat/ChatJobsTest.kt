@@ -226,15 +226,20 @@ class ChatJobsTest : ChatKit() {
         assertTrue(choice.isFinishing)
     }
 
+    /** The share screen for a file [name] holding [text], shared as [type] from another app after a login. */
+    private fun shared(name: String, text: String, type: String): ReceiveSharedActivity {
+        loggedIn()
+        closeApp()
+        val file = File(app.cacheDir, name).apply { writeText(text) }
+        start(Intent(Intent.ACTION_SEND).setClass(app, MainHomeActivity::class.java).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        return next() as ReceiveSharedActivity
+    }
+
     /** CHAT-12, CHAT-7: a file shared from another app is sent to the colleague chosen for it. */
     @Test
     fun sharedFileIsSentToTheChosenColleague() {
         server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
-        loggedIn()
-        closeApp()
-        val file = File(app.cacheDir, "report.pdf").apply { writeText("报告") }
-        start(Intent(Intent.ACTION_SEND).setClass(app, MainHomeActivity::class.java).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
-        val share = next() as ReceiveSharedActivity
+        val share = shared("report.pdf", "报告", "application/pdf")
         click(share.row(R.id.receive_share_list_view, "发送给同事"))
         val request = waitFor { shadowOf(share).nextStartedActivityForResult }
         val choice = start(request.intent)
@@ -249,11 +254,7 @@ class ChatJobsTest : ChatKit() {
     /** CHAT-12: a shared photo named in upper case (.JPG) is taken for invoice entry. */
     @Test
     fun sharedPhotoWithAnUpperCaseExtensionGoesToInvoiceEntry() {
-        loggedIn()
-        closeApp()
-        val file = File(app.cacheDir, "SCAN.JPG").apply { writeText("照片") }
-        start(Intent(Intent.ACTION_SEND).setClass(app, MainHomeActivity::class.java).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
-        val share = next() as ReceiveSharedActivity
+        val share = shared("SCAN.JPG", "照片", "image/jpeg")
         click(share.row(R.id.receive_share_list_view, "发票录入"))
         assertTrue(share.isFinishing)
     }

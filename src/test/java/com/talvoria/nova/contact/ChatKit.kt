@@ -54,13 +54,18 @@ abstract class ChatKit : LoginKit() {
         else -> null
     }
 
+    /** The contacts tab, once its company shows, searched for [text]. */
+    fun Activity.searchContacts(text: String) {
+        openTab(R.id.nav_contact)
+        row(R.id.contact_recycler_view, "演示企业")
+        view<android.widget.EditText>(R.id.contacts_search_et).setText(text)
+    }
+
     /** The user's chat with 李四, opened from his card (found by the contacts tab's search). */
     fun chatWithPeer(): Activity {
         val home = loggedIn()
         waitUntil { server.chat.isOnline(COMPANY, jid(USER)) }
-        home.openTab(R.id.nav_contact)
-        home.row(R.id.contact_recycler_view, "演示企业")
-        home.view<android.widget.EditText>(R.id.contacts_search_et).setText("李")
+        home.searchContacts("李")
         click(home.row(R.id.contact_recycler_view, "李四"))
         val card = next()
         card.shown("13900000000")

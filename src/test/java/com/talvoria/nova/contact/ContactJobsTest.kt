@@ -42,9 +42,7 @@ class ContactJobsTest : ChatKit() {
     /** The card of 李四, opened from the contacts tab's search. */
     private fun colleaguesCard(): PersonDetailActivity {
         val home = loggedIn()
-        home.openTab(R.id.nav_contact)
-        home.row(R.id.contact_recycler_view, "演示企业")
-        home.view<EditText>(R.id.contacts_search_et).setText("李")
+        home.searchContacts("李")
         click(home.row(R.id.contact_recycler_view, "李四"))
         return (next() as PersonDetailActivity).also { it.shown("13900000000") }
     }
@@ -53,9 +51,7 @@ class ContactJobsTest : ChatKit() {
     @Test
     fun searchFindsStaffAndClearingReturnsToTheCompany() {
         val home = loggedIn()
-        home.openTab(R.id.nav_contact)
-        home.row(R.id.contact_recycler_view, "演示企业")
-        home.view<EditText>(R.id.contacts_search_et).setText("139")
+        home.searchContacts("139")
         home.row(R.id.contact_recycler_view, "李四")
         assertEquals(listOf("李", "李四", "工程师"), texts(home.view(R.id.contact_recycler_view)).filter { it.isNotEmpty() })
         click(home.view(R.id.contacts_search_bt))

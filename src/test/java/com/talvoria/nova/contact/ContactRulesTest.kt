@@ -48,9 +48,7 @@ class ContactRulesTest : ChatKit() {
     @Test
     fun nextSearchShowsAChangedPost() {
         val home = loggedIn()
-        home.openTab(R.id.nav_contact)
-        home.row(R.id.contact_recycler_view, "演示企业")
-        home.view<EditText>(R.id.contacts_search_et).setText("李")
+        home.searchContacts("李")
         home.row(R.id.contact_recycler_view, "工程师")
         server.user(COMPANY, PEER)!!.position = "架构师"
         home.view<EditText>(R.id.contacts_search_et).setText("李四")

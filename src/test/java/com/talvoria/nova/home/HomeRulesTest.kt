@@ -1,5 +1,6 @@
 package com.talvoria.nova.home
 
+import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.talvoria.nova.R
@@ -72,12 +73,18 @@ class HomeRulesTest : WorkbenchKit() {
         assertEquals(3, waitFor { home.findViewById<ReportCard>(R.id.report_card).imageUrlList.takeIf { it.isNotEmpty() } }.size)
     }
 
-    /** HOME-7: restoring the default shows every card of the server again. */
-    @Test
-    fun restoringTheDefaultShowsHiddenCardsAgain() {
+    /** The card settings, over the cards 办公 and 人事 of the server. */
+    private fun cardSettings(): Activity {
         server.setCatalogue(COMPANY, listOf(Category("C1", "办公"), Category("C2", "人事")))
         val home = loggedIn()
         click(home.view(R.id.home_setting))
+        return home
+    }
+
+    /** HOME-7: restoring the default shows every card of the server again. */
+    @Test
+    fun restoringTheDefaultShowsHiddenCardsAgain() {
+        val home = cardSettings()
         click(home.inRow("人事", R.id.card_move_action))
         click(home.view(R.id.complete_card_change))
         click(waitFor { home.findViewById<View?>(R.id.home_setting)?.takeIf { it.isShown } })
@@ -91,9 +98,7 @@ class HomeRulesTest : WorkbenchKit() {
     /** HOME-7: restoring the default while the server can't be reached keeps the cards as they are. */
     @Test
     fun restoringTheDefaultOfflineKeepsTheCards() {
-        server.setCatalogue(COMPANY, listOf(Category("C1", "办公"), Category("C2", "人事")))
-        val home = loggedIn()
-        click(home.view(R.id.home_setting))
+        val home = cardSettings()
         click(home.inRow("人事", R.id.card_move_action))
         server.close()
         click(home.view(R.id.initialize))
@@ -137,9 +142,7 @@ class HomeRulesTest : WorkbenchKit() {
     /** HOME-7: a second quick tap on a card being hidden hides nothing more. */
     @Test
     fun secondTapOnACardBeingHiddenDoesNothing() {
-        server.setCatalogue(COMPANY, listOf(Category("C1", "办公"), Category("C2", "人事")))
-        val home = loggedIn()
-        click(home.view(R.id.home_setting))
+        val home = cardSettings()
         home.inRow<View>("人事", R.id.card_move_action).apply { performClick(); performClick() }
         waitUntil { home.view<RecyclerView>(R.id.card_hidden_list).adapter!!.itemCount == 1 }
     }
