@@ -1,5 +1,6 @@
 package com.cydelix.meeting
 
+import android.os.Looper
 import com.cydelix.service.ConfigService
 import com.cydelix.service.MeetingService
 import com.cydelix.service.ServiceManager
@@ -7,6 +8,9 @@ import com.cydelix.tangmeeting.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** Answering the host's roll call (MEET-22). */
 class RollCallJobsTest : InMeetingTest() {
@@ -45,6 +49,10 @@ class RollCallJobsTest : InMeetingTest() {
     @Test
     fun afterDecliningAClosedRollTheNextRollIsShown() { // MEET-22
         enterAsGuest()
+        // the screen's roll-call check, half a second in, runs before any roll is called; a late
+        // answer of it about the first roll would otherwise reach the second roll's dialog
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idle()
         val start = hostCallsTheRoll()
         runUntil { isShowing(R.id.tv_cancel) }
         tap(R.id.tv_cancel)
