@@ -77,6 +77,7 @@ class HomeRulesTest : WorkbenchKit() {
     private fun cardSettings(): Activity {
         server.setCatalogue(COMPANY, listOf(Category("C1", "办公"), Category("C2", "人事")))
         val home = loggedIn()
+        home.shown("人事") // the settings list the cards that the home has stored
         click(home.view(R.id.home_setting))
         return home
     }
