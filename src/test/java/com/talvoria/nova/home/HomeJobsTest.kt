@@ -151,6 +151,7 @@ class HomeJobsTest : WorkbenchKit() {
     fun allAppsPageOpensAModule() {
         catalogue(office)
         val home = loggedIn()
+        home.shown("办公") // the page lists the modules that the home has stored
         // this edition's bar has no 应用 tab: its page is opened as the tab opens it
         (home.page() as androidx.fragment.app.Fragment).let { NavHostFragment.findNavController(it).navigate(R.id.mi8WorkFragment) }
         home.shown("办公")
@@ -175,7 +176,7 @@ class HomeJobsTest : WorkbenchKit() {
     fun oftenUsedModulesAreEditedAndSaved() {
         catalogue(office)
         val home = loggedIn()
-        home.shown("常用应用")
+        home.shown("办公") // the page lists the modules that the home has stored
         click(home.inRow<View>("常用应用", R.id.jump_button))
         waitUntil { home.page() is CommonMoreFragment }
         click(home.inRow<View>("审批", R.id.model_add_or_delete_btn))

@@ -113,6 +113,7 @@ class HomeRulesTest : WorkbenchKit() {
         server.setCatalogue(COMPANY, listOf(Category("C1", "办公", modules = (1..9).map { Module("M$it", "应用$it") })))
         server.setOftenUsed(COMPANY, UCODE, USER, (1..8).map { "M$it" })
         val home = loggedIn()
+        home.shown("办公") // the page lists the modules that the home has stored
         click(home.inRow<View>("常用应用", R.id.jump_button))
         waitUntil { home.page() is CommonMoreFragment }
         click(home.inRow<View>("应用9", R.id.model_add_or_delete_btn))
