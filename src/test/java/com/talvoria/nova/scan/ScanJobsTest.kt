@@ -17,7 +17,6 @@ import android.widget.TextView
 import com.intsig.scanner.ScannerSDK
 import com.king.zxing.util.CodeUtils
 import com.talvoria.nova.R
-import com.talvoria.nova.ui.MainHomeActivity
 import com.talvoria.nova.login.LoginKit
 import com.talvoria.nova.ui.components.NGToolbar
 import com.talvoria.nova.ui.scan.ScanQRCodeActivity
@@ -149,10 +148,7 @@ class ScanJobsTest : LoginKit() {
         val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
         @Suppress("DEPRECATION") val target = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         app.contentResolver.openOutputStream(target)!!.use { it.write(photo) }
-        val rebuilt = home.recreated()
-        // the rebuilt home logs in again first, as it does at every start
-        waitUntil { MainHomeActivity.loginFinished }
-        shadowOf(rebuilt).receiveResult(camera, Activity.RESULT_OK, null)
+        shadowOf(home.recreated()).receiveResult(camera, Activity.RESULT_OK, null)
         waitUntil { session.files.isNotEmpty() }
         assertArrayEquals(photo, session.files.single().bytes)
     }
