@@ -54,12 +54,6 @@ class WebDataJobsTest : WebJobTest() {
 
     private fun JSONObject.data() = getJSONObject("data")
 
-    private fun waitFor(check: () -> Boolean): Boolean {
-        val until = System.currentTimeMillis() + 3000
-        while (!check() && System.currentTimeMillis() < until) WebPage.idle().also { Thread.sleep(20) }
-        return check()
-    }
-
     /** WEB-11 getCurrentLocation: the device's fix back in WGS84 (through the SDK's GCJ-02), logged to the product server. */
     @Test
     fun getCurrentLocationAnswersTheFixAndLogsIt() {

@@ -146,6 +146,13 @@ abstract class WebJobTest {
         company
     }
 
+    /** Runs the main looper until [check] holds (3 s at most); whether it holds. */
+    fun waitFor(check: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 3000
+        while (!check() && System.currentTimeMillis() < until) WebPage.idle().also { Thread.sleep(20) }
+        return check()
+    }
+
     @After
     fun closeServer() {
         stopKoin()

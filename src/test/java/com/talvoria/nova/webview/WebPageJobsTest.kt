@@ -45,8 +45,7 @@ class WebPageJobsTest : WebJobTest() {
         repeat(2) {
             val before = downloaded.value
             page.activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.nova_open_with, 0)
-            val until = System.currentTimeMillis() + 3000
-            while (downloaded.value === before && System.currentTimeMillis() < until) idle().also { Thread.sleep(20) }
+            waitFor { downloaded.value !== before }
             opened += generateSequence { page.started() }
         }
         assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })

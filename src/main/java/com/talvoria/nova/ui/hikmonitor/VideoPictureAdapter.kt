@@ -87,7 +87,7 @@ class VideoPictureAdapter(
 
 
             it.setOnClickListener {
-                val currentPosition = holder.adapterPosition
+                val currentPosition = holder.bindingAdapterPosition
                 if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = getItem(currentPosition)
                 onFocusChange.invoke(item)
