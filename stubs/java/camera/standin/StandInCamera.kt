@@ -2,7 +2,7 @@
 // phone). Robolectric has no camera frames, so this camera hands out a picture for every still capture:
 // [StandInCamera.picture], JPEG bytes, and shows the same picture to image analysis as YUV frames.
 // Zoom, exposure and torch keep their state like a real camera.
-// It is wired through the CameraX metadata provider in AndroidManifest.xml (part:count).
+// It is wired through the CameraX metadata provider in AndroidManifest.xml.
 package camera.standin
 
 import android.content.Context
