@@ -25,7 +25,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The meeting-entry jobs MEET-1, 3 to 8 and 34 (MEET-2 is JoinConferenceTest), as the app runs them. */
+/** The meeting-entry jobs, as the app runs them. */
 class MeetingEntryJobsTest : MeetingTest() {
 
     private val statuses = ArrayList<MeetingStatus?>().also { list -> TangInterface.addMeetingStatusListener { list.add(it.data) } }
@@ -46,7 +46,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun sdkStartsWithTheEngineTheServersAndTheProxies() { // MEET-1
+    fun sdkStartsWithTheEngineTheServersAndTheProxies() {
         assertNotEquals("unknown", TangInterface.getTangSdkVersion())
         // assets/env.json: the meeting servers on this machine
         assertEquals("http://127.0.0.1:18080/", TangSdkApp.envBeanList[0].url)
@@ -55,7 +55,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun preJoinChecksAskForTheJoinWordAndTag() { // MEET-3
+    fun preJoinChecksAskForTheJoinWordAndTag() {
         servers.meeting.conference("123456789")!!.password = "hush"
         join(MeetingReq("", "Gil Guest", "123456789").apply { joinConfTags = listOf("Sales", "Support") }, until = { isShowing(R.id.gnet_join_word_et) })
         view<EditText>(R.id.gnet_join_word_et).setText("hash")
@@ -81,7 +81,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun joinScreenPreviewsTheCameraAndCancelsAJoinInFlight() { // MEET-4
+    fun joinScreenPreviewsTheCameraAndCancelsAJoinInFlight() {
         join(MeetingReq("", "Gil Guest", "123456789"))
         val preview = view<android.view.ViewGroup>(R.id.videoview_container)
         assertTrue(preview.getChildAt(0) is TangGLSurfaceView)
@@ -96,7 +96,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun attendeeWaitsInTheWaitingRoomUntilLetIn() { // MEET-5
+    fun attendeeWaitsInTheWaitingRoomUntilLetIn() {
         servers.meeting.conference("123456789")!!.useWaitingRoom = true
         enter(MeetingReq("", "Gil Guest", "123456789"))
         assertTrue(screen is WaitingRoomActivity)
@@ -119,7 +119,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun waitingRoomChatGoesToTheHostsAndFromThemToTheWaiting() { // MEET-6
+    fun waitingRoomChatGoesToTheHostsAndFromThemToTheWaiting() {
         hostWithAWaitingUser()
         tap(R.id.btnMsg)
         runUntil { screen is WaitingRoomChatActivity }
@@ -129,7 +129,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun hostLetsInOrSendsAwayWaitingUsers() { // MEET-7
+    fun hostLetsInOrSendsAwayWaitingUsers() {
         hostWithAWaitingUser()
         val waitingRoom = ServiceManager.getService<WaitingRoomService>()
         tap(R.id.joinAll)
@@ -144,7 +144,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun meetingScreenShowsTheMeetingAndItsToolbar() { // MEET-8
+    fun meetingScreenShowsTheMeetingAndItsToolbar() {
         enter(MeetingReq("", "Gil Guest", "123456789"))
         assertTrue(isShowing(R.id.meeting_toolBar))
         assertEquals("Gil Guest", view<TextView>(R.id.gnet_video_holder_name).text.toString())
@@ -153,7 +153,7 @@ class MeetingEntryJobsTest : MeetingTest() {
     }
 
     @Test
-    fun attendeeLeavesAndHostEndsTheMeeting() { // MEET-34
+    fun attendeeLeavesAndHostEndsTheMeeting() {
         enter(MeetingReq("", "Gil Guest", "123456789"))
         leave()
         assertEquals(MeetingStatus.LEAVE, statuses.last())

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The jobs that meet a device: MEET-44 and MEET-56. */
+/** The jobs that meet a device. */
 class DeviceJobsTest : FeatureTest() {
 
     /** The join key the meeting web API issues for [pcode], as a box asks for it. */
@@ -35,7 +35,7 @@ class DeviceJobsTest : FeatureTest() {
     }
 
     @Test
-    fun screenIsCastToTheMeetingBox() { // MEET-44
+    fun screenIsCastToTheMeetingBox() {
         val caster = Robolectric.buildActivity(Activity::class.java).setup().get()
         val projection = ProjectionControlViewModel()
         var joined = false
@@ -57,7 +57,7 @@ class DeviceJobsTest : FeatureTest() {
     }
 
     @Test
-    fun hdmiStateComesFromTheBoxsCecService() { // MEET-56
+    fun hdmiStateComesFromTheBoxsCecService() {
         // the box's CEC service, in another process
         val box = object : ICecInfoInterface.Stub() {
             override fun GetHDMIState(port: Int) = if (port == 1) 1 else 0

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import com.cydelix.TangSdkApp
 import org.junit.Test
 
-/** Inviting and calling people by phone from the meeting: MEET-28 to MEET-31. */
+/** Inviting and calling people by phone from the meeting. */
 class InviteCallJobsTest : FeatureTest() {
     private val users get() = TangService.getInstance().userManager
 
@@ -33,7 +33,7 @@ class InviteCallJobsTest : FeatureTest() {
     }
 
     @Test
-    fun hostCallsAnInviteeWhoHasNotJoined() { // MEET-28
+    fun hostCallsAnInviteeWhoHasNotJoined() {
         enter(host)
         runUntil { view<TextView>(R.id.gnet_user_list_unjoin).visibility == View.VISIBLE }
         tap(R.id.gnet_user_list_unjoin)
@@ -46,7 +46,7 @@ class InviteCallJobsTest : FeatureTest() {
     }
 
     @Test
-    fun hostPicksSomeoneCalledBeforeFromTheHistory() { // MEET-29
+    fun hostPicksSomeoneCalledBeforeFromTheHistory() {
         enter(host)
         // called in an earlier meeting
         UserInviteStorage.addToInviteeHistory(MeetingInviteeInfoResp.MeetingInvitee().apply { name = "Pat Phone"; mobile = "+8613900000009" })
@@ -60,7 +60,7 @@ class InviteCallJobsTest : FeatureTest() {
     }
 
     @Test
-    fun hostDialsANumberAndTheCallGoesOut() { // MEET-30
+    fun hostDialsANumberAndTheCallGoesOut() {
         enter(host)
         tap(R.id.gnet_user_list_invite)
         later(200)
@@ -75,7 +75,7 @@ class InviteCallJobsTest : FeatureTest() {
     }
 
     @Test
-    fun dialerTakesTheCountryCodeChosenFromTheList() { // MEET-31
+    fun dialerTakesTheCountryCodeChosenFromTheList() {
         enter(host)
         tap(R.id.gnet_user_list_invite)
         later(200)
@@ -107,7 +107,7 @@ class InviteCallJobsTest : FeatureTest() {
     }
 
     @Test
-    fun contactsModuleKeepsWhoIsPickedToCall() { // MEET-49
+    fun contactsModuleKeepsWhoIsPickedToCall() {
         enter(host)
         UserInviteStorage.addToInviteeHistory(MeetingInviteeInfoResp.MeetingInvitee().apply { name = "Pat Phone"; mobile = "+8613900000009" })
         tap(R.id.gnet_user_list_invite)

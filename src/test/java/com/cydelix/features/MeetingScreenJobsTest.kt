@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.Calendar
 
-/** The meeting screen's side jobs: MEET-32, 33, 45 and 46. */
+/** The meeting screen's side jobs. */
 class MeetingScreenJobsTest : FeatureTest() {
 
     private fun bubbles() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views.filterIsInstance<QsFloatView>()
@@ -45,7 +45,7 @@ class MeetingScreenJobsTest : FeatureTest() {
     }
 
     @Test
-    fun meetingShrinksToAFloatingWindowAndComesBack() { // MEET-32
+    fun meetingShrinksToAFloatingWindowAndComesBack() {
         val meeting = enter(host)
         ShadowSettings.setCanDrawOverlays(true)
         tap(R.id.gnet_meeting_bar_minimize)
@@ -66,7 +66,7 @@ class MeetingScreenJobsTest : FeatureTest() {
     }
 
     @Test
-    fun meetingInfoShowsTheMeetingAndCopiesTheInvitation() { // MEET-33
+    fun meetingInfoShowsTheMeetingAndCopiesTheInvitation() {
         enter(host)
         tap(R.id.more_layout)
         tap(R.id.toolbar_txt_meeting_info)
@@ -79,7 +79,7 @@ class MeetingScreenJobsTest : FeatureTest() {
     }
 
     @Test
-    fun meetingInfoMarksAnEndInTheNextMonthAsTomorrow() { // MEET-33
+    fun meetingInfoMarksAnEndInTheNextMonthAsTomorrow() {
         // the meeting runs from 31 January 22:00 to 1 February 01:00
         val start = Calendar.getInstance().apply { add(Calendar.YEAR, 1); set(Calendar.MONTH, Calendar.JANUARY); set(Calendar.DAY_OF_MONTH, 31); set(Calendar.HOUR_OF_DAY, 22); set(Calendar.MINUTE, 0) }
         servers.meeting.conference("123456789")!!.apply { startTime = start.timeInMillis / 1000; endTime = startTime + 3 * 3600 }
@@ -90,7 +90,7 @@ class MeetingScreenJobsTest : FeatureTest() {
     }
 
     @Test
-    fun keepAliveNotificationBringsTheMeetingBack() { // MEET-45
+    fun keepAliveNotificationBringsTheMeetingBack() {
         val meeting = enter(host)
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == KeepLiveService::class.java.name }
         val service = Robolectric.buildService(KeepLiveService::class.java, started).create().get()
@@ -123,13 +123,13 @@ class MeetingScreenJobsTest : FeatureTest() {
     }
 
     @Test
-    fun networkLostScreenTellsTheConnectionIsGone() { // MEET-46
+    fun networkLostScreenTellsTheConnectionIsGone() {
         screen = Robolectric.buildActivity(NetDisconnectActivity::class.java, Intent(app, NetDisconnectActivity::class.java)).setup().get()
         assertTrue(screen!!.window.decorView.let { hasText(it, app.getString(R.string.gnet_net_disconnect_tip)) })
     }
 
     @Test
-    fun networkChangeOnMobileDataWithoutThePhonePermissionKeepsTheMeeting() { // MEET-46
+    fun networkChangeOnMobileDataWithoutThePhonePermissionKeepsTheMeeting() {
         val meeting = enter(guest)
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setReadPhoneStatePermission(false)

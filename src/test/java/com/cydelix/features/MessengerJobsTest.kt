@@ -12,11 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
-/** The live chat-room messenger: MEET-50. */
+/** The live chat-room messenger. */
 class MessengerJobsTest : FeatureTest() {
 
     @Test
-    fun liveMeetingStartsTheChatRoomMessengerWithItsLiveUser() { // MEET-50
+    fun liveMeetingStartsTheChatRoomMessengerWithItsLiveUser() {
         servers.meeting.conference("123456789")!!.live = true
         enter(guest)
         runUntil { later(200); ConfigService.liveUser != null } // the live user is asked for after a moment

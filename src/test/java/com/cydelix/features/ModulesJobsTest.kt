@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** The modules the meeting hands on to: MEET-35, 36, 47 and 48. */
+/** The modules the meeting hands on to. */
 class ModulesJobsTest : FeatureTest() {
 
     @After
@@ -35,7 +35,7 @@ class ModulesJobsTest : FeatureTest() {
     }
 
     @Test
-    fun helpOpensTheOnlineCustomerServiceForThisMeeting() { // MEET-35
+    fun helpOpensTheOnlineCustomerServiceForThisMeeting() {
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
         enter(host)
         tap(R.id.gnet_user_list_helper)
@@ -45,7 +45,7 @@ class ModulesJobsTest : FeatureTest() {
     }
 
     @Test
-    fun feedbackGoesOutWithTheLogs() { // MEET-36
+    fun feedbackGoesOutWithTheLogs() {
         System.setProperty(ServiceManager.CAS_PROPERTY, servers.log.baseUrl) // as the start command sets it
         enter(host)
         tap(R.id.more_layout)
@@ -63,7 +63,7 @@ class ModulesJobsTest : FeatureTest() {
     }
 
     @Test
-    fun aMeetingInARoomNotPaidForCannotBeJoined() { // MEET-47
+    fun aMeetingInARoomNotPaidForCannotBeJoined() {
         servers.meeting.conference("123456789")!!.roomType = 1
         join(guest, until = { isShowing(com.sellelor.common.R.id.tv_confirm) })
         assertEquals(app.getString(com.sellelor.onemeeting.R.string.gnet_public_video_room_owed), view<TextView>(com.sellelor.common.R.id.tv_content).text.toString())
@@ -79,7 +79,7 @@ class ModulesJobsTest : FeatureTest() {
     }
 
     @Test
-    fun settingsPageChangesTheVideoDisplayMode() { // MEET-48
+    fun settingsPageChangesTheVideoDisplayMode() {
         SDKProxyManager.login(SDKProxyManager.LoginInfo("10001", "1", "demo-session"))
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(TangSdkApp.getModules().settingEnable())

@@ -16,7 +16,7 @@ import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** The module's other entries: MEET-51 to MEET-53. */
+/** The module's other entries. */
 class SdkJobsTest : FeatureTest() {
 
     @After
@@ -25,7 +25,7 @@ class SdkJobsTest : FeatureTest() {
     }
 
     @Test
-    fun secondEntryJoinsAMeetingOnTheServersItIsGiven() { // MEET-52
+    fun secondEntryJoinsAMeetingOnTheServersItIsGiven() {
         MeetingSDK.setServiceDomains(ServiceHosts().apply {
             uniformHostUrl = servers.meeting.apiBaseUrl
             meetServiceUrl = servers.meeting.serviceBaseUrl
@@ -38,7 +38,7 @@ class SdkJobsTest : FeatureTest() {
     }
 
     @Test
-    fun voiceModuleTakesTheNewerConfigFromTheUpgradeServer() { // MEET-53
+    fun voiceModuleTakesTheNewerConfigFromTheUpgradeServer() {
         servers.meeting.voiceModuleConfig = """{"version":7,"aec":"on"}"""
         TangSdkApp.setUsServerUrl(servers.meeting.apiBaseUrl)
         runUntil { TangService.getInstance().meetingModuleConfigFileVersion == 7L }
@@ -50,7 +50,7 @@ class SdkJobsTest : FeatureTest() {
     }
 
     @Test
-    fun loginSdkBooksAMeetingThatStartsNow() { // MEET-51
+    fun loginSdkBooksAMeetingThatStartsNow() {
         System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
         var booked: Pair<String, String>? = null
         LoginSdk.startConferenceNow("tang:///user_id:10001/token:demo-host-token", { attendees, host -> booked = attendees to host }, { error(it) })
@@ -61,7 +61,7 @@ class SdkJobsTest : FeatureTest() {
     }
 
     @Test
-    fun loginSdkIgnoresATangStringWithANonNumericUserId() { // MEET-51
+    fun loginSdkIgnoresATangStringWithANonNumericUserId() {
         LoginSdk.startConferenceNow("tang:///user_id:host/token:demo-host-token", { _, _ -> error("booked") }, { error(it) })
     }
 

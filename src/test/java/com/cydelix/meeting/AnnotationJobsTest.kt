@@ -13,12 +13,12 @@ import com.talvoria.nova.webview.RecordingWebView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Annotating a shared whiteboard (MEET-18); the annotation page's calls are recorded, as no page script runs. */
+/** Annotating a shared whiteboard; the annotation page's calls are recorded, as no page script runs. */
 @Config(shadows = [RecordingWebView::class])
 class AnnotationJobsTest : InMeetingTest() {
 
     @Test
-    fun annotatorPicksAPenAndAColourForTheSharedWhiteboard() { // MEET-18
+    fun annotatorPicksAPenAndAColourForTheSharedWhiteboard() {
         enterAsHost()
         // a presenter shares a whiteboard; its page is the annotation page, ready for calls
         ServiceManager.getService<WhiteboardService>().startShare(2, 1280, 720)
@@ -43,7 +43,7 @@ class AnnotationJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun nothingIsAnnotatedWhileNoShareIsOnThePage() { // MEET-18 refusal
+    fun nothingIsAnnotatedWhileNoShareIsOnThePage() {
         enterAsHost()
         // the button as it stands while the page holds no share (hidden, or not yet updated)
         view<View>(R.id.comment_normal_btn).performClick()

@@ -15,13 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Audio, video and camera in the meeting: MEET-9 to MEET-13. */
+/** Audio, video and camera in the meeting. */
 class AudioVideoJobsTest : InMeetingTest() {
 
     private val self get() = meeting.meetingControlViewModel.getSelf()
 
     @Test
-    fun voiceButtonMutesAndUnmutesMe() { // MEET-9
+    fun voiceButtonMutesAndUnmutesMe() {
         enterAsGuest()
         runUntil { self.isAudioVoip }
         tap(R.id.voice_layout)
@@ -32,7 +32,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun hostMutedAttendeeMayNotUnmuteWhenTheMeetingForbidsIt() { // MEET-9 refusal
+    fun hostMutedAttendeeMayNotUnmuteWhenTheMeetingForbidsIt() {
         servers.meeting.conference("123456789")!!.allowUserUnmute = false
         enterAsGuest()
         runUntil { self.isAudioVoip }
@@ -44,7 +44,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun attendeeConnectsAudioByPhone() { // MEET-10
+    fun attendeeConnectsAudioByPhone() {
         servers.meeting.conference("123456789")!!.autoConnectVoip = false
         enter(MeetingReq("", "Gil Guest", "123456789"), voice = false)
         assertEquals(meeting.getString(R.string.gnet_toolbar_txt_voice_open), text(R.id.voice_txt))
@@ -58,7 +58,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun moreMenuSwitchesToThePhoneAndBackTurnsTheSpeakerOffAndDropsTheAudio() { // MEET-11
+    fun moreMenuSwitchesToThePhoneAndBackTurnsTheSpeakerOffAndDropsTheAudio() {
         enterAsGuest()
         runUntil { self.isAudioVoip }
         more(R.string.gnet_tool_switch_pstn)
@@ -78,7 +78,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun videoButtonTurnsMyVideoOnAndOff() { // MEET-12
+    fun videoButtonTurnsMyVideoOnAndOff() {
         enterAsGuest()
         tap(R.id.video_layout)
         runUntilMyVideoShows()
@@ -89,7 +89,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun attendeeMayNotTurnOnVideoWhenOnlyTheHostControlsIt() { // MEET-12 refusal
+    fun attendeeMayNotTurnOnVideoWhenOnlyTheHostControlsIt() {
         servers.meeting.conference("123456789")!!.videoControl = 1
         enterAsGuest()
         tap(R.id.video_layout)
@@ -98,7 +98,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun switchCameraButtonTurnsToTheOtherCamera() { // MEET-13
+    fun switchCameraButtonTurnsToTheOtherCamera() {
         enterAsGuest()
         tap(R.id.video_layout)
         runUntil { self.isVideoShare }
@@ -108,7 +108,7 @@ class AudioVideoJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun aCameraThatIsGoneIsNeitherPreviewedNorStopped() { // MEET-13
+    fun aCameraThatIsGoneIsNeitherPreviewedNorStopped() {
         enterAsGuest()
         val devices = engine.deviceManager
         // the phone has cameras 0 and 1 only, as when a third one is unplugged

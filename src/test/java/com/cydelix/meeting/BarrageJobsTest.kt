@@ -17,11 +17,11 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** The barrage over the meeting: chat as a list or danmaku, and floating emoji (MEET-19). */
+/** The barrage over the meeting: chat as a list or danmaku, and floating emoji. */
 class BarrageJobsTest : InMeetingTest() {
 
     @Test
-    fun barrageShowsWhatISayAndTheEmojiISend() { // MEET-19
+    fun barrageShowsWhatISayAndTheEmojiISend() {
         enterAsGuest()
         ConfigService.barragePos = LiveBarrageType.BARRAGE_LIST
         more(R.string.gnet_tool_open_barrage)
@@ -51,7 +51,7 @@ class BarrageJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun attendeeMayNotOpenTheBarrageWhenTheMeetingHasNoFreeChat() { // MEET-19 refusal
+    fun attendeeMayNotOpenTheBarrageWhenTheMeetingHasNoFreeChat() {
         servers.meeting.conference("123456789")!!.allowChat = false
         enterAsGuest()
         more(R.string.gnet_tool_open_barrage)

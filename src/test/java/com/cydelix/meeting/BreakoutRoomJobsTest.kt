@@ -12,7 +12,7 @@ import org.junit.Test
 import java.lang.reflect.Proxy
 
 /**
- * Breakout rooms through the SDK's team manager (MEET-55). Nothing in the app opens them, so the
+ * Breakout rooms through the SDK's team manager. Nothing in the app opens them, so the
  * test calls the team manager as a caller of the SDK would, with a listener of its own.
  */
 class BreakoutRoomJobsTest : InMeetingTest() {
@@ -28,7 +28,7 @@ class BreakoutRoomJobsTest : InMeetingTest() {
     } as TeamCallBack)
 
     @Test
-    fun hostOpensBreakoutRoomsVisitsOneAndClosesThem() { // MEET-55
+    fun hostOpensBreakoutRoomsVisitsOneAndClosesThem() {
         enterAsHost()
         val ari = Participant.joins(20001, "Ari Attendee")
         val bo = Participant.joins(20002, "Bo Attendee")

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Chat in the meeting, with everyone and with one person (MEET-20). */
+/** Chat in the meeting, with everyone and with one person. */
 class ChatJobsTest : InMeetingTest() {
 
     private fun messages(): List<String> {
@@ -31,7 +31,7 @@ class ChatJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun iChatWithEveryoneFromTheParticipantList() { // MEET-20
+    fun iChatWithEveryoneFromTheParticipantList() {
         enterAsGuest()
         tap(R.id.user_layout)
         tap(R.id.gnet_user_list_msg)
@@ -53,7 +53,7 @@ class ChatJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun iChatPrivatelyWithAnotherParticipant() { // MEET-20
+    fun iChatPrivatelyWithAnotherParticipant() {
         val ari = privateChatWithAri()
         assertEquals("Ari Attendee", text(R.id.gnet_chat_bar_title))
         say("Hello Ari")
@@ -63,7 +63,7 @@ class ChatJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun aMessageToEveryoneStaysOutOfAPrivateChat() { // MEET-20
+    fun aMessageToEveryoneStaysOutOfAPrivateChat() {
         val ari = privateChatWithAri()
         ari.says("Hello all", false)
         ari.says("Psst", true)

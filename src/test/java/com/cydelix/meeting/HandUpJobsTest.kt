@@ -19,14 +19,14 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Raising a hand, and the host letting hands speak or stopping them (MEET-21). */
+/** Raising a hand, and the host letting hands speak or stopping them. */
 class HandUpJobsTest : InMeetingTest() {
 
     private val users get() = ServiceManager.getService<UserService>()
     private val self get() = users.getSelf()
 
     @Test
-    fun attendeeRaisesAHandIsLetSpeakAndIsStoppedByTheHost() { // MEET-21
+    fun attendeeRaisesAHandIsLetSpeakAndIsStoppedByTheHost() {
         enterAsGuest()
         runUntil { self.isAudioVoip }
         tap(R.id.gnet_meeting_bar_handup)
@@ -42,7 +42,7 @@ class HandUpJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun hostLetsARaisedHandSpeakFromTheHandUpList() { // MEET-21
+    fun hostLetsARaisedHandSpeakFromTheHandUpList() {
         enterAsHost()
         ServiceManager.getService<AudioService>().call(0, "13900000001", "Pat Phone")
         runUntil { engine.userManager.count() == 2L }
@@ -63,7 +63,7 @@ class HandUpJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun attendeeWithoutAudioIsAskedToConnectBeforeRaisingAHand() { // MEET-21 refusal
+    fun attendeeWithoutAudioIsAskedToConnectBeforeRaisingAHand() {
         enter(MeetingReq("", "Gil Guest", "123456789"), voice = false)
         tap(R.id.gnet_meeting_bar_handup)
         assertFalse(self.hasHandupRole())

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
- * An attendee acting on a host's commands (MEET-14). The host's commands are sent here through the
+ * An attendee acting on a host's commands. The host's commands are sent here through the
  * app's own host calls in this client: the engine hands a message for this user back to it.
  */
 class HostCommandsJobsTest : InMeetingTest() {
@@ -23,7 +23,7 @@ class HostCommandsJobsTest : InMeetingTest() {
     private val self get() = meeting.meetingControlViewModel.getSelf()
 
     @Test
-    fun hostAsksMeToOpenMyVideoAndThePreviewSharesIt() { // MEET-14
+    fun hostAsksMeToOpenMyVideoAndThePreviewSharesIt() {
         enterAsGuest()
         CustomMessageService.requireOpenVideo(self)
         runUntil { isShowing(R.id.tv_confirm) }
@@ -37,7 +37,7 @@ class HostCommandsJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun hostClosesMyVideoAndStopsMySpeaking() { // MEET-14
+    fun hostClosesMyVideoAndStopsMySpeaking() {
         enterAsGuest()
         runUntil { self.isAudioVoip }
         tap(R.id.video_layout)
@@ -51,7 +51,7 @@ class HostCommandsJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun hostKicksMeOutOfTheMeeting() { // MEET-14
+    fun hostKicksMeOutOfTheMeeting() {
         enterAsGuest()
         ServiceManager.getService<UserService>().kickOutUser(self.userId)
         runUntil { meeting.isFinishing }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The pool's layout: chosen in the more menu, or the host's when the host syncs everyone's view (MEET-17). */
+/** The pool's layout: chosen in the more menu, or the host's when the host syncs everyone's view. */
 class LayoutJobsTest : InMeetingTest() {
 
     private fun tapLayoutItem() {
@@ -20,7 +20,7 @@ class LayoutJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun moreMenuSwitchesBetweenTheOverallAndTheGridLayout() { // MEET-17
+    fun moreMenuSwitchesBetweenTheOverallAndTheGridLayout() {
         enterAsGuest()
         tap(R.id.more_layout)
         assertEquals(meeting.getString(R.string.gnet_tool_switch_to_overall), text(R.id.toolbar_txt_layout))
@@ -33,7 +33,7 @@ class LayoutJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun attendeeFollowingTheHostsViewMayNotChangeTheLayout() { // MEET-17 refusal
+    fun attendeeFollowingTheHostsViewMayNotChangeTheLayout() {
         enterAsGuest()
         // the host's client syncs its view to everyone
         val sync = SyncModel(false, true, 0, 0, emptyList(), 0, Sender(10001, "host"))

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Streaming the meeting live (MEET-23) and recording it in the cloud (MEET-24). */
+/** Streaming the meeting live and recording it in the cloud. */
 class LiveAndRecordJobsTest : InMeetingTest() {
 
     private val meetingService get() = ServiceManager.getService<MeetingService>()
@@ -24,7 +24,7 @@ class LiveAndRecordJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun hostStartsPausesAndResumesTheLiveStream() { // MEET-23
+    fun hostStartsPausesAndResumesTheLiveStream() {
         servers.meeting.conference("123456789")!!.live = true
         enterAsHost()
         assertTrue(isShowing(R.id.live_layout))
@@ -43,7 +43,7 @@ class LiveAndRecordJobsTest : InMeetingTest() {
 
     /** The host starts and stops the recording from the more menu. */
     @Test
-    fun hostRecordsTheMeetingAndTheScreenShowsIt() { // MEET-24
+    fun hostRecordsTheMeetingAndTheScreenShowsIt() {
         enterAsHost()
         meeting.hideBar()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))

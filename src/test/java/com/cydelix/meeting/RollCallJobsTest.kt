@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Answering the host's roll call (MEET-22). */
+/** Answering the host's roll call. */
 class RollCallJobsTest : InMeetingTest() {
 
     /** The host opens a roll call on the server, and its client tells the meeting. */
@@ -24,7 +24,7 @@ class RollCallJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun attendeeChecksInWhenTheRollIsCalled() { // MEET-22
+    fun attendeeChecksInWhenTheRollIsCalled() {
         enterAsGuest()
         val start = hostCallsTheRoll()
         runUntil { isShowing(R.id.tv_confirm) }
@@ -36,7 +36,7 @@ class RollCallJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun checkingInAfterTheHostClosedTheRollFails() { // MEET-22 refusal
+    fun checkingInAfterTheHostClosedTheRollFails() {
         enterAsGuest()
         val start = hostCallsTheRoll()
         runUntil { isShowing(R.id.tv_confirm) }
@@ -47,7 +47,7 @@ class RollCallJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun afterDecliningAClosedRollTheNextRollIsShown() { // MEET-22
+    fun afterDecliningAClosedRollTheNextRollIsShown() {
         enterAsGuest()
         // the screen's roll-call check, half a second in, runs before any roll is called; a late
         // answer of it about the first roll would otherwise reach the second roll's dialog

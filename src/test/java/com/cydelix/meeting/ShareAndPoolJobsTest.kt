@@ -30,13 +30,13 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Sharing my screen, and the media pool: my video, others' video and screens, a shared whiteboard, paging, rotating (MEET-15, MEET-16). */
+/** Sharing my screen, and the media pool: my video, others' video and screens, a shared whiteboard, paging, rotating. */
 class ShareAndPoolJobsTest : InMeetingTest() {
 
     private val shareState get() = meeting.findViewById<MeetingToolBar>(R.id.meeting_toolBar).SHARE_STATE
 
     @Test
-    fun iShareMyScreenAndStopItFromTheFloatingBubble() { // MEET-15
+    fun iShareMyScreenAndStopItFromTheFloatingBubble() {
         ShadowSettings.setCanDrawOverlays(true)
         enterAsGuest()
         tap(R.id.share_layout)
@@ -61,7 +61,7 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun attendeeMayNotShareWhenTheMeetingKeepsSharingToTheHost() { // MEET-15 refusal
+    fun attendeeMayNotShareWhenTheMeetingKeepsSharingToTheHost() {
         servers.meeting.conference("123456789")!!.share = 1
         enterAsGuest()
         tap(R.id.share_layout)
@@ -70,7 +70,7 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun myVideoShowsInThePoolAsTheEngineRendersIt() { // MEET-16
+    fun myVideoShowsInThePoolAsTheEngineRendersIt() {
         enterAsGuest()
         tap(R.id.video_layout)
         // the pool builds its list on its own executor, so my tile comes after I am marked as sharing
@@ -83,7 +83,7 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun aSharedWhiteboardFillsThePoolAndTheRotateButtonTurnsItToLandscape() { // MEET-16
+    fun aSharedWhiteboardFillsThePoolAndTheRotateButtonTurnsItToLandscape() {
         enterAsHost()
         // a presenter shares a whiteboard
         ServiceManager.getService<WhiteboardService>().startShare(2, 1280, 720)
@@ -107,7 +107,7 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun anotherParticipantsVideoAndScreenShowInThePoolAndISwipeBetweenThem() { // MEET-16
+    fun anotherParticipantsVideoAndScreenShowInThePoolAndISwipeBetweenThem() {
         enterAsGuest()
         val ari = Participant.joins(20001, "Ari Attendee")
         ari.sharesVideo()
@@ -124,7 +124,7 @@ class ShareAndPoolJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun aParticipantsTileLeavesThePoolWithThem() { // MEET-16
+    fun aParticipantsTileLeavesThePoolWithThem() {
         enterAsGuest()
         val ari = Participant.joins(20001, "Ari Attendee")
         ari.sharesVideo()

@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The participant list, the host's controls per user, and the meeting's lock and mute-all: MEET-25 to MEET-27. */
+/** The participant list, the host's controls per user, and the meeting's lock and mute-all. */
 class UserListJobsTest : InMeetingTest() {
 
     private val users get() = ServiceManager.getService<UserService>()
@@ -48,7 +48,7 @@ class UserListJobsTest : InMeetingTest() {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
     @Test
-    fun participantListShowsWhoIsInTheMeetingWithTheirRoles() { // MEET-25
+    fun participantListShowsWhoIsInTheMeetingWithTheirRoles() {
         hostWithPatInTheList()
         assertTrue(isShowing(R.id.gnet_user_list_rv))
         // the count of invitees yet to join comes from the meeting server
@@ -59,7 +59,7 @@ class UserListJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun hostMutesRenamesPinsAndRemovesAnAttendee() { // MEET-26
+    fun hostMutesRenamesPinsAndRemovesAnAttendee() {
         val pat = hostWithPatInTheList()
         row("Pat Phone").findViewById<View>(R.id.gnet_user_list_item_mic).performClick()
         runUntil { users.findUser(pat.userId).isAudioMuteByHost }
@@ -90,7 +90,7 @@ class UserListJobsTest : InMeetingTest() {
     }
 
     @Test
-    fun hostLocksTheMeetingAndMutesEveryone() { // MEET-27
+    fun hostLocksTheMeetingAndMutesEveryone() {
         val pat = hostWithPatInTheList()
         tap(R.id.gnet_user_list_lock_meeting)
         tap(R.id.tv_confirm)

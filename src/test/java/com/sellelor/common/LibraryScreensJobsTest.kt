@@ -46,7 +46,7 @@ class LibraryScreensJobsTest {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     }
 
-    /** LIB-21: the user's night theme loads the night skin at the meeting login; any other theme the default. */
+    /** The user's night theme loads the night skin at the meeting login; any other theme the default. */
     @Test
     fun nightThemeLoadsTheNightSkin() {
         app.initCydeLix()
@@ -71,7 +71,7 @@ class LibraryScreensJobsTest {
         SDKProxyManager.logout()
     }
 
-    /** LIB-22: the generic web screen shows its title and loads its page. */
+    /** The generic web screen shows its title and loads its page. */
     @Test
     fun webScreenShowsTheTitleAndLoadsThePage() {
         CommonWebViewUI.launch(caller(), "使用帮助", "http://127.0.0.1/help.html")
@@ -86,7 +86,7 @@ class LibraryScreensJobsTest {
         else -> emptyList()
     }
 
-    /** LIB-23: a preloaded web view is handed to the screen that wants it; its static files come through the cache. */
+    /** A preloaded web view is handed to the screen that wants it; its static files come through the cache. */
     @Test
     fun preloadedWebViewIsHandedOverAndCachesStaticFiles() {
         val server = AppServer().start()
@@ -123,7 +123,7 @@ class LibraryScreensJobsTest {
         }
     }
 
-    /** LIB-25: the new-user guide shows its picture and text over the screen; a tap closes it. */
+    /** The new-user guide shows its picture and text over the screen; a tap closes it. */
     @Test
     fun newUserGuideShowsUntilTapped() {
         CustomActivityHelper.showNewGuide(app, 1, R.drawable.bl_ic_input_x, R.string.bl_fetch_verify_code)

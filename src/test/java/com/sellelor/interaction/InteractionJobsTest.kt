@@ -36,7 +36,7 @@ import server.meeting.MeetingServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The interaction cards as an attendee meets them: MEET-37 to MEET-43. */
+/** The interaction cards as an attendee meets them. */
 class InteractionJobsTest : FeatureTest() {
     private val session: MeetingServer.Session get() = servers.meeting.runningSession("123456789")!!
     private val tempConfId get() = session.tempConferenceId.toString()
@@ -62,7 +62,7 @@ class InteractionJobsTest : FeatureTest() {
     private fun signId(json: String) = Regex("\"signId\":(\\d+)").find(json)!!.groupValues[1].toLong()
 
     @Test
-    fun attendeeIsAskedToSignInWhenTheHostStartsAndNotAfterItStops() { // MEET-37
+    fun attendeeIsAskedToSignInWhenTheHostStartsAndNotAfterItStops() {
         enter(guest)
         hostJoinsFromTheDesktop()
         val sign = servers.interaction.startSign(tempConfId, "10001", "Morning check", 60)
@@ -73,7 +73,7 @@ class InteractionJobsTest : FeatureTest() {
     }
 
     @Test
-    fun attendeeSignsIn() { // MEET-39
+    fun attendeeSignsIn() {
         enter(guest)
         hostJoinsFromTheDesktop()
         val sign = servers.interaction.startSign(tempConfId, "10001", "Morning check", 60)
@@ -84,7 +84,7 @@ class InteractionJobsTest : FeatureTest() {
     }
 
     @Test
-    fun attendeeAnswersAQuestionAndSeesTheRanking() { // MEET-38
+    fun attendeeAnswersAQuestionAndSeesTheRanking() {
         enter(guest)
         hostJoinsFromTheDesktop()
         val question = servers.interaction.startSurvey(tempConfId, "10001", "Quiz", 1,
@@ -100,7 +100,7 @@ class InteractionJobsTest : FeatureTest() {
     }
 
     @Test
-    fun attendeeWinsThePrizeDraw() { // MEET-40
+    fun attendeeWinsThePrizeDraw() {
         enter(guest)
         hostJoinsFromTheDesktop()
         val prize = servers.interaction.startPrize(tempConfId, "10001", "A mug", 1, 0)
@@ -127,7 +127,7 @@ class InteractionJobsTest : FeatureTest() {
     }
 
     @Test
-    fun attendeeGrabsARedPacket() { // MEET-41
+    fun attendeeGrabsARedPacket() {
         enter(guest)
         hostJoinsFromTheDesktop()
         val order = hostPosts("interact/envelope/send",
@@ -151,7 +151,7 @@ class InteractionJobsTest : FeatureTest() {
     }
 
     @Test
-    fun hostSendsARedPacket() { // MEET-42
+    fun hostSendsARedPacket() {
         openTheRedPacketScreen()
         view<EditText>(R.id.packet_count_edit).setText("2")
         view<EditText>(R.id.packet_price_edit).setText("10")
@@ -165,7 +165,7 @@ class InteractionJobsTest : FeatureTest() {
     }
 
     @Test
-    fun starsGivenToTheAttendeeFlyToTheirCount() { // MEET-43
+    fun starsGivenToTheAttendeeFlyToTheirCount() {
         enter(guest)
         hostJoinsFromTheDesktop()
         val me = ConfigService.cmdline!!.userId!!
@@ -185,7 +185,7 @@ class InteractionJobsTest : FeatureTest() {
     }
 
     @Test
-    fun attendeeBackOnlineIsAskedForTheSignInStartedMeanwhile() { // MEET-54, and MEET-37's polling
+    fun attendeeBackOnlineIsAskedForTheSignInStartedMeanwhile() {
         enter(guest)
         hostJoinsFromTheDesktop()
         val statuses = ArrayList<TangInterface.MeetingStatus?>().also { list -> TangInterface.addMeetingStatusListener { list.add(it.data) } }

@@ -43,7 +43,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.math.min
 
-/** Each counting job (CNT-1 .. CNT-11), started from PtCount, ending in the count the server computed. */
+/** Each counting job, started from PtCount, ending in the count the server computed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CountJobsTest {
@@ -88,7 +88,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt1_countsANewPhotoFromTheCamera() {
+    fun countsANewPhotoFromTheCamera() {
         StandInCamera.picture = { picture(*row(5)).jpeg() }
         PtCount.startCount(host, Model.get钢管(), false, callback)
         val camera = next<PtCameraActivity>(host)
@@ -103,7 +103,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt5_cameraExposureZoomTorchAndGalleryPick() {
+    fun cameraExposureZoomTorchAndGalleryPick() {
         PtCount.startCount(host, Model.get钢管(), true, callback)
         val camera = next<PtCameraActivity>(host)
         val preview = camera.findViewById<PtCameraPreview>(R.id.cameraPreview)
@@ -125,7 +125,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt2_countsAGivenBitmap() {
+    fun countsAGivenBitmap() {
         val result = distinguish(identify(picture(*row(4))))
         assertEquals(4, result.counted())
         result.close()
@@ -133,7 +133,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt2_resultScreenOpensOnAFileThatIsNoImage() {
+    fun resultScreenOpensOnAFileThatIsNoImage() {
         val file = File(host.cacheDir, "broken.jpg").apply { writeText("not an image") }
         val result = open<PtCountResultActivity>(Intent(host, PtCountResultActivity::class.java)
             .putExtra("bundle", Bundle().apply { putString("filePath", file.path) }))
@@ -142,7 +142,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt3_callerMadeSignatureReachesTheServer() {
+    fun callerMadeSignatureReachesTheServer() {
         PtCount.asyncSignature(object : PtCount.SignatureProducer {
             override fun produce(): SignatureData {
                 val timestamp = System.currentTimeMillis().toString()
@@ -153,7 +153,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt4_cnt6_subjectBoxIsDetectedAndItsUploadReused() {
+    fun subjectBoxIsDetectedAndItsUploadReused() {
         PtCount.setMainBodyEnabled(true).setThemeColor(Color.RED)
         val uploads = server.uploads.size
         val mainBody = identify(picture(PointF(80f, 80f), PointF(180f, 80f), PointF(80f, 160f)))
@@ -167,7 +167,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt7_cnt8_coverPaintMasksAnItem() {
+    fun coverPaintMasksAnItem() {
         val mainBody = identify(picture(*row(3)))
         mainBody.binding.coverPaintAction.performClick()
         val request = shadowOf(mainBody).nextStartedActivityForResult
@@ -209,7 +209,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt9_pointsAreAddedRemovedAndReset() {
+    fun pointsAreAddedRemovedAndReset() {
         val result = distinguish(identify(picture(*row(3))))
         assertEquals(3, result.counted())
         val view = result.binding.countResultView
@@ -226,7 +226,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt10_pointStylePopupRestylesThePoints() {
+    fun pointStylePopupRestylesThePoints() {
         PtCount.setPointStylesEnabled(true)
         val result = distinguish(identify(picture(*row(2))))
         result.counted()
@@ -250,7 +250,7 @@ class CountJobsTest {
     }
 
     @Test
-    fun cnt11_uploadFallsBackToOssWhenNoCosTarget() {
+    fun uploadFallsBackToOssWhenNoCosTarget() {
         server.stores = listOf("oss")
         assertEquals(2, distinguish(identify(picture(*row(2)))).counted())
         assertTrue(server.uploads.last().startsWith("oss/"))

@@ -52,7 +52,7 @@ class ChatJobsTest : ChatKit() {
 
     private fun stored(peer: String) = koin<ChatStore>().messages(peer).map { it.msgContent }
 
-    /** CHAT-3: the app connects at start; what came while the user was away arrives at login, and the server forgets it. */
+    /** The app connects at start; what came while the user was away arrives at login, and the server forgets it. */
     @Test
     fun offlineMessagesArriveAtLoginAndLiveOnesAfter() {
         server.chat.send(COMPANY, message(PEER, "李四", "在吗"))
@@ -64,7 +64,7 @@ class ChatJobsTest : ChatKit() {
         assertEquals(2L, koin<ChatDBService>().queryAllUnReadMessageCount())
     }
 
-    /** CHAT-1: a message marks the message tab; the tab lists the chat with its last message, time and unread count, whatever other chats hold; opening it reads it and tells the sender. */
+    /** A message marks the message tab; the tab lists the chat with its last message, time and unread count, whatever other chats hold; opening it reads it and tells the sender. */
     @Test
     fun messageTabListsChatsWithTheirUnreadCount() {
         val home = loggedIn()
@@ -85,7 +85,7 @@ class ChatJobsTest : ChatKit() {
         assertEquals(sent.get("id").asString, receipt.get("packetId").asString)
     }
 
-    /** CHAT-2: text and a picked file go to the colleague, unread until he reads them; his picture and voice message show in the chat. */
+    /** Text and a picked file go to the colleague, unread until he reads them; his picture and voice message show in the chat. */
     @Test
     fun chatSendsTextAndFilesAndShowsWhatArrives() {
         val chat = chatWithPeer()
@@ -122,7 +122,7 @@ class ChatJobsTest : ChatKit() {
         assertEquals("F9", preview.getStringExtra("fileId"))
     }
 
-    /** CHAT-4, CONT-6, CHAT-11: the chat's details clear its history, open the colleague's card, and report the chat. */
+    /** The chat's details clear its history, open the colleague's card, and report the chat. */
     @Test
     fun chatDetailsClearHistoryOpenTheCardAndTheReport() {
         val chat = chatWithPeer()
@@ -146,7 +146,7 @@ class ChatJobsTest : ChatKit() {
         assertTrue(sent["content"]!!.startsWith("聊天举报:骚扰信息\n对象:$PEER\n") && sent["content"]!!.endsWith("深夜推销"))
     }
 
-    /** CHAT-9 (CHAT-4's "add"): the people picked besides the colleague make a group chat with him. */
+    /** The people picked besides the colleague make a group chat with him. */
     @Test
     fun addingPeopleToAChatMakesAGroupChat() {
         server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
@@ -165,7 +165,7 @@ class ChatJobsTest : ChatKit() {
         group.shown(server.chat.group(COMPANY, created.get("from").asString)!!.name)
     }
 
-    /** CHAT-8, CHAT-5: the contacts tab's group chats open a group's chat; its members are listed and searched; a member's receipt leaves the user's unread counts. */
+    /** The contacts tab's group chats open a group's chat; its members are listed and searched; a member's receipt leaves the user's unread counts. */
     @Test
     fun groupChatsOpenAndListTheirMembers() {
         group(PEER, USER, "wang")
@@ -210,7 +210,7 @@ class ChatJobsTest : ChatKit() {
         click(choice.view(R.id.select_contacts_confirm_bt))
     }
 
-    /** CHAT-7 with the long-press menu: a received file is forwarded to a colleague picked on the chat choice. */
+    /** With the long-press menu, a received file is forwarded to a colleague picked on the chat choice. */
     @Test
     fun longPressForwardsAFileToAnotherColleague() {
         server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
@@ -235,7 +235,7 @@ class ChatJobsTest : ChatKit() {
         return next() as ReceiveSharedActivity
     }
 
-    /** CHAT-12, CHAT-7: a file shared from another app is sent to the colleague chosen for it. */
+    /** A file shared from another app is sent to the colleague chosen for it. */
     @Test
     fun sharedFileIsSentToTheChosenColleague() {
         server.addUser(COMPANY, "wang", PASSWORD, "王五").dept = DEPT
@@ -251,7 +251,7 @@ class ChatJobsTest : ChatKit() {
         assertToast("分享成功")
     }
 
-    /** CHAT-12: a shared photo named in upper case (.JPG) is taken for invoice entry. */
+    /** A shared photo named in upper case (.JPG) is taken for invoice entry. */
     @Test
     fun sharedPhotoWithAnUpperCaseExtensionGoesToInvoiceEntry() {
         val share = shared("SCAN.JPG", "照片", "image/jpeg")
@@ -259,7 +259,7 @@ class ChatJobsTest : ChatKit() {
         assertTrue(share.isFinishing)
     }
 
-    /** CHAT-13: the group calls make, fill, rename and leave a group on the chat server, and withdraw a message. */
+    /** The group calls make, fill, rename and leave a group on the chat server, and withdraw a message. */
     @Test
     fun groupCallsManageAGroupOnTheChatServer() = runBlocking {
         loggedIn()

@@ -35,7 +35,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ChatPiecesJobsTest : ChatKit() {
 
-    /** CHAT-6: a group's file list previews a file and lets its owner delete it on the chat server. */
+    /** A group's file list previews a file and lets its owner delete it on the chat server. */
     @Test
     fun groupFilesPreviewAndDelete() = runBlocking {
         val home = loggedIn()
@@ -65,7 +65,7 @@ class ChatPiecesJobsTest : ChatKit() {
         assertTrue(server.chat.group(COMPANY, groupJid)!!.files.isEmpty())
     }
 
-    /** CHAT-10: "@" in a group chat opens the member picker, which leaves the user out, searches and picks everyone; the picks are mentioned. */
+    /** "@" in a group chat opens the member picker, which leaves the user out, searches and picks everyone; the picks are mentioned. */
     @Test
     fun groupMemberPickerSearchesAndPicksAll() {
         loggedIn()
@@ -91,7 +91,7 @@ class ChatPiecesJobsTest : ChatKit() {
         assertEquals(listOf("", jid(PEER)), sent.map { it.get("jidList").asString })
     }
 
-    /** CHAT-14: the message tab's "+" menu starts a group chat (the contact picker opens) and closes. */
+    /** The message tab's "+" menu starts a group chat (the contact picker opens) and closes. */
     @Test
     fun chatMenuRunsItsActionAndCloses() {
         val home = loggedIn()

@@ -23,7 +23,7 @@ class ContactJobsTest : ChatKit() {
     @Before
     fun staff() = directory()
 
-    /** CONT-1, CONT-4, CONT-6: the contacts tab opens the company, then a department, then a colleague's card. */
+    /** The contacts tab opens the company, then a department, then a colleague's card. */
     @Test
     fun browsesTheDirectoryDownToAColleaguesCard() {
         val home = loggedIn()
@@ -47,7 +47,7 @@ class ContactJobsTest : ChatKit() {
         return (next() as PersonDetailActivity).also { it.shown("13900000000") }
     }
 
-    /** CONT-2: the search box finds staff across the company; clearing it brings the company back. */
+    /** The search box finds staff across the company; clearing it brings the company back. */
     @Test
     fun searchFindsStaffAndClearingReturnsToTheCompany() {
         val home = loggedIn()
@@ -58,7 +58,7 @@ class ContactJobsTest : ChatKit() {
         home.row(R.id.contact_recycler_view, "演示企业")
     }
 
-    /** CONT-3: the toolbar switches between full and short names, and the choice is kept. */
+    /** The toolbar switches between full and short names, and the choice is kept. */
     @Test
     fun nameStyleSwitchIsKept() {
         val home = loggedIn()
@@ -70,7 +70,7 @@ class ContactJobsTest : ChatKit() {
         home.row(R.id.contact_recycler_view, "演示企业")
     }
 
-    /** CONT-5: a department's search opens the search page, which finds staff. */
+    /** A department's search opens the search page, which finds staff. */
     @Test
     fun searchInsideADepartment() {
         val home = loggedIn()
@@ -83,7 +83,7 @@ class ContactJobsTest : ChatKit() {
         assertTrue(next() is PersonDetailActivity)
     }
 
-    /** CONT-7: the phone number offers a call or a text, handed to the dialer or the messaging app. */
+    /** The phone number offers a call or a text, handed to the dialer or the messaging app. */
     @Test
     fun phoneNumberCallsOrTexts() {
         val card = colleaguesCard()
@@ -99,14 +99,14 @@ class ContactJobsTest : ChatKit() {
         assertEquals("smsto:13900000000", sms.dataString)
     }
 
-    /** CONT-8: "send message" opens the chat with the colleague. */
+    /** "send message" opens the chat with the colleague. */
     @Test
     fun sendMessageOpensTheChat() {
         val chat = chatWithPeer() as ChatMessageActivity
         chat.shown("李四")
     }
 
-    /** CONT-9: "net call" opens the net-call module with the colleague in its push data. */
+    /** "net call" opens the net-call module with the colleague in its push data. */
     @Test
     fun netCallOpensTheNetCallModuleWithTheColleague() {
         val card = colleaguesCard()

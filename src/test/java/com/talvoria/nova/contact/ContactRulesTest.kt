@@ -33,7 +33,7 @@ class ContactRulesTest : ChatKit() {
         assertEquals("", texts(card.view(R.id.person_detail_name)).single())
     }
 
-    /** CONT-4: a department lists a colleague whose name is empty beside the others. */
+    /** A department lists a colleague whose name is empty beside the others. */
     @Test
     fun colleagueWithoutANameIsListed() {
         server.addUser(COMPANY, "wu", PASSWORD, "").apply { dept = DEPT }
@@ -44,7 +44,7 @@ class ContactRulesTest : ChatKit() {
         home.row(R.id.contact_detail_recycler_view, "李四")
     }
 
-    /** CONT-2: a colleague's changed post shows at the next search. */
+    /** A colleague's changed post shows at the next search. */
     @Test
     fun nextSearchShowsAChangedPost() {
         val home = loggedIn()

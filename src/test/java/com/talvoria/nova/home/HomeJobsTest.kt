@@ -47,7 +47,7 @@ class HomeJobsTest : WorkbenchKit() {
         return url to data
     }
 
-    /** HOME-1: after login the workbench shows the company's cards with their modules and badges. */
+    /** After login the workbench shows the company's cards with their modules and badges. */
     @Test
     fun workbenchShowsTheCardsWithTheirModulesAndBadges() {
         catalogue(office)
@@ -61,7 +61,7 @@ class HomeJobsTest : WorkbenchKit() {
         waitUntil { home.tabs().findViewById<TextView>(R.id.corner_marker)?.text == "3" }
     }
 
-    /** HOME-2: a native module opens its page in the web container with the rights the user holds. */
+    /** A native module opens its page in the web container with the rights the user holds. */
     @Test
     fun moduleOpensItsPageWithTheUsersRights() {
         catalogue(Category("C1", "办公", modules = listOf(Module("MEA", "审批", menuRightKey = "approve,admin"))))
@@ -71,7 +71,7 @@ class HomeJobsTest : WorkbenchKit() {
         assertTrue(url, url.contains("module=MEA") && url.endsWith("&rightKeys=approve"))
     }
 
-    /** HOME-3: the report card shows the charts of the user's home reports. */
+    /** The report card shows the charts of the user's home reports. */
     @Test
     fun reportCardShowsTheChartsOfTheHomeReports() {
         catalogue(Category("R", "我的报表", "category_report"))
@@ -83,7 +83,7 @@ class HomeJobsTest : WorkbenchKit() {
         assertEquals(1, card.findViewById<ViewPager2>(R.id.report_view_page).adapter!!.itemCount)
     }
 
-    /** HOME-4: the news and notice cards list the company's items; a notice opens on its page. */
+    /** The news and notice cards list the company's items; a notice opens on its page. */
     @Test
     fun newsAndNoticeCardsListTheirItems() {
         catalogue(Category("N", "新闻", "category_news"), Category("B", "公告", "category_bulletin"))
@@ -97,7 +97,7 @@ class HomeJobsTest : WorkbenchKit() {
         assertEquals("五一放假通知", data!!.getString("noticename"))
     }
 
-    /** HOME-5: the knowledge-share card lists articles; one opens in detail. */
+    /** The knowledge-share card lists articles; one opens in detail. */
     @Test
     fun knowledgeCardListsArticles() {
         catalogue(Category("S", "知识分享", "category_sharing"))
@@ -108,7 +108,7 @@ class HomeJobsTest : WorkbenchKit() {
         assertTrue(data!!.getBoolean("toDetail"))
     }
 
-    /** HOME-6: the RSS and RC cards show their module pages inside the workbench. */
+    /** The RSS and RC cards show their module pages inside the workbench. */
     @Test
     fun rssAndRcCardsShowTheirPages() {
         catalogue(Category("RSS", "订阅", "category_mrss_buss"), Category("RC", "报表中心", "category_mrc_buss"))
@@ -127,7 +127,7 @@ class HomeJobsTest : WorkbenchKit() {
         else -> emptyList()
     }
 
-    /** HOME-7: a card hidden in the card settings leaves the workbench. */
+    /** A card hidden in the card settings leaves the workbench. */
     @Test
     fun hiddenCardLeavesTheWorkbench() {
         catalogue(office, Category("C2", "人事", modules = listOf(Module("MHR", "请假"))))
@@ -146,7 +146,7 @@ class HomeJobsTest : WorkbenchKit() {
         else -> emptyList()
     }
 
-    /** HOME-8: the all-apps page lists every card's modules; a module opens its page. */
+    /** The all-apps page lists every card's modules; a module opens its page. */
     @Test
     fun allAppsPageOpensAModule() {
         catalogue(office)
@@ -159,7 +159,7 @@ class HomeJobsTest : WorkbenchKit() {
         assertTrue(openedPage().first.contains("module=MWP"))
     }
 
-    /** HOME-9: a tab taken off the bottom bar stays off at the next start. */
+    /** A tab taken off the bottom bar stays off at the next start. */
     @Test
     fun tabTakenOffTheBarStaysOff() {
         val home = loggedIn()
@@ -171,7 +171,7 @@ class HomeJobsTest : WorkbenchKit() {
         assertEquals(listOf("工作台", "通知", "我的"), launch().tabTitles())
     }
 
-    /** HOME-10: modules added on the often-used page are saved and shown in the often-used card. */
+    /** Modules added on the often-used page are saved and shown in the often-used card. */
     @Test
     fun oftenUsedModulesAreEditedAndSaved() {
         catalogue(office)
@@ -185,7 +185,7 @@ class HomeJobsTest : WorkbenchKit() {
         home.shown("审批")
     }
 
-    /** HOME-10: a card's "more" page lists all its modules. */
+    /** A card's "more" page lists all its modules. */
     @Test
     fun cardMorePageListsItsModules() {
         catalogue(office)
@@ -197,7 +197,7 @@ class HomeJobsTest : WorkbenchKit() {
         assertTrue(openedPage().first.contains("module=MEA"))
     }
 
-    /** HOME-11: the card demo screen shows the often-used card, the fourth card and a report card. */
+    /** The card demo screen shows the often-used card, the fourth card and a report card. */
     @Test
     fun cardDemoScreenShowsItsCards() {
         catalogue(office, Category("C2", "人事"), Category("C3", "财务", modules = listOf(Module("MFI", "报销"))))

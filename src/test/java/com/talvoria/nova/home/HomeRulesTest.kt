@@ -29,7 +29,7 @@ class HomeRulesTest : WorkbenchKit() {
     @After
     fun stopCheckingActivities() = shadowOf(app).checkActivities(false)
 
-    /** HOME-2: each kind of module opens its own way, or says why it can't. */
+    /** Each kind of module opens its own way, or says why it can't. */
     @Test
     fun eachKindOfModuleOpensItsOwnWay() {
         server.setCatalogue(COMPANY, listOf(Category("C1", "办公", modules = listOf(
@@ -58,7 +58,7 @@ class HomeRulesTest : WorkbenchKit() {
         assertToast("未找到当前应用")
     }
 
-    /** HOME-3, HOME-4: a list card shows three items at most, the report card three charts at most. */
+    /** A list card shows three items at most, the report card three charts at most. */
     @Test
     fun cardsShowThreeItemsAtMost() {
         server.setCatalogue(COMPANY, listOf(Category("N", "新闻", "category_news"), Category("R", "我的报表", "category_report")))
@@ -82,7 +82,7 @@ class HomeRulesTest : WorkbenchKit() {
         return home
     }
 
-    /** HOME-7: restoring the default shows every card of the server again. */
+    /** Restoring the default shows every card of the server again. */
     @Test
     fun restoringTheDefaultShowsHiddenCardsAgain() {
         val home = cardSettings()
@@ -96,7 +96,7 @@ class HomeRulesTest : WorkbenchKit() {
         home.shown("人事")
     }
 
-    /** HOME-7: restoring the default while the server can't be reached keeps the cards as they are. */
+    /** Restoring the default while the server can't be reached keeps the cards as they are. */
     @Test
     fun restoringTheDefaultOfflineKeepsTheCards() {
         val home = cardSettings()
@@ -107,7 +107,7 @@ class HomeRulesTest : WorkbenchKit() {
         assertEquals(1, home.view<RecyclerView>(R.id.card_hidden_list).adapter!!.itemCount)
     }
 
-    /** HOME-10: the often-used card holds eight modules at most. */
+    /** The often-used card holds eight modules at most. */
     @Test
     fun oftenUsedCardHoldsEightModulesAtMost() {
         server.setCatalogue(COMPANY, listOf(Category("C1", "办公", modules = (1..9).map { Module("M$it", "应用$it") })))
@@ -125,7 +125,7 @@ class HomeRulesTest : WorkbenchKit() {
         waitUntil { server.oftenUsed(COMPANY, UCODE, USER) == (2..9).map { "M$it" } }
     }
 
-    /** HOME-9: the bar keeps the mine tab and two tabs at least; a hidden tab can come back. */
+    /** The bar keeps the mine tab and two tabs at least; a hidden tab can come back. */
     @Test
     fun barKeepsMineAndTwoTabs() {
         val home = loggedIn()
@@ -141,7 +141,7 @@ class HomeRulesTest : WorkbenchKit() {
         waitUntil { home.tabTitles() == listOf("工作台", "我的", "通讯录") }
     }
 
-    /** HOME-7: a second quick tap on a card being hidden hides nothing more. */
+    /** A second quick tap on a card being hidden hides nothing more. */
     @Test
     fun secondTapOnACardBeingHiddenDoesNothing() {
         val home = cardSettings()

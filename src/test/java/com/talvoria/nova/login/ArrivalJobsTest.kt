@@ -25,7 +25,7 @@ class ArrivalJobsTest : LoginKit() {
     private fun startedService(cls: Class<*>) =
         waitFor { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == cls.name } }
 
-    /** LOGIN-12: a newer build is offered; updating downloads its APK. */
+    /** A newer build is offered; updating downloads its APK. */
     @Test
     fun newerBuildIsOfferedAndDownloaded() {
         server.publish("i6s-APP", "2.0", "修复了登录问题")
@@ -36,7 +36,7 @@ class ArrivalJobsTest : LoginKit() {
         assertEquals("${server.baseUrl}/UpdateService/download/i6s/2.0/i6s.apk", download.getStringExtra("url"))
     }
 
-    /** LOGIN-13: warning messages are shown one by one; acknowledged ones are marked read. */
+    /** Warning messages are shown one by one; acknowledged ones are marked read. */
     @Test
     fun warningMessagesAreShownAndMarkedRead() {
         val first = server.addAlert(COMPANY, USER, "合同即将到期")
@@ -50,7 +50,7 @@ class ArrivalJobsTest : LoginKit() {
         assertFalse(second.read)
     }
 
-    /** LOGIN-14: on the office Wi-Fi the user is clocked in automatically. */
+    /** On the office Wi-Fi the user is clocked in automatically. */
     @Test
     fun userIsClockedInOnTheOfficeWifi() {
         server.setClockIn(COMPANY, setOf("Office"), null, setOf(USER))
@@ -68,7 +68,7 @@ class ArrivalJobsTest : LoginKit() {
         assertEquals("Office", server.clockIns.single().third["address"])
     }
 
-    /** LOGIN-15: the user is asked once to allow what instant push needs. */
+    /** The user is asked once to allow what instant push needs. */
     @Test
     fun pushPermissionIsAskedOnce() {
         loggedIn()
@@ -78,7 +78,7 @@ class ArrivalJobsTest : LoginKit() {
     }
 
     /**
-     * LOGIN-16: after an automatic login the web app opens in place of the home screen, in an edition whose
+     * After an automatic login the web app opens in place of the home screen, in an edition whose
      * BuildConfig.IS_WEB_APP is on; in this one it is off, so the home screen stays and the observer is run as it would.
      */
     @Test

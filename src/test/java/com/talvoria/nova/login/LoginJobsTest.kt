@@ -30,7 +30,7 @@ class LoginJobsTest : LoginKit() {
 
     private fun Activity.tabs() = view<BottomNavigationView>(R.id.main_bottom_nav_view).also { t -> waitUntil { t.menu.size() > 0 } }
 
-    /** LOGIN-1, LOGIN-3: a new user is sent to the login screen; a login ends on the workbench tab. */
+    /** A new user is sent to the login screen; a login ends on the workbench tab. */
     @Test
     fun newUserLogsInByEnterpriseNumberAndReachesTheWorkbench() {
         val login = launch()
@@ -44,7 +44,7 @@ class LoginJobsTest : LoginKit() {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
     }
 
-    /** LOGIN-2, LOGIN-11: the next start logs in by itself with a new token; logging out on the Mine tab ends it. */
+    /** The next start logs in by itself with a new token; logging out on the Mine tab ends it. */
     @Test
     fun nextStartLogsInByItselfUntilLogout() {
         loggedIn()
@@ -60,7 +60,7 @@ class LoginJobsTest : LoginKit() {
         assertFalse(server.isTokenValid(token))
     }
 
-    /** LOGIN-2: a refused automatic login goes back to the login screen. */
+    /** A refused automatic login goes back to the login screen. */
     @Test
     fun refusedAutoLoginGoesBackToTheLoginScreen() {
         loggedIn()
@@ -71,7 +71,7 @@ class LoginJobsTest : LoginKit() {
         assertToast("登录失败")
     }
 
-    /** LOGIN-3 with SET-5: when the server asks for a new password, the workbench opens the change first. */
+    /** When the server asks for a new password, the workbench opens the change first. */
     @Test
     fun forcedPasswordChangeComesFirst() {
         server.addUser(COMPANY, "li", "initial", "李四", mustChangePassword = true)
@@ -88,7 +88,7 @@ class LoginJobsTest : LoginKit() {
         assertTrue(next() is LoginActivity)
     }
 
-    /** LOGIN-7: an unknown device asks for authorisation by SMS code; once approved, the login goes through. */
+    /** An unknown device asks for authorisation by SMS code; once approved, the login goes through. */
     @Test
     fun unknownDeviceAsksForAuthorisation() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-0002")
@@ -108,7 +108,7 @@ class LoginJobsTest : LoginKit() {
         assertTrue(next() is MainHomeActivity)
     }
 
-    /** LOGIN-8, LOGIN-4: the service setting keeps the client id; a SaaS edition logs in by it. */
+    /** The service setting keeps the client id; a SaaS edition logs in by it. */
     @Test
     fun serviceSettingKeepsTheClientId() {
         server.addCompany("200002", "云企业", mapOf("0001" to "云账套"), clientId = "tenant-1")
@@ -128,7 +128,7 @@ class LoginJobsTest : LoginKit() {
         assertTrue(next() is MainHomeActivity)
     }
 
-    /** LOGIN-9, LOGIN-10: a forgotten password is set again after the account's mobile number is checked. */
+    /** A forgotten password is set again after the account's mobile number is checked. */
     @Test
     fun forgottenPasswordIsSetAgain() {
         val login = launch()
@@ -167,7 +167,7 @@ class LoginJobsTest : LoginKit() {
         assertTrue(login.view<TextView>(R.id.code_num_2).isFocused)
     }
 
-    /** LOGIN-5, LOGIN-6: the agreement is kept, the policy opens in the web container, the device code is copied. */
+    /** The agreement is kept, the policy opens in the web container, the device code is copied. */
     @Test
     fun agreementPolicyAndDeviceCode() {
         val login = launch()

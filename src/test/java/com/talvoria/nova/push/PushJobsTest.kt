@@ -65,7 +65,7 @@ class PushJobsTest : LoginKit() {
     private val invite = JSONObject().put("xType", "ExternalLink").put("theme", "项目周会").put("pcode", "123456789")
         .put("username", "王五").put("conferenceId", "C-77").toString()
 
-    /** PUSH-1, PUSH-2: without an HMS token the app registers with MiPush; its regId goes to the push server and names the alias. */
+    /** Without an HMS token the app registers with MiPush; its regId goes to the push server and names the alias. */
     @Test
     fun miPushTakesOverWhenHmsHasNoToken() {
         loggedIn()
@@ -78,7 +78,7 @@ class PushJobsTest : LoginKit() {
         assertEquals("xiaomi", koin<UserInfoDao>().getPushType())
     }
 
-    /** PUSH-3: a pushed meeting invite rings and shows who invites to which meeting. */
+    /** A pushed meeting invite rings and shows who invites to which meeting. */
     @Test
     fun meetingInviteRings() {
         loggedIn()
@@ -99,7 +99,7 @@ class PushJobsTest : LoginKit() {
         return next()
     }
 
-    /** PUSH-4, PUSH-6: a tapped invite opens the invite; any other push the module page it points to, after the login. */
+    /** A tapped invite opens the invite; any other push the module page it points to, after the login. */
     @Test
     fun tappedNotificationOpensWhatItPointsTo() {
         loggedIn()
@@ -112,7 +112,7 @@ class PushJobsTest : LoginKit() {
         assertTrue(!home.isFinishing)
     }
 
-    /** PUSH-4, PUSH-6: a push whose text has a bare percent sign (not URL-encoded) arrives and, tapped, opens its page. */
+    /** A push whose text has a bare percent sign (not URL-encoded) arrives and, tapped, opens its page. */
     @Test
     fun pushWithABarePercentSignArrivesAndOpens() {
         loggedIn()
@@ -125,7 +125,7 @@ class PushJobsTest : LoginKit() {
         assertEquals(payload, java.net.URLDecoder.decode(String(Base64.getDecoder().decode(pushdata)), "utf-8"))
     }
 
-    /** PUSH-5: answering tells the product server and joins the meeting; refusing tells it and closes. */
+    /** Answering tells the product server and joins the meeting; refusing tells it and closes. */
     @Test
     fun inviteIsAnsweredIntoTheMeetingOrRefused() {
         val servers = MeetingServers(0, 0, 0).start().apply { meeting.seed(File("stubs/java/server/meeting/demo-seed.json").readText()) }
@@ -166,7 +166,7 @@ class PushJobsTest : LoginKit() {
         }
     }
 
-    /** PUSH-7: on a Huawei phone the badge count goes to the launcher, for the app's launcher screen. */
+    /** On a Huawei phone the badge count goes to the launcher, for the app's launcher screen. */
     @Test
     fun badgeGoesToTheHuaweiLauncher() {
         val calls = ArrayList<Bundle>()

@@ -43,7 +43,7 @@ class CameraAndPreviewJobsTest : LoginKit() {
         }
     }
 
-    /** SCAN-6: photos taken one after another come back to the caller. */
+    /** Photos taken one after another come back to the caller. */
     @Test
     fun photosTakenComeBackToTheCaller() {
         val contract = NGCameraActivityContract()
@@ -55,7 +55,7 @@ class CameraAndPreviewJobsTest : LoginKit() {
         assertTrue(photos.all { File(it.path!!).length() > 0 })
     }
 
-    /** SCAN-7: an attachment is fetched by its id and, being no type the app shows itself, opened in WPS. */
+    /** An attachment is fetched by its id and, being no type the app shows itself, opened in WPS. */
     @Test
     fun attachmentIsFetchedAndOpenedInWps() {
         val wps = ComponentName("cn.wps.moffice_eng", "cn.wps.moffice.documentmanager.PreStartActivity2")
@@ -72,7 +72,7 @@ class CameraAndPreviewJobsTest : LoginKit() {
         assertTrue(preview.isFinishing)
     }
 
-    /** SCAN-7: with no app installed for the attachment's type, the preview screen closes instead of crashing. */
+    /** With no app installed for the attachment's type, the preview screen closes instead of crashing. */
     @Test
     fun attachmentNoAppOpensClosesThePreview() {
         val home = loggedIn()

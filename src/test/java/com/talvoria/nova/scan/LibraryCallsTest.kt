@@ -33,7 +33,7 @@ class LibraryCallsTest : LoginKit() {
         return runBlocking { result.await() }
     }
 
-    /** LIB-4: what the app encrypts the server decrypts with the same key, and back (AES as Base64, DES as hex). */
+    /** What the app encrypts the server decrypts with the same key, and back (AES as Base64, DES as hex). */
     @Test
     fun cipherAgreesWithTheServer() {
         val aes = koin<Aes>()
@@ -45,7 +45,7 @@ class LibraryCallsTest : LoginKit() {
         assertEquals(MOBILE, aes.desDecrypt(server.desEncrypt(MOBILE), desKey))
     }
 
-    /** LIB-16: a chat file, an uploaded file and an attachment saved to the user's favourites. */
+    /** A chat file, an uploaded file and an attachment saved to the user's favourites. */
     @Test
     fun filesAndAttachmentsAreSavedToFavourites() {
         loggedIn()

@@ -69,7 +69,7 @@ class ScanJobsTest : LoginKit() {
         return home
     }
 
-    /** SCAN-1: the camera reads the code in view and hands its text back. */
+    /** The camera reads the code in view and hands its text back. */
     @Test
     fun cameraReadsTheCodeInView() {
         val scene = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)
@@ -84,7 +84,7 @@ class ScanJobsTest : LoginKit() {
         }
     }
 
-    /** SCAN-1, SCAN-5: a code read from an album picture; plain text is shown, ready to copy. */
+    /** A code read from an album picture; plain text is shown, ready to copy. */
     @Test
     fun scannedTextIsShown() {
         val home = scanOnTheWorkbench("仓库A-03")
@@ -93,7 +93,7 @@ class ScanJobsTest : LoginKit() {
         assertEquals("仓库A-03", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 
-    /** SCAN-2: the PC web app's login code logs the PC in as this user. */
+    /** The PC web app's login code logs the PC in as this user. */
     @Test
     fun pcIsLoggedInByItsCode() {
         server.pcLogins["K-1"] = null
@@ -109,7 +109,7 @@ class ScanJobsTest : LoginKit() {
         return home
     }
 
-    /** SCAN-3, SCAN-4: the PC's upload code joins its session; a photo taken goes to the PC; disconnecting ends it. */
+    /** The PC's upload code joins its session; a photo taken goes to the PC; disconnecting ends it. */
     @Test
     fun photoTakenIsUploadedToThePc() {
         val session = server.openUploadSession(COMPANY, UCODE, UPLOAD_GUID)

@@ -30,7 +30,7 @@ import java.io.File
 @Config(qualifiers = "h2000dp")
 class SettingJobsTest : WorkbenchKit() {
 
-    /** SET-1: the mine page shows who is logged in; favourites open their module (a 5.1.30 server has them). */
+    /** The mine page shows who is logged in; favourites open their module (a 5.1.30 server has them). */
     @Test
     fun minePageShowsTheUserAndOpensFavourites() {
         server.addCompany(COMPANY, "演示企业", mapOf(UCODE to "演示账套"), version = "5.1.30")
@@ -46,7 +46,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertTrue(page.getStringExtra("url")!!.contains("module=SCJ"))
     }
 
-    /** SET-2: cleaning removes the app's files and cache, keeping their folders. */
+    /** Cleaning removes the app's files and cache, keeping their folders. */
     @Test
     fun cleaningRemovesTheAppsFiles() {
         val home = loggedIn()
@@ -59,7 +59,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertTrue(app.getExternalFilesDir("")!!.isDirectory)
     }
 
-    /** SET-3: the about page shows the app's and the server's versions and opens the policy page. */
+    /** The about page shows the app's and the server's versions and opens the policy page. */
     @Test
     fun aboutPageShowsTheVersionsAndThePolicy() {
         val home = loggedIn()
@@ -71,7 +71,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertEquals("https://www.vendor.example/#/privacyPolicyApp", started().getStringExtra("url"))
     }
 
-    /** SET-4: feedback goes to the server with the company and product, then the page closes. */
+    /** Feedback goes to the server with the company and product, then the page closes. */
     @Test
     fun feedbackIsSent() {
         val home = loggedIn()
@@ -87,7 +87,7 @@ class SettingJobsTest : WorkbenchKit() {
         home.shown("查看设备码")
     }
 
-    /** SET-5: a password changed in the account settings is saved; the user logs in again. */
+    /** A password changed in the account settings is saved; the user logs in again. */
     @Test
     fun passwordIsChangedFromTheAccountSettings() {
         val home = loggedIn()
@@ -103,7 +103,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertTrue(next() is LoginActivity)
     }
 
-    /** SET-6: hiding the mobile number is saved on the server. */
+    /** Hiding the mobile number is saved on the server. */
     @Test
     fun mobileNumberIsHidden() {
         val home = loggedIn()
@@ -115,7 +115,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertEquals("0", server.hideMobileOf(COMPANY, USER))
     }
 
-    /** SET-7: a message type turned off is saved on the server. */
+    /** A message type turned off is saved on the server. */
     @Test
     fun messageTypeIsTurnedOff() {
         server.addMessageType(COMPANY, "审批提醒")
@@ -129,7 +129,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertEquals(mapOf("审批提醒" to true, "公告提醒" to false), server.messageSettingsOf(COMPANY, USER))
     }
 
-    /** SET-8: the user switches to a sub-organisation from the workbench. */
+    /** The user switches to a sub-organisation from the workbench. */
     @Test
     fun userSwitchesOrganisation() {
         server.addOrg(COMPANY, "100001-01", "华东分公司")
@@ -142,7 +142,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertEquals("华东分公司", koin<CompanyDao>().getOrgInfo()!!.orgName)
     }
 
-    /** SET-9: personal settings are kept as soon as they are changed. */
+    /** Personal settings are kept as soon as they are changed. */
     @Test
     fun personalSettingsAreKept() {
         val home = loggedIn()
@@ -156,7 +156,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertEquals(MEAHistorySort.FIRST_AUDITED.value, home.view<TextView>(R.id.mea_history_sort_value).text.toString())
     }
 
-    /** SET-10: the app's QR code is shared as a picture. */
+    /** The app's QR code is shared as a picture. */
     @Test
     fun qrCodeIsSharedAsAPicture() {
         val home = loggedIn()
@@ -171,7 +171,7 @@ class SettingJobsTest : WorkbenchKit() {
         assertTrue(app.contentResolver.openInputStream(picture)!!.use { it.readBytes() }.isNotEmpty())
     }
 
-    /** SET-11: the device page shows the device code and push token; a long press copies one. */
+    /** The device page shows the device code and push token; a long press copies one. */
     @Test
     fun devicePageShowsTheCodesToCopy() {
         val home = loggedIn()

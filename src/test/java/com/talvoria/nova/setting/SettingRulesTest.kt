@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp")
 class SettingRulesTest : WorkbenchKit() {
 
-    /** SET-1: a 5.1.20 server has no message, personal or favourites settings; languages are not offered. */
+    /** A 5.1.20 server has no message, personal or favourites settings; languages are not offered. */
     @Test
     fun olderServerHidesTheEntriesItLacks() {
         server.addCompany(COMPANY, "演示企业", mapOf(UCODE to "演示账套"), version = "5.1.20")
@@ -32,7 +32,7 @@ class SettingRulesTest : WorkbenchKit() {
             .forEach { assertFalse(home.view<View>(it).isShown) }
     }
 
-    /** SET-4: feedback needs a detail, and an e-mail address only if it is a valid one. */
+    /** Feedback needs a detail, and an e-mail address only if it is a valid one. */
     @Test
     fun feedbackNeedsADetailAndAValidEmail() {
         val home = loggedIn()
@@ -47,7 +47,7 @@ class SettingRulesTest : WorkbenchKit() {
         assertTrue(server.feedbacks.isEmpty())
     }
 
-    /** SET-5: a mismatched confirmation or a wrong old password leaves the password as it was. */
+    /** A mismatched confirmation or a wrong old password leaves the password as it was. */
     @Test
     fun wrongOldPasswordOrMismatchKeepsThePassword() {
         val home = loggedIn()
@@ -67,7 +67,7 @@ class SettingRulesTest : WorkbenchKit() {
         assertEquals(PASSWORD, server.user(COMPANY, USER)!!.password)
     }
 
-    /** SET-7: leaving with changes asks first: "no" drops them, "yes" saves them with the notification switch. */
+    /** Leaving with changes asks first: "no" drops them, "yes" saves them with the notification switch. */
     @Test
     fun changedMessageSettingsAreOfferedForSavingOnLeaving() {
         server.addMessageType(COMPANY, "审批提醒")

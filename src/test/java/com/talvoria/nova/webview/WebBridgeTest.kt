@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * WEB-1 and WEB-35: the web container opened on a local page (handed over as html, as
+ * The web container opened on a local page (handed over as html, as
  * openWebBrowser does) whose script calls copyText; the page's bridge goes in once the page has
  * loaded, and the page gets copyText's answer.
  */

@@ -54,7 +54,7 @@ class WebDataJobsTest : WebJobTest() {
 
     private fun JSONObject.data() = getJSONObject("data")
 
-    /** WEB-11 getCurrentLocation: the device's fix back in WGS84 (through the SDK's GCJ-02), logged to the product server. */
+    /** getCurrentLocation: the device's fix back in WGS84 (through the SDK's GCJ-02), logged to the product server. */
     @Test
     fun getCurrentLocationAnswersTheFixAndLogsIt() {
         login()
@@ -71,7 +71,7 @@ class WebDataJobsTest : WebJobTest() {
         assertTrue(waitFor { server.events.toList().any { it.first == "api/insertloginfo" && it.second["logInfo"]!!.contains("bdLat=31.1979") } })
     }
 
-    /** WEB-12 hikVisionPreview: the camera's preview address from the product server. */
+    /** hikVisionPreview: the camera's preview address from the product server. */
     @Test
     fun hikVisionPreviewAnswersThePreviewAddress() {
         login().cameras["c1"] = "rtsp://127.0.0.1/c1"
@@ -79,7 +79,7 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals("rtsp://127.0.0.1/c1", answer.data().getString("url"))
     }
 
-    /** WEB-19 upload: the file sent to the page's address, the server's answer back. */
+    /** upload: the file sent to the page's address, the server's answer back. */
     @Test
     fun uploadSendsTheFile() {
         val company = login()
@@ -91,7 +91,7 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals("report", String(company.files.values.single().bytes))
     }
 
-    /** WEB-20 getUserInfo, WEB-21 putUserInfo: the signed-in user, and the staff record the page changed. */
+    /** getUserInfo, putUserInfo: the signed-in user, and the staff record the page changed. */
     @Test
     fun putUserInfoStoresWhatGetUserInfoAnswers() {
         login()
@@ -105,7 +105,7 @@ class WebDataJobsTest : WebJobTest() {
     }
 
     /**
-     * WEB-22 cameraCount: the counting camera opens for the model; its count goes to the page. The SDK signs with the
+     * cameraCount: the counting camera opens for the model; its count goes to the page. The SDK signs with the
      * plugin's placeholder key, which the recognition server refuses.
      */
     @Test
@@ -130,7 +130,7 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals("unknown access key", waitFor("refusal") { ShadowToast.getTextOfLatestToast() })
     }
 
-    /** WEB-23 openFile: downloaded and shown in the preview screen (SCAN-7), a PDF with its first page drawn. */
+    /** openFile: downloaded and shown in the preview screen, a PDF with its first page drawn. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun openFileDownloadsAndPreviews() {
@@ -162,7 +162,7 @@ class WebDataJobsTest : WebJobTest() {
         assertTrue((0 until drawn.width).any { x -> Color.red(drawn.getPixel(x, drawn.height * 2 / 20)) < 128 })
     }
 
-    /** WEB-30 getSettingInfo: the personal settings. */
+    /** getSettingInfo: the personal settings. */
     @Test
     fun getSettingInfoAnswersTheSettings() {
         val settings = koin<UserInfoDao>().getPersonalSetting().apply { autoLoad = true }
@@ -171,7 +171,7 @@ class WebDataJobsTest : WebJobTest() {
         assertTrue(answer.data().getBoolean("appflowAutoNext"))
     }
 
-    /** WEB-36 logout: signed out at the server, back to the login screen. */
+    /** logout: signed out at the server, back to the login screen. */
     @Test
     fun logoutSignsOut() {
         login()
@@ -182,7 +182,7 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(page.app).nextStartedActivity.component?.className)
     }
 
-    /** WEB-38 h5_database: a value kept for the page in the app's database. */
+    /** h5_database: a value kept for the page in the app's database. */
     @Test
     fun h5DatabaseKeepsValues() {
         val page = WebPage()
@@ -193,7 +193,7 @@ class WebDataJobsTest : WebJobTest() {
         assertEquals(null, koin<NGDatabase>().h5DatabaseQueries.selectByKey("draft").executeAsOneOrNull())
     }
 
-    /** WEB-41 noticeSetting: the notification switch, and push follows it. */
+    /** noticeSetting: the notification switch, and push follows it. */
     @Test
     fun noticeSettingSwitchesNotifications() {
         val answer = JSONObject(WebPage().call("noticeSetting", """{"name":"noticeSetting","data":{"isOpen":false}}""")!!)

@@ -48,7 +48,7 @@ class WebDeviceJobsTest : WebJobTest() {
 
     private fun file(name: String) = File(page.app.cacheDir, name).apply { writeText("x") }
 
-    /** WEB-9, WEB-17, WEB-18, WEB-29, WEB-43: the handler starts the screen that does the job. */
+    /** The handler starts the screen that does the job. */
     @Test
     fun handlersStartTheirScreens() {
         page.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -66,7 +66,7 @@ class WebDeviceJobsTest : WebJobTest() {
         }
     }
 
-    /** WEB-3 takePhoto, WEB-8 takeVideo: the camera app writes to the target the handler gave it. */
+    /** takePhoto, takeVideo: the camera app writes to the target the handler gave it. */
     @Test
     fun takePhotoAndTakeVideoAnswerTheFile() {
         page.grant(Manifest.permission.CAMERA)
@@ -84,7 +84,7 @@ class WebDeviceJobsTest : WebJobTest() {
         }
     }
 
-    /** WEB-4 openAlbum, WEB-26 openFileSystem: the picked file's path. */
+    /** openAlbum, openFileSystem: the picked file's path. */
     @Test
     fun openAlbumAndOpenFileSystemAnswerThePickedFile() {
         page.grant(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -98,7 +98,7 @@ class WebDeviceJobsTest : WebJobTest() {
         }
     }
 
-    /** WEB-26 openFileSystem from a page the preview screen shows (an html file): the app does not crash. */
+    /** openFileSystem from a page the preview screen shows (an html file): the app does not crash. */
     @Test
     fun openFileSystemInThePreviewScreenDoesNotCrash() {
         val html = File(page.app.cacheDir, "a.html").apply { writeText("<p>a</p>") }
@@ -111,7 +111,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertTrue(!screen.isFinishing)
     }
 
-    /** WEB-6 qrcodeScan, WEB-27 invoiceInput: the scan screen's result, as Base64 JSON or as data. */
+    /** qrcodeScan, invoiceInput: the scan screen's result, as Base64 JSON or as data. */
     @Test
     fun qrcodeScanAndInvoiceInputAnswerTheScannedText() {
         page.grant(Manifest.permission.CAMERA)
@@ -126,7 +126,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertEquals("01,10,123", JSONObject(page.answer()!!).getString("data"))
     }
 
-    /** WEB-10 takePhotos: the multi-photo camera's pictures as paths. */
+    /** takePhotos: the multi-photo camera's pictures as paths. */
     @Test
     fun takePhotosAnswersThePhotos() {
         page.call("takePhotos", """{"isFront":true}""", 0)
@@ -139,7 +139,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertEquals(photo.path, answer.getJSONArray("urls").getString(0))
     }
 
-    /** WEB-7 showBase64Image, WEB-25 showImage: a full-screen preview. */
+    /** showBase64Image, showImage: a full-screen preview. */
     @Test
     fun showImageAndShowBase64ImagePreview() {
         page.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -150,7 +150,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** WEB-13 multiplePictures: the pictures picked, re-encoded as JPEG files. */
+    /** multiplePictures: the pictures picked, re-encoded as JPEG files. */
     @Test
     fun multiplePicturesAnswersThePickedPictures() {
         page.grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -164,7 +164,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertTrue(pictures.toString(), File(pictures.getJSONObject(0).getString("url")).length() > 0)
     }
 
-    /** WEB-14 saveBase64Image, WEB-16 encodeQRCode: the image written; a centre image drawn in the code, which still reads. */
+    /** saveBase64Image, encodeQRCode: the image written; a centre image drawn in the code, which still reads. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun saveBase64ImageAndEncodeQRCodeWriteTheImage() {
@@ -179,7 +179,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertEquals("hello", CodeUtils.parseQRCode(withCentre.getString("filePath")))
     }
 
-    /** WEB-24 updateBadger: the launcher badge broadcast (Samsung launcher). */
+    /** updateBadger: the launcher badge broadcast (Samsung launcher). */
     @Test
     fun updateBadgerSetsTheBadge() {
         ShadowBuild.setManufacturer("samsung")
@@ -188,7 +188,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertEquals(3, badge.getIntExtra("badge_count", 0))
     }
 
-    /** WEB-28 clipboardCopy. */
+    /** clipboardCopy. */
     @Test
     fun clipboardCopyCopies() {
         assertEquals("""{"isSuccess":true}""", page.call("clipboardCopy", """{"value":"copied"}"""))
@@ -196,7 +196,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertEquals("copied", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** WEB-40 wifiInfo: the connected network. */
+    /** wifiInfo: the connected network. */
     @Test
     fun wifiInfoAnswersTheConnectedNetwork() {
         val wifi = page.app.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -209,7 +209,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertTrue(answer.toString(), answer.getBoolean("isWifiEnabled") && answer.getJSONObject("info").getString("ssid").contains("office"))
     }
 
-    /** WEB-44 selectFavFile: the chat choice screen forwards the file. */
+    /** selectFavFile: the chat choice screen forwards the file. */
     @Test
     fun selectFavFileForwardsThroughTheChatChoice() {
         page.call("selectFavFile", """{"name":"selectFavFile","data":{"fileName":"a.pdf"}}""", 0)
@@ -220,7 +220,7 @@ class WebDeviceJobsTest : WebJobTest() {
         assertEquals(true, JSONObject(page.answer()!!).getBoolean("success"))
     }
 
-    /** WEB-46 recording: tap to start, tap to finish; the recording's file. */
+    /** recording: tap to start, tap to finish; the recording's file. */
     @Test
     fun recordingAnswersTheRecording() {
         page.grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)

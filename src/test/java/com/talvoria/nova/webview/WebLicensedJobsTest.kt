@@ -27,7 +27,7 @@ class WebLicensedJobsTest : WebJobTest() {
     private fun refusal(handler: String, data: String = "{}") = JSONObject(page.call(handler, """{"name":"$handler","data":$data}""")!!)
         .also { assertFalse(it.toString(), it.getBoolean("success")) }.getString("message")
 
-    /** WEB-32 scanIDCard, WEB-33 checkFace, WEB-34 faceCheckin: the OCR and face licences are refused. */
+    /** scanIDCard, checkFace, faceCheckin: the OCR and face licences are refused. */
     @Test
     fun ocrAndFaceAreRefused() {
         assertEquals("283604", refusal("scanIDCard"))
@@ -36,14 +36,14 @@ class WebLicensedJobsTest : WebJobTest() {
         assertEquals(null, page.started())
     }
 
-    /** WEB-45 isSupportImageScanner: the scanner SDK's auth is refused, so no scanning. */
+    /** isSupportImageScanner: the scanner SDK's auth is refused, so no scanning. */
     @Test
     fun imageScannerIsNotSupported() {
         val answer = JSONObject(page.call("isSupportImageScanner", """{"name":"isSupportImageScanner"}""")!!)
         assertFalse(answer.getJSONObject("data").getBoolean("isSupport"))
     }
 
-    /** WEB-37 AppIdCardReaderProviderPlugin: the card read over NFC is refused by the decoding service. */
+    /** AppIdCardReaderProviderPlugin: the card read over NFC is refused by the decoding service. */
     @Test
     fun idCardReadIsRefused() {
         shadowOf(page.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
@@ -57,7 +57,7 @@ class WebLicensedJobsTest : WebJobTest() {
         assertTrue(answer.getString("message"), answer.getString("message").contains("not authorised"))
     }
 
-    /** WEB-42 imageScanner: the scanner SDK refuses the app's auth, so no picture is taken; the page gets the refusal. */
+    /** imageScanner: the scanner SDK refuses the app's auth, so no picture is taken; the page gets the refusal. */
     @Test
     fun imageScannerAnswersTheRefusal() {
         page.call("imageScanner", """{"name":"imageScanner"}""", 0)

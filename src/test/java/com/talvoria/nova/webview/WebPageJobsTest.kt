@@ -18,22 +18,22 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.app.AppServer
 
-/** WEB-1, WEB-2, WEB-5, WEB-15, WEB-31, WEB-39: pages opened, switched and closed. */
+/** Pages opened, switched and closed. */
 class WebPageJobsTest : WebJobTest() {
 
     private fun WebPage.shownUrl() =
         Navigation.findNavController(activity, R.id.fragment_container).currentBackStackEntry?.arguments?.getString("url")
 
     @Test
-    fun web1OpensTheUrlWithItsToolbar() {
+    fun opensTheUrlWithItsToolbar() {
         val page = WebPage(Bundle().apply { putString("url", "http://127.0.0.1/app.html"); putBoolean("key_is_normal", true) })
         assertEquals("http://127.0.0.1/app.html", shadowOf(page.webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, page.activity.findViewById<View>(R.id.toolbar)!!.visibility)
     }
 
-    /** WEB-1 with the original file: each tap on the toolbar's open item downloads the file and opens it once. */
+    /** With the original file, each tap on the toolbar's open item downloads the file and opens it once. */
     @Test
-    fun web1OpenWithOpensTheDownloadedFileOncePerTap() {
+    fun openWithOpensTheDownloadedFileOncePerTap() {
         login().files["a.txt"] = AppServer.StoredFile(id = "a.txt", name = "a.txt", bytes = "hello".toByteArray(), fields = emptyMap())
         val page = WebPage(Bundle().apply {
             putString("url", "http://127.0.0.1/app.html"); putBoolean("key_is_normal", true)
@@ -52,7 +52,7 @@ class WebPageJobsTest : WebJobTest() {
     }
 
     @Test
-    fun web2ReportTabLoadsTheReportModule() {
+    fun reportTabLoadsTheReportModule() {
         val page = WebPage()
         val tab = BottomWebViewFragment().apply { arguments = Bundle().apply { putInt("navigationId", R.id.nav_bottom_report_view) } }
         page.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
@@ -61,14 +61,14 @@ class WebPageJobsTest : WebJobTest() {
     }
 
     @Test
-    fun web5CloseWindowAnswersAndCloses() {
+    fun closeWindowAnswersAndCloses() {
         val page = WebPage()
         assertEquals("""{"isSuccess":true}""", page.call("closeWindow"))
         assertTrue(page.activity.isFinishing)
     }
 
     @Test
-    fun web15RouteToModuleOpensTheModuleWithItsData() {
+    fun routeToModuleOpensTheModuleWithItsData() {
         val page = WebPage()
         page.call("routeToModule", """{"module":"MR","params":{"id":7},"env":"test"}""", 0)
         val url = page.shownUrl()!!
@@ -76,7 +76,7 @@ class WebPageJobsTest : WebJobTest() {
     }
 
     @Test
-    fun web31OpenWebBrowserOpensHtmlInAPageOrAUrlInTheBrowser() {
+    fun openWebBrowserOpensHtmlInAPageOrAUrlInTheBrowser() {
         val page = WebPage()
         page.call("openWebBrowser", """{"type":"html","html":"<p>hello</p>"}""", 0)
         val opened = page.started()!!
@@ -89,7 +89,7 @@ class WebPageJobsTest : WebJobTest() {
     }
 
     @Test
-    fun web39NavigatorOpensTheModuleOrAnswersFalse() {
+    fun navigatorOpensTheModuleOrAnswersFalse() {
         val page = WebPage()
         assertEquals("true", page.call("navigator", """{"code":"M1","name":"报表","type":"regular","extra":"http://127.0.0.1/m1"}"""))
         idle()
