@@ -140,41 +140,41 @@ class PtCameraActivity : BaseActivity(), ActivityResultCallback<List<Uri>> {
         }
 
         //返回按钮
-        binding.backAction.setOnClickListener(View.OnClickListener { obj: View? -> onBackClick(obj) })
+        binding.backAction.setOnClickListener(View.OnClickListener { view: View? -> onBackClick(view) })
         //开启闪光灯
-        binding.openFlashAction.setOnClickListener(View.OnClickListener { obj: View? ->
+        binding.openFlashAction.setOnClickListener(View.OnClickListener { view: View? ->
             enableFlash(
-                obj
+                view
             )
         })
         //关闭闪光灯
-        binding.closeFlashAction.setOnClickListener(View.OnClickListener { obj: View? ->
+        binding.closeFlashAction.setOnClickListener(View.OnClickListener { view: View? ->
             disableFlash(
-                obj
+                view
             )
         })
         //拍照 按钮
         binding.takePicture.imageTintList = PtCount.themeColor
-        binding.takePicture.setOnClickListener(View.OnClickListener { obj: View? ->
+        binding.takePicture.setOnClickListener(View.OnClickListener { view: View? ->
             takePicture(
-                obj
+                view
             )
         })
         //调焦
         binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar, p1: Int, p2: Boolean) {
-                // p2 is fromUser. Progress set through zoomProgressCallback or in onResume arrives
-                // with p2 false, so it never calls zoomTo again and cannot loop.
-                if (p2) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                // Progress set through zoomProgressCallback or in onResume arrives
+                // with fromUser false, so it never calls zoomTo again and cannot loop.
+                if (fromUser) {
                     // Progress is scaled to a fraction for zoomTo, so progress 50 gives 0.5.
-                    binding.cameraPreview.zoomTo(p1 / 100.0F)
+                    binding.cameraPreview.zoomTo(progress / 100.0F)
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
 
