@@ -38,9 +38,9 @@ class PointStylePopup constructor(context: Context, listener: ResultCallbackImpl
         viewBinding.pointStyles.isVisible = PtCount.pointStylesEnabled
         // Caps dot size progress at 100.
         viewBinding.dotSizeSeekbar.max = 100
-        viewBinding.dotSizeSeekbar.setOnSeekBarChangeListener(Offset50Listener(this))
-        viewBinding.dotAlphaSeekbar.setOnSeekBarChangeListener(Offset10Listener(this))
-        viewBinding.coverAlphaSeekbar.setOnSeekBarChangeListener(DirectLevelListener(this))
+        viewBinding.dotSizeSeekbar.setOnSeekBarChangeListener(DotSizeSeekBarListener(this))
+        viewBinding.dotAlphaSeekbar.setOnSeekBarChangeListener(DotAlphaSeekBarListener(this))
+        viewBinding.coverAlphaSeekbar.setOnSeekBarChangeListener(CoverAlphaSeekBarListener(this))
         setContentView(viewBinding.root)
         // Circle style starts highlighted, matching the style chosen on reset.
         viewBinding.circleStyle.backgroundTintList = PtCount.themeColor

@@ -2,18 +2,18 @@ package camera.overlay;
 
 import android.widget.SeekBar;
 
-public final class DirectLevelListener implements SeekBar.OnSeekBarChangeListener {
-
+public final class DotSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final PointStylePopup panel;
 
-    public DirectLevelListener(PointStylePopup pointStylePopup) {
-        this.panel = pointStylePopup;
+    public DotSizeSeekBarListener(PointStylePopup panel) {
+        this.panel = panel;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress passes through unchanged, from a drag and from the -/+ buttons alike.
-        this.panel.listener.onCoverAlphaChanged(progress);
+        // Drags and the -/+ buttons restyle the points alike. The level is 50 plus progress, so
+        // progress 30 gives 80.
+        panel.listener.onDotSizeChanged(50 + progress);
     }
 
     @Override

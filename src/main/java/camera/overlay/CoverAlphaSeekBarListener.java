@@ -2,18 +2,18 @@ package camera.overlay;
 
 import android.widget.SeekBar;
 
-public final class Offset50Listener implements SeekBar.OnSeekBarChangeListener {
+public final class CoverAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
     public final PointStylePopup panel;
 
-    public Offset50Listener(PointStylePopup panel) {
-        this.panel = panel;
+    public CoverAlphaSeekBarListener(PointStylePopup pointStylePopup) {
+        this.panel = pointStylePopup;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Drags and the -/+ buttons restyle the points alike. The level is 50 plus progress, so
-        // progress 30 gives 80.
-        panel.listener.onDotSizeChanged(50 + progress);
+        // Progress passes through unchanged, from a drag and from the -/+ buttons alike.
+        this.panel.listener.onCoverAlphaChanged(progress);
     }
 
     @Override

@@ -2,11 +2,11 @@ package camera.overlay;
 
 import android.widget.SeekBar;
 
-public final class Offset10Listener implements SeekBar.OnSeekBarChangeListener {
+public final class DotAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final PointStylePopup panel;
 
-    public Offset10Listener(PointStylePopup panel) {
+    public DotAlphaSeekBarListener(PointStylePopup panel) {
         this.panel = panel;
     }
 
