@@ -5,24 +5,24 @@ import cn.seldenix.open.count.activity.PtCountResultActivity
 import cn.seldenix.open.count.model.PointColor
 
 class ResultCallbackImpl(@JvmField val activity: PtCountResultActivity) : PointStylePopup.StyleListener {
-    override fun onDotSizeChanged(i: Int) {
+    override fun onDotSizeChanged(value: Int) {
         activity.binding.countResultView.apply {
             // Slider values are percentages, so 50 becomes 0.5f.
-            this.density = i.toFloat() / 100f
+            this.density = value.toFloat() / 100f
             invalidate()
         }
     }
 
-    override fun onDotAlphaChanged(i: Int) {
+    override fun onDotAlphaChanged(value: Int) {
         activity.binding.countResultView.apply {
-            this.fillAlpha = i.toFloat() / 100f
+            this.fillAlpha = value.toFloat() / 100f
             invalidate()
         }
     }
 
-    override fun onCoverAlphaChanged(i: Int) {
+    override fun onCoverAlphaChanged(value: Int) {
         activity.binding.countResultView.apply {
-            this.overlayAlpha = i.toFloat() / 100f
+            this.overlayAlpha = value.toFloat() / 100f
             invalidate()
         }
     }
@@ -31,11 +31,11 @@ class ResultCallbackImpl(@JvmField val activity: PtCountResultActivity) : PointS
      * This replaces the color and the fill alpha. The other two view values keep whatever earlier
      * sliders set.
      */
-    override fun onStyleSelected(pointColor: PointColor, i: Int) {
+    override fun onStyleSelected(pointColor: PointColor, alpha: Int) {
         activity.binding.countResultView.apply {
             this.pointColor = pointColor
 
-            fillAlpha = i.toFloat() / 100f
+            fillAlpha = alpha.toFloat() / 100f
             invalidate()
         }
     }
