@@ -32,10 +32,10 @@ class CountRecognizeCoroutine(
         withContext(Dispatchers.IO) {
             // 先上传云图片
             if ("" == defaultTextTmp) {
-                val levelController = viewModel.levelController
+                val repository = viewModel.repository
                 val md5 = RecognitionRepository.fileMd5(File(imagePath))
                 val fileSize = File(imagePath).length()
-                val uploadRes = levelController.requestUploadVoucher(
+                val uploadRes = repository.requestUploadVoucher(
                     activity, pageIndex, File(imagePath).name, fileSize
                 )
                 var label = ""
@@ -57,7 +57,7 @@ class CountRecognizeCoroutine(
         }
         // An empty label skips recognition, so the existing rects stay as they are.
         if (defaultTextTmp.isNotEmpty()) {
-            val res = viewModel.levelController.requestDistinguish(
+            val res = viewModel.repository.requestDistinguish(
                 activity,
                 defaultTextTmp,
                 fileType = pageIndex,

@@ -15,7 +15,7 @@ public final class CountViewModel extends ViewModel {
 
     public String label = "";
 
-    public final RecognitionRepository levelController = new RecognitionRepository();
+    public final RecognitionRepository repository = new RecognitionRepository();
 
 
 }

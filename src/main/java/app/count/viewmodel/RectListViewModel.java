@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class RectListViewModel extends ViewModel {
 
     public final MutableLiveData<ArrayList<RectF>> rects = new MutableLiveData<>(new ArrayList<>());
-    public final RecognitionRepository levelController = new RecognitionRepository();
+    public final RecognitionRepository repository = new RecognitionRepository();
 
 
 }

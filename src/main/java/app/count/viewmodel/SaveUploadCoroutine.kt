@@ -15,10 +15,10 @@ class SaveUploadCoroutine(
     private val pageIndex: Int
 ) {
     suspend fun run() {
-        val levelController = viewModel.levelController
+        val repository = viewModel.repository
         val md5 = RecognitionRepository.fileMd5(File(path))
         val fileSize = File(path).length()
-        val res = levelController.requestUploadVoucher(
+        val res = repository.requestUploadVoucher(
             activity, pageIndex, File(path).name, fileSize
         )
         // Every failure path posts an empty IRect, so observers of rect still receive a value.
@@ -38,7 +38,7 @@ class SaveUploadCoroutine(
             viewModel.label = label
             if (viewModel.label.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
-                    val r = viewModel.levelController.requestMainBody(
+                    val r = viewModel.repository.requestMainBody(
                         activity,
                         viewModel.label
                     )
