@@ -16,9 +16,9 @@ import ui.LoadingDialog2
 
 class CountRecognizeCoroutine(
     private val activity: Activity,
-    private val defaultText: String,
+    private val fileLink: String,
     private val viewModel: RectListViewModel,
-    private val pageIndex: Int,
+    private val modelId: Int,
     private val region: IRect,
     private val imagePath: String,
 ) {
@@ -26,17 +26,17 @@ class CountRecognizeCoroutine(
         val dialog = LoadingDialog2(activity).apply {
             show()
         }
-        var defaultTextTmp = defaultText
-        // The upload runs only when no default text was given. Afterwards defaultTextTmp holds the
+        var link = fileLink
+        // The upload runs only when no file link was given. Afterwards link holds the
         // uploaded file link, or stays empty if the voucher request or both uploads failed.
         withContext(Dispatchers.IO) {
             // 先上传云图片
-            if ("" == defaultTextTmp) {
+            if ("" == link) {
                 val repository = viewModel.repository
                 val md5 = RecognitionRepository.fileMd5(File(imagePath))
                 val fileSize = File(imagePath).length()
                 val uploadRes = repository.requestUploadVoucher(
-                    activity, pageIndex, File(imagePath).name, fileSize
+                    activity, modelId, File(imagePath).name, fileSize
                 )
                 var label = ""
                 if (uploadRes is Res.succ) {
@@ -51,16 +51,16 @@ class CountRecognizeCoroutine(
                         label = if (success) oss!!.file_link else ""
                     }
                 }
-                defaultTextTmp = label
-                Log.e("CountResultViewModel", "上传完成 $defaultTextTmp")
+                link = label
+                Log.e("CountResultViewModel", "上传完成 $link")
             }
         }
         // An empty label skips recognition, so the existing rects stay as they are.
-        if (defaultTextTmp.isNotEmpty()) {
+        if (link.isNotEmpty()) {
             val res = viewModel.repository.requestDistinguish(
                 activity,
-                defaultTextTmp,
-                fileType = pageIndex,
+                link,
+                fileType = modelId,
                 box = region
             )
             if (res is Res.succ) {

@@ -12,14 +12,14 @@ class SaveUploadCoroutine(
     private val viewModel: CountViewModel,
     private val path: String,
     private val activity: Activity,
-    private val pageIndex: Int
+    private val modelId: Int
 ) {
     suspend fun run() {
         val repository = viewModel.repository
         val md5 = RecognitionRepository.fileMd5(File(path))
         val fileSize = File(path).length()
         val res = repository.requestUploadVoucher(
-            activity, pageIndex, File(path).name, fileSize
+            activity, modelId, File(path).name, fileSize
         )
         // Every failure path posts an empty IRect, so observers of rect still receive a value.
         if (res is Res.succ) {
