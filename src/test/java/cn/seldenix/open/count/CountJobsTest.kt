@@ -109,7 +109,7 @@ class CountJobsTest {
         val preview = camera.findViewById<PtCameraPreview>(R.id.cameraPreview)
         val device = waitFor("camera") { preview.camera }
         preview.onSingleTap(100f, 100f)
-        preview.onScroll2(20f)
+        preview.onScroll(20f)
         assertEquals(1, device.cameraInfo.exposureState.exposureCompensationIndex)
         camera.findViewById<SeekBar>(R.id.seekbar).userSet(50)
         waitFor("zoom") { device.cameraInfo.zoomState.value!!.zoomRatio == 4.5f }

@@ -13,9 +13,9 @@ class GestureTouchListener : View.OnTouchListener {
 
     // 定义额外的触摸事件回调接口
     interface CustomTouchListener {
-        fun onScroll2(distance: Float): Unit  // 滑动
-        fun onScale2(scaleFactor: Float): Unit     // 缩放
-        fun onDoubleTap2(): Unit
+        fun onScroll(distance: Float): Unit  // 滑动
+        fun onScale(scaleFactor: Float): Unit     // 缩放
+        fun onDoubleTap(): Unit
         fun onSingleTap(x:Float,y:Float):Unit
     }
     // 设置额外的触摸事件回调监听器
@@ -30,7 +30,7 @@ class GestureTouchListener : View.OnTouchListener {
                 val scaleFactor = detector.scaleFactor
                 // The factor is relative to the previous scale event: 1.1 then 1.1 means about
                 // 1.21 overall.
-                listener?.onScale2(scaleFactor)
+                listener?.onScale(scaleFactor)
                 return true
             }
         }
@@ -44,7 +44,7 @@ class GestureTouchListener : View.OnTouchListener {
             }
             //双击事件
             override fun onDoubleTap(e: MotionEvent): Boolean {
-                listener?.onDoubleTap2()
+                listener?.onDoubleTap()
                 return true
             }
 
@@ -57,7 +57,7 @@ class GestureTouchListener : View.OnTouchListener {
                 distanceY: Float
             ): Boolean {
                 // 滚动的处理逻辑
-                listener?.onScroll2(distanceY)
+                listener?.onScroll(distanceY)
                 return true
             }
         }

@@ -99,7 +99,7 @@ class PtCameraPreview @JvmOverloads constructor(
     }
 
     /**
-     * lastFocusTime is written only by onScale2 and zoomTo. This check therefore drops taps within
+     * lastFocusTime is written only by onScale and zoomTo. This check therefore drops taps within
      * 200 ms after a zoom, not taps close to each other.
      */
     override fun onSingleTap(x: Float, y: Float) {
@@ -155,10 +155,10 @@ class PtCameraPreview @JvmOverloads constructor(
         }
     }
 
-    override fun onDoubleTap2() {
+    override fun onDoubleTap() {
     }
 
-    override fun onScale2(s: Float) {
+    override fun onScale(scaleFactor: Float) {
         camera?.let { c ->
             val cameraInfo = c.cameraInfo
             val mutableLiveData = cameraInfo.zoomState
@@ -166,7 +166,7 @@ class PtCameraPreview @JvmOverloads constructor(
             val value = zoomState?.zoomRatio ?: 1f
             val maxZoomRatio = zoomState?.maxZoomRatio ?: 1f
             val minZoomRatio = zoomState?.minZoomRatio ?: 1f
-            var ratio = value * s
+            var ratio = value * scaleFactor
             if (maxZoomRatio < ratio) {
                 ratio = maxZoomRatio
             }
@@ -209,7 +209,7 @@ class PtCameraPreview @JvmOverloads constructor(
             val minZoomRatio = zoomState?.minZoomRatio ?: 1f
 
             // progress 0..1 maps linearly onto the range, so min 1, max 8 and progress 0.5 give
-            // 4.5. The result is not clamped, and unlike onScale2 no progress is reported back.
+            // 4.5. The result is not clamped, and unlike onScale no progress is reported back.
             val ratio = progress * (maxZoomRatio - minZoomRatio) + minZoomRatio
             // 设置调焦距
             camera?.cameraControl?.setZoomRatio(ratio)
@@ -231,7 +231,7 @@ class PtCameraPreview @JvmOverloads constructor(
         }
     }
 
-    override fun onScroll2(y: Float) {
+    override fun onScroll(distance: Float) {
         val focusView = getFocusView()
         val callBack: (Int) -> Unit = { applyExposure(it) }
         // Scrolling adjusts exposure only while the focus bar is visible and not replaced by the
@@ -240,7 +240,7 @@ class PtCameraPreview @JvmOverloads constructor(
             && focusView.isFocusActive
             && focusView.alpha != 0f
         ) {
-            focusView.scrollAccumulator += y
+            focusView.scrollAccumulator += distance
             // Each stepSize of accumulated scroll moves the index by one, at most one step per
             // event, and the rest carries over. Example: with stepSize 12.5, a scroll of 30 raises
             // the index by 1 and leaves 17.5.
