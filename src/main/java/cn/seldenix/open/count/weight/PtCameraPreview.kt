@@ -143,15 +143,15 @@ class PtCameraPreview @JvmOverloads constructor(
             setExposureIndex(0)
             //开始对焦测光点
             //先对焦测光 3s消失
-            val meteringAction: MeteringPoint = previewView.meteringPointFactory.createPoint(
+            val meteringPoint: MeteringPoint = previewView.meteringPointFactory.createPoint(
                 x, y
             )
             // This is autofocus only, at the tapped point, and it is cancelled automatically after
             // 3 seconds.
-            val mFocusMeteringAction = FocusMeteringAction.Builder(
-                meteringAction, FocusMeteringAction.FLAG_AF
+            val focusMeteringAction = FocusMeteringAction.Builder(
+                meteringPoint, FocusMeteringAction.FLAG_AF
             ).setAutoCancelDuration(3, TimeUnit.SECONDS).build()
-            camera?.cameraControl?.startFocusAndMetering(mFocusMeteringAction)
+            camera?.cameraControl?.startFocusAndMetering(focusMeteringAction)
         }
     }
 
