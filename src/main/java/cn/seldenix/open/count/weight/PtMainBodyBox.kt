@@ -39,7 +39,7 @@ class PtMainBodyBox @JvmOverloads constructor(
 
     private val paint = Paint()
 
-    private var mode = 0
+    private var mode = NONE
 
     private var pinchDistance = 0f
 
@@ -143,7 +143,7 @@ class PtMainBodyBox @JvmOverloads constructor(
         // The area is darker (alpha 128) when idle and lighter (alpha 51) during any gesture,
         // because mode only returns to NONE on up.
         canvas?.drawColor(
-            if (mode == 0) Color.argb(128, 0, 0, 0) else Color.argb(
+            if (mode == NONE) Color.argb(128, 0, 0, 0) else Color.argb(
                 51,
                 0, 0, 0
             )
@@ -627,9 +627,6 @@ class PtMainBodyBox @JvmOverloads constructor(
         return res
     }
 
-    /**
-     * NONE must stay 0, because onDraw compares mode with 0 to choose the dim level.
-     */
     companion object {
         private const val DRAG = 1
         private const val ZOOM_IN = 3
