@@ -605,7 +605,6 @@ class PtMainBodyBox @JvmOverloads constructor(
             boxRect.right = rect.right - (rightOffset * value)
             boxRect.bottom = rect.bottom - (bottomOffset * value)
             // 主体被调整大小了
-            val rect: Any = animation.animatedValue
             this@PtMainBodyBox.invalidate()
         }
         valueAnimator.start()
