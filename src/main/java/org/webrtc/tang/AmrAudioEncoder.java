@@ -202,7 +202,7 @@ public class AmrAudioEncoder {
         _recLock.lock();
         _inputStream = null;
         _receiver = null;
-        ((ReentrantLock)_recLock).unlock();
+        _recLock.unlock();
 
         _localserver = null;
 
