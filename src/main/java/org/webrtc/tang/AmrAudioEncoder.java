@@ -331,7 +331,7 @@ public class AmrAudioEncoder {
      */
     private void skipAmrHeader() {
         // "#!AMR\n"
-        byte[] QCELP_1 = {0x23, 0x21, 0x41, 0x4D, 0x52, 0x0A};
+        byte[] amrHeader = {0x23, 0x21, 0x41, 0x4D, 0x52, 0x0A};
         int index = 0;
         try{
             for (; ; ) {
@@ -340,36 +340,36 @@ public class AmrAudioEncoder {
                     break;
                 }
 
-                if (QCELP_1[0] == readbyte) {
+                if (amrHeader[0] == readbyte) {
                     if (0 == index) {
                         index = 1;
                     } else
                         index = 0;
-                } else if (QCELP_1[1] == readbyte) {
+                } else if (amrHeader[1] == readbyte) {
                     if (1 == index) {
                         index = 2;
                     } else
                         index = 0;
 
-                } else if (QCELP_1[2] == readbyte) {
+                } else if (amrHeader[2] == readbyte) {
                     if (2 == index) {
                         index = 3;
                     } else
                         index = 0;
 
-                } else if (QCELP_1[3] == readbyte) {
+                } else if (amrHeader[3] == readbyte) {
                     if (3 == index) {
                         index = 4;
                     } else
                         index = 0;
 
-                } else if (QCELP_1[4] == readbyte) {
+                } else if (amrHeader[4] == readbyte) {
                     if (4 == index) {
                         index = 5;
                     } else
                         index = 0;
 
-                } else if (QCELP_1[5] == readbyte) {
+                } else if (amrHeader[5] == readbyte) {
                     if (5 == index) {
                         index = 6;
                         break;
