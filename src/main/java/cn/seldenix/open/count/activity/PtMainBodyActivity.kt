@@ -227,38 +227,38 @@ class PtMainBodyActivity : BaseActivity() {
             })
         }else{
             // Merge the cover paint layer onto the photo and save it as a new image
-            val decodeFile = BitmapFactory.decodeFile(imagePath)
+            val photo = BitmapFactory.decodeFile(imagePath)
             // The merged image has the photo's size, with the cover layer drawn over it from the
             // origin.
-            val createBitmap: Bitmap = Bitmap.createBitmap(
-                decodeFile.width,
-                decodeFile.height,
+            val merged: Bitmap = Bitmap.createBitmap(
+                photo.width,
+                photo.height,
                 Bitmap.Config.ARGB_8888
             )
             try {
-                val canvas = android.graphics.Canvas(createBitmap)
-                canvas.drawBitmap(decodeFile, 0f, 0f, null)
+                val canvas = android.graphics.Canvas(merged)
+                canvas.drawBitmap(photo, 0f, 0f, null)
                 canvas.drawBitmap(binding.mainBodyBox.coverPaintBitmap, 0f, 0f, null)
             } finally {
                 // The decoded photo is freed once it has been drawn. The composite stays alive for
                 // compressing.
-                decodeFile.recycle()
+                photo.recycle()
             }
             // A timestamp name in cacheDir keeps each merged image separate.
             val filePath: String = File(cacheDir, System.currentTimeMillis().toString() + ".jpg").absolutePath
             try {
-                val outputFile = FileOutputStream(filePath)
+                val output = FileOutputStream(filePath)
                 // compress reports a failed write (such as a full disk) by returning false.
-                val written = createBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputFile)
-                outputFile.flush()
-                outputFile.close()
+                val written = merged.compress(Bitmap.CompressFormat.JPEG, 80, output)
+                output.flush()
+                output.close()
                 if (!written) return
             } catch (e: IOException) {
                 e.printStackTrace()
                 return
             } finally {
                 // The composite is freed whether or not writing succeeded.
-                createBitmap.recycle()
+                merged.recycle()
             }
             val modeType = PtCount.model.id
             val rectF = binding.mainBodyBox.mainBodyBox
