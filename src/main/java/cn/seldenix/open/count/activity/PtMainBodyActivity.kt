@@ -120,12 +120,12 @@ class PtMainBodyActivity : BaseActivity() {
             binding.ignoreLoading.visibility = View.VISIBLE
             binding.quickBox.visibility = View.VISIBLE
             var isFinish = false
-            val toRectF = it.toRectF()
-            if (toRectF.width() != 0f && toRectF.height() != 0f){
+            val box = it.toRectF()
+            if (box.width() != 0f && box.height() != 0f){
                 // When the user has locked the box, the detected rect is not applied and the panel
                 // stays up, so quickBox can still apply it.
                 if (!binding.mainBodyBox.boxLocked) {
-                    binding.mainBodyBox.setBox(toRectF)
+                    binding.mainBodyBox.setBox(box)
                     isFinish = true
                 }
             }else{
@@ -308,25 +308,25 @@ class PtMainBodyActivity : BaseActivity() {
                     coverPaint.color = Color.WHITE
                     coverPaint.strokeCap = Paint.Cap.ROUND
                     coverPaint.style = Paint.Style.STROKE
-                    for (it in PaintStepsHolder.steps){
-                        when(it.action){
+                    for (step in PaintStepsHolder.steps){
+                        when(step.action){
                             // RESET drops everything drawn by the earlier steps in the list.
                             PtCoverPaintAction.RESET -> {
                                 coverPaintBitmap.eraseColor(Color.TRANSPARENT)
                             }
                             PtCoverPaintAction.WIPE -> {
-                                coverPaint.strokeWidth = it.width
+                                coverPaint.strokeWidth = step.width
                                 // The Paint is reused, so the stroke width and mode are set again
                                 // for every step. CLEAR erases layer pixels along the path.
                                 coverPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-                                coverPaintCanvas.drawPath(it.path, coverPaint)
+                                coverPaintCanvas.drawPath(step.path, coverPaint)
                             }
                             PtCoverPaintAction.DRAW -> {
-                                coverPaint.strokeWidth = it.width
+                                coverPaint.strokeWidth = step.width
                                 // SRC writes opaque white, replacing anything already on the layer
                                 // under the path.
                                 coverPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
-                                coverPaintCanvas.drawPath(it.path, coverPaint)
+                                coverPaintCanvas.drawPath(step.path, coverPaint)
                             }
                             else -> {}
                         }
