@@ -29,7 +29,7 @@ class RecognitionRepository {
         NetConfig.hosts
     }
 
-    val api = NetConfig.getRetrofit().create(ApiService2::class.java)
+    val api = NetConfig.getRetrofit().create(RecognitionApi::class.java)
 
     suspend fun requestUploadVoucher(
         activity: Activity,

@@ -13,7 +13,7 @@ import retrofit2.http.POST
  * Paths are relative to the Retrofit base URL. SignatureInterceptor then swaps scheme, host and
  * port but keeps these paths.
  */
-interface ApiService2 {
+interface RecognitionApi {
     @POST("ai/upload_voucher")
     suspend fun uploadVoucher(@Body param: UploadVoucherReq): Resp<UploadVoucher>
 
