@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import ui.LoadingDialog2
+import ui.CountLoadingDialog
 
 class CountRecognizeCoroutine(
     private val activity: Activity,
@@ -23,7 +23,7 @@ class CountRecognizeCoroutine(
     private val imagePath: String,
 ) {
     suspend fun run() {
-        val dialog = LoadingDialog2(activity).apply {
+        val dialog = CountLoadingDialog(activity).apply {
             show()
         }
         var link = fileLink

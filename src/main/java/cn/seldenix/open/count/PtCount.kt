@@ -52,7 +52,7 @@ object PtCount {
     private var themeColorValue: Int = Color.parseColor("#2855D1")
     /**
      * This is rebuilt on every read, so a color from setThemeColor reaches any view that reads it
-     * later, such as LoadingDialog2 in onCreate.
+     * later, such as CountLoadingDialog in onCreate.
      */
     internal val themeColor: ColorStateList
         get() = ColorStateList.valueOf(themeColorValue)

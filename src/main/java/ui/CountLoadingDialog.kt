@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LoadingDialog2 : Dialog {
+class CountLoadingDialog : Dialog {
     constructor(context: Activity) : super(context)
 
     private var rotationJob: Job? = null
