@@ -120,12 +120,12 @@ class PtMainBodyActivity : BaseActivity() {
             binding.ignoreLoading.visibility = View.VISIBLE
             binding.quickBox.visibility = View.VISIBLE
             var isFinish = false
-            val toRectF = it.toRectF()
-            if (toRectF.width() != 0f && toRectF.height() != 0f){
+            val box = it.toRectF()
+            if (box.width() != 0f && box.height() != 0f){
                 // When the user has locked the box, the detected rect is not applied and the panel
                 // stays up, so quickBox can still apply it.
                 if (!binding.mainBodyBox.boxLocked) {
-                    binding.mainBodyBox.setBox(toRectF)
+                    binding.mainBodyBox.setBox(box)
                     isFinish = true
                 }
             }else{
@@ -227,38 +227,38 @@ class PtMainBodyActivity : BaseActivity() {
             })
         }else{
             // Merge the cover paint layer onto the photo and save it as a new image
-            val decodeFile = BitmapFactory.decodeFile(imagePath)
+            val photo = BitmapFactory.decodeFile(imagePath)
             // The merged image has the photo's size, with the cover layer drawn over it from the
             // origin.
-            val createBitmap: Bitmap = Bitmap.createBitmap(
-                decodeFile.width,
-                decodeFile.height,
+            val merged: Bitmap = Bitmap.createBitmap(
+                photo.width,
+                photo.height,
                 Bitmap.Config.ARGB_8888
             )
             try {
-                val canvas = android.graphics.Canvas(createBitmap)
-                canvas.drawBitmap(decodeFile, 0f, 0f, null)
+                val canvas = android.graphics.Canvas(merged)
+                canvas.drawBitmap(photo, 0f, 0f, null)
                 canvas.drawBitmap(binding.mainBodyBox.coverPaintBitmap, 0f, 0f, null)
             } finally {
                 // The decoded photo is freed once it has been drawn. The composite stays alive for
                 // compressing.
-                decodeFile.recycle()
+                photo.recycle()
             }
             // A timestamp name in cacheDir keeps each merged image separate.
             val filePath: String = File(cacheDir, System.currentTimeMillis().toString() + ".jpg").absolutePath
             try {
-                val outputFile = FileOutputStream(filePath)
+                val output = FileOutputStream(filePath)
                 // compress reports a failed write (such as a full disk) by returning false.
-                val written = createBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputFile)
-                outputFile.flush()
-                outputFile.close()
+                val written = merged.compress(Bitmap.CompressFormat.JPEG, 80, output)
+                output.flush()
+                output.close()
                 if (!written) return
             } catch (e: IOException) {
                 e.printStackTrace()
                 return
             } finally {
                 // The composite is freed whether or not writing succeeded.
-                createBitmap.recycle()
+                merged.recycle()
             }
             val modeType = PtCount.model.id
             val rectF = binding.mainBodyBox.mainBodyBox
@@ -308,25 +308,25 @@ class PtMainBodyActivity : BaseActivity() {
                     coverPaint.color = Color.WHITE
                     coverPaint.strokeCap = Paint.Cap.ROUND
                     coverPaint.style = Paint.Style.STROKE
-                    for (it in PaintStepsHolder.steps){
-                        when(it.action){
+                    for (step in PaintStepsHolder.steps){
+                        when(step.action){
                             // RESET drops everything drawn by the earlier steps in the list.
                             PtCoverPaintAction.RESET -> {
                                 coverPaintBitmap.eraseColor(Color.TRANSPARENT)
                             }
                             PtCoverPaintAction.WIPE -> {
-                                coverPaint.strokeWidth = it.width
+                                coverPaint.strokeWidth = step.width
                                 // The Paint is reused, so the stroke width and mode are set again
                                 // for every step. CLEAR erases layer pixels along the path.
                                 coverPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-                                coverPaintCanvas.drawPath(it.path, coverPaint)
+                                coverPaintCanvas.drawPath(step.path, coverPaint)
                             }
                             PtCoverPaintAction.DRAW -> {
-                                coverPaint.strokeWidth = it.width
+                                coverPaint.strokeWidth = step.width
                                 // SRC writes opaque white, replacing anything already on the layer
                                 // under the path.
                                 coverPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
-                                coverPaintCanvas.drawPath(it.path, coverPaint)
+                                coverPaintCanvas.drawPath(step.path, coverPaint)
                             }
                             else -> {}
                         }
