@@ -68,7 +68,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
      * missing, so every caller shares one instance. Each service class needs a public no-argument
      * constructor.
      */
-    private val streamManager: StreamManager by lazy(StreamServiceStreamManagerLambda)
+    private val streamManager: StreamManager by lazy(StreamManagerLookup)
     val userService: UserService by lazy {
         if (ServiceManager.serviceMap[UserService::class.java] == null) {
             ServiceManager.serviceMap[UserService::class.java] = UserService::class.java.newInstance()

@@ -41,7 +41,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
     ConfigService.ConfigChangeCallback {
     private val userManager by lazy { TangService.getInstance().userManager }
     private val audioManager by lazy { TangService.getInstance().audioManager }
-    private val meetingService by lazy(UserServiceMeetingServiceLambda)
+    private val meetingService by lazy(MeetingServiceLookup)
     private val userServiceCallBackList = CopyOnWriteArrayList<UserServiceCallBack>()
 
     /**

@@ -1,6 +1,6 @@
 package com.cydelix.service
 
-internal object StreamServiceVideoServiceLambda : () -> VideoService {
+internal object VideoServiceLookup : () -> VideoService {
   override fun invoke(): VideoService {
     // Lazily create and register the service instance on first access
     if (ServiceManager.serviceMap[VideoService::class.java] == null) {

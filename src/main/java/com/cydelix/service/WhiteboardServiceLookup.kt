@@ -1,6 +1,6 @@
 package com.cydelix.service
 
-internal object StreamServiceWhiteboardServiceLambda : () -> WhiteboardService {
+internal object WhiteboardServiceLookup : () -> WhiteboardService {
   override fun invoke(): WhiteboardService {
     // Lazily create and register the service instance on first access
     if (ServiceManager.serviceMap[WhiteboardService::class.java] == null) {

@@ -1,6 +1,6 @@
 package com.cydelix.service
 
-internal object StreamServiceUserServiceLambda : () -> UserService {
+internal object UserServiceLookup : () -> UserService {
   override fun invoke(): UserService {
     // Lazily create and register the service instance on first access
     if (ServiceManager.serviceMap[UserService::class.java] == null) {

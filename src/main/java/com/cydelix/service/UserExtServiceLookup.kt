@@ -1,6 +1,6 @@
 package com.cydelix.service
 
-internal object StreamServiceUserExtServiceLambda : () -> UserExtService {
+internal object UserExtServiceLookup : () -> UserExtService {
   override fun invoke(): UserExtService {
     // Lazily create and register the service instance on first access
     if (ServiceManager.serviceMap[UserExtService::class.java] == null) {

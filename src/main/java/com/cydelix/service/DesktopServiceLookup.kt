@@ -1,6 +1,6 @@
 package com.cydelix.service
 
-internal object StreamServiceDesktopServiceLambda : () -> DesktopService {
+internal object DesktopServiceLookup : () -> DesktopService {
   override fun invoke(): DesktopService {
     // Lazily create and register the service instance on first access
     if (ServiceManager.serviceMap[DesktopService::class.java] == null) {

@@ -1,6 +1,6 @@
 package com.cydelix.service
 
-internal object StreamServiceDeviceServiceLambda : () -> DeviceService {
+internal object DeviceServiceLookup : () -> DeviceService {
   override fun invoke(): DeviceService {
     // Lazily create and register the service instance on first access
     if (ServiceManager.serviceMap[DeviceService::class.java] == null) {
