@@ -1,6 +1,6 @@
 package com.cydelix.service
 
-internal object UserServiceCameraErrorSetLambda : () -> MutableSet<Long> {
+internal object CameraErrorSetFactory : () -> MutableSet<Long> {
   override fun invoke(): MutableSet<Long> {
     // Each call returns a new empty set that keeps insertion order.
     return mutableSetOf()
