@@ -2,7 +2,7 @@ package com.cydelix.service
 
 import com.cydelix.service.bean.GNetUser
 
-class UserServiceInitUsersComparator<T> : Comparator<T> {
+class UserIndexComparator<T> : Comparator<T> {
   /**
    * Ascending by index; every element must be a GNetUser or the cast throws.
    */
