@@ -2,7 +2,7 @@ package com.cydelix.service
 
 import com.cydelix.service.bean.GNetUser
 
-class UserServiceSortedByDescendingComparator<T> : Comparator<T> {
+class JoinHostIndexDescendingComparator<T> : Comparator<T> {
   /**
    * b and a are swapped, so a larger joinHostIndex sorts first.
    */
