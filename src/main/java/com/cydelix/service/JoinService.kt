@@ -25,9 +25,9 @@ class JoinService : IJoinService {
     ) {
         TangService.getInstance().joinMeeting(joinKey, object : MeetingGroupCallBack {
             //加入会议失败
-            override fun onJoinMeetingFailed(p0: Long, p1: Long, p2: String?) {
+            override fun onJoinMeetingFailed(meetingId: Long, errorCode: Long, errorMsg: String?) {
                 // The three failure values pass through unchanged and in the same order.
-                joinServiceCallback.onJoinMeetingFailed(p0, p1, p2)
+                joinServiceCallback.onJoinMeetingFailed(meetingId, errorCode, errorMsg)
             }
 
             //加入会议成功

@@ -7,7 +7,7 @@ import com.tang.meetingsdk.IMeeting;
  * string.
  */
 public interface MeetingGroupCallBack {
-    void onJoinMeetingFailed(long errorCode, long code, String guidestring);
+    void onJoinMeetingFailed(long meetingId, long errorCode, String errorMsg);
     void onJoinMeetingSucceed(IMeeting meeting);
 
 }

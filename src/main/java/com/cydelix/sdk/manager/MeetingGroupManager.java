@@ -131,11 +131,11 @@ public class MeetingGroupManager extends IMeetingGroupEvent implements IManager 
     }
 
     @Override
-    public void OnJoinMeetingFailed(long err, long deet, String s) {
+    public void OnJoinMeetingFailed(long meetingId, long errorCode, String errorMsg) {
         TangLogUtil.w(String.format(Locale.getDefault(),
-                "meeting:%d join failed. errCode=%d errMsg=%s", err, deet, s), true);
+                "meeting:%d join failed. errCode=%d errMsg=%s", meetingId, errorCode, errorMsg), true);
         if (meetingGroupCallBack != null) {
-            meetingGroupCallBack.onJoinMeetingFailed(err, deet, s);
+            meetingGroupCallBack.onJoinMeetingFailed(meetingId, errorCode, errorMsg);
         }
     }
 

@@ -14,11 +14,11 @@ interface IJoinService : BaseService {
    fun cancelMeeting(meetingId: Long): Boolean
 
     /**
-     * Success carries just the meeting id. Failure carries code, confId and msg.
+     * Success carries just the meeting id. Failure carries meetingId, errorCode and errorMsg.
      */
     interface JoinServiceCallback {
         fun onJoinMeetingSucceed(meetingId: Long)
-        fun onJoinMeetingFailed(code: Long, confId: Long, msg: String?)
+        fun onJoinMeetingFailed(meetingId: Long, errorCode: Long, errorMsg: String?)
     }
 
 }
