@@ -7,9 +7,9 @@ data class JoinMeetingResult(
 
     val success: Boolean,
 
-    val p0: Long = 0,
+    val meetingId: Long = 0,
 
-    val p1: Long = 0,
+    val errorCode: Long = 0,
 
-    val p2: String? = ""
+    val errorMsg: String? = ""
 )

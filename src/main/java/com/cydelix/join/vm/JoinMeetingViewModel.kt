@@ -149,9 +149,9 @@ class JoinMeetingViewModel : BaseViewModel(), IJoinService.JoinServiceCallback {
         joinMeetingResult.postValue(
             JoinMeetingResult(
                 success = false,
-                p0 = uMeetingID,
-                p1 = uErrCode,
-                p2 = pErrMsg
+                meetingId = uMeetingID,
+                errorCode = uErrCode,
+                errorMsg = pErrMsg
             )
         )
 
