@@ -33,55 +33,55 @@ public class AudioManager implements IManager {
      */
     private IQSAudioStreamEvent audioStreamEvent = new IQSAudioStreamEvent() {
         @Override
-        public void OnCallSuccess(String s) {
+        public void OnCallSuccess(String phoneNumber) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.onCallSuccess(s);
+                    audioCallBack.onCallSuccess(phoneNumber);
                 }
             }
         }
 
         @Override
-        public void OnCallFailed(String s, long l) {
+        public void OnCallFailed(String phoneNumber, long errorCode) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.onCallFailed(s, l);
+                    audioCallBack.onCallFailed(phoneNumber, errorCode);
                 }
             }
         }
 
         @Override
-        public void OnEnableBroadcastToneResult(long l, boolean b) {
+        public void OnEnableBroadcastToneResult(long errorCode, boolean enabled) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.onEnableBroadcastToneResult(l, b);
+                    audioCallBack.onEnableBroadcastToneResult(errorCode, enabled);
                 }
             }
         }
 
         @Override
-        public void OnEnableHearInMuteResult(long l, boolean b) {
+        public void OnEnableHearInMuteResult(long errorCode, boolean enabled) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.onEnableHearInMuteResult(l, b);
+                    audioCallBack.onEnableHearInMuteResult(errorCode, enabled);
                 }
             }
         }
 
         @Override
-        public void OnSetPhoneUserHandUpStatus(long l) {
+        public void OnSetPhoneUserHandUpStatus(long status) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.OnSetPhoneUserHandUpStatus(l);
+                    audioCallBack.OnSetPhoneUserHandUpStatus(status);
                 }
             }
         }
 
         @Override
-        public void OnShareSystemSound(int i) {
+        public void OnShareSystemSound(int status) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.OnShareSystemSound(i);
+                    audioCallBack.OnShareSystemSound(status);
                 }
             }
         }
@@ -96,19 +96,19 @@ public class AudioManager implements IManager {
         }
 
         @Override
-        public void OnMicrophoneAccess(int i) {
+        public void OnMicrophoneAccess(int status) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.onMicrophoneAccess(i);
+                    audioCallBack.onMicrophoneAccess(status);
                 }
             }
         }
 
         @Override
-        public void OnMuteResError(int i) {
+        public void OnMuteResError(int errorCode) {
             for (AudioCallBack audioCallBack : getAudioCallBackList()) {
                 if (audioCallBack != null) {
-                    audioCallBack.onMuteResError(i);
+                    audioCallBack.onMuteResError(errorCode);
                 }
             }
         }

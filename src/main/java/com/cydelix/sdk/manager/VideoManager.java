@@ -259,12 +259,12 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
      * Each int is wrapped in a one-element array for the native call; the arrays are held until it
      * returns.
      */
-    public boolean changeViewResolution(long l, int i, int i1) {
-        IQSVideoStream stream = IQSStreamHelper.convert2IQSVideoStream(streamService.GetStream(QSStreamType.video, l));
+    public boolean changeViewResolution(long streamId, int viewWidth, int viewHeight) {
+        IQSVideoStream stream = IQSStreamHelper.convert2IQSVideoStream(streamService.GetStream(QSStreamType.video, streamId));
         intArray width = new intArray(1);
         intArray height = new intArray(1);
-        width.setitem(0, i);
-        height.setitem(0, i1);
+        width.setitem(0, viewWidth);
+        height.setitem(0, viewHeight);
         boolean done = stream != null && stream.ChangeViewResolution(width.cast(), height.cast());
         width.delete();
         height.delete();
@@ -322,19 +322,19 @@ public class VideoManager extends IQSVideoStreamEvent implements IManager {
      * with no filter mode applied.
      */
     @Override
-    public void OnStartCarouselResult(long l) {
+    public void OnStartCarouselResult(long result) {
         for (VideoCallBack videoCallBack : getVideoCallBackList()) {
             if (videoCallBack != null) {
-                videoCallBack.onStartCarouselResult(l);
+                videoCallBack.onStartCarouselResult(result);
             }
         }
     }
 
     @Override
-    public void OnStopCarouselResult(long l) {
+    public void OnStopCarouselResult(long result) {
         for (VideoCallBack videoCallBack : getVideoCallBackList()) {
             if (videoCallBack != null) {
-                videoCallBack.onStopCarouselResult(l);
+                videoCallBack.onStopCarouselResult(result);
             }
         }
     }
