@@ -41,8 +41,8 @@ public class TangSdkConfig {
         return enableMeetingServiceNotification;
     }
 
-    public TangSdkConfig enableMeetingServiceNotification(boolean b) {
-        enableMeetingServiceNotification = b;
+    public TangSdkConfig enableMeetingServiceNotification(boolean enable) {
+        enableMeetingServiceNotification = enable;
         return this;
     }
 
@@ -53,7 +53,7 @@ public class TangSdkConfig {
     /**
      * Returns void, unlike the other setters, so it cannot be chained. Call it on its own or last.
      */
-    public void enableAccountApply(boolean b) {
-        enableAccountApply = b;
+    public void enableAccountApply(boolean enable) {
+        enableAccountApply = enable;
     }
 }

@@ -123,19 +123,19 @@ public class VideoDeviceManager extends IVideoDeviceMgr {
     }
 
     @Override
-    public IVideoDevice GetDevice(long l) {
+    public IVideoDevice GetDevice(long index) {
         // The index is narrowed to int. An index outside 0..Count()-1 throws.
-        return getVideoDevices().get((int) l);
+        return getVideoDevices().get((int) index);
     }
 
     @Override
-    public IVideoDevice FindDevice(String s) {
+    public IVideoDevice FindDevice(String deviceId) {
         // Null or empty ids never match a device.
-        if (s == null || "".equals(s)) {
+        if (deviceId == null || "".equals(deviceId)) {
             return null;
         }
         for (VideoDevice videoDevice : getVideoDevices()) {
-            if (s.equals(videoDevice.DeviceID())) {
+            if (deviceId.equals(videoDevice.DeviceID())) {
                 return videoDevice;
             }
         }
@@ -143,10 +143,10 @@ public class VideoDeviceManager extends IVideoDeviceMgr {
     }
 
     @Override
-    public boolean SetDefaultDevice(String s) {
+    public boolean SetDefaultDevice(String deviceId) {
         // The id is stored as given and is not checked against enumerated devices. The result is
         // always true.
-        pDeviceID = s;
+        pDeviceID = deviceId;
         return true;
     }
 
