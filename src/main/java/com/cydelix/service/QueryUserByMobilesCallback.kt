@@ -4,8 +4,8 @@ import com.cydelix.net.http.resp.bean.ContactsByMoileResp
 
 class QueryUserByMobilesCallback(private val action: ((List<ContactsByMoileResp.ContactBean>) -> Unit)?) :
     (List<ContactsByMoileResp.ContactBean>) -> Unit {
-  override operator fun invoke(p1: List<ContactsByMoileResp.ContactBean>) {
+  override operator fun invoke(contacts: List<ContactsByMoileResp.ContactBean>) {
     // If action is null, invoking this does nothing.
-    action?.invoke(p1)
+    action?.invoke(contacts)
   }
 }

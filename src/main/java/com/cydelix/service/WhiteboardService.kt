@@ -135,7 +135,7 @@ class WhiteboardService : IWhiteboardService, com.cydelix.sdk.callback.Whiteboar
     /**
      * Redo and undo availability changes are ignored.
      */
-    override fun OnCanRedoChanged(p0: Long, p1: Boolean) {
+    override fun OnCanRedoChanged(streamId: Long, canRedo: Boolean) {
 
     }
 
@@ -197,7 +197,7 @@ class WhiteboardService : IWhiteboardService, com.cydelix.sdk.callback.Whiteboar
         }
     }
 
-    override fun OnCanUndoChanged(p0: Long, p1: Boolean) {
+    override fun OnCanUndoChanged(streamId: Long, canUndo: Boolean) {
 
     }
 
