@@ -1,6 +1,7 @@
 package com.cydelix.service
 
 import com.sellelor.common.utils.LogUtil
+import com.cydelix.common.Constants
 import com.cydelix.config.MeetingSyncConfig
 import com.cydelix.meeting.bean.SettingBean
 import com.cydelix.sdk.manager.TangService
@@ -24,7 +25,7 @@ internal fun dispatchSyncConfigChanged(confSet: String, changeSet: String, newCo
     try {
       val config = ConfigService.gson.fromJson(confSet, MeetingSyncConfig::class.java)
       //当confset中数据变化时，将数据sync到自定义的结构品中。
-      meetingManager.setConfigDataItem(74L, ConfigService.gson.toJson(config))
+      meetingManager.setConfigDataItem(Constants.KEY_MEETING_SYNC_CONFIG, ConfigService.gson.toJson(config))
       //更新会议设置
       meetingManager.updateSetting(newConfSet, changeSet)
     } catch (e: java.lang.Exception) {

@@ -1,5 +1,6 @@
 package com.cydelix.service
 
+import com.cydelix.common.Constants
 import com.cydelix.sdk.manager.TangService
 
 /**
@@ -11,7 +12,7 @@ internal fun syncConfigChanged() {
     // Sends only when cmdline is non-null and isMyConf(); otherwise nothing is sent.
     ConfigService.cmdline?.takeIf { it.isMyConf() }?.let {
       try {
-        meetingManager.setConfigDataItem(74L, ConfigService.gson.toJson(ConfigService.getMeetingSyncConfig()))
+        meetingManager.setConfigDataItem(Constants.KEY_MEETING_SYNC_CONFIG, ConfigService.gson.toJson(ConfigService.getMeetingSyncConfig()))
       } catch (e: Exception) {
         e.printStackTrace()
       }
