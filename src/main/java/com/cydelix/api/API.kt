@@ -54,21 +54,21 @@ object API {
         get() {
             return if (field == null) {
                 UPDATE_URL
-            } else field as String
+            } else field
         }
 
     var qsServerUrl: String? = null
         get() {
             return if (field == null) {
                 BASE_URL
-            } else field as String
+            } else field
         }
 
     var meetNowServerUrl: String? = null
         get() {
             return if (field == null) {
                 BASE_URL
-            } else field as String
+            } else field
         }
 
     var statisticsServerUrl: String? = null
@@ -76,7 +76,7 @@ object API {
             if (field == null) {
                 return BASE_URL
             }
-            return field as String
+            return field
         }
 
     /**

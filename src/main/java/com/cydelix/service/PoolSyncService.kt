@@ -21,7 +21,7 @@ class PoolSyncService : BaseService {
     private val meetingService: MeetingService by lazy {
         val manager = ServiceManager
         if (manager.serviceMap[MeetingService::class.java] == null) {
-            (manager.serviceMap as MutableMap<Class<*>, Any>)[MeetingService::class.java] =
+            manager.serviceMap[MeetingService::class.java] =
                 MeetingService::class.java.newInstance()
         }
         manager.serviceMap[MeetingService::class.java] as MeetingService
@@ -77,7 +77,7 @@ class PoolSyncService : BaseService {
     fun isDeskTopShareBySelf(): Boolean {
         val manager = ServiceManager
         if (manager.serviceMap[DesktopService::class.java] == null) {
-            (manager.serviceMap as MutableMap<Class<*>, Any>)[DesktopService::class.java] =
+            manager.serviceMap[DesktopService::class.java] =
                 DesktopService::class.java.newInstance()
         }
         val desktopService = manager.serviceMap[DesktopService::class.java] as DesktopService
@@ -96,7 +96,7 @@ class PoolSyncService : BaseService {
     private val desktopService: DesktopService by lazy {
         val manager = ServiceManager
         if (manager.serviceMap[DesktopService::class.java] == null) {
-            (manager.serviceMap as MutableMap<Class<*>, Any>)[DesktopService::class.java] =
+            manager.serviceMap[DesktopService::class.java] =
                 DesktopService::class.java.newInstance()
         }
         manager.serviceMap[DesktopService::class.java] as DesktopService
@@ -203,7 +203,7 @@ class PoolSyncService : BaseService {
         mediaViewParam.paneID = 0
         val manager = ServiceManager
         if (manager.serviceMap[DesktopService::class.java] == null) {
-            (manager.serviceMap as MutableMap<Class<*>, Any>)[DesktopService::class.java] =
+            manager.serviceMap[DesktopService::class.java] =
                 DesktopService::class.java.newInstance()
         }
         // The single pane covers the whole frame: x and y stay 0, and width and height are 1.
