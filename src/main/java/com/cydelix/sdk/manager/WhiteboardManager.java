@@ -268,8 +268,7 @@ public class WhiteboardManager extends IQSWhiteboardStreamEvent implements IMana
             int mid = ReferenceHelper.Value4UINT16(id);
             int mserial = ReferenceHelper.Value4UINT16(serial);
             int mslide = ReferenceHelper.Value4UINT16(slide);
-            CommentInfo commentInfo = new CommentInfo(mid, mserial, mslide);
-            return commentInfo;
+            return new CommentInfo(mid, mserial, mslide);
         }
         return new CommentInfo(0, 0, 0);
     }
