@@ -8,13 +8,13 @@ import java.util.Comparator
  * incoming order.
  */
 class GNetUserComparator (val order: Int? = JOIN_ORDER): Comparator<GNetUser> {
-    override fun compare(gNetUser: GNetUser, t1: GNetUser): Int {
+    override fun compare(gNetUser: GNetUser, other: GNetUser): Int {
         //按进会顺序排序,即原排序规则
         when(order) {
             JOIN_ORDER-> return 0
             NAME_ORDER-> {
                 val f = gNetUser.userName?.get(0)
-                val s = t1.userName?.get(0)
+                val s = other.userName?.get(0)
                 val w1 = getWeight(f)
                 val w2 = getWeight(s)
                 // Higher weight sorts first, since w2 - w1 is descending. For example, Chinese (4)
@@ -22,10 +22,10 @@ class GNetUserComparator (val order: Int? = JOIN_ORDER): Comparator<GNetUser> {
                 return if (w1 == w2) {
                     // Within one class, users sort by letters. If either side lacks letters, the
                     // pair counts as equal.
-                    if (gNetUser.letters.isNullOrEmpty() || t1.letters.isNullOrEmpty()) {
+                    if (gNetUser.letters.isNullOrEmpty() || other.letters.isNullOrEmpty()) {
                         0
                     } else {
-                        gNetUser.letters!!.compareTo(t1.letters!!)
+                        gNetUser.letters!!.compareTo(other.letters!!)
                     }
                 } else {
                     w2 - w1

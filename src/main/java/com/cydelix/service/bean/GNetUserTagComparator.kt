@@ -5,11 +5,11 @@ import java.util.Comparator
 
 //用户排序
 class GNetUserTagComparator : Comparator<GNetUser> {
-    override fun compare(gNetUser: GNetUser, t1: GNetUser): Int {
+    override fun compare(gNetUser: GNetUser, other: GNetUser): Int {
         val l1 = gNetUser.letters ?: ""
-        val l2 = t1.letters ?: ""
+        val l2 = other.letters ?: ""
         val f = gNetUser.userName?.get(0)
-        val s = t1.userName?.get(0)
+        val s = other.userName?.get(0)
         val w1 = getWeight(f)
         val w2 = getWeight(s)
         // With the same leading letter, a higher-weighted first name character wins. Equal weights
