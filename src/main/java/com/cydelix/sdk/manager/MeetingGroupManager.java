@@ -51,7 +51,7 @@ public class MeetingGroupManager extends IMeetingGroupEvent implements IManager 
 
             // Keys 7 and 1 are not in releaseMeetingManagers' list, so these managers survive a
             // quit and a rejoin.
-            managers.put(7, new DeviceManager(iMeetingGroup));
+            managers.put(DEVICE_MANAGER, new DeviceManager(iMeetingGroup));
             managers.put(1, new TeamManager(iMeetingGroup));
         }
     }
@@ -111,14 +111,14 @@ public class MeetingGroupManager extends IMeetingGroupEvent implements IManager 
             releaseMeetingManagers();
 
             this.iMeeting = iMeeting;
-            managers.put(8, new StreamManager(this.iMeeting));
-            managers.put(11, new WhiteboardManager(this.iMeeting));
-            managers.put(2, new MeetingManager(this.iMeeting));
-            managers.put(6, new DesktopManager(this.iMeeting));
-            managers.put(5, new VideoManager(this.iMeeting));
-            managers.put(4, new AudioManager(this.iMeeting));
-            managers.put(9, new ChatManager(this.iMeeting));
-            managers.put(3, new UserManager(this.iMeeting));
+            managers.put(STREAM_MANAGER, new StreamManager(this.iMeeting));
+            managers.put(WHITEBOARD_MANAGER, new WhiteboardManager(this.iMeeting));
+            managers.put(MEETING_MANAGER, new MeetingManager(this.iMeeting));
+            managers.put(DESKTOP_MANAGER, new DesktopManager(this.iMeeting));
+            managers.put(VIDEO_MANAGER, new VideoManager(this.iMeeting));
+            managers.put(AUDIO_MANAGER, new AudioManager(this.iMeeting));
+            managers.put(CHAT_MANAGER, new ChatManager(this.iMeeting));
+            managers.put(USER_MANAGER, new UserManager(this.iMeeting));
         }catch (Exception e){
             if(null != getLogger()){
                 TangLogUtil.e("OnJoinMeetingSucceed error.",e,true);

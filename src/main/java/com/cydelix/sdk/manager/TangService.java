@@ -383,7 +383,7 @@ public class TangService {
         // Stays null before init, and the fetch is tried again on the next call. Once non-null,
         // the value is cached until deleteManagers runs, which never clears the device manager.
         if (Objects.isNull(deviceManager) && Objects.nonNull(meetingGroupManager)) {
-            deviceManager = (DeviceManager) meetingGroupManager.getManager(7);
+            deviceManager = (DeviceManager) meetingGroupManager.getManager(IManager.DEVICE_MANAGER);
         }
         return deviceManager;
     }
@@ -399,7 +399,7 @@ public class TangService {
 
     public UserManager getUserManager() {
         if (Objects.isNull(userManager) && Objects.nonNull(meetingGroupManager)) {
-            userManager = (UserManager) meetingGroupManager.getManager(3);
+            userManager = (UserManager) meetingGroupManager.getManager(IManager.USER_MANAGER);
         }
         return userManager;
     }
@@ -407,7 +407,7 @@ public class TangService {
 
     public MeetingManager getMeetingManager() {
         if (Objects.isNull(meetingManager) && Objects.nonNull(meetingGroupManager)) {
-            meetingManager = (MeetingManager) meetingGroupManager.getManager(2);
+            meetingManager = (MeetingManager) meetingGroupManager.getManager(IManager.MEETING_MANAGER);
         }
         return meetingManager;
     }
@@ -415,7 +415,7 @@ public class TangService {
 
     public DesktopManager getDesktopManager() {
         if (Objects.isNull(desktopManager) && Objects.nonNull(meetingGroupManager)) {
-            desktopManager = (DesktopManager) meetingGroupManager.getManager(6);
+            desktopManager = (DesktopManager) meetingGroupManager.getManager(IManager.DESKTOP_MANAGER);
         }
         return desktopManager;
     }
@@ -423,7 +423,7 @@ public class TangService {
 
     public VideoManager getVideoManager() {
         if (Objects.isNull(videoManager) && Objects.nonNull(meetingGroupManager)) {
-            videoManager = (VideoManager) meetingGroupManager.getManager(5);
+            videoManager = (VideoManager) meetingGroupManager.getManager(IManager.VIDEO_MANAGER);
         }
         return videoManager;
     }
@@ -431,7 +431,7 @@ public class TangService {
 
     public AudioManager getAudioManager() {
         if (Objects.isNull(audioManager) && Objects.nonNull(meetingGroupManager)) {
-            audioManager = (AudioManager) meetingGroupManager.getManager(4);
+            audioManager = (AudioManager) meetingGroupManager.getManager(IManager.AUDIO_MANAGER);
         }
         return audioManager;
     }
@@ -439,7 +439,7 @@ public class TangService {
 
     public StreamManager getStreamManager() {
         if (Objects.isNull(streamManager) && Objects.nonNull(meetingGroupManager)) {
-            streamManager = (StreamManager) meetingGroupManager.getManager(8);
+            streamManager = (StreamManager) meetingGroupManager.getManager(IManager.STREAM_MANAGER);
         }
         return streamManager;
     }
@@ -447,14 +447,14 @@ public class TangService {
 
     public WhiteboardManager getWhiteboardManager() {
         if (Objects.isNull(whiteboardManager) && Objects.nonNull(meetingGroupManager)) {
-            whiteboardManager = (WhiteboardManager) meetingGroupManager.getManager(11);
+            whiteboardManager = (WhiteboardManager) meetingGroupManager.getManager(IManager.WHITEBOARD_MANAGER);
         }
         return whiteboardManager;
     }
 
     public ChatManager getChatManager() {
         if (Objects.isNull(chatManager) && Objects.nonNull(meetingGroupManager)) {
-            chatManager = (ChatManager) meetingGroupManager.getManager(9);
+            chatManager = (ChatManager) meetingGroupManager.getManager(IManager.CHAT_MANAGER);
         }
         return chatManager;
     }
