@@ -19,12 +19,11 @@ class PoolSyncService : BaseService {
 
     // Registered service instance, created and registered on first use
     private val meetingService: MeetingService by lazy {
-        val manager = ServiceManager
-        if (manager.serviceMap[MeetingService::class.java] == null) {
-            manager.serviceMap[MeetingService::class.java] =
+        if (ServiceManager.serviceMap[MeetingService::class.java] == null) {
+            ServiceManager.serviceMap[MeetingService::class.java] =
                 MeetingService::class.java.newInstance()
         }
-        manager.serviceMap[MeetingService::class.java] as MeetingService
+        ServiceManager.serviceMap[MeetingService::class.java] as MeetingService
     }
 
     companion object {
@@ -75,12 +74,11 @@ class PoolSyncService : BaseService {
     }
 
     fun isDeskTopShareBySelf(): Boolean {
-        val manager = ServiceManager
-        if (manager.serviceMap[DesktopService::class.java] == null) {
-            manager.serviceMap[DesktopService::class.java] =
+        if (ServiceManager.serviceMap[DesktopService::class.java] == null) {
+            ServiceManager.serviceMap[DesktopService::class.java] =
                 DesktopService::class.java.newInstance()
         }
-        val desktopService = manager.serviceMap[DesktopService::class.java] as DesktopService
+        val desktopService = ServiceManager.serviceMap[DesktopService::class.java] as DesktopService
         val shareUserId = desktopService.getDesktopShareUserId()
         // An ID of zero or below is treated as no one sharing.
         if (shareUserId > 0) {
@@ -94,12 +92,11 @@ class PoolSyncService : BaseService {
     }
 
     private val desktopService: DesktopService by lazy {
-        val manager = ServiceManager
-        if (manager.serviceMap[DesktopService::class.java] == null) {
-            manager.serviceMap[DesktopService::class.java] =
+        if (ServiceManager.serviceMap[DesktopService::class.java] == null) {
+            ServiceManager.serviceMap[DesktopService::class.java] =
                 DesktopService::class.java.newInstance()
         }
-        manager.serviceMap[DesktopService::class.java] as DesktopService
+        ServiceManager.serviceMap[DesktopService::class.java] as DesktopService
     }
 
     fun generateSyncMessage(poolContainer: PoolContainer): String {
@@ -201,14 +198,13 @@ class PoolSyncService : BaseService {
         hostPoolMessage.isShareStreamFullscreen = true
         val mediaViewParam = HostPoolMessage.MediaViewParam()
         mediaViewParam.paneID = 0
-        val manager = ServiceManager
-        if (manager.serviceMap[DesktopService::class.java] == null) {
-            manager.serviceMap[DesktopService::class.java] =
+        if (ServiceManager.serviceMap[DesktopService::class.java] == null) {
+            ServiceManager.serviceMap[DesktopService::class.java] =
                 DesktopService::class.java.newInstance()
         }
         // The single pane covers the whole frame: x and y stay 0, and width and height are 1.
         mediaViewParam.groupID =
-            (manager.serviceMap[DesktopService::class.java] as DesktopService).getDesktopStreamId()
+            (ServiceManager.serviceMap[DesktopService::class.java] as DesktopService).getDesktopStreamId()
         mediaViewParam.groupType = 777
         // With no self, the pane is sent with userID 0 and an empty name.
         mediaViewParam.userID = ConfigService.self?.userId ?: 0
