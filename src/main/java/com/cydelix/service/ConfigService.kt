@@ -385,10 +385,10 @@ object ConfigService {
      */
     fun onRecoverMode() {
         if (oldMode == null || currentMode == oldMode) return
-        val tmp = currentMode
+        val leavingMode = currentMode
         currentMode = oldMode
         for (callback in configChangeCallbackList) {
-            callback.onModeChanged(tmp, oldMode)
+            callback.onModeChanged(leavingMode, oldMode)
         }
     }
 
