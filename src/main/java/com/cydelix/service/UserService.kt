@@ -1564,7 +1564,6 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
          * returns null.
          */
         suspend fun getMobileContacts(mobileList: List<String>): List<ContactsByMoileResp.ContactBean>? {
-            val list: List<ContactsByMoileResp.ContactBean>? = null
             val cmdline = ConfigService.cmdline
             val reqBody = ContactsByMobileReq()
             if (cmdline != null) {
@@ -1575,11 +1574,10 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                 reqBody.mobileList = mobileList
             }
             try {
-                val result = ServiceManager.apiService().getWhiteListContactsByMobile(reqBody)
-                return result.result?.contactsList
+                return ServiceManager.apiService().getWhiteListContactsByMobile(reqBody).result?.contactsList
             } catch (_: Exception) {
             }
-            return list
+            return null
         }
 
         fun updateAttendeeName(userId: Long, name: String) {
