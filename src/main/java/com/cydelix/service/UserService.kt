@@ -41,7 +41,7 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
     ConfigService.ConfigChangeCallback {
     private val userManager by lazy { TangService.getInstance().userManager }
     private val audioManager by lazy { TangService.getInstance().audioManager }
-    private val meetingService by lazy(UserServiceMeetingServiceLambda)
+    private val meetingService by lazy(MeetingServiceLookup)
     private val userServiceCallBackList = CopyOnWriteArrayList<UserServiceCallBack>()
 
     /**
@@ -1564,7 +1564,6 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
          * returns null.
          */
         suspend fun getMobileContacts(mobileList: List<String>): List<ContactsByMoileResp.ContactBean>? {
-            val list: List<ContactsByMoileResp.ContactBean>? = null
             val cmdline = ConfigService.cmdline
             val reqBody = ContactsByMobileReq()
             if (cmdline != null) {
@@ -1575,11 +1574,10 @@ class UserService : IUserService, UserCallBack, MeetingService.MeetingServiceCal
                 reqBody.mobileList = mobileList
             }
             try {
-                val result = ServiceManager.apiService().getWhiteListContactsByMobile(reqBody)
-                return result.result?.contactsList
+                return ServiceManager.apiService().getWhiteListContactsByMobile(reqBody).result?.contactsList
             } catch (_: Exception) {
             }
-            return list
+            return null
         }
 
         fun updateAttendeeName(userId: Long, name: String) {
