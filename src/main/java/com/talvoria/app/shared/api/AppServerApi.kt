@@ -28,6 +28,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.serializer
 
+/**
+ * Base addresses are written without a trailing slash.
+ */
+const val APP_SERVER_BASE_URL = "https://appserver.example"
+const val GET_WAY_BASE_URL = "http://gateway.example"
+
 class AppServerApi(private val httpClient: Client) {
 
     suspend fun validateUser(
