@@ -21,9 +21,9 @@ fun delayCoroutineContext(s: Int): CoroutineContext =  EmptyCoroutineContext
 /**
  * 延迟函数
  */
-suspend fun ngDelay(s: Int) {
-    // s goes to delay as milliseconds.
-    delay(s.toLong())
+suspend fun ngDelay(millis: Int) {
+    // millis goes to delay as milliseconds.
+    delay(millis.toLong())
 }
 
 /**
