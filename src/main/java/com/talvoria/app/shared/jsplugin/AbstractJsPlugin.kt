@@ -58,10 +58,10 @@ abstract class AbstractJsPlugin<I, O : Any>(
         nativeProcess(request.data)
         // Suspends until some postResult call sends. The channel has no buffer and is shared by
         // every call on this plugin, so each result goes to whichever receiver is waiting.
-        val o = resultChannel.receive()
-        when (o) {
+        val result = resultChannel.receive()
+        when (result) {
           is StatusOr.Success -> {
-            callback(JsPluginResponse(true, pluginId, true, data = o.value))
+            callback(JsPluginResponse(true, pluginId, true, data = result.value))
           }
           is StatusOr.Error -> {
             callback(
@@ -69,7 +69,7 @@ abstract class AbstractJsPlugin<I, O : Any>(
                 false,
                 pluginId,
                 true,
-                o.message
+                result.message
               )
             )
           }
