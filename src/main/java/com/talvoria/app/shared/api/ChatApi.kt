@@ -609,8 +609,7 @@ class ChatApi(private val client: Client) {
                     // parameters too, so a reply with a charset also takes this path.
                     if(response.contentType() != ContentType.Application.Json) {
                         // 不是json格式
-                        val s = response.body<String>()
-                        return parseBody(s)
+                        return parseBody(response.body<String>())
                     }
                     StatusOr.Success(response.body<ChatGroupUpdateResp>())
                 }
@@ -653,12 +652,12 @@ class ChatApi(private val client: Client) {
         }
     }
 
-    private fun parseBody(s: String) : StatusOr<ChatGroupUpdateResp> {
+    private fun parseBody(text: String) : StatusOr<ChatGroupUpdateResp> {
         return try {
             if (ChatGroupUpdateResp::class != String::class) {
-                StatusOr.Success(defaultJson.decodeFromString<ChatGroupUpdateResp>(s))
+                StatusOr.Success(defaultJson.decodeFromString<ChatGroupUpdateResp>(text))
             } else {
-                StatusOr.Success(s as ChatGroupUpdateResp)
+                StatusOr.Success(text as ChatGroupUpdateResp)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1426,10 +1425,9 @@ class ChatApi(private val client: Client) {
     }
 
     // Decodes a body that was not sent as JSON content type with the shared JSON format.
-    private fun decodeBody(s: String): StatusOr<ChatCommonResp> {
+    private fun decodeBody(text: String): StatusOr<ChatCommonResp> {
         try {
-            val result : ChatCommonResp = defaultJson.decodeFromString(s)
-            return StatusOr.Success(result)
+            return StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(text))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             // Malformed text is reported as BAD_REQUEST even though the server answered OK.
