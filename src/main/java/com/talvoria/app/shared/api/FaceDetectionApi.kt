@@ -79,7 +79,7 @@ class FaceDetectionApi(private val httpClient: Client) : KoinComponent {
             if (NGLog.isDebug())
                 NGLog.debug(
                     "Client",
-                    "message=${(httpRes.call.body() as String)}"
+                    "message=${httpRes.call.body<String>()}"
                 )
             when {
                 httpRes.status == HttpStatusCode.OK -> {
@@ -89,7 +89,7 @@ class FaceDetectionApi(private val httpClient: Client) : KoinComponent {
                     // BAD_REQUEST.
                     if (httpRes.contentType() != ContentType.Application.Json) {
                         //返回内容不是JSON格式时按字符串解析
-                        val message: String = httpRes.call.body() as String
+                        val message: String = httpRes.call.body()
                         try {
                             StatusOr.Success(
                                 defaultJson.decodeFromString<SignInListResponse>(message)
@@ -99,7 +99,7 @@ class FaceDetectionApi(private val httpClient: Client) : KoinComponent {
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        StatusOr.Success(httpRes.call.body() as SignInListResponse)
+                        StatusOr.Success(httpRes.call.body<SignInListResponse>())
                     }
                 }
                 httpRes.status == HttpStatusCode.BadRequest -> StatusOr.Error(

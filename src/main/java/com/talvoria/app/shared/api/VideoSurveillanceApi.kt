@@ -72,7 +72,7 @@ internal class VideoSurveillanceApi(private val client: Client) {
                 try {
                     // The upload result is taken as raw text and decoded here; a parse failure
                     // becomes an error result from the client rather than being thrown.
-                    val response= defaultJson.decodeFromString<UploadVideoPicResponse>(result.value as String)
+                    val response= defaultJson.decodeFromString<UploadVideoPicResponse>(result.value)
                     StatusOr.Success(response)
                 }catch (e: Exception) {
                     client.dealHttpException(e)
