@@ -80,8 +80,7 @@ class AutoClockApi(private val httpClient: Client) : KoinComponent {
                     else {
                         val bodyAsText = httpResponse.body<String>()
                         try {
-                            val clockInfoResponse: AutoClockInfoResponse = defaultJson.decodeFromString(bodyAsText)
-                            StatusOr.Success(clockInfoResponse)
+                            StatusOr.Success(defaultJson.decodeFromString<AutoClockInfoResponse>(bodyAsText))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // A body that fails to decode is reported as BAD_REQUEST even though
@@ -170,8 +169,7 @@ class AutoClockApi(private val httpClient: Client) : KoinComponent {
                     else {
                         val bodyAsText = httpResponse.body<String>()
                         try {
-                            val saveCheckResponse: PostSaveCheckResponse = defaultJson.decodeFromString(bodyAsText)
-                            StatusOr.Success(saveCheckResponse)
+                            StatusOr.Success(defaultJson.decodeFromString<PostSaveCheckResponse>(bodyAsText))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)

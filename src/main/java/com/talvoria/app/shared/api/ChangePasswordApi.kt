@@ -88,8 +88,7 @@ class ChangePasswordApi(private val client: Client) {
                     if (response.contentType() != ContentType.Application.Json) {
                         val responseData = response.body<String>()
                         try {
-                            val uploadState = defaultJson.decodeFromString<ChangePasswordResponse>(responseData)
-                            StatusOr.Success(uploadState)
+                            StatusOr.Success(defaultJson.decodeFromString<ChangePasswordResponse>(responseData))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             StatusOr.Error(

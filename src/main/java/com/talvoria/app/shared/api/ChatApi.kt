@@ -231,15 +231,13 @@ class ChatApi(private val client: Client) {
                         val respBody: String =
                             response.call.body<String>()
                         try {
-                            val result = defaultJson.decodeFromString<ChatCommonResp>(respBody)
-                            StatusOr.Success(result)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(respBody))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val resp = response.call.body<ChatCommonResp>()
-                        StatusOr.Success(resp)
+                        StatusOr.Success(response.call.body<ChatCommonResp>())
                     }
                 }
                 HttpStatusCode.Unauthorized -> {
@@ -337,13 +335,11 @@ class ChatApi(private val client: Client) {
             if (response.status == HttpStatusCode.OK) {
                 // 判断返回类型是String还是Json
                 return if (response.contentType() == ContentType.Application.Json) {
-                    val data: ChatCommonResp = response.body()
-                    StatusOr.Success(data)
+                    StatusOr.Success(response.body<ChatCommonResp>())
                 } else {
                     val data = response.body<String>()
                     try {
-                        val resp = defaultJson.decodeFromString<ChatCommonResp>(data)
-                        StatusOr.Success(resp)
+                        StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(data))
                     }catch (e: Exception){
                         e.printStackTrace()
                         StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
@@ -435,13 +431,11 @@ class ChatApi(private val client: Client) {
                     // A JSON content type that carries parameters such as charset does not compare
                     // equal, so such a body is decoded from the raw string below instead.
                     if (response.contentType() == ContentType.Application.Json) {
-                        val result = response.body<ChatCommonResp>()
-                        StatusOr.Success(result)
+                        StatusOr.Success(response.body<ChatCommonResp>())
                     } else {
                         val data = response.body<String>()
                         try {
-                            val model = defaultJson.decodeFromString<ChatCommonResp>(data)
-                            StatusOr.Success(model)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(data))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
@@ -1117,13 +1111,11 @@ class ChatApi(private val client: Client) {
                     // This match compares parameters too, so a JSON reply that carries a charset
                     // parameter does not match and is decoded from its text in the other branch.
                     if (response.contentType() == ContentType.Application.Json) {
-                        val resp = response.body<ChatCommonResp>()
-                        StatusOr.Success(resp)
+                        StatusOr.Success(response.body<ChatCommonResp>())
                     } else {
                         val message = response.body<String>()
                         try {
-                            val resp = defaultJson.decodeFromString<ChatCommonResp>(message)
-                            StatusOr.Success(resp)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(message))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // A 200 reply whose body is not a valid ChatCommonResp is reported as
@@ -1201,8 +1193,7 @@ class ChatApi(private val client: Client) {
                     if (httpResponse.contentType() != ContentType.Application.Json) {
                         val result = httpResponse.body<String>()
                         try {
-                            val response: ChatCommonResp = defaultJson.decodeFromString(result)
-                            StatusOr.Success(response)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(result))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // A body that does not decode is reported as BAD_REQUEST instead of
@@ -1210,8 +1201,7 @@ class ChatApi(private val client: Client) {
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val response: ChatCommonResp = httpResponse.body()
-                        StatusOr.Success(response)
+                        StatusOr.Success(httpResponse.body<ChatCommonResp>())
                     }
                 }
                 HttpStatusCode.BadRequest -> StatusOr.Error("请求异常！", Failure.BAD_REQUEST)
@@ -1279,8 +1269,7 @@ class ChatApi(private val client: Client) {
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val data = response.body<ChatRecordResponse>()
-                        StatusOr.Success(data)
+                        StatusOr.Success(response.body<ChatRecordResponse>())
                     }
                 }
 

@@ -111,8 +111,7 @@ class CollectApi(private val client: Client) {
                     } else {
                         // A decoding failure here is not caught locally. It falls through to the
                         // outer catch and dealHttpException.
-                        val response = httpResponse.body<CollectionAddResponse>()
-                        return StatusOr.Success(response)
+                        return StatusOr.Success(httpResponse.body<CollectionAddResponse>())
                     }
                 }
 
@@ -251,8 +250,7 @@ class CollectApi(private val client: Client) {
                             return StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val response = httpResponse.body<CollectionAddResponse>()
-                        return StatusOr.Success(response)
+                        return StatusOr.Success(httpResponse.body<CollectionAddResponse>())
                     }
                 }
 

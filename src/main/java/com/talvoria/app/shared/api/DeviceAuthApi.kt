@@ -133,8 +133,7 @@ private suspend inline fun <reified T : Any> Client.requestApi(
                     val data = response.body<String>()
                     parseText(data)
                 } else {
-                    val data: T = response.body()
-                    StatusOr.Success(data)
+                    StatusOr.Success(response.body<T>())
                 }
             }
 

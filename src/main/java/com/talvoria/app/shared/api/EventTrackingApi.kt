@@ -239,8 +239,7 @@ class EventTrackingApi(private val httpClient: Client) : KoinComponent {
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val result = response.call.body<String>()
-                        StatusOr.Success(result)
+                        StatusOr.Success(response.call.body<String>())
                     }
                 }
 

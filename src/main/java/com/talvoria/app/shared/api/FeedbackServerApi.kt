@@ -113,8 +113,7 @@ class FeedbackServerApi(private val httpClient: Client) : KoinComponent {
                                     // parses whatever content type the server declared.
                                     val serialize =
                                         defaultJson.serializersModule.serializer<FeedbackServiceResponse>()
-                                    val values = defaultJson.decodeFromString(serialize, result)
-                                    return StatusOr.Success(values)
+                                    return StatusOr.Success(defaultJson.decodeFromString(serialize, result))
                                 }
                             }
                         } catch (e: Exception) {

@@ -89,8 +89,7 @@ class InformListApi constructor(private val httpClient: Client) : KoinComponent 
                         return StatusOr.Error(message = "解析出错！", failure = Failure.BAD_REQUEST)
                     }
                 } else {
-                    val responseServer: InformListResponse = response.body()
-                    return StatusOr.Success(responseServer)
+                    return StatusOr.Success(response.body<InformListResponse>())
                 }
             } else if (response.status == HttpStatusCode.BadRequest) {
                 return StatusOr.Error(

@@ -67,8 +67,7 @@ class KnowledgeShareApi(private val client: Client) {
                     }else{
                         var textMsg:String = response.body<String>()
                         try {
-                            val list = defaultJson.decodeFromString<PageResponse<KnowledgeShareResponse>>(textMsg)
-                            StatusOr.Success(list)
+                            StatusOr.Success(defaultJson.decodeFromString<PageResponse<KnowledgeShareResponse>>(textMsg))
                         }catch (e: Exception) {
                             e.printStackTrace()
                             // A body that cannot be parsed is reported as BAD_REQUEST, not as a

@@ -93,8 +93,7 @@ class ReportDataApi(private val client: Client) {
                     } else {
                         // A null body makes this throw. The outer catch hands that exception to
                         // dealHttpException, so the caller still gets a StatusOr.
-                        val body = httpResponse.body<ReportListResponse>()!!
-                        StatusOr.Success(body)
+                        StatusOr.Success(httpResponse.body<ReportListResponse>()!!)
                     }
                 }
                 HttpStatusCode.BadRequest -> StatusOr.Error(
@@ -203,8 +202,7 @@ class ReportDataApi(private val client: Client) {
                     } else {
                         // As in getReportList, a null body throws and ends up in
                         // dealHttpException.
-                        val body = httpResponse.body<List<ReportChartResponse>>()!!
-                        StatusOr.Success(body)
+                        StatusOr.Success(httpResponse.body<List<ReportChartResponse>>()!!)
                     }
                 }
                 HttpStatusCode.BadRequest -> StatusOr.Error(
