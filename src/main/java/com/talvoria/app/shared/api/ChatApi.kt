@@ -1237,8 +1237,8 @@ class ChatApi(private val client: Client) {
             val statement = client.getHttpClient(true).prepareRequest {
                 url(url)
                 method = HttpMethod.Get
-                params.forEach { (t, u) ->
-                    parameter(t, u)
+                params.forEach { (key, value) ->
+                    parameter(key, value)
                 }
                 method = HttpMethod.Get
             }
