@@ -48,7 +48,7 @@ class Version50AdapterApi(private val client: Client) : VersionAdapterInterface 
 
         return when (result) {
             is StatusOr.Success -> if (result.value.httpStatus == HttpStatus.SUCCESS) {
-                val names = result.value.data.map { ret -> ret.cName }
+                val names = result.value.data.map { employee -> employee.cName }
                 if (names.isEmpty()) {
                     StatusOr.Error("该企业号不存在此手机号对应用户", Failure.NOT_FOUND)
                 } else {
