@@ -30,11 +30,11 @@ import kotlinx.serialization.json.jsonObject
 
 class WarningMessageApi(private val client: Client) {
     suspend fun getMyAlertMsgList(productAddress: String, request: GetMyAlertMsgListRequest): StatusOr<GetMyAlertMsgListResponse> {
-        val temp: JsonObject = defaultJson.encodeToJsonElement(request).jsonObject
+        val requestJson: JsonObject = defaultJson.encodeToJsonElement(request).jsonObject
         // LinkedHashMap keeps the request's field order in the query string.
         val params = LinkedHashMap<String, String>()
-        temp.forEach { entry ->
-            temp[entry.key]?.let {
+        requestJson.forEach { entry ->
+            requestJson[entry.key]?.let {
                 // Every field of the request must serialize to a JSON string; a number, object or
                 // JSON null makes this throw, and because this loop runs before the try, that
                 // exception reaches the caller instead of becoming a StatusOr.Error.
@@ -127,10 +127,10 @@ class WarningMessageApi(private val client: Client) {
             val response = newClient.post("$productAddress/rest/api/ScheduleJob/ScheduleJobApi/UpdateAlertMsgReadFlg") {
                 contentType(contentType)
                 if (contentType == ContentType.Application.FormUrlEncoded) {
-                    val temp = defaultJson.encodeToJsonElement(DynamicLookupSerializer(), request).jsonObject
+                    val requestJson = defaultJson.encodeToJsonElement(DynamicLookupSerializer(), request).jsonObject
                     val parameters = Parameters.build {
-                        temp.forEach { entry ->
-                            temp[entry.key]?.let {
+                        requestJson.forEach { entry ->
+                            requestJson[entry.key]?.let {
                                 if (it is JsonPrimitive) {
                                     append(entry.key, it.content)
                                 } else {
