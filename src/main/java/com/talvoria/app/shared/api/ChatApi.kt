@@ -231,15 +231,13 @@ class ChatApi(private val client: Client) {
                         val respBody: String =
                             response.call.body<String>()
                         try {
-                            val result = defaultJson.decodeFromString<ChatCommonResp>(respBody)
-                            StatusOr.Success(result)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(respBody))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val resp = response.call.body<ChatCommonResp>()
-                        StatusOr.Success(resp)
+                        StatusOr.Success(response.call.body<ChatCommonResp>())
                     }
                 }
                 HttpStatusCode.Unauthorized -> {
@@ -337,13 +335,11 @@ class ChatApi(private val client: Client) {
             if (response.status == HttpStatusCode.OK) {
                 // 判断返回类型是String还是Json
                 return if (response.contentType() == ContentType.Application.Json) {
-                    val data: ChatCommonResp = response.body()
-                    StatusOr.Success(data)
+                    StatusOr.Success(response.body<ChatCommonResp>())
                 } else {
                     val data = response.body<String>()
                     try {
-                        val resp = defaultJson.decodeFromString<ChatCommonResp>(data)
-                        StatusOr.Success(resp)
+                        StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(data))
                     }catch (e: Exception){
                         e.printStackTrace()
                         StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
@@ -435,13 +431,11 @@ class ChatApi(private val client: Client) {
                     // A JSON content type that carries parameters such as charset does not compare
                     // equal, so such a body is decoded from the raw string below instead.
                     if (response.contentType() == ContentType.Application.Json) {
-                        val result = response.body<ChatCommonResp>()
-                        StatusOr.Success(result)
+                        StatusOr.Success(response.body<ChatCommonResp>())
                     } else {
                         val data = response.body<String>()
                         try {
-                            val model = defaultJson.decodeFromString<ChatCommonResp>(data)
-                            StatusOr.Success(model)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(data))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
@@ -609,8 +603,7 @@ class ChatApi(private val client: Client) {
                     // parameters too, so a reply with a charset also takes this path.
                     if(response.contentType() != ContentType.Application.Json) {
                         // 不是json格式
-                        val s = response.body<String>()
-                        return parseBody(s)
+                        return parseBody(response.body<String>())
                     }
                     StatusOr.Success(response.body<ChatGroupUpdateResp>())
                 }
@@ -653,12 +646,12 @@ class ChatApi(private val client: Client) {
         }
     }
 
-    private fun parseBody(s: String) : StatusOr<ChatGroupUpdateResp> {
+    private fun parseBody(text: String) : StatusOr<ChatGroupUpdateResp> {
         return try {
             if (ChatGroupUpdateResp::class != String::class) {
-                StatusOr.Success(defaultJson.decodeFromString<ChatGroupUpdateResp>(s))
+                StatusOr.Success(defaultJson.decodeFromString<ChatGroupUpdateResp>(text))
             } else {
-                StatusOr.Success(s as ChatGroupUpdateResp)
+                StatusOr.Success(text as ChatGroupUpdateResp)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1118,13 +1111,11 @@ class ChatApi(private val client: Client) {
                     // This match compares parameters too, so a JSON reply that carries a charset
                     // parameter does not match and is decoded from its text in the other branch.
                     if (response.contentType() == ContentType.Application.Json) {
-                        val resp = response.body<ChatCommonResp>()
-                        StatusOr.Success(resp)
+                        StatusOr.Success(response.body<ChatCommonResp>())
                     } else {
                         val message = response.body<String>()
                         try {
-                            val resp = defaultJson.decodeFromString<ChatCommonResp>(message)
-                            StatusOr.Success(resp)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(message))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // A 200 reply whose body is not a valid ChatCommonResp is reported as
@@ -1202,8 +1193,7 @@ class ChatApi(private val client: Client) {
                     if (httpResponse.contentType() != ContentType.Application.Json) {
                         val result = httpResponse.body<String>()
                         try {
-                            val response: ChatCommonResp = defaultJson.decodeFromString(result)
-                            StatusOr.Success(response)
+                            StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(result))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // A body that does not decode is reported as BAD_REQUEST instead of
@@ -1211,8 +1201,7 @@ class ChatApi(private val client: Client) {
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val response: ChatCommonResp = httpResponse.body()
-                        StatusOr.Success(response)
+                        StatusOr.Success(httpResponse.body<ChatCommonResp>())
                     }
                 }
                 HttpStatusCode.BadRequest -> StatusOr.Error("请求异常！", Failure.BAD_REQUEST)
@@ -1248,8 +1237,8 @@ class ChatApi(private val client: Client) {
             val statement = client.getHttpClient(true).prepareRequest {
                 url(url)
                 method = HttpMethod.Get
-                params.forEach { (t, u) ->
-                    parameter(t, u)
+                params.forEach { (key, value) ->
+                    parameter(key, value)
                 }
                 method = HttpMethod.Get
             }
@@ -1280,8 +1269,7 @@ class ChatApi(private val client: Client) {
                             StatusOr.Error("解析出错！", Failure.BAD_REQUEST)
                         }
                     } else {
-                        val data = response.body<ChatRecordResponse>()
-                        StatusOr.Success(data)
+                        StatusOr.Success(response.body<ChatRecordResponse>())
                     }
                 }
 
@@ -1426,10 +1414,9 @@ class ChatApi(private val client: Client) {
     }
 
     // Decodes a body that was not sent as JSON content type with the shared JSON format.
-    private fun decodeBody(s: String): StatusOr<ChatCommonResp> {
+    private fun decodeBody(text: String): StatusOr<ChatCommonResp> {
         try {
-            val result : ChatCommonResp = defaultJson.decodeFromString(s)
-            return StatusOr.Success(result)
+            return StatusOr.Success(defaultJson.decodeFromString<ChatCommonResp>(text))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             // Malformed text is reported as BAD_REQUEST even though the server answered OK.
