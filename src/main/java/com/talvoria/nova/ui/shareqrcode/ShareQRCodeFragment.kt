@@ -33,6 +33,11 @@ import com.talvoria.nova.utils.NavigationUtils
 import com.talvoria.nova.utils.PermissionUtil
 import com.talvoria.nova.utils.saveTempImageFile
 
+/**
+ * This must end with "version=" because the versionName is appended directly.
+ */
+const val url: String = "http://www.qrshare.example:8096/share/i6s/app.html?version="
+
 class ShareQRCodeFragment : Fragment() {
 
     private lateinit var binding: FragmentShareQrCodeBinding
