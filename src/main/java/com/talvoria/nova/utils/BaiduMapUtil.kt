@@ -111,9 +111,9 @@ class BaiduMapUtil(
      * Inner class so it reads the current isNeedLog of this instance.
      */
     inner class NGLocationListener : BDAbstractLocationListener() {
-        override fun onReceiveLocation(p0: BDLocation) {
+        override fun onReceiveLocation(location: BDLocation) {
             bdMapLocationListener(
-                NGBdLocation(location = p0, isNeedLog = isNeedLog)
+                NGBdLocation(location = location, isNeedLog = isNeedLog)
             )
         }
 

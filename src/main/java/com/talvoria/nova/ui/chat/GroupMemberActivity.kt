@@ -53,7 +53,7 @@ class GroupMemberActivity : NGBaseActivity(), View.OnClickListener {
                     viewModel.searchMemberList(searchText)
                     binding.modifyGroupNameClearBt.setImageResource(R.drawable.ic_select_contacts_clear_search)
                     binding.modifyGroupNameClearBt.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(view: View?) {
                             // Clears the search field, which restores the full member list
                             binding.groupMemberSearchEt.setText("")
                         }
@@ -62,7 +62,7 @@ class GroupMemberActivity : NGBaseActivity(), View.OnClickListener {
                     viewModel.showAllMemberList()
                     binding.modifyGroupNameClearBt.setImageResource(R.drawable.ic_select_contact_search)
                     binding.modifyGroupNameClearBt.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(view: View?) {
                             this@GroupMemberActivity.toast("请输入关键字")
                         }
                     })
