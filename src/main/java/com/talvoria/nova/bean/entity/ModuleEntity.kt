@@ -108,3 +108,10 @@ data class ModuleEntity(
 
 
 }
+
+/**
+ * Same lookup as the NATIVE branch of getImageId. Unknown codes get ic_module_default.
+ */
+fun getModuleEntityImage(code: String): Int{
+    return (iconMapper[code] ?: R.drawable.ic_module_default) as Int
+}
