@@ -249,7 +249,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = versionCheckService.checkNativeVersion()
             if (response is StatusOr.Success) {
-                val checkVersionResponse = (response.value) as CheckVersionResponse
+                val checkVersionResponse = response.value
                 //可以取到返回的新版本相关信息
                 if (checkVersionResponse.newVersion.isNotEmpty() && checkVersionResponse.newVersion != versionName) {
                     //需要更新版本

@@ -126,7 +126,7 @@ class PreviewFileFragment : Fragment() {
     private fun getFileType(paramString: String): String {
         // Returns the text after the last dot. For example, "report.v2.pdf" gives "pdf"; empty
         // input or a name without a dot gives "".
-        if (TextUtils.isEmpty(paramString as CharSequence)) {
+        if (TextUtils.isEmpty(paramString)) {
             Log.d("print", "paramString---->null")
             return ""
         }

@@ -388,7 +388,7 @@ open class WebViewFragment : Fragment() {
             override fun shouldOverrideUrlLoading(
                 view: WebView, request: WebResourceRequest?
             ): Boolean {
-                val purl: Uri? = request?.url as Uri?
+                val purl: Uri? = request?.url
                 val scheme = purl?.toString() ?: ""
                 return if (scheme.startsWith("yy://") or scheme.startsWith("file") or scheme.startsWith(
                         "http"

@@ -59,7 +59,7 @@ data class CardEntity(
      * Codes missing from the icon mapper fall back to ic_common.
      */
     fun getImgId(): Int {
-        return (iconMapper[code] ?: R.drawable.ic_common) as Int
+        return iconMapper[code] ?: R.drawable.ic_common
     }
 
     companion object CREATOR : Parcelable.Creator<CardEntity> {

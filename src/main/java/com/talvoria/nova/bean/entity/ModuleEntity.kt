@@ -54,7 +54,7 @@ data class ModuleEntity(
         return when (type) {
             // Only native modules look up an icon by code. Other known types use one fixed
             // drawable per type, and unknown types get the default.
-            ModuleType.NATIVE.type -> (iconMapper[code] ?: R.drawable.ic_module_default) as Int
+            ModuleType.NATIVE.type -> iconMapper[code] ?: R.drawable.ic_module_default
             ModuleType.CUSTOM.type -> R.drawable.ic_module_custom
             ModuleType.SCHEMA.type -> R.drawable.ic_module_schema
             ModuleType.REGULAR.type -> R.drawable.ic_module_regular
@@ -113,5 +113,5 @@ data class ModuleEntity(
  * Same lookup as the NATIVE branch of getImageId. Unknown codes get ic_module_default.
  */
 fun getModuleEntityImage(code: String): Int{
-    return (iconMapper[code] ?: R.drawable.ic_module_default) as Int
+    return iconMapper[code] ?: R.drawable.ic_module_default
 }

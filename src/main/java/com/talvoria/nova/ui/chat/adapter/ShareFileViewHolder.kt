@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import com.sellelor.common.mvvm.ext.Toasts.toast
 import com.github.satoshun.coroutine.autodispose.view.autoDisposeScope
 import com.talvoria.app.shared.StatusOr
-import com.talvoria.app.shared.api.response.AttachmentPreFileResponse
 import com.talvoria.app.shared.api.response.ShareFileBean
 import com.talvoria.app.shared.dao.platform.NGLog
 import com.talvoria.app.shared.service.AttachmentService
@@ -118,7 +117,7 @@ class ShareFileViewHolder(val binding: ItemShareFileBinding, private val isGroup
                         is StatusOr.Success -> {
                             // Subscribers to the posted bean read path, so it must be set before
                             // posting.
-                            data.path = (response.value as AttachmentPreFileResponse).oriUrl
+                            data.path = response.value.oriUrl
                             NGEventBus.getInstance().post(data)
                         }
                         else -> {
