@@ -19,7 +19,7 @@ class CopyTextJsPlugin(
     registry: ActivityResultRegistry
 ) :
     BaseJsPlugin(context,registry) {
-    val plugin = CopTextPlugin(context)
+    val plugin = CopyTextPlugin(context)
     /**
      * This must stay below plugin's declaration. Property initializers run in order, so moving it
      * up would read an uninitialized plugin.
@@ -32,7 +32,7 @@ class CopyTextJsPlugin(
         plugin.process(data ?: "" , fn)
     }
 
-    class CopTextPlugin(val context: Context) : AbstractCopyTextPlugin() {
+    class CopyTextPlugin(val context: Context) : AbstractCopyTextPlugin() {
         override fun nativeProcess(data: CopyTextRequest?) {
             if (data == null) {
                 // A null request is reported as an UNKNOWN failure rather than as a false result.
