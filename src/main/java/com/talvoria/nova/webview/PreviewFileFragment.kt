@@ -123,21 +123,21 @@ class PreviewFileFragment : Fragment() {
     /**
      * 根据文件路径获取文件类型
      */
-    private fun getFileType(paramString: String): String {
+    private fun getFileType(filePath: String): String {
         // Returns the text after the last dot. For example, "report.v2.pdf" gives "pdf"; empty
         // input or a name without a dot gives "".
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(filePath)) {
             Log.d("print", "paramString---->null")
             return ""
         }
-        Log.d("print", "paramString:$paramString")
-        val i = paramString.lastIndexOf('.')
+        Log.d("print", "paramString:$filePath")
+        val i = filePath.lastIndexOf('.')
         if (i <= -1) {
             Log.d("print", "i <= -1")
             return ""
         }
-        Log.d("print", "paramString.substring(i + 1)------>" + paramString.substring(i + 1))
-        return paramString.substring(i + 1)
+        Log.d("print", "paramString.substring(i + 1)------>" + filePath.substring(i + 1))
+        return filePath.substring(i + 1)
     }
 
     override fun onResume() {
