@@ -13,20 +13,16 @@ import com.talvoria.nova.bean.entity.ModuleEntity
  * resolved against productAddress.
  */
 fun Category.toModelAndCategoryEntity(productAddress: String): Map<CardEntity, List<ModuleEntity>> {
-    val localModuleList = moduleList
-    val card = localCategory
-    val categoryEntity = card.toCategoryEntity()
-    val moduleEntityList = localModuleList.map { it.toModuleEntity(productAddress) }
+    val categoryEntity = localCategory.toCategoryEntity()
+    val moduleEntityList = moduleList.map { it.toModuleEntity(productAddress) }
     return mutableMapOf(
         Pair(categoryEntity, moduleEntityList)
     )
 }
 
 fun Category.toModelCombination(productAddress: String): ModuleCombination {
-    val localModuleList = moduleList
-    val card = localCategory
-    val categoryEntity = card.toCategoryEntity()
-    val moduleEntityList = localModuleList.map { it.toModuleEntity(productAddress) }
+    val categoryEntity = localCategory.toCategoryEntity()
+    val moduleEntityList = moduleList.map { it.toModuleEntity(productAddress) }
     return ModuleCombination(categoryEntity, moduleEntityList.toMutableList())
 }
 
