@@ -72,9 +72,9 @@ class SelectGroupUserDialog(context: Context) : Dialog(context, R.style.BottomDi
         // allList keeps the unfiltered members, so an empty search can restore the full list.
         allList.addAll(contactList)
 
-        val manager1 = LinearLayoutManager(context)
-        manager1.orientation = LinearLayoutManager.VERTICAL
-        binding.recyclerView.layoutManager = manager1
+        val layoutManager = LinearLayoutManager(context)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = selectContactAdapter
 
         val resource = context.resources
@@ -103,8 +103,7 @@ class SelectGroupUserDialog(context: Context) : Dialog(context, R.style.BottomDi
                     binding.root.autoDisposeScope.launch {
                         // A contact matches if cNo starts with the key or name contains it. Both
                         // checks are case-sensitive.
-                        val temp = allList.filter { s -> s.cNo.startsWith(searchKey) || s.name.contains(searchKey) }
-                        searchResult.addAll(temp)
+                        searchResult.addAll(allList.filter { s -> s.cNo.startsWith(searchKey) || s.name.contains(searchKey) })
 
                         // The list is submitted on the main thread, whatever dispatcher the view
                         // scope uses.
