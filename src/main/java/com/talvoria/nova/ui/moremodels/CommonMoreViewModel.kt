@@ -89,11 +89,11 @@ class CommonMoreViewModel(application: Application) : AndroidViewModel(applicati
             val header = DataCardModuleEntity(cardEntity.name, 1, null, cardEntity)
             dataCardModuleEntities.add(header)
             val size = cardEntity.moduleList.size
-            cardEntity.moduleList.forEachIndexed { index2, item ->
+            cardEntity.moduleList.forEachIndexed { moduleIndex, item ->
                 val moduleEntity = DataCardModuleEntity(item.name, 2, item, cardEntity, index)
                 // Marks the first cell of a card's last row of four. With 6 modules, (6-1)/4 = 1,
                 // so index 4 (row 1, column 0) gets backgroundType 1.
-                if (index2 / 4 == ((size - 1) / 4) && (index2 % 4) == 0) {
+                if (moduleIndex / 4 == ((size - 1) / 4) && (moduleIndex % 4) == 0) {
                     moduleEntity.backgroundType = 1
                 }
                 dataCardModuleEntities.add(moduleEntity)

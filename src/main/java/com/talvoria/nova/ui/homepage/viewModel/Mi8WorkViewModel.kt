@@ -64,12 +64,12 @@ class Mi8WorkViewModel(application: Application) : AndroidViewModel(application)
         cards.forEachIndexed { index, bean ->
             list.add(DataCardModuleEntity(bean.name, 1, null, bean))
             val size = bean.moduleList.size
-            bean.moduleList.forEachIndexed { i, bean2 ->
+            bean.moduleList.forEachIndexed { i, module ->
                 val otherData =
                     DataCardModuleEntity(
-                        bean2.name,
+                        module.name,
                         2,
-                        bean2,
+                        module,
                         cardEntity = bean,
                         cardIndex = index
                     )
