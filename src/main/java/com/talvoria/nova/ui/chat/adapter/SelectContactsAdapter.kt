@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 import com.talvoria.app.shared.api.response.Contact
 import com.talvoria.app.shared.api.response.ContactNodeType
+import com.talvoria.nova.bean.ShortContactVo
 import com.talvoria.nova.databinding.ItemSelectContactsGroupBinding
 import com.talvoria.nova.databinding.ItemSelectContactsPersonBinding
 import com.talvoria.nova.ui.chat.viewholder.SelectContactsGroupViewHolder
@@ -50,7 +51,7 @@ class SelectContactsAdapter(private val isSingleSelect: Boolean = false) :
                 } else {
                     // Entries whose userId is "-9999" stay selected when deselecting. A missing
                     // entry also passes this test, and removing it does nothing.
-                    if (contact?.userId != "-9999") {
+                    if (contact?.userId != ShortContactVo.IS_FROM_SHORT_CONTACT_USERID) {
                         map.remove(it.no.lowercase() + "_" + it.enumNodeType.name)
                     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.talvoria.app.shared.api.response.Contact
 import com.talvoria.nova.R
+import com.talvoria.nova.bean.ShortContactVo
 import com.talvoria.nova.databinding.ItemSelectContactsPersonBinding
 import com.talvoria.nova.ui.componentadapter.BaseViewHolder
 
@@ -35,7 +36,7 @@ class SelectContactsPersonViewHolder (
 
         // A userId of "-9999", on either the row or its stored entry, disables the checkbox. The
         // root then stops taking taps too.
-        binding.itemScPersonIsSelect.isEnabled = t.userId != "-9999" && contact?.userId != "-9999"
+        binding.itemScPersonIsSelect.isEnabled = t.userId != ShortContactVo.IS_FROM_SHORT_CONTACT_USERID && contact?.userId != ShortContactVo.IS_FROM_SHORT_CONTACT_USERID
         binding.root.isClickable = binding.itemScPersonIsSelect.isEnabled
         if(binding.root.isClickable){
             binding.itemScPersonIsSelect.alpha = 1.0f
@@ -44,7 +45,7 @@ class SelectContactsPersonViewHolder (
         }
 
         // Rows with userId "-9999" always show as checked, whether or not they are in the map.
-        binding.itemScPersonIsSelect.isChecked = (liveDataMap?.get("${t.no.lowercase()}_${t.enumNodeType.name}") != null) || t.userId == "-9999"
+        binding.itemScPersonIsSelect.isChecked = (liveDataMap?.get("${t.no.lowercase()}_${t.enumNodeType.name}") != null) || t.userId == ShortContactVo.IS_FROM_SHORT_CONTACT_USERID
 
         if(isSingleSelect){
             binding.itemScPersonSelectLayout.visibility = View.GONE
