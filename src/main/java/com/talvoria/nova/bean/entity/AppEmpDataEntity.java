@@ -311,11 +311,11 @@ public class AppEmpDataEntity extends Observable {
         @Override
         public int getItemType() {
             if (getNodeType() == 3 ){
-                return 2;
+                return ORG_NUM;
             } else if (getNodeType() == 2 ){
-                return 0;
+                return ORG_DEPT;
             } else {
-                return 1;
+                return ORG_PERSON;
             }
         }
 

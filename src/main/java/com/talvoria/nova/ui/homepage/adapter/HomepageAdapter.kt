@@ -202,15 +202,15 @@ class HomepageAdapter(val viewModel: HomeViewModel, val fragment: Fragment) :
      */
     private fun getItemType(position: Int): Int {
         return when (currentList[position].category.type) {
-            CategoryType.COMMON.type, CategoryType.NATIVE.type, CategoryType.CUSTOM.type -> 1
-            CategoryType.REPORT.type -> 2
+            CategoryType.COMMON.type, CategoryType.NATIVE.type, CategoryType.CUSTOM.type -> MODULE_CARD
+            CategoryType.REPORT.type -> REPORT_CARD
             CategoryType.BULLETIN.type,
             CategoryType.NEWS.type,
-            CategoryType.SHARING.type -> 3
+            CategoryType.SHARING.type -> LIST_CARD
 
-            CategoryType.MRSSBuss.type, CategoryType.MRCBuss.type -> 4
+            CategoryType.MRSSBuss.type, CategoryType.MRCBuss.type -> WEB_CARD
             else -> {
-                1
+                MODULE_CARD
             }
         }
     }
