@@ -851,13 +851,13 @@ class MainHomeActivity : NGBaseActivity() {
             })
             .negativeButton(text = "申请补勤", click = {
                 it.dismiss()
-                val obj = JSONObject()
-                obj.put("module", "MMUA")
+                val pushJson = JSONObject()
+                pushJson.put("module", "MMUA")
                 val jsonObj = JSONObject()
                 jsonObj.put("defaultRecord", defaultJson.encodeToString(ClockInLateDataJump.serializer(), data.data))
                 jsonObj.put("toDetail", true)
-                obj.put("data", jsonObj)
-                ModelCardUtils.enterModel(this@MainHomeActivity, this@MainHomeActivity, "", "MMUA", "&pushdata=${obj.toString().toBase64()}")
+                pushJson.put("data", jsonObj)
+                ModelCardUtils.enterModel(this@MainHomeActivity, this@MainHomeActivity, "", "MMUA", "&pushdata=${pushJson.toString().toBase64()}")
                 viewModel.autoClockInSaveLateTime(data.time)
             })
             .onCloseIconClick {

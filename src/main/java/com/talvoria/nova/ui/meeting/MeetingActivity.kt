@@ -71,12 +71,12 @@ class MeetingActivity : NGBaseActivity() {
         extras?.let {
             val pushData = extras.getString("pushdata")
             pushData?.let {
-                val obj = JSONObject(pushData)
-                val topic = obj.optString("theme")
-                pCode = obj.optString("pcode")
-                userId = obj.optString("userId")
-                username = obj.optString("username")
-                conferenceId = obj.optString("conferenceId")
+                val pushJson = JSONObject(pushData)
+                val topic = pushJson.optString("theme")
+                pCode = pushJson.optString("pcode")
+                userId = pushJson.optString("userId")
+                username = pushJson.optString("username")
+                conferenceId = pushJson.optString("conferenceId")
                 // optString returns an empty string for a missing key, so an absent username also
                 // falls back to the staff nickname.
                 username = username.takeUnless { it.isNullOrEmpty() } ?: getUserNickName()
