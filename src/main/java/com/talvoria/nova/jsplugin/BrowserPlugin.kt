@@ -34,11 +34,10 @@ class BrowserPlugin(data: String?, context: Context?, callBackFunction: CallBack
                 // When isOpenBrowser is set, a system chooser for ACTION_VIEW is returned instead,
                 // and the bundle built so far is dropped.
                 if (jsonObject.optBoolean("isOpenBrowser", false)){//是否调用系统浏览器
-                    val it = Intent()
-                    it.action = Intent.ACTION_VIEW
-                    it.data = Uri.parse(jsonObject.getString("url"))
-                    val chooserIntent = Intent.createChooser(it, "请选择浏览器")
-                    return chooserIntent
+                    val viewIntent = Intent()
+                    viewIntent.action = Intent.ACTION_VIEW
+                    viewIntent.data = Uri.parse(jsonObject.getString("url"))
+                    return Intent.createChooser(viewIntent, "请选择浏览器")
                 }
             } else if (type.equals("html")) {
                 NGLog.debug("BrowserPlugin","")

@@ -162,8 +162,7 @@ class BitmapUtils {
 
         fun base64ImageToBitmap(base64Image: String): Bitmap {
             val decodedString = Base64.decode(base64Image, Base64.DEFAULT)
-            val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-            return decodedByte
+            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
         }
 
         /**

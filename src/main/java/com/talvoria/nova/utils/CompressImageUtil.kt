@@ -13,8 +13,7 @@ fun Bitmap.qualityCompress(quality:Int = 50): Bitmap {
     val outputStream = ByteArrayOutputStream()
     this.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
     val bytes = outputStream.toByteArray()
-    val resultBitmap =  BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-    return resultBitmap
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 }
 
 /**
@@ -36,6 +35,5 @@ fun Bitmap.sizeCompress(ratio:Int = 2): Bitmap {
     val bytes = outputStream.toByteArray()
 
     // 使用BitmapFactory将字节数组转换为Bitmap
-    val resultBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-    return resultBitmap
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 }
