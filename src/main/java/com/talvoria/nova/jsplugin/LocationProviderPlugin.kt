@@ -67,8 +67,8 @@ class LocationProviderPlugin(context: Context, registry: ActivityResultRegistry)
                     // Only these four location types count as success. Any other type fails, with
                     // its description as errorMsg.
                     when (it.location!!.locType) {
-                        61 /*BDLocation.TypeGpsLocation*/, 161 /*BDLocation.TypeNetWorkLocation*/,
-                        65 /*BDLocation.TypeCacheLocation*/, 66 /*BDLocation.TypeOffLineLocation*/ -> {
+                        BDLocation.TypeGpsLocation, BDLocation.TypeNetWorkLocation,
+                        BDLocation.TypeCacheLocation, BDLocation.TypeOffLineLocation -> {
                             result.put("isSuccess", true)
                             result.putOpt(
                                 "data", getAddressMessage(

@@ -129,7 +129,7 @@ class BaiduMapUtil(
             )
             // Diagnostics with any locType other than 161 are forwarded with a null location.
             // The callback must handle a null location.
-            if (locType != 161) {
+            if (locType != BDLocation.TypeNetWorkLocation) {
                 bdMapLocationListener(
                     NGBdLocation(
                         location = null,
