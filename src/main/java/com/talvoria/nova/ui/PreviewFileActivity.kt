@@ -63,7 +63,6 @@ class PreviewFileActivity : NGBaseActivity() {
         when {
             // Suffix checks ignore case, so "A.PDF" is shown as a PDF.
             fileName.endsWith(".pdf", true) -> {
-                val supportFragmentManager = supportFragmentManager
                 val beginTransaction = supportFragmentManager.beginTransaction()
                 beginTransaction.replace(
                     R.id.fragment_layout,
@@ -90,7 +89,6 @@ class PreviewFileActivity : NGBaseActivity() {
                 bundle.putString("original_url", fileOriginalUrl)
                 bundle.putBoolean("key_is_normal", true)
                 webFragment.arguments = bundle
-                val supportFragmentManager = supportFragmentManager
                 val beginTransaction = supportFragmentManager.beginTransaction()
                 beginTransaction.replace(R.id.fragment_layout, webFragment)
                 beginTransaction.commit()
@@ -108,7 +106,6 @@ class PreviewFileActivity : NGBaseActivity() {
                 bundle.putString("original_url", fileOriginalUrl)
                 bundle.putBoolean("key_is_normal", true)
                 webFragment.arguments = bundle
-                val supportFragmentManager = supportFragmentManager
                 val beginTransaction = supportFragmentManager.beginTransaction()
                 beginTransaction.replace(R.id.fragment_layout, webFragment)
                 beginTransaction.commit()
