@@ -52,7 +52,7 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
      */
     fun handleShowListMove(pos1: Int, pos2: Int) {
         showList.value?.let {
-            swapItem(pos1, pos2, it)
+            moveItem(pos1, pos2, it)
             showList.postValue(it)
         }
     }
@@ -105,7 +105,7 @@ class BottomNavigationViewModel(application: Application) : AndroidViewModel(app
     /**
      * A move, not a swap: [A,B,C,D] with i=0, j=2 gives [B,C,A,D].
      */
-    private fun swapItem(i: Int, j: Int, data: MutableList<BottomNavigationType>) {
+    private fun moveItem(i: Int, j: Int, data: MutableList<BottomNavigationType>) {
         val item = data.removeAt(i)
         if (i > j) {
             data.add(j, item)

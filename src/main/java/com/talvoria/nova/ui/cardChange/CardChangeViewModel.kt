@@ -65,7 +65,7 @@ class CardChangeViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun handleShowListMove(oldPos: Int, newPos: Int) {
         showList.value?.let {
-            swapItem(oldPos, newPos, it)
+            moveItem(oldPos, newPos, it)
             showList.postValue(it)
         }
     }
@@ -116,7 +116,7 @@ class CardChangeViewModel(application: Application) : AndroidViewModel(applicati
      * The item always ends at index `to`. For example, from=0, to=2 on [A,B,C,D] removes A to give
      * [B,C,D], then inserts at 2 to give [B,C,A,D].
      */
-    fun swapItem(from: Int, to: Int, list: MutableList<LocalCategory>) {
+    fun moveItem(from: Int, to: Int, list: MutableList<LocalCategory>) {
         val item = list.removeAt(from)
         if (from > to)
             list.add(to, item)
