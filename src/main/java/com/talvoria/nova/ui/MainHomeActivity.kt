@@ -193,7 +193,7 @@ class MainHomeActivity : NGBaseActivity() {
             if (it == true)
                 showNoticePermission()
         }
-        viewModel.isShowPermissionDialog_2()
+        viewModel.loadShowPermissionDialog()
         (application as? AppApplication)?.initSdk()
 
         initObserve()

@@ -296,7 +296,7 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    fun isShowPermissionDialog_2() {
+    fun loadShowPermissionDialog() {
         viewModelScope.launch {
             val showNotice = userInfoDao.isShowNoticePermission()
             isShowPermissionDialog.postValue(showNotice)
@@ -306,7 +306,7 @@ class MainViewModel : BaseViewModel() {
     fun hiddenPermissionDialog() {
         viewModelScope.launch {
             // This only persists the flag. isShowPermissionDialog keeps its current value until
-            // isShowPermissionDialog_2 runs again.
+            // loadShowPermissionDialog runs again.
             userInfoDao.putShowNoticePermission(false)
         }
     }
