@@ -249,7 +249,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = versionCheckService.checkNativeVersion()
             if (response is StatusOr.Success) {
-                val checkVersionResponse = (response.value) as CheckVersionResponse
+                val checkVersionResponse = response.value
                 //可以取到返回的新版本相关信息
                 if (checkVersionResponse.newVersion.isNotEmpty() && checkVersionResponse.newVersion != versionName) {
                     //需要更新版本
@@ -296,7 +296,7 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    fun isShowPermissionDialog_2() {
+    fun loadShowPermissionDialog() {
         viewModelScope.launch {
             val showNotice = userInfoDao.isShowNoticePermission()
             isShowPermissionDialog.postValue(showNotice)
@@ -306,7 +306,7 @@ class MainViewModel : BaseViewModel() {
     fun hiddenPermissionDialog() {
         viewModelScope.launch {
             // This only persists the flag. isShowPermissionDialog keeps its current value until
-            // isShowPermissionDialog_2 runs again.
+            // loadShowPermissionDialog runs again.
             userInfoDao.putShowNoticePermission(false)
         }
     }

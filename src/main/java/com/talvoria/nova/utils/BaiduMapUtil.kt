@@ -111,9 +111,9 @@ class BaiduMapUtil(
      * Inner class so it reads the current isNeedLog of this instance.
      */
     inner class NGLocationListener : BDAbstractLocationListener() {
-        override fun onReceiveLocation(p0: BDLocation) {
+        override fun onReceiveLocation(location: BDLocation) {
             bdMapLocationListener(
-                NGBdLocation(location = p0, isNeedLog = isNeedLog)
+                NGBdLocation(location = location, isNeedLog = isNeedLog)
             )
         }
 
@@ -129,7 +129,7 @@ class BaiduMapUtil(
             )
             // Diagnostics with any locType other than 161 are forwarded with a null location.
             // The callback must handle a null location.
-            if (locType != 161) {
+            if (locType != BDLocation.TypeNetWorkLocation) {
                 bdMapLocationListener(
                     NGBdLocation(
                         location = null,
