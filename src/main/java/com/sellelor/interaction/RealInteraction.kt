@@ -432,7 +432,7 @@ object RealInteraction {
             if (fragmentManager != null && (signDialog == null || !signDialog.isVisible)) {
                 // Shown only when no visible sign dialog exists, so repeated starts do not stack
                 // dialogs.
-                RealInteractionSignDialogAction(signInfo).invoke(it)
+                ShowSignDialogTask(signInfo).invoke(it)
             }
         }
     }
@@ -504,12 +504,12 @@ object RealInteraction {
         packetViewModel.appendRedPacket(redPacket)
         val packetListDialog = RedPacketListDialogFragment.instance
         if (!isDialogShowing(packetListDialog)) {
-            addInMeetingResumeObserver(block = RealInteractionSinglePacketDialogAction)
+            addInMeetingResumeObserver(block = ShowPacketListDialogTask)
         }
     }
 
     internal fun showVoteDialog(surveyInfo: SurveyInfo) {
-        addInMeetingResumeObserver(4, RealInteractionVoteAction(surveyInfo))
+        addInMeetingResumeObserver(4, ShowVoteTask(surveyInfo))
     }
 
     internal fun showQuestionDialog(surveyInfo: SurveyInfo) {
@@ -541,7 +541,7 @@ object RealInteraction {
             val signDialog = SignDialog.instance
             // An on-screen sign dialog is closed and replaced by the sign-over result.
             if (isDialogShowing(signDialog)) {
-                ChatRoomSignDialogTask.invoke(it)
+                DismissSignDialogTask.invoke(it)
                 RealInteractionStopSignAction.invoke(it)
             }
         }

@@ -3,7 +3,7 @@ package com.sellelor.interaction
 import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.ui.dialog.ResultDialog
 
-object ChatRoomResultDialogTask : (AppCompatActivity) -> Unit {
+object DismissResultDialogTask : (AppCompatActivity) -> Unit {
 
     override fun invoke(it: AppCompatActivity) {
         // When no ResultDialog instance exists, nothing happens.

@@ -12,7 +12,7 @@ import com.sellelor.interaction.vm.RedPacketViewModel
  * Handles one grab response and then detaches itself; the activity must be an AppCompatActivity or
  * the cast throws.
  */
-internal class RealInteractionRedPacketObserver(
+internal class GrabPacketObserver(
     private val activity: Activity,
     private val redPacket: RedPacket,
     private val viewModel: RedPacketViewModel

@@ -8,7 +8,7 @@ import com.sellelor.interaction.model.SignInfo
 import com.sellelor.interaction.ui.dialog.ResultDialog
 import com.sellelor.interaction.ui.dialog.sign.SignDialog
 
-internal class RealInteractionSignDialogAction(private val signInfo: SignInfo) : (AppCompatActivity) -> Unit {
+internal class ShowSignDialogTask(private val signInfo: SignInfo) : (AppCompatActivity) -> Unit {
     override fun invoke(it: AppCompatActivity) {
         RealInteraction.signViewModel.currentSignId = signInfo.signId
         ResultDialog.instance?.dismiss()

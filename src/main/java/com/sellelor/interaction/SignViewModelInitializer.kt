@@ -5,7 +5,7 @@ import com.sellelor.interaction.vm.SignViewModel
 /**
  * Each call builds a new SignViewModel; nothing is reused.
  */
-internal object RealInteractionSignViewModelFactory : () -> SignViewModel {
+internal object SignViewModelInitializer : () -> SignViewModel {
     override fun invoke(): SignViewModel {
         return SignViewModel()
     }
