@@ -96,7 +96,7 @@ public class LiveBottomLayout extends FrameLayout implements View.OnClickListene
         });
         // Every child of the emoji container reports to onClick, so each child's tag must follow
         // the format onClick expects.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.gnet_emoji_container);
+        LinearLayout layout = findViewById(R.id.gnet_emoji_container);
         int childCount = layout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = layout.getChildAt(i);

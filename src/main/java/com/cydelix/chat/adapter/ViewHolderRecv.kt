@@ -20,7 +20,7 @@ class ViewHolderRecv(itemView: View) :
         if (data?.isSend == true) {
             fromNameTV.setText(R.string.gnet_chat_me)
             ViewCompat.setBackground(
-                msgContentTV as View,
+                msgContentTV,
                 msgContentTV.context.resources.getDrawable(R.drawable.gnet_msg_left_bg2)
             )
         } else if (data != null && data.isWaitingRoomMsg == 1 && data.receiverId > 0) {

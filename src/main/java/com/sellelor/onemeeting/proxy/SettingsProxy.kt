@@ -22,7 +22,7 @@ class SettingsProxy : ISettingsProxy, ISettingProxy {
      * Forwards each SDK meeting status change to onMeetingStatus. It is registered once, at
      * construction.
      */
-    private val meetingStatusListener = TangCallback<TangInterface.MeetingStatus> { onMeetingStatus((it.data as TangInterface.MeetingStatus).status) }
+    private val meetingStatusListener = TangCallback<TangInterface.MeetingStatus> { onMeetingStatus(it.data.status) }
     private var headerInterceptor: Interceptor? = null
     private var sessionTimeOutInterceptor: Interceptor? = null
     /**

@@ -461,7 +461,7 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
         // instead.
         packetViewModel.packetListLiveData.value?.run {
             if (isNotEmpty()) {
-                (this as MutableList).removeAt(position)
+                removeAt(position)
             } else {
                 dismiss()
             }
