@@ -326,9 +326,9 @@ object RealInteraction {
             // e.g. (1, 3) yields -1 and clears it. Unhandled actions still reach that update.
             when (model.bizType) {
                 1 -> { // 答题
-                    val obj: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
-                    currentInteractionModel = obj.data
-                    val surveyInfo = obj.data.content as SurveyInfo
+                    val typedData: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
+                    currentInteractionModel = typedData.data
+                    val surveyInfo = typedData.data.content as SurveyInfo
                     when (action) {
                         1 -> { // 开始答题
                             dismissPacketDialog(action) { showQuestionDialog(surveyInfo) }
@@ -341,9 +341,9 @@ object RealInteraction {
                     }
                 }
                 2 -> { // 投票
-                    val obj: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
-                    currentInteractionModel = obj.data
-                    val surveyInfo = obj.data.content as SurveyInfo
+                    val typedData: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
+                    currentInteractionModel = typedData.data
+                    val surveyInfo = typedData.data.content as SurveyInfo
                     when (action) {
                         4 -> { // 开始投票
                             dismissPacketDialog(action) { showVoteDialog(surveyInfo) }
@@ -356,9 +356,9 @@ object RealInteraction {
                     LogUtil.i(TAG, "survey info: $surveyInfo")
                 }
                 4 -> { // 签到
-                    val obj: CustomData<SignInfo> = gson.fromJson(message, genericType<CustomData<SignInfo>>())
-                    currentInteractionModel = obj.data
-                    val signInfo = obj.data.content as SignInfo
+                    val typedData: CustomData<SignInfo> = gson.fromJson(message, genericType<CustomData<SignInfo>>())
+                    currentInteractionModel = typedData.data
+                    val signInfo = typedData.data.content as SignInfo
                     LogUtil.i(TAG, "sign info: $signInfo")
                     when (action) {
                         10 -> { // 签到信息
@@ -383,9 +383,9 @@ object RealInteraction {
                 }
                 5 -> { // 红包
                     if (action == 12) { // 新红包
-                        val obj: CustomData<RedPacket> = gson.fromJson(message, genericType<CustomData<RedPacket>>())
-                        currentInteractionModel = obj.data
-                        val redPacket = obj.data.content as RedPacket
+                        val typedData: CustomData<RedPacket> = gson.fromJson(message, genericType<CustomData<RedPacket>>())
+                        currentInteractionModel = typedData.data
+                        val redPacket = typedData.data.content as RedPacket
                         // Local flags are reset so a pushed packet always starts unopened,
                         // unreceived and not failed. redPacketType 0 goes to the single-packet
                         // list; any other value opens the packet rain.
@@ -403,16 +403,16 @@ object RealInteraction {
                 3 -> { // 抽奖
                     when (action) {
                         7 -> { // 开始抽奖
-                            val obj: CustomData<PrizeInfo> = gson.fromJson(message, genericType<CustomData<PrizeInfo>>())
-                            currentInteractionModel = obj.data
-                            val prizeInfo = obj.data.content as PrizeInfo
+                            val typedData: CustomData<PrizeInfo> = gson.fromJson(message, genericType<CustomData<PrizeInfo>>())
+                            currentInteractionModel = typedData.data
+                            val prizeInfo = typedData.data.content as PrizeInfo
                             LogUtil.i(TAG, "prize info: $prizeInfo")
                             dismissPacketDialog(action) { onPrizeStart(prizeInfo) }
                         }
                         8 -> { // 停止抽奖（结束）
-                            val obj: CustomData<PrizeResult> = gson.fromJson(message, genericType<CustomData<PrizeResult>>())
-                            currentInteractionModel = obj.data
-                            val prizeResult = obj.data.content as PrizeResult
+                            val typedData: CustomData<PrizeResult> = gson.fromJson(message, genericType<CustomData<PrizeResult>>())
+                            currentInteractionModel = typedData.data
+                            val prizeResult = typedData.data.content as PrizeResult
                             LogUtil.i(TAG, "prize result: $prizeResult")
                             onPrizeStop(prizeResult)
                         }

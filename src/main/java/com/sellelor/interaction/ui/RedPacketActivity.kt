@@ -358,10 +358,10 @@ class RedPacketActivity : BaseSkinCompactActivity() {
             // Extra decimals are cut, not rounded: "3.456" becomes "3.45". The field is rewritten
             // and the caret moved to the end, so the field never keeps more than two decimals.
             if (arr.size == 2 && arr[1].length > 2) {
-                val str2 = arr[0] + "." + arr[1].substring(0, 2)
-                findViewById<EditText>(R.id.packet_price_edit).setText(str2)
-                findViewById<EditText>(R.id.packet_price_edit).setSelection(str2.length)
-                big = BigDecimal(str2)
+                val truncatedPrice = arr[0] + "." + arr[1].substring(0, 2)
+                findViewById<EditText>(R.id.packet_price_edit).setText(truncatedPrice)
+                findViewById<EditText>(R.id.packet_price_edit).setSelection(truncatedPrice.length)
+                big = BigDecimal(truncatedPrice)
             }
             // BigDecimal.equals also compares scale, so only a plain "0" takes this branch. "0.0"
             // or "0.00" is rejected by the below-1 check instead.
