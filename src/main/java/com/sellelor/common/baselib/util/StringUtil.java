@@ -311,8 +311,7 @@ public class StringUtil {
 		for (int i = startIndex; i < endIndex; i++){
 			starbuf.append("*");
 		}
-		String emailAfterReplace = src.substring(0, startIndex)+starbuf+src.substring(endIndex);
-		return emailAfterReplace;
+		return src.substring(0, startIndex)+starbuf+src.substring(endIndex);
 	}
 	public static String emailReplaceWithStar(final String deptEmail){
 		if (isEmpty(deptEmail)){

@@ -36,8 +36,7 @@ class PrizeStartDialog : TransparentDialogFragment() {
         isCancelable = false
         super.onCreateView(inflater, container, savedInstanceState)
         LogUtil.i("Interaction", "prize start dialog has shown")
-        val rootView = inflater.inflate(R.layout.gnet_layout_prize_start, container, false)
-        return rootView
+        return inflater.inflate(R.layout.gnet_layout_prize_start, container, false)
     }
 
     override fun dismiss() {

@@ -46,8 +46,7 @@ class RankAdapter : RecyclerView.Adapter<RankAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val contentView = LayoutInflater.from(parent.context)
             .inflate(R.layout.gnet_item_rank, parent, false)
-        val holder = ViewHolder(contentView)
-        return holder
+        return ViewHolder(contentView)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
