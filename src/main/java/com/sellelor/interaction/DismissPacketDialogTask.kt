@@ -1,5 +1,6 @@
 package com.sellelor.interaction
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.ui.dialog.IconToast
 import com.sellelor.interaction.ui.dialog.redpacket.PacketRainDialog
@@ -26,7 +27,7 @@ class DismissPacketDialogTask(
             IconToast.show(
                 RealInteraction.getContext(),
                 RealInteraction.getContext()?.getString(R.string.new_interaction_tip),
-                0,
+                Toast.LENGTH_SHORT,
                 null)
             block.invoke()
         } else {

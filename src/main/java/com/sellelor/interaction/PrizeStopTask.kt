@@ -1,5 +1,6 @@
 package com.sellelor.interaction
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.model.PrizeResult
 import com.sellelor.interaction.ui.dialog.IconToast
@@ -20,7 +21,7 @@ class PrizeStopTask(
         // 没有中奖者时提示未中奖
         if (prizeResult.winners.isEmpty()) {
             // 空的奖单
-            IconToast.show(RealInteraction.getContext(), activity.getString(R.string.gnet_prize_lose_msg), 0, R.drawable.gnet_img_answer_error)
+            IconToast.show(RealInteraction.getContext(), activity.getString(R.string.gnet_prize_lose_msg), Toast.LENGTH_SHORT, R.drawable.gnet_img_answer_error)
             // With no winners the loser toast is enough, so the winner search is skipped.
             return
         }
@@ -49,7 +50,7 @@ class PrizeStopTask(
             // Turning cancelable off stops a back press or an outside touch from dismissing it.
             resultDialog.isCancelable = false
         } else {
-            IconToast.show(activity, activity.getString(R.string.gnet_prize_lose_msg), 0, R.drawable.gnet_img_answer_error)
+            IconToast.show(activity, activity.getString(R.string.gnet_prize_lose_msg), Toast.LENGTH_SHORT, R.drawable.gnet_img_answer_error)
         }
 
     }

@@ -2,6 +2,7 @@ package com.sellelor.interaction
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -459,7 +460,7 @@ object RealInteraction {
             // 提示到聊天中查看红包详情
             val context = getContext()
             if (context != null) {
-                IconToast.show(context, context.getString(R.string.go_to_chat_packet_detail), 0, null)
+                IconToast.show(context, context.getString(R.string.go_to_chat_packet_detail), Toast.LENGTH_SHORT, null)
             }
             return
         }
@@ -471,7 +472,7 @@ object RealInteraction {
             RedPacketListDialogFragment.instance?.dismiss()
             val context = getContext()
             if (context != null) {
-                IconToast.show(context, context.getString(R.string.gnet_new_red_packet_tip), 0, null)
+                IconToast.show(context, context.getString(R.string.gnet_new_red_packet_tip), Toast.LENGTH_SHORT, null)
             }
             val packetRainDialog = packetRainDialog
             val fragmentManager = getFragmentManager()
@@ -631,14 +632,14 @@ object RealInteraction {
             IconToast.show(
                 getContext(),
                 getContext()?.getString(R.string.question_right),
-                0,
+                Toast.LENGTH_SHORT,
                 R.drawable.gnet_img_congratulations
             )
         } else {
             IconToast.show(
                 getContext(),
                 getContext()?.getString(R.string.question_wrong),
-                0,
+                Toast.LENGTH_SHORT,
                 R.drawable.gnet_img_answer_error
             )
         }

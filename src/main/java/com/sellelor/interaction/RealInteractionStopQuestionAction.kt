@@ -1,5 +1,6 @@
 package com.sellelor.interaction
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.ui.dialog.IconToast
 import com.sellelor.interaction.ui.dialog.vote.InteractionVoteDialogFragment
@@ -13,7 +14,7 @@ internal object RealInteractionStopQuestionAction : (AppCompatActivity) -> Unit 
         IconToast.show(
             it,
             it.getString(R.string.question_over),
-            0,
+            Toast.LENGTH_SHORT,
             null
         )
     }

@@ -1,5 +1,6 @@
 package com.sellelor.interaction
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.sellelor.interaction.model.SurveyInfo
 import com.sellelor.interaction.ui.dialog.IconToast
@@ -14,7 +15,7 @@ internal class RealInteractionStopVoteAction(private val surveyInfo: SurveyInfo)
             IconToast.show(
                 it,
                 it.getString(R.string.vote_over),
-                0,
+                Toast.LENGTH_SHORT,
                 null
             )
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.sellelor.common.baselib.extension.setOnThrottledClickListener
@@ -253,7 +254,7 @@ class InteractionVoteDialogFragment : BottomSheetDialogFragment(), CoroutineScop
 
     private fun sendAnswerListSuccess() {
         if (isVoteType()) {
-            IconToast.show(requireContext(), getString(R.string.gnet_vote_success), 0, null)
+            IconToast.show(requireContext(), getString(R.string.gnet_vote_success), Toast.LENGTH_SHORT, null)
             RealInteraction.onCurrentInteractionChanged(0, 0)
             dismiss()
         } else {
