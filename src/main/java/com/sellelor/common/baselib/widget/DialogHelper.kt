@@ -428,9 +428,7 @@ object DialogHelper {
                 text?.apply { tvTip.text = text }
 
 
-                val dlg = AlertDialog.Builder(context, LOADING_THEME).setView(view).create()
-
-                return dlg
+                return AlertDialog.Builder(context, LOADING_THEME).setView(view).create()
             }
         }, cancelable, cancelListener)
                 .showAllowingStateLoss(fragmentManager, LOADING_TAG)

@@ -49,12 +49,11 @@ object Toasts {
     ): Toast {
         // A non-empty message uses GnetToast, and a null result from create becomes
         // NullPointerException. An empty message gets a plain Toast on the application context.
-        val toast: Toast = if (!TextUtils.isEmpty(message)) {
+        return if (!TextUtils.isEmpty(message)) {
             GnetToast.create(context, message, theme, duration = duration) ?: throw NullPointerException()
         } else {
             Toast.makeText(context.applicationContext, message, duration)
         }
-        return toast
     }
 
 
