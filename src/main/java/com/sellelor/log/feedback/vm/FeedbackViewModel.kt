@@ -87,7 +87,7 @@ class FeedbackViewModel : BaseViewModel() {
                                 this.name = file.name
                                 this.path = file.absolutePath
                                 this.mimeType = fileType?.mimeType
-                                this.size = FileUtils.getFileOrFilesSize(path, 1).toLong()
+                                this.size = FileUtils.getFileOrFilesSize(path, FileUtils.SIZETYPE_B).toLong()
                                 this.attachType = if (isImage) AttachBean.AttachType.PHOTO else AttachBean.AttachType.VIDEO
                             }
                             LogUtil.i(TAG, "select media is: $attach")
