@@ -116,7 +116,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         // Only an OK result for request code 1001 resets the controller to defaultController.
         // postValue delivers it later on the main thread, where the observer in dataObserver
         // updates the chat status.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == WaitingRoomControllerActivity.REQUEST_CODE) {
             chatViewModel.controller.postValue(chatViewModel.getDefaultController())
         }
     }
