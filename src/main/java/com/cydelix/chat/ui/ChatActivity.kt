@@ -247,7 +247,7 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         gnet_chat_srl.isRefreshing = false
         // Load type 1 replaces the whole list; any other type goes through the adapter's loadMore
         // path.
-        if (chatListResult.loadType == 1) {
+        if (chatListResult.loadType == MeetingChatListResult.LOAD_INIT) {
             chatListAdapter?.initData(chatListResult.chatList)
         } else {
             chatListAdapter?.loadMore(chatListResult.chatList)

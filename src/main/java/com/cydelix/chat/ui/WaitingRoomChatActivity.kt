@@ -182,7 +182,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         swipeRefresh.isRefreshing = false
         // loadType 1 replaces the whole list; any other value is handed to loadMore on top of what
         // is shown.
-        if (chatListResult.loadType == 1) {
+        if (chatListResult.loadType == MeetingChatListResult.LOAD_INIT) {
             chatListAdapter?.initData(chatListResult.chatList)
         } else {
             chatListAdapter?.loadMore(chatListResult.chatList)
