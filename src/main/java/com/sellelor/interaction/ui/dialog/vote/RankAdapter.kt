@@ -30,8 +30,7 @@ class RankAdapter : RecyclerView.Adapter<RankAdapter.ViewHolder>() {
         rankList.clear()
         // At most the first ten entries are shown.
         if (list.size > 10) {
-            var subList = list.subList(0, 10)
-            rankList.addAll(subList)
+            rankList.addAll(list.subList(0, 10))
         } else {
             rankList.addAll(list)
         }
