@@ -44,9 +44,9 @@ import kotlinx.coroutines.launch
 class InteractionProxy : Interaction, InteractionCallback {
 
     override fun init(confInfo: ConfInfo, userInfo: com.cydelix.interact.UserInfo, meetServiceUrl: String) {
-        val info = RealConfInfo(confInfo.tempConfId, confInfo.conferenceId, confInfo.customerCode, confInfo.confName, confInfo.hostId)
-        val info2 = UserInfo(userInfo.tempUserId.toString(), userInfo.accId, userInfo.name, userInfo.userId, userInfo.phone, userInfo.email, userInfo.group)
-        RealInteraction.initConfInfo(info, info2)
+        val realConfInfo = RealConfInfo(confInfo.tempConfId, confInfo.conferenceId, confInfo.customerCode, confInfo.confName, confInfo.hostId)
+        val interactionUserInfo = UserInfo(userInfo.tempUserId.toString(), userInfo.accId, userInfo.name, userInfo.userId, userInfo.phone, userInfo.email, userInfo.group)
+        RealInteraction.initConfInfo(realConfInfo, interactionUserInfo)
         // Registers this instance as the module's callback, so the module's later calls reach the
         // send, red packet and activity lookup methods below.
         RealInteraction.registerCallback(this)

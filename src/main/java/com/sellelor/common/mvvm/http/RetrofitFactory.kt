@@ -114,15 +114,15 @@ object RetrofitFactory {
         // A URL stored by addBaseUrl wins over the @BaseUrl annotation. With neither present,
         // IllegalArgumentException is thrown.
         var baseUrlStr: String? = getBaseUrl(clz)
-        val baseUrl1: BaseUrl? = clz.getAnnotation<BaseUrl>(BaseUrl::class.java)
-        val baseUrl2: String? = baseUrl1?.value
+        val baseUrlAnnotation: BaseUrl? = clz.getAnnotation<BaseUrl>(BaseUrl::class.java)
+        val annotatedBaseUrl: String? = baseUrlAnnotation?.value
         if (baseUrlStr!= null && !baseUrlStr.isEmpty()){
             //之前已经使用addBaseUrl添加过自定义的BaseUrl
         }else {
-            if (baseUrl2 == null) {
+            if (annotatedBaseUrl == null) {
                 throw IllegalArgumentException("${clz.canonicalName} base url is null")
             }
-            baseUrlStr = baseUrl2
+            baseUrlStr = annotatedBaseUrl
         }
         return baseUrlStr
     }

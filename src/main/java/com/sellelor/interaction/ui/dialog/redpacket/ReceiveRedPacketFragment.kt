@@ -634,11 +634,11 @@ class ReceiveRedPacketFragment : Fragment() {
             }
         } else {
             val relationDir = file.parent
-            val file1 = File(relationDir)
+            val parentDir = File(relationDir)
             requireContext().sendBroadcast(
                 Intent(
                     Intent.ACTION_MEDIA_MOUNTED
-                    , Uri.fromFile(file1.absoluteFile)
+                    , Uri.fromFile(parentDir.absoluteFile)
                 )
             )
         }
