@@ -132,8 +132,8 @@ class CustomizedMessageManager: ICustomizedMessageReceiver {
 
     override fun onBeforeKickUser(data: String) {
         if (!TextUtils.isEmpty(data)) {
-            val juData = JSONObject(data)
-            val userId = juData["tempUserId"] as String
+            val json = JSONObject(data)
+            val userId = json["tempUserId"] as String
             if (TextUtils.equals(ConfigService.cmdline?.userId, userId)) {
                 ConfigService.isKicked = true
             }

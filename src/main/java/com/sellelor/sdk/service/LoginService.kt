@@ -19,8 +19,8 @@ internal class LoginService : ILoginService {
     // Parses "tang:///user_id:<id>/token:<token>" (parts in any order)
     override fun formTangStr(tangStr: String): UmsToken? {
         if (tangStr.startsWith("tang:///")) {
-            val str = tangStr.substring(8, tangStr.length)
-            val singleParams = str.split("/")
+            val path = tangStr.substring(8, tangStr.length)
+            val singleParams = path.split("/")
             // Exactly two segments are required, so a token containing "/" or any extra segment
             // returns null.
             if (singleParams.size == 2) {
