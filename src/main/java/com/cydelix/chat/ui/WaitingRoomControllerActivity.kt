@@ -140,9 +140,8 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
 
             val lp = recyclerView.layoutParams as ConstraintLayout.LayoutParams
             lp.bottomToTop = R.id.btnGroup
-            // -1 is ConstraintLayout's UNSET. It drops the opposite bottom anchor so the list is
-            // bound to only one target.
-            lp.bottomToBottom = -1
+            // UNSET drops the opposite bottom anchor so the list is bound to only one target.
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             lp.marginStart = 0
             lp.marginEnd = 0
             recyclerView.layoutParams = lp
@@ -158,7 +157,7 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
 
             val lp = recyclerView.layoutParams as ConstraintLayout.LayoutParams
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.bottomToTop = -1
+            lp.bottomToTop = ConstraintLayout.LayoutParams.UNSET
             lp.marginStart = dp2px(23)
             lp.marginEnd = dp2px(25)
             recyclerView.layoutParams = lp
