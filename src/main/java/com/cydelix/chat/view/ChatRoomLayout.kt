@@ -401,7 +401,7 @@ class ChatRoomLayout : ConstraintLayout {
         // The view and context are built once; hideDanMu nulls both, so the next call builds them
         // again.
         if (danmakuView == null) {
-            val params = LayoutParams(-1, -1)
+            val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             danmakuView = DanmakuView(context)
             barrage_box.addView(danmakuView, params)
 
