@@ -69,7 +69,7 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         // The dot shows only when the service is enabled and reports new items; a missing service
         // leaves it hidden.
         gnet_chat_bar_helper_dot.setVisibility(if (TangSdkApp.getModules().customerService()?.hasNewInMeeting() == true && TangSdkApp.getModules().customerServiceEnable()) View.VISIBLE else View.GONE)
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
     override fun initData() {
@@ -162,11 +162,11 @@ class ChatActivity : BaseSkinCompactActivity(), OnMessageListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reapplies the status bar setup after rotation and keeps the newest message in view.
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
         chatListAdapter?.scrollToEnd()
     }
 
-    private fun hideStatusWhenLandscape2() {
+    private fun adjustForOrientation() {
         chatLayout.fitsSystemWindows = true
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             immersionBar?.statusBarDarkFont(!SkinManager.isDark())?.transparentStatusBar()

@@ -66,7 +66,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         stickyText.text = DateUtil.getDateTime("yyyy-MM-dd", Date())
         val rv = findViewById<SkinCompactRecyclerView>(R.id.gnet_chat_rv)
         rv.adapter = chatListAdapter
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
     override fun initData() {
@@ -123,14 +123,14 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
     /**
      * Any orientation other than portrait is handled as landscape, and there the keyboard is
      * enabled on the immersion bar.
      */
-    private fun hideStatusWhenLandscape2() {
+    private fun adjustForOrientation() {
         val orientation = resources.configuration.orientation
         //横屏时隐藏状态栏
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -52,7 +52,7 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
     }
 
     override fun initView() {
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
     }
@@ -122,12 +122,12 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
     // Runs both at start and on rotation, so each branch must set every margin and anchor the
     // other branch changes.
-    private fun hideStatusWhenLandscape2() {
+    private fun adjustForOrientation() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             gnet_status_bar.visibility = View.VISIBLE
             val backLp = gnet_chat_bar_back.layoutParams as ConstraintLayout.LayoutParams
