@@ -120,18 +120,18 @@ class RedPacketListDialogFragment : TransparentDialogFragment(), RedPacketListAd
             landSaveQrcode = findViewById(R.id.land_save_qrcode)
             landClosePacket = findViewById(R.id.land_close_red_packet)
 
-            val compositePageTransformer = CompositePageTransformer().apply {
+            val portraitPageTransformer = CompositePageTransformer().apply {
                 addTransformer(ScaleInTransformer())
                 addTransformer(MarginPageTransformer(requireContext().dp2px(27)))
             }
-            portraitPager.setPageTransformer(compositePageTransformer)
+            portraitPager.setPageTransformer(portraitPageTransformer)
 
             // Each pager gets its own transformer instance.
-            val compositePageTransformer2 = CompositePageTransformer().apply {
+            val landPageTransformer = CompositePageTransformer().apply {
                 addTransformer(ScaleInTransformer())
                 addTransformer(MarginPageTransformer(requireContext().dp2px(27)))
             }
-            landPager.setPageTransformer(compositePageTransformer2)
+            landPager.setPageTransformer(landPageTransformer)
         }
         if (isPortrait(configuration)) {
             initPortraitView()
