@@ -26,6 +26,6 @@ class InMeetingResumeObserver(
         LogUtil.i("Interaction", "type: $type, block ${task.hashCode()}")
         task.invoke(activity as AppCompatActivity)
         // Removing itself afterwards keeps later resumes from running the task again.
-        (activity as AppCompatActivity).lifecycle.removeObserver(this)
+        activity.lifecycle.removeObserver(this)
     }
 }
