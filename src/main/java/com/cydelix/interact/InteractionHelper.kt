@@ -106,7 +106,7 @@ object InteractionHelper {
     private fun getUserPhoneNumber(self: GNetUser?): String {
         // A blank or missing phone number falls back to the stored "TEMP_PHONE" value.
         return if (self?.phoneNumber?.trim().isNullOrEmpty()) {
-            DataStore.get("TEMP_PHONE", "") as String
+            DataStore.get("TEMP_PHONE", "")
         } else {
             self?.phoneNumber ?: ""
         }

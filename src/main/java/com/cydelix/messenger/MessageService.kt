@@ -5,7 +5,6 @@ import android.text.TextUtils
 import com.sellelor.common.utils.LogUtil
 import com.cydelix.TangSdkApp
 import com.cydelix.data.CreateLiveUserReq
-import com.cydelix.data.LiveUser
 import com.cydelix.interact.InteractionHelper
 import com.cydelix.service.ConfigService
 import com.cydelix.service.ServiceManager
@@ -207,7 +206,7 @@ object MessageService {
         try {
             val res = ServiceManager.apiService().createLiveUser(req)
             if (res.isSuccess()) {
-                val result = res.result as? LiveUser
+                val result = res.result
                 if (result != null && result.valid()) {
                     ConfigService.liveUser = result
                     retrySuccess = true

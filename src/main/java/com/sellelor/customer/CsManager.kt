@@ -19,7 +19,7 @@ object CsManager {
     private val csCallBackList: MutableList<CsCallBack> = ArrayList()
 
     fun getMessage(): Message? {
-        val firstLogin = DataStore.get(KEY_FIRST_LOGIN, true) as Boolean
+        val firstLogin = DataStore.get(KEY_FIRST_LOGIN, true)
         if (firstLogin) {
             LogUtil.d("TAG", "首次登录")
             DataStore.put(KEY_MESSAGE, Message(
@@ -78,7 +78,7 @@ object CsManager {
     }
 
     fun isActiveService(): Boolean {
-        return DataStore.get("activeService", true) as Boolean && !csTipShowed
+        return DataStore.get("activeService", true) && !csTipShowed
     }
 
     fun maxUnMuteCount(): Int {
