@@ -80,7 +80,6 @@ class FloatManager {
         if (null == floatView) {
             val point = Point()
             windowManager.defaultDisplay.getSize(point)
-            val realScreenWidth = point.x
             val realScreenHeight = point.y
             val params = WindowManager.LayoutParams()
                 .apply {
