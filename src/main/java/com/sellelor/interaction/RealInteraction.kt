@@ -2,6 +2,7 @@ package com.sellelor.interaction
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -326,9 +327,9 @@ object RealInteraction {
             // e.g. (1, 3) yields -1 and clears it. Unhandled actions still reach that update.
             when (model.bizType) {
                 1 -> { // 答题
-                    val obj: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
-                    currentInteractionModel = obj.data
-                    val surveyInfo = obj.data.content as SurveyInfo
+                    val typedData: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
+                    currentInteractionModel = typedData.data
+                    val surveyInfo = typedData.data.content as SurveyInfo
                     when (action) {
                         1 -> { // 开始答题
                             dismissPacketDialog(action) { showQuestionDialog(surveyInfo) }
@@ -341,9 +342,9 @@ object RealInteraction {
                     }
                 }
                 2 -> { // 投票
-                    val obj: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
-                    currentInteractionModel = obj.data
-                    val surveyInfo = obj.data.content as SurveyInfo
+                    val typedData: CustomData<SurveyInfo> = gson.fromJson(message, genericType<CustomData<SurveyInfo>>())
+                    currentInteractionModel = typedData.data
+                    val surveyInfo = typedData.data.content as SurveyInfo
                     when (action) {
                         4 -> { // 开始投票
                             dismissPacketDialog(action) { showVoteDialog(surveyInfo) }
@@ -356,9 +357,9 @@ object RealInteraction {
                     LogUtil.i(TAG, "survey info: $surveyInfo")
                 }
                 4 -> { // 签到
-                    val obj: CustomData<SignInfo> = gson.fromJson(message, genericType<CustomData<SignInfo>>())
-                    currentInteractionModel = obj.data
-                    val signInfo = obj.data.content as SignInfo
+                    val typedData: CustomData<SignInfo> = gson.fromJson(message, genericType<CustomData<SignInfo>>())
+                    currentInteractionModel = typedData.data
+                    val signInfo = typedData.data.content as SignInfo
                     LogUtil.i(TAG, "sign info: $signInfo")
                     when (action) {
                         10 -> { // 签到信息
@@ -383,9 +384,9 @@ object RealInteraction {
                 }
                 5 -> { // 红包
                     if (action == 12) { // 新红包
-                        val obj: CustomData<RedPacket> = gson.fromJson(message, genericType<CustomData<RedPacket>>())
-                        currentInteractionModel = obj.data
-                        val redPacket = obj.data.content as RedPacket
+                        val typedData: CustomData<RedPacket> = gson.fromJson(message, genericType<CustomData<RedPacket>>())
+                        currentInteractionModel = typedData.data
+                        val redPacket = typedData.data.content as RedPacket
                         // Local flags are reset so a pushed packet always starts unopened,
                         // unreceived and not failed. redPacketType 0 goes to the single-packet
                         // list; any other value opens the packet rain.
@@ -403,16 +404,16 @@ object RealInteraction {
                 3 -> { // 抽奖
                     when (action) {
                         7 -> { // 开始抽奖
-                            val obj: CustomData<PrizeInfo> = gson.fromJson(message, genericType<CustomData<PrizeInfo>>())
-                            currentInteractionModel = obj.data
-                            val prizeInfo = obj.data.content as PrizeInfo
+                            val typedData: CustomData<PrizeInfo> = gson.fromJson(message, genericType<CustomData<PrizeInfo>>())
+                            currentInteractionModel = typedData.data
+                            val prizeInfo = typedData.data.content as PrizeInfo
                             LogUtil.i(TAG, "prize info: $prizeInfo")
                             dismissPacketDialog(action) { onPrizeStart(prizeInfo) }
                         }
                         8 -> { // 停止抽奖（结束）
-                            val obj: CustomData<PrizeResult> = gson.fromJson(message, genericType<CustomData<PrizeResult>>())
-                            currentInteractionModel = obj.data
-                            val prizeResult = obj.data.content as PrizeResult
+                            val typedData: CustomData<PrizeResult> = gson.fromJson(message, genericType<CustomData<PrizeResult>>())
+                            currentInteractionModel = typedData.data
+                            val prizeResult = typedData.data.content as PrizeResult
                             LogUtil.i(TAG, "prize result: $prizeResult")
                             onPrizeStop(prizeResult)
                         }
@@ -432,7 +433,7 @@ object RealInteraction {
             if (fragmentManager != null && (signDialog == null || !signDialog.isVisible)) {
                 // Shown only when no visible sign dialog exists, so repeated starts do not stack
                 // dialogs.
-                RealInteractionSignDialogAction(signInfo).invoke(it)
+                ShowSignDialogTask(signInfo).invoke(it)
             }
         }
     }
@@ -459,7 +460,7 @@ object RealInteraction {
             // 提示到聊天中查看红包详情
             val context = getContext()
             if (context != null) {
-                IconToast.show(context, context.getString(R.string.go_to_chat_packet_detail), 0, null)
+                IconToast.show(context, context.getString(R.string.go_to_chat_packet_detail), Toast.LENGTH_SHORT, null)
             }
             return
         }
@@ -471,7 +472,7 @@ object RealInteraction {
             RedPacketListDialogFragment.instance?.dismiss()
             val context = getContext()
             if (context != null) {
-                IconToast.show(context, context.getString(R.string.gnet_new_red_packet_tip), 0, null)
+                IconToast.show(context, context.getString(R.string.gnet_new_red_packet_tip), Toast.LENGTH_SHORT, null)
             }
             val packetRainDialog = packetRainDialog
             val fragmentManager = getFragmentManager()
@@ -504,12 +505,12 @@ object RealInteraction {
         packetViewModel.appendRedPacket(redPacket)
         val packetListDialog = RedPacketListDialogFragment.instance
         if (!isDialogShowing(packetListDialog)) {
-            addInMeetingResumeObserver(block = RealInteractionSinglePacketDialogAction)
+            addInMeetingResumeObserver(block = ShowPacketListDialogTask)
         }
     }
 
     internal fun showVoteDialog(surveyInfo: SurveyInfo) {
-        addInMeetingResumeObserver(4, RealInteractionVoteAction(surveyInfo))
+        addInMeetingResumeObserver(4, ShowVoteTask(surveyInfo))
     }
 
     internal fun showQuestionDialog(surveyInfo: SurveyInfo) {
@@ -541,7 +542,7 @@ object RealInteraction {
             val signDialog = SignDialog.instance
             // An on-screen sign dialog is closed and replaced by the sign-over result.
             if (isDialogShowing(signDialog)) {
-                ChatRoomSignDialogTask.invoke(it)
+                DismissSignDialogTask.invoke(it)
                 RealInteractionStopSignAction.invoke(it)
             }
         }
@@ -631,14 +632,14 @@ object RealInteraction {
             IconToast.show(
                 getContext(),
                 getContext()?.getString(R.string.question_right),
-                0,
+                Toast.LENGTH_SHORT,
                 R.drawable.gnet_img_congratulations
             )
         } else {
             IconToast.show(
                 getContext(),
                 getContext()?.getString(R.string.question_wrong),
-                0,
+                Toast.LENGTH_SHORT,
                 R.drawable.gnet_img_answer_error
             )
         }

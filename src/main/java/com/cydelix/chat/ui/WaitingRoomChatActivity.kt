@@ -66,7 +66,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         stickyText.text = DateUtil.getDateTime("yyyy-MM-dd", Date())
         val rv = findViewById<SkinCompactRecyclerView>(R.id.gnet_chat_rv)
         rv.adapter = chatListAdapter
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
     override fun initData() {
@@ -116,21 +116,21 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         // Only an OK result for request code 1001 resets the controller to defaultController.
         // postValue delivers it later on the main thread, where the observer in dataObserver
         // updates the chat status.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == WaitingRoomControllerActivity.REQUEST_CODE) {
             chatViewModel.controller.postValue(chatViewModel.getDefaultController())
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
     /**
      * Any orientation other than portrait is handled as landscape, and there the keyboard is
      * enabled on the immersion bar.
      */
-    private fun hideStatusWhenLandscape2() {
+    private fun adjustForOrientation() {
         val orientation = resources.configuration.orientation
         //横屏时隐藏状态栏
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -182,7 +182,7 @@ class WaitingRoomChatActivity : BaseSkinCompactActivity(), OnMessageListener {
         swipeRefresh.isRefreshing = false
         // loadType 1 replaces the whole list; any other value is handed to loadMore on top of what
         // is shown.
-        if (chatListResult.loadType == 1) {
+        if (chatListResult.loadType == MeetingChatListResult.LOAD_INIT) {
             chatListAdapter?.initData(chatListResult.chatList)
         } else {
             chatListAdapter?.loadMore(chatListResult.chatList)

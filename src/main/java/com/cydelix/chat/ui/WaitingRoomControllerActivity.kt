@@ -52,7 +52,7 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
     }
 
     override fun initView() {
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
     }
@@ -122,12 +122,12 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
     // Runs both at start and on rotation, so each branch must set every margin and anchor the
     // other branch changes.
-    private fun hideStatusWhenLandscape2() {
+    private fun adjustForOrientation() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             gnet_status_bar.visibility = View.VISIBLE
             val backLp = gnet_chat_bar_back.layoutParams as ConstraintLayout.LayoutParams
@@ -140,9 +140,8 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
 
             val lp = recyclerView.layoutParams as ConstraintLayout.LayoutParams
             lp.bottomToTop = R.id.btnGroup
-            // -1 is ConstraintLayout's UNSET. It drops the opposite bottom anchor so the list is
-            // bound to only one target.
-            lp.bottomToBottom = -1
+            // UNSET drops the opposite bottom anchor so the list is bound to only one target.
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             lp.marginStart = 0
             lp.marginEnd = 0
             recyclerView.layoutParams = lp
@@ -158,7 +157,7 @@ class WaitingRoomControllerActivity : BaseSkinCompactActivity(), OnMessageListen
 
             val lp = recyclerView.layoutParams as ConstraintLayout.LayoutParams
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.bottomToTop = -1
+            lp.bottomToTop = ConstraintLayout.LayoutParams.UNSET
             lp.marginStart = dp2px(23)
             lp.marginEnd = dp2px(25)
             recyclerView.layoutParams = lp

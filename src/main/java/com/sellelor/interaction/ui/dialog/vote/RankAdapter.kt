@@ -30,8 +30,7 @@ class RankAdapter : RecyclerView.Adapter<RankAdapter.ViewHolder>() {
         rankList.clear()
         // At most the first ten entries are shown.
         if (list.size > 10) {
-            var subList = list.subList(0, 10)
-            rankList.addAll(subList)
+            rankList.addAll(list.subList(0, 10))
         } else {
             rankList.addAll(list)
         }
@@ -46,8 +45,7 @@ class RankAdapter : RecyclerView.Adapter<RankAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val contentView = LayoutInflater.from(parent.context)
             .inflate(R.layout.gnet_item_rank, parent, false)
-        val holder = ViewHolder(contentView)
-        return holder
+        return ViewHolder(contentView)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
