@@ -8,7 +8,7 @@ import com.sellelor.common.utils.helper.runOnPermissions
 import com.cydelix.TangSdkApp
 
 internal class CallPermissionConfirmListener(private val accessNumber: String,
-                                    private val observer: ReadyMeetingActivityDataObserver6) : OnConfirmListener {
+                                    private val observer: JoinErrorObserver) : OnConfirmListener {
     override fun onConfirm() {
         // The join is cancelled whether CALL_PHONE is granted or not. A grant first dials
         // accessNumber through the application context.

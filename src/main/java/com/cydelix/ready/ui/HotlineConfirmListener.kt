@@ -6,7 +6,7 @@ import com.sellelor.common.utils.SystemUtils
 import com.sellelor.common.utils.helper.OnPermissionCallback
 import com.sellelor.common.utils.helper.runOnPermissions
 
-internal class HotlineConfirmListener(private val observer: ReadyMeetingActivityDataObserver6) : OnConfirmListener {
+internal class HotlineConfirmListener(private val observer: JoinErrorObserver) : OnConfirmListener {
     override fun onConfirm() {
         // Like the access-number call, but it dials the fixed hotline from the activity. The join
         // is cancelled either way.

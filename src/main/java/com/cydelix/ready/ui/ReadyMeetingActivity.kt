@@ -100,7 +100,7 @@ class ReadyMeetingActivity : BaseMvmActivity() {
 
         })
 
-        readyViewModel.joinErrorHandle.observe(this, ReadyMeetingActivityDataObserver6(this))
+        readyViewModel.joinErrorHandle.observe(this, JoinErrorObserver(this))
 
     }
 

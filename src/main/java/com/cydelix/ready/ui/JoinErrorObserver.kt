@@ -27,7 +27,7 @@ import org.json.JSONObject
  * ReadyMeetingActivity. Branches that call finish() end the screen. Branches that only show a
  * dialog leave it open until a dialog action runs.
  */
-internal class ReadyMeetingActivityDataObserver6(internal val activity: ReadyMeetingActivity) : Observer<ErrorHandle?> {
+internal class JoinErrorObserver(internal val activity: ReadyMeetingActivity) : Observer<ErrorHandle?> {
 
     /**
      * A null handle finishes the activity without any onJoinMeetingCallBack, so the caller gets no
