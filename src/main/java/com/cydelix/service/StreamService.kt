@@ -17,7 +17,7 @@ import com.cydelix.meeting.pool.ViewInstancePriority
 import com.cydelix.meeting.pool.ViewPage
 import com.cydelix.meeting.pool.data.DataPoolMode
 import com.cydelix.meeting.pool.live.LivePoolMode
-import com.cydelix.meeting.pool.overall.OverallViewPoolMode2
+import com.cydelix.meeting.pool.overall.OverallViewPoolMode
 import com.cydelix.meeting.pool.status.DataPoolStatus
 import com.cydelix.meeting.pool.status.DefaultPoolStatus
 import com.cydelix.meeting.pool.status.LivePoolStatus
@@ -286,7 +286,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
                     list.forEach {
                         viewInstanceInitializer.onUserAdded(it)
                         // The overall view mode also gets a voice instance for each added user.
-                        if (poolMode is OverallViewPoolMode2) {
+                        if (poolMode is OverallViewPoolMode) {
                             poolMode?.addViewInstanceManual(ViewInstance.newVoiceViewInstance(it))
                         }
                     }
@@ -294,7 +294,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
                     list.forEach {
                         if (it.isRoleMaster || it.isRoleMainSpeaker) {
                             viewInstanceInitializer.onUserAdded(it)
-                            if (poolMode is OverallViewPoolMode2) {
+                            if (poolMode is OverallViewPoolMode) {
                                 poolMode?.addViewInstanceManual(ViewInstance.newVoiceViewInstance(it))
                             }
                         }
@@ -303,7 +303,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
             } else {
                 list.forEach {
                     viewInstanceInitializer.onUserAdded(it)
-                    if (poolMode is OverallViewPoolMode2) {
+                    if (poolMode is OverallViewPoolMode) {
                         poolMode?.addViewInstanceManual(ViewInstance.newVoiceViewInstance(it))
                     }
                 }
@@ -639,7 +639,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
         poolStatusClassMap.apply {
             put(defaultPoolStatus, DefaultPoolMode::class.java)
             put(dataPoolStatus, DataPoolMode::class.java)
-            put(overallViewPoolStatus, OverallViewPoolMode2::class.java)
+            put(overallViewPoolStatus, OverallViewPoolMode::class.java)
             put(syncPoolStatus, SyncPoolMode::class.java)
             put(livePoolStatus, LivePoolMode::class.java)
         }
@@ -1022,7 +1022,7 @@ class StreamService : PoolServiceDelegate(), BaseService, PoolContainer.SingleTa
      * Only default and overall view modes report a last page; every other mode returns false.
      */
     fun isLastPage(): Boolean {
-        if (poolMode is DefaultPoolMode || poolMode is OverallViewPoolMode2) return !canLoadNextPage()
+        if (poolMode is DefaultPoolMode || poolMode is OverallViewPoolMode) return !canLoadNextPage()
         return false
     }
 

@@ -8,7 +8,7 @@ import com.cydelix.meeting.pool.ViewPage
  * 视频总览模式：like the default pool, but users without video are shown too (their voice
  * entries are added by hand), and pages use the overall layouts.
  */
-class OverallViewPoolMode2 : DefaultPoolMode() {
+class OverallViewPoolMode : DefaultPoolMode() {
 
     override fun addViewInstanceManual(viewInstance: ViewInstance): ViewPage? {
         return addMedia(viewInstance)
