@@ -2058,7 +2058,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             val fraudReq = FraudReq(umsUserId.toLong(), this.pcode, confId)
             quickLaunch<FraudResp> {
                 LogUtil.i(TAG, "requestFraudInfo()")
-                RequestFraudInfoLambda(fraudReq, this@MeetingControlViewModel).invoke(this)
+                FetchFraudInfo(fraudReq, this@MeetingControlViewModel).invoke(this)
             }
         }
     }

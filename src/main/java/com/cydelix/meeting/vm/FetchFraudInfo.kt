@@ -5,7 +5,7 @@ import com.cydelix.data.FraudReq
 import com.cydelix.data.FraudResp
 import com.cydelix.service.ServiceManager
 
-internal class RequestFraudInfoLambda(
+internal class FetchFraudInfo(
     private val req: FraudReq,
     private val viewModel: MeetingControlViewModel
 ) :
