@@ -240,7 +240,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
         TangSdkApp.getModules().customerService()?.register(this)
         // 点击标题切换分组
         requireView().findViewById<ConstraintLayout>(R.id.gnet_user_title_container).setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 showSection()
             }
         })
