@@ -64,7 +64,7 @@ public abstract class BaseMediaView extends ConstraintLayout implements IMediaVi
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 // Double taps are not reported in view mode 5, the mode that enables dragging.
-                if(viewInstance != null && viewInstance.getViewMode() != 5) {
+                if(viewInstance != null && viewInstance.getViewMode() != ViewInstance.ViewMode.FLOAT) {
                     notifyDoubleTapEvent();
                 }
                 return true;
@@ -79,7 +79,7 @@ public abstract class BaseMediaView extends ConstraintLayout implements IMediaVi
     @Override
     public void updateConfig() {
         if (viewInstance != null) {
-            if (viewInstance.getViewMode() == 5) {
+            if (viewInstance.getViewMode() == ViewInstance.ViewMode.FLOAT) {
                 setTouchListener();
             } else {
                 setOnTouchListener(null);
@@ -325,7 +325,7 @@ public abstract class BaseMediaView extends ConstraintLayout implements IMediaVi
     public void setViewInstance(ViewInstance vi) {
         viewInstance = vi;
         if (viewInstance != null) {
-            if (viewInstance.getViewMode() == 5) {
+            if (viewInstance.getViewMode() == ViewInstance.ViewMode.FLOAT) {
                 setTouchListener();
             } else {
                 setOnTouchListener(null);

@@ -261,7 +261,7 @@ public class DefaultPoolMode implements IPoolMode {
 
         int pageSize = viewPageList.size();
         //首先将instance取出，放进页面列表，并重新分配列表内容
-        if (instance.getViewMode() == 2) {
+        if (instance.getViewMode() == ViewInstance.ViewMode.AVERAGE) {
             // For view mode 2, the current page keeps at most 3 other cards. Its overflow and all
             // later pages are re-paged, and earlier pages are kept as they are. Example: 6 cards,
             // one enlarged, leaves 5, so 3 stay and 2 move on.
@@ -295,7 +295,7 @@ public class DefaultPoolMode implements IPoolMode {
                 pages.addAll(0, previous);
             }
             viewPageList = pages;
-        } else if (instance.getViewMode() == 4) {
+        } else if (instance.getViewMode() == ViewInstance.ViewMode.LARGE) {
             ViewPage viewPage = viewPageList.get(currentPage);
             viewPage.setForceLayout(false);
             viewPage.setCapacity(6);

@@ -360,8 +360,8 @@ public class PoolContainer extends ConstraintLayout {
             // mode 5. Pages of layouts 8 and 15 must hold at least two entries, or get(1) throws.
             if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && newLayout == 8 && viewPage.isReverse()) {
                 Collections.reverse(list);
-                list.get(0).setViewMode(1);
-                list.get(1).setViewMode(5);
+                list.get(0).setViewMode(ViewInstance.ViewMode.FULLSCREEN);
+                list.get(1).setViewMode(ViewInstance.ViewMode.FLOAT);
             }
 
             // forceLayout maps layouts 8 and 15 to 7. If the landscape branch above already
@@ -371,8 +371,8 @@ public class PoolContainer extends ConstraintLayout {
                 if (viewPage.isReverse()) {
                     Collections.reverse(list);
                 }
-                list.get(0).setViewMode(1);
-                list.get(1).setViewMode(5);
+                list.get(0).setViewMode(ViewInstance.ViewMode.FULLSCREEN);
+                list.get(1).setViewMode(ViewInstance.ViewMode.FLOAT);
                 newLayout = 7;
             } else {
                 // Any page that is not 8 or 15 clears forceLayout, so the forced mapping to 7
@@ -398,7 +398,7 @@ public class PoolContainer extends ConstraintLayout {
                 } else {
                     //给竖屏共享添加padding
                     for (ViewInstance viewInstance : list) {
-                        viewInstance.setViewMode(2);
+                        viewInstance.setViewMode(ViewInstance.ViewMode.AVERAGE);
                     }
                     setBackgroundColor(ResUtils.getColor(getContext(), R.color.gnet_skin_pool_bgColor));
                     setPadding(0, padding, 0, padding);
@@ -443,7 +443,7 @@ public class PoolContainer extends ConstraintLayout {
                         ((VideoView) newView).setService(streamService.getVideoService(), streamService);
                     } else {
                         newView = new OverallUserView(mContext);
-                        if (pipView.getViewInstance().getViewMode() == 5) {
+                        if (pipView.getViewInstance().getViewMode() == ViewInstance.ViewMode.FLOAT) {
                             layoutParams.width = DensityUtils.dp2px(mContext, 90.0F);
                             layoutParams.height = DensityUtils.dp2px(mContext, 90.0F);
                         }
@@ -559,7 +559,7 @@ public class PoolContainer extends ConstraintLayout {
 
                     // A mode 5 view is remembered and brought to front after applyTo, so it stays
                     // above the other children.
-                    if (viewInstance.getViewMode() == 5) {
+                    if (viewInstance.getViewMode() == ViewInstance.ViewMode.FLOAT) {
                         view.updateConfig();
                         overAll = view;
                     }
@@ -821,18 +821,18 @@ public class PoolContainer extends ConstraintLayout {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 layoutResId = layoutMapH.get(currentLayout);
                 if (currentLayout == 8) {
-                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(1);
-                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(5);
+                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(ViewInstance.ViewMode.FULLSCREEN);
+                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(ViewInstance.ViewMode.FLOAT);
                 } else if (currentLayout == 15) {
-                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(4);
-                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(3);
+                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(ViewInstance.ViewMode.LARGE);
+                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(ViewInstance.ViewMode.SMALL);
                 }
 
             } else {
                 layoutResId = layoutMap.get(currentLayout);
                 if (currentLayout == 8 || currentLayout == 15) {
-                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(2);
-                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(2);
+                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(ViewInstance.ViewMode.AVERAGE);
+                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(ViewInstance.ViewMode.AVERAGE);
 
                     // A reversed page in portrait swaps the ids and modes of the first two
                     // children after the normal re-id pass.
@@ -841,8 +841,8 @@ public class PoolContainer extends ConstraintLayout {
                     }
                 }
                 else if (currentLayout == 7) {
-                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(1);
-                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(5);
+                    ((BaseMediaView) getChildAt(0)).getViewInstance().setViewMode(ViewInstance.ViewMode.FULLSCREEN);
+                    ((BaseMediaView) getChildAt(1)).getViewInstance().setViewMode(ViewInstance.ViewMode.FLOAT);
                 }
 
             }
@@ -1109,7 +1109,7 @@ public class PoolContainer extends ConstraintLayout {
             // not passed on to the listener.
             if (currentLayout == 7 || (currentLayout == 8 && currentOrientation == Configuration.ORIENTATION_LANDSCAPE)) {
                 if (viewMap.containsKey("" + type + "-" + groupId)
-                        && viewMap.get("" + type + "-" + groupId).viewInstance.getViewMode() == 5) {
+                        && viewMap.get("" + type + "-" + groupId).viewInstance.getViewMode() == ViewInstance.ViewMode.FLOAT) {
                     streamService.onSingleTap();
                     inMeetingActivityDelegate.handlePoolOperation();
                     return;

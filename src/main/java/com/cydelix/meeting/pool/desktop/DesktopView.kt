@@ -25,6 +25,7 @@ import com.cydelix.components.ScaleFlingDeskTopView
 import com.cydelix.components.ScaleFlingSurfaceView
 import com.cydelix.meeting.pool.BaseMediaView
 import com.cydelix.meeting.pool.ScaleChangeListener
+import com.cydelix.meeting.pool.ViewInstance
 import com.cydelix.sdk.manager.TangService
 import com.cydelix.sdk.widget.TangGLSurfaceView
 import com.cydelix.service.ConfigService
@@ -178,8 +179,8 @@ class DesktopView : BaseMediaView {
                     streamW = bgWidth
                     streamH = bgHeight
                     // 5、6 为浮窗模式
-                    if(viewInstance.viewMode == 5 ||
-                        viewInstance.viewMode == 6){
+                    if(viewInstance.viewMode == ViewInstance.ViewMode.FLOAT ||
+                        viewInstance.viewMode == ViewInstance.ViewMode.FLOAT_2){
                         // The view mode is checked when the callback fires. Modes 5 and 6 get the
                         // small float size, and every other mode fits the container.
                         postOnMainThread(this@DesktopView) {
@@ -298,7 +299,7 @@ class DesktopView : BaseMediaView {
     }
 
     private fun isFloat(): Boolean {
-        return viewInstance.viewMode == 5 || viewInstance.viewMode == 6
+        return viewInstance.viewMode == ViewInstance.ViewMode.FLOAT || viewInstance.viewMode == ViewInstance.ViewMode.FLOAT_2
     }
 
     override fun delLaser() {
@@ -343,8 +344,8 @@ class DesktopView : BaseMediaView {
         if(viewInstance == null){
             return
         }
-        if(viewInstance.viewMode == 5 ||
-            viewInstance.viewMode == 6){
+        if(viewInstance.viewMode == ViewInstance.ViewMode.FLOAT ||
+            viewInstance.viewMode == ViewInstance.ViewMode.FLOAT_2){
             //关闭手指缩放
             desktopViewContainer?.setGestureEnabled(false)
             // In float mode, the surface is raised to media overlay and the view is brought to the

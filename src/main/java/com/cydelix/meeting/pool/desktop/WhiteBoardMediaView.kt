@@ -24,6 +24,7 @@ import com.cydelix.comment.view.WhiteBoardCommentWebView
 import com.cydelix.components.ScaleFlingWebView
 import com.cydelix.meeting.pool.BaseMediaView
 import com.cydelix.meeting.pool.ScaleChangeListener
+import com.cydelix.meeting.pool.ViewInstance
 import com.cydelix.tangmeeting.R
 
 import kotlinx.coroutines.Job
@@ -143,7 +144,7 @@ class WhiteBoardMediaView : BaseMediaView {
         whiteBoardCommentWebView?.apply {
             streamH = streamHeight
             streamW = streamWidth
-            if (viewInstance.viewMode == 5 || viewInstance.viewMode == 6) {
+            if (viewInstance.viewMode == ViewInstance.ViewMode.FLOAT || viewInstance.viewMode == ViewInstance.ViewMode.FLOAT_2) {
                 this@WhiteBoardMediaView.postOnMainThread {
                     setFloatSize(streamW, streamH)
                 }
@@ -214,7 +215,7 @@ class WhiteBoardMediaView : BaseMediaView {
     }
 
     // view modes 5 and 6 show the whiteboard as a floating window
-    private fun isFloat() = viewInstance.viewMode == 5 || viewInstance.viewMode == 6
+    private fun isFloat() = viewInstance.viewMode == ViewInstance.ViewMode.FLOAT || viewInstance.viewMode == ViewInstance.ViewMode.FLOAT_2
 
     override fun delLaser() {
         whiteBoardCommentWebView?.delLaser()
@@ -229,7 +230,7 @@ class WhiteBoardMediaView : BaseMediaView {
         LogUtil.d(TAG, "updateConfig" + "  reFixTrans")
         whiteBoardContainer?.reFixTrans()
         viewInstance ?: return
-        if (viewInstance.viewMode == 5 || viewInstance.viewMode == 6) {
+        if (viewInstance.viewMode == ViewInstance.ViewMode.FLOAT || viewInstance.viewMode == ViewInstance.ViewMode.FLOAT_2) {
             whiteBoardContainer?.setGestureEnabled(false)
             bringToFront()
             setFloatSize(streamW, streamH)

@@ -640,7 +640,7 @@ class LivePoolMode : IPoolMode {
             1 -> {
                 newLayout = 1
                 val viewInstance = mediaList[0]
-                viewInstance.viewMode = 1
+                viewInstance.viewMode = ViewInstance.ViewMode.FULLSCREEN
             }
             2 -> {
                 newLayout = 2
@@ -650,36 +650,36 @@ class LivePoolMode : IPoolMode {
                 // whichever of them is the share.
                 if (viewInstance.isShare() || viewInstance2.isShare()) {
                     newLayout = 18
-                    viewInstance.viewMode = 4
-                    viewInstance2.viewMode = 3
+                    viewInstance.viewMode = ViewInstance.ViewMode.LARGE
+                    viewInstance2.viewMode = ViewInstance.ViewMode.SMALL
                 } else {
                     for (item in mediaList) {
-                        item.viewMode = 2
+                        item.viewMode = ViewInstance.ViewMode.AVERAGE
                     }
                 }
             }
             3 -> {
                 newLayout = 16
                 for (item in mediaList) {
-                    item.viewMode = 2
+                    item.viewMode = ViewInstance.ViewMode.AVERAGE
                 }
             }
             4 -> {
                 newLayout = 4
                 for (item in mediaList) {
-                    item.viewMode = 2
+                    item.viewMode = ViewInstance.ViewMode.AVERAGE
                 }
             }
             5 -> {
                 newLayout = 17
                 for (item in mediaList) {
-                    item.viewMode = 2
+                    item.viewMode = ViewInstance.ViewMode.AVERAGE
                 }
             }
             6 -> {
                 newLayout = 10
                 for (item in mediaList) {
-                    item.viewMode = 2
+                    item.viewMode = ViewInstance.ViewMode.AVERAGE
                 }
             }
             else -> {

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.cydelix.common.utils.UserAvatarHelper
 import com.cydelix.components.UserAvatarBorderLayout
 import com.cydelix.components.UserRoleShareLayout
+import com.cydelix.meeting.pool.ViewInstance
 import com.cydelix.meeting.pool.data.DataUserView
 import com.cydelix.tangmeeting.R
 import kotlin.Pair
@@ -52,7 +53,7 @@ class OverallUserView(context: Context) : DataUserView(context) {
 
     // View mode 5 is the floating window mode
     private val isFloatMode: Boolean
-        get() = viewInstance.viewMode == 5
+        get() = viewInstance.viewMode == ViewInstance.ViewMode.FLOAT
 
     override fun onToolBarVisibleChanged(show: Boolean) {
         val pool_role_fix = findViewById<UserRoleShareLayout>(R.id.gnet_pool_role_share)

@@ -530,30 +530,30 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
                 0 -> {
                 }
                 1 -> {
-                    viewPage.mediaList[0].viewMode = 1
+                    viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.FULLSCREEN
                     layoutType = 1
                 }
                 2 -> {
                     if (viewPage.mediaList[0].isShare || viewPage.mediaList[1].isShare) {
-                        viewPage.mediaList[0].viewMode = 1
-                        viewPage.mediaList[1].viewMode = 5
+                        viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.FULLSCREEN
+                        viewPage.mediaList[1].viewMode = ViewInstance.ViewMode.FLOAT
                         layoutType = 8
                     } else {
                         viewPage.mediaList.forEach {
-                            it.viewMode = 2
+                            it.viewMode = ViewInstance.ViewMode.AVERAGE
                         }
                         layoutType = 2
                     }
                 }
                 3, 4 -> {
                     viewPage.mediaList.forEach {
-                        it.viewMode = 2
+                        it.viewMode = ViewInstance.ViewMode.AVERAGE
                     }
                     layoutType = 4
                 }
                 5, 6 -> {
                     viewPage.mediaList.forEach {
-                        it.viewMode = 2
+                        it.viewMode = ViewInstance.ViewMode.AVERAGE
                     }
                     layoutType = 10
                 }
@@ -561,30 +561,30 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
             6 -> when (size) {
                 // Size 0 and sizes above 3 both fall to the else branch, code 12.
                 1 -> {
-                    viewPage.mediaList[0].viewMode = 1
+                    viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.FULLSCREEN
                     layoutType = 1
                 }
                 2 -> {
                     if (viewPage.mediaList[0].isShare || viewPage.mediaList[1].isShare) {
-                        viewPage.mediaList[0].viewMode = 4
-                        viewPage.mediaList[1].viewMode = 3
+                        viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.LARGE
+                        viewPage.mediaList[1].viewMode = ViewInstance.ViewMode.SMALL
                         layoutType = 15
                     } else {
                         viewPage.mediaList.forEach {
-                            it.viewMode = 2
+                            it.viewMode = ViewInstance.ViewMode.AVERAGE
                         }
                         layoutType = 14
                     }
                 }
                 3 -> {
                     viewPage.mediaList.forEach {
-                        it.viewMode = 2
+                        it.viewMode = ViewInstance.ViewMode.AVERAGE
                     }
                     layoutType = 13
                 }
                 else -> {
                     viewPage.mediaList.forEach {
-                        it.viewMode = 2
+                        it.viewMode = ViewInstance.ViewMode.AVERAGE
                     }
                     layoutType = 12
                 }
@@ -593,12 +593,12 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
                 if (viewPage.mediaList[0].isShare) {
                     when {
                         size == 1 -> {
-                            viewPage.mediaList[0].viewMode = 1
+                            viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.FULLSCREEN
                             layoutType = 1
                         }
                         size >= 2 -> {
-                            viewPage.mediaList[0].viewMode = 1
-                            viewPage.mediaList[1].viewMode = 5
+                            viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.FULLSCREEN
+                            viewPage.mediaList[1].viewMode = ViewInstance.ViewMode.FLOAT
                             layoutType = 8
                         }
                     }
@@ -609,14 +609,14 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
                         currentPage == 0 -> {
                             when {
                                 size == 1 -> {
-                                    viewPage.mediaList[0].viewMode = 1
+                                    viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.FULLSCREEN
                                     layoutType = 1
                                 }
                                 else -> {
                                     viewPage.mediaList.forEach {
-                                        it.viewMode = 3
+                                        it.viewMode = ViewInstance.ViewMode.SMALL
                                     }
-                                    viewPage.mediaList[0].viewMode = 4
+                                    viewPage.mediaList[0].viewMode = ViewInstance.ViewMode.LARGE
                                     layoutType = 9
                                 }
                             }
@@ -624,7 +624,7 @@ class SyncPoolMode : IPoolMode, SyncService.SyncServiceCallBack {
                         }
                         else -> {
                             viewPage.mediaList.forEach {
-                                it.viewMode = 2
+                                it.viewMode = ViewInstance.ViewMode.AVERAGE
                             }
                             // fill the page up to six entries with placeholders
                             if (viewPage.mediaList.size < 6) {

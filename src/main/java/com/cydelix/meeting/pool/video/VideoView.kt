@@ -112,7 +112,7 @@ class VideoView : BaseMediaView, IPrizeView {
 
     private fun addBtnListener() {
         viewInstance?.let {
-            if (viewInstance.getViewMode() != 5 && viewInstance.getViewMode() != 6) {
+            if (viewInstance.getViewMode() != ViewInstance.ViewMode.FLOAT && viewInstance.getViewMode() != ViewInstance.ViewMode.FLOAT_2) {
                 viewRatio = 0f
                 isFloat = false
                 if (surfaceView != null) {
@@ -120,7 +120,7 @@ class VideoView : BaseMediaView, IPrizeView {
 
                     // Only mode 1 keeps the surface under other media overlays. Every other mode,
                     // including the floating ones, draws it above them.
-                    if (viewInstance.getViewMode() == 1) {
+                    if (viewInstance.getViewMode() == ViewInstance.ViewMode.FULLSCREEN) {
                         surfaceView?.setZOrderMediaOverlay(false)
                     } else {
                         surfaceView?.setZOrderMediaOverlay(true)
@@ -154,7 +154,7 @@ class VideoView : BaseMediaView, IPrizeView {
                                 postOnMainThread(this@VideoView) {
                                     // The mode is checked again because it can leave 5 or 6 before
                                     // the posted block runs.
-                                    if (viewInstance.getViewMode() == 5 || viewInstance.getViewMode() == 6) {
+                                    if (viewInstance.getViewMode() == ViewInstance.ViewMode.FLOAT || viewInstance.getViewMode() == ViewInstance.ViewMode.FLOAT_2) {
                                         if (videoWidth >= videoHeight) {
                                             this@VideoView.layoutParams?.width = ratioHW
                                             this@VideoView.layoutParams?.height = (ratioHW / ratio).toInt()
@@ -174,7 +174,7 @@ class VideoView : BaseMediaView, IPrizeView {
 
                 surfaceView?.setZOrderMediaOverlay(true)
             }
-            if (isMySelf && (viewInstance.getViewMode() == 2 || viewInstance.getViewMode() == 1 || viewInstance.getViewMode() == 4)) {
+            if (isMySelf && (viewInstance.getViewMode() == ViewInstance.ViewMode.AVERAGE || viewInstance.getViewMode() == ViewInstance.ViewMode.FULLSCREEN || viewInstance.getViewMode() == ViewInstance.ViewMode.LARGE)) {
                 mBtnToggleCamera?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         // This requires setService to have supplied a stream service before the
@@ -287,7 +287,7 @@ class VideoView : BaseMediaView, IPrizeView {
 
     private fun updateName() {
         viewInstance?.getUser()?.let {
-            roleShareView?.updateRoleShare(viewInstance.getUser(), viewInstance, viewInstance.getViewMode() == 5)
+            roleShareView?.updateRoleShare(viewInstance.getUser(), viewInstance, viewInstance.getViewMode() == ViewInstance.ViewMode.FLOAT)
         }
     }
 
