@@ -63,7 +63,7 @@ internal class OpenShareTipAction(private val activity: InMeetingActivity, priva
         result?.let {
             if (it is GNetArrowTip) {
                 activity.findViewById<ConstraintLayout>(R.id.gnet_meeting_container)
-                        .removeView(it as View)
+                        .removeView(it)
             }
         }
     }

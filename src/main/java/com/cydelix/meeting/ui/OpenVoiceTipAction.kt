@@ -60,7 +60,7 @@ internal class OpenVoiceTipAction(private val activity: InMeetingActivity, priva
         result?.let {
             if (it is GNetArrowTip) {
                 activity.findViewById<ConstraintLayout>(R.id.gnet_meeting_container)
-                        .removeView(it as View)
+                        .removeView(it)
             }
         }
     }
