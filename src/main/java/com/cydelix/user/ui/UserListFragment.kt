@@ -24,6 +24,7 @@ import com.sellelor.common.popup.interfaces.OnInputConfirmListener
 import com.sellelor.common.utils.DensityUtils
 import com.sellelor.common.utils.LogUtil
 import com.sellelor.common.utils.ResUtils
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sellelor.common.widget.view.SheetBehavior
 import com.google.gson.Gson
 import com.gyf.immersionbar.ktx.hideStatusBar
@@ -744,7 +745,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
             if (behavior != null) {
                 val state = behavior.state
                 LogUtil.i(TAG,"sheet state: " + state)
-                if (state == 3) {
+                if (state == BottomSheetBehavior.STATE_EXPANDED) {
                     behavior.hidden()
                     return false
                 }
@@ -785,7 +786,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
                     behavior.setSlideModel(1)
                     behavior.setHideable(false)
                     // Expands only from state 4 or 5. Any other state is logged and left as it is.
-                    if (behavior.state == 4 || behavior.state == 5 ) {
+                    if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED || behavior.state == BottomSheetBehavior.STATE_HIDDEN ) {
                         LogUtil.i(TAG, "slideTop");
                         behavior.expand()
                     } else LogUtil.w(TAG, "invalid slide state: ${behavior.state}")
@@ -819,14 +820,14 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
                     when (newState) {
                         // Every time the sheet opens, the users are reloaded and the role-based
                         // buttons are rebuilt, so the bar matches the current role.
-                        3 -> {
+                        BottomSheetBehavior.STATE_EXPANDED -> {
                             userViewModel.initUsers()
                             // 重新刷新状态
                             onMyUserRoleChanged(userViewModel.self)
                             stateChangeListener?.onStateChanged(true)
                         }
-                        4,
-                        5 -> {
+                        BottomSheetBehavior.STATE_COLLAPSED,
+                        BottomSheetBehavior.STATE_HIDDEN -> {
                             stateChangeListener?.onStateChanged(false)
                         }
                     }
@@ -838,7 +839,7 @@ class UserListFragment : BaseMvmFragment(), OnMessageListener, IPrizeView {
     }
 
     fun isUserListShowing(): Boolean {
-        return currentState == 3
+        return currentState == BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun setStateChangeListener(listener: StateChangeListener) {
