@@ -51,7 +51,7 @@ class HandUpListActivity: BaseSkinCompactActivity() {
         // Launched on the main dispatcher, so this block runs after initData has returned.
         MainScope().launch {
             // state 2: the user is currently speaking
-            val speakCount = handUpData.count { it.state == 2 }
+            val speakCount = handUpData.count { it.state == HandUpService.STATE_SPEAKING }
             if (speakCount > 0) {
                 findViewById<TextView>(R.id.gnet_handup_status).visibility = View.VISIBLE
                 // Speaking users are left out of the title count. For example, 5 entries with 2

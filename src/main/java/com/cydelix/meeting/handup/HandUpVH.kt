@@ -47,12 +47,12 @@ class HandUpVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // State 1 offers allowing speech and state 2 offers stopping it, matching
         // HandUpViewModel.handleHandUpAction.
         when (data.state) {
-            1 -> {
+            HandUpService.STATE_HAND_UP -> {
                 actionTv.setBackgroundResource(R.drawable.gnet_green_border_btn_bg)
                 actionTv.setTextColor(ContextCompat.getColor(context, R.color.gnet_common_green_color))
                 actionTv.setText(R.string.gnet_meeting_handup_allow)
             }
-            2 -> {
+            HandUpService.STATE_SPEAKING -> {
                 actionTv.setBackgroundResource(R.drawable.gnet_red_border_btn_bg)
                 actionTv.setTextColor(ContextCompat.getColor(context, R.color.gnet_common_red_color))
                 actionTv.setText(R.string.gnet_meeting_handup_cancel_speak)

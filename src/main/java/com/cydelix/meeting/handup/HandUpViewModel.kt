@@ -118,7 +118,7 @@ class HandUpViewModel : BaseViewModel() {
         data.user.let { user ->
             if (user != null) {
                 when (data.state) {
-                    1 -> {
+                    HandUpService.STATE_HAND_UP -> {
                         // Speech is refused for a user whose audio is closed.
                         if (!user.isAudioOpen) {
                             showToast(R.string.gnet_invite_speaking_error)
@@ -126,7 +126,7 @@ class HandUpViewModel : BaseViewModel() {
                         }
                         handUpService.allowSpeak(user)
                     }
-                    2 -> {
+                    HandUpService.STATE_SPEAKING -> {
                         handUpService.stopSpeak(user)
                     }
                 }
