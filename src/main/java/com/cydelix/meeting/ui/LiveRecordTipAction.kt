@@ -13,8 +13,8 @@ import com.cydelix.tangmeeting.R
 
 class LiveRecordTipAction(
     private val activity: InMeetingActivity, private val liveRecordTag: String,
-    private val currentMeetingId: String, context: Context, duration: Int
-) : ShowTipAction(context, duration) {
+    private val currentMeetingId: String, context: Context, type: Int
+) : ShowTipAction(context, type) {
     /**
      * The tip runs only while live is enabled locally and the meeting is live.
      */

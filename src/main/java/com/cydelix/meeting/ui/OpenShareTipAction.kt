@@ -20,7 +20,7 @@ import com.cydelix.tangmeeting.R
  * 4 当前已有共享时不显示
  * forceOpen 为 true 时直接显示
  */
-internal class OpenShareTipAction(private val activity: InMeetingActivity, private val forceOpen: Boolean, context: Context, delay: Int) : ShowTipAction(context, delay) {
+internal class OpenShareTipAction(private val activity: InMeetingActivity, private val forceOpen: Boolean, context: Context, type: Int) : ShowTipAction(context, type) {
     /**
      * forceOpen skips every check. A null current mode fails the data-mode check, while a null
      * containsShare result passes as "no share".

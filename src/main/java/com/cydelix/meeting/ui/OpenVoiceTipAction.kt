@@ -20,7 +20,7 @@ import com.cydelix.tangmeeting.R
  * forceOpen 为 true 时直接显示
  */
 
-internal class OpenVoiceTipAction(private val activity: InMeetingActivity, private val forceOpen: Boolean, private val msg: String?, context: Context, delay: Int) : ShowTipAction(context, delay) {
+internal class OpenVoiceTipAction(private val activity: InMeetingActivity, private val forceOpen: Boolean, private val msg: String?, context: Context, type: Int) : ShowTipAction(context, type) {
     /**
      * The tip appears only when forced or when the audio status equals 0L. Any other status
      * suppresses it.
