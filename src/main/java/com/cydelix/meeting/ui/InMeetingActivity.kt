@@ -2342,7 +2342,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
     fun showOpenVideoTip() {
         tipsManager.addAction(object : ShowTipAction(
             this,
-            1
+            ShowTipAction.TIP_TYPE.VIDEO
         ) {
             // Checked again when the queued tip runs, so a video already turned on by then
             // suppresses the tip.
@@ -2403,7 +2403,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
         LogUtil.i("InMeeting", "showChangeAudioTip()")
         tipsManager.addAction(object : ShowTipAction(
             this,
-            3
+            ShowTipAction.TIP_TYPE.CHANGE_AUDIO
         ) {
             override fun beforeAction(): Boolean {
                 val isVoip: Boolean = meetingControlViewModel.isAudioVoip()
@@ -2479,7 +2479,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
         if (!force && ConfigService.hasShowVoiceTip()) {
             return
         }
-        tipsManager.addAction(object : ShowTipAction(this@InMeetingActivity, 0) {
+        tipsManager.addAction(object : ShowTipAction(this@InMeetingActivity, ShowTipAction.TIP_TYPE.AUDIO) {
             override fun beforeAction(): Boolean {
                 return force || !ConfigService.hasShowVoiceTip()
             }
@@ -2964,7 +2964,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
         val liveMeetingId = ConfigService.cmdline?.confId ?: ""
         // The tip is queued unless the stored live meeting id matches the current conference id.
         if (liveRecordMeetingId == "" || liveRecordMeetingId != liveMeetingId) {
-            tipsManager.addAction(LiveRecordTipAction(this, "Live_Meeting_Id", liveMeetingId, this, 4))
+            tipsManager.addAction(LiveRecordTipAction(this, "Live_Meeting_Id", liveMeetingId, this, ShowTipAction.TIP_TYPE.LIVE_RECORD))
         }
     }
 
@@ -2976,7 +2976,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
 
         // Pending tips are dropped so the live tip is the only queued action.
         tipsManager.clear()
-        tipsManager.addAction(object : ShowTipAction(this, 5, 0L) {
+        tipsManager.addAction(object : ShowTipAction(this, ShowTipAction.TIP_TYPE.LIVE_STATUS, 0L) {
             override fun beforeAction(): Boolean {
                 return ConfigService.isLive() && isLiveEnable
             }
