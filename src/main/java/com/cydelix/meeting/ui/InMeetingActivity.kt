@@ -853,7 +853,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
             //跳转至多图视屏的提示
             if (mediaCountEvent.newSize > 0) {
                 val hasShowViewPageTip =
-                    DataStore.get(KEY_SHOW_VIEW_PAGE_TIP, false) as Boolean
+                    DataStore.get(KEY_SHOW_VIEW_PAGE_TIP, false)
                 if (!hasShowViewPageTip && poolViewModel.canLoadNextPage()) {
                     // The flag is written before show(), so the tip appears at most once even if
                     // show() fails.

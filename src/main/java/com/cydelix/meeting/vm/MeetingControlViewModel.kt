@@ -1323,8 +1323,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         // leaves unchanged is rewritten with a "+86" prefix. The new number then replaces the
         // second slot unless it equals either stored number. For example, with slots A and B,
         // saving C leaves A and C, while saving A again changes nothing.
-        val temPhone = DataStore.get("TEMP_PHONE", "") as String
-        val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "") as String
+        val temPhone = DataStore.get("TEMP_PHONE", "")
+        val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "")
         if (temPhone.isEmpty()) {
             DataStore.put("TEMP_PHONE", number)
         } else if (secondTemPhone == "") {
@@ -1352,8 +1352,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         get() {
             val list = mutableListOf<HistoryNum>()
             val mobilePhone = getSelf().mobile
-            val temPhone = DataStore.get("TEMP_PHONE", "") as String
-            val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "") as String
+            val temPhone = DataStore.get("TEMP_PHONE", "")
+            val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "")
             // Without an own mobile number: two different saved numbers give two entries;
             // identical numbers, or a single saved number, give one entry with its second flag
             // set. With a mobile number, it comes first with its first flag set, followed by at
@@ -1423,8 +1423,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             } else {
                 var serverNum = req?.pstnCallNumber
                 if (req != null) {
-                    val temPhone = DataStore.get("TEMP_PHONE", "") as String
-                    val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "") as String
+                    val temPhone = DataStore.get("TEMP_PHONE", "")
+                    val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "")
                     if (req.isShowInputName) {
                         if (temPhone.isEmpty() && secondTemPhone.isEmpty()) {
                             pstnResult.postValue(PstnResult(0))
