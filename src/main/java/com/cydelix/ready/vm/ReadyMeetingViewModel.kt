@@ -305,7 +305,7 @@ class ReadyMeetingViewModel : BaseViewModel() {
                 } else {
                     stopMeetingHandle.postValue(false)
                     // A toast is shown only when the server message is non-null.
-                    it.kMessage?.let { it1 -> showToast(it1) }
+                    it.kMessage?.let { message -> showToast(message) }
                 }
             }
             onException {

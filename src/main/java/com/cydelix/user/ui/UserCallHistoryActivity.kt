@@ -222,7 +222,7 @@ class UserCallHistoryActivity : BaseSkinCompactActivity() {
         val ids = mutableListOf<Long>()
         val no = ArrayList<String?>()
         callHistoryViewModel.outCallInvitee.value?.forEach {
-            it.mobile?.let { it1 -> no.add(it1) }
+            it.mobile?.let { mobile -> no.add(mobile) }
         }
 
         var needCount = 0
