@@ -21,16 +21,16 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
     override fun onMenuClick(type: Int) {
         with(holder.activity) {
             when (type) {
-                0 -> {
+                ToolMoreDialog.MenuType.MENU_START_RECORD -> {
                     meetingControlViewModel.startRecord()
                 }
-                1 -> {
+                ToolMoreDialog.MenuType.MENU_STOP_RECORD -> {
                     meetingControlViewModel.stopRecord()
                 }
-                2 -> {
+                ToolMoreDialog.MenuType.MENU_SWITCH_PSTN -> {
                     showExchangePhoneMenu(true)
                 }
-                3 -> {
+                ToolMoreDialog.MenuType.MENU_SWITCH_VOIP -> {
                     // Cleared before the voice switch starts, so the flag is in place for any
                     // hang-up that follows.
                     isNeedQuitWhenHungUp = false
@@ -40,26 +40,26 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                     }
 
                 }
-                4 -> {
+                ToolMoreDialog.MenuType.MENU_OPEN_SPEAKER -> {
                     meetingControlViewModel.openSpeaker()
                 }
-                5 -> {
+                ToolMoreDialog.MenuType.MENU_CLOSE_SPEAKER -> {
                     meetingControlViewModel.closeSpeaker()
                 }
-                6 -> {
+                ToolMoreDialog.MenuType.MENU_MEETING_INFO -> {
                     showMeetingInfoDialog()
                 }
-                7 -> {
+                ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_OVERALL -> {
                     // The operation and the local SyncMode get the same value, 3. Case 8 does the
                     // same with 0.
                     meetingControlViewModel.handleOperation(0, 3)
                     ConfigService.onSyncModeChanged(SyncMode(3))
                 }
-                8 -> {
+                ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_FREE -> {
                     meetingControlViewModel.handleOperation(0)
                     ConfigService.onSyncModeChanged(SyncMode(0))
                 }
-                9 -> {
+                ToolMoreDialog.MenuType.MENU_BREAK_VOICE -> {
                     // No voice selected yet: let the user pick one first
                     if (meetingControlViewModel.moreToolBarConfig.voiceType == 0) {
                         selectMeetingVoice(false)
@@ -71,13 +71,13 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                         meetingControlViewModel.breakVoice(phoneNum)
                     }
                 }
-                10 -> {
+                ToolMoreDialog.MenuType.MENU_FEEDBACK -> {
                     TangSdkApp.getModules().feedback()?.openFeedback(this)
                 }
-                11 -> {
+                ToolMoreDialog.MenuType.MENU_RED_PACKET -> {
                     InteractionHelper.startPacketActivity(this)
                 }
-                12 -> {
+                ToolMoreDialog.MenuType.MENU_BARRAGE_ON -> {
                     // With sync on, only the master may toggle barrage. Anyone else gets a toast,
                     // and the dialog stays open because return skips the dismiss.
                     if (ConfigService.isSyncOn) {
@@ -96,7 +96,7 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                     findViewById<FrameLayout>(R.id.float_interaction).visibility =
                         if (imgRes > 0) View.VISIBLE else View.GONE
                 }
-                13 -> {
+                ToolMoreDialog.MenuType.MENU_BARRAGE_OFF -> {
                     if (ConfigService.isSyncOn) {
                         if (!meetingControlViewModel.getSelf().isRoleMaster) {
                             QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
@@ -117,11 +117,11 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                     }
 
                 }
-                14 -> {
+                ToolMoreDialog.MenuType.MENU_PARTICIPANT -> {
                     userListFragment.slideTop()
                     meetingControlViewModel.onUserListShowed()
                 }
-                15 -> {
+                ToolMoreDialog.MenuType.MENU_WAITINGROOM -> {
                     WaitingListActivity.launch(this)
                 }
                 else -> {
