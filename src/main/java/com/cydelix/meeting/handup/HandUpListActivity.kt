@@ -80,9 +80,9 @@ class HandUpListActivity: BaseSkinCompactActivity() {
         handUpViewModel.handUpActionData.observe(this) {
             // 1: add, 2: change, 3: remove
             when(it.action) {
-                1 -> handUpListAdapter.addData(it.data)
-                2 -> handUpListAdapter.changeData(it.data)
-                3 -> handUpListAdapter.removeData(it.data)
+                HandUpDataAction.DATA_ADD -> handUpListAdapter.addData(it.data)
+                HandUpDataAction.DATA_CHANGED -> handUpListAdapter.changeData(it.data)
+                HandUpDataAction.DATA_REMOVED -> handUpListAdapter.removeData(it.data)
             }
         }
         // Both branches set the title, the status and the stop-all button, so this replaces

@@ -40,15 +40,15 @@ class HandUpViewModel : BaseViewModel() {
 
         override fun onHandUpDataAdded(data: HandUpData) {
             // Action codes are 1 for added, 2 for changed and 3 for removed.
-            handUpActionData.value = HandUpDataAction(1, data)
+            handUpActionData.value = HandUpDataAction(HandUpDataAction.DATA_ADD, data)
         }
 
         override fun onHandUpDataChanged(data: HandUpData) {
-            handUpActionData.value = HandUpDataAction(2, data)
+            handUpActionData.value = HandUpDataAction(HandUpDataAction.DATA_CHANGED, data)
         }
 
         override fun onHandUpDataRemoved(data: HandUpData) {
-            handUpActionData.value = HandUpDataAction(3, data)
+            handUpActionData.value = HandUpDataAction(HandUpDataAction.DATA_REMOVED, data)
         }
 
         override fun onHandUpCountChanged(total: Int, speaking: Int) {
