@@ -61,7 +61,7 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                 }
                 ToolMoreDialog.MenuType.MENU_BREAK_VOICE -> {
                     // No voice selected yet: let the user pick one first
-                    if (meetingControlViewModel.moreToolBarConfig.voiceType == 0) {
+                    if (meetingControlViewModel.moreToolBarConfig.voiceType == ToolMoreDialog.AudioType.NONE) {
                         selectMeetingVoice(false)
                     } else {
                         // Both flags are set before breakVoice, so they are already in place when

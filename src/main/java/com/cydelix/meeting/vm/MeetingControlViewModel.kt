@@ -1279,11 +1279,11 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             val self = userService.getSelf()
             if (self.isAudioVoip) {
                 // voiceType is 1 for VoIP, 2 for PSTN, and 0 when there is no audio.
-                config.voiceType = 1
+                config.voiceType = ToolMoreDialog.AudioType.VOIP
             } else if (self.isAudioPstn) {
-                config.voiceType = 2
+                config.voiceType = ToolMoreDialog.AudioType.PSTN
             } else {
-                config.voiceType = 0
+                config.voiceType = ToolMoreDialog.AudioType.NONE
             }
             config.speakOn = deviceService.isLoudSpeakerEnable()
             config.canOpenRecord = ConfigService.canOpenRecord()
