@@ -3601,7 +3601,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
 
         fun handlePoolOperation() {
             val activity = reference.get()
-            activity?.meetingControlViewModel?.handleOperation(1)
+            activity?.meetingControlViewModel?.handleOperation(MeetingControlViewModel.HANDLE_FROM_TAP)
         }
     }
 

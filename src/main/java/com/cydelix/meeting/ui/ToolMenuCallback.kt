@@ -6,6 +6,7 @@ import com.cydelix.components.QsToast
 import com.cydelix.interact.InteractionHelper
 import com.cydelix.meeting.dialog.ToolMoreDialog
 import com.cydelix.meeting.waiting.WaitingListActivity
+import com.cydelix.meeting.vm.MeetingControlViewModel
 import com.cydelix.message.CustomMessageService
 import com.cydelix.service.ConfigService
 import com.cydelix.service.bean.SyncMode
@@ -52,11 +53,11 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                 ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_OVERALL -> {
                     // The operation and the local SyncMode get the same value, 3. Case 8 does the
                     // same with 0.
-                    meetingControlViewModel.handleOperation(0, 3)
+                    meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_MENU, 3)
                     ConfigService.onSyncModeChanged(SyncMode(3))
                 }
                 ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_FREE -> {
-                    meetingControlViewModel.handleOperation(0)
+                    meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_MENU)
                     ConfigService.onSyncModeChanged(SyncMode(0))
                 }
                 ToolMoreDialog.MenuType.MENU_BREAK_VOICE -> {
@@ -85,7 +86,7 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                             QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
                             return
                         }
-                        meetingControlViewModel.handleOperation(2)
+                        meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_BARRAGE)
                     } else if (meetingControlViewModel.isLiveLocalEnable()) {
                         LogUtil.i("InMeeting", "send sync info after barrage off")
                         CustomMessageService.sendSyncMessage(0)
@@ -102,7 +103,7 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                             QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
                             return
                         }
-                        meetingControlViewModel.handleOperation(2)
+                        meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_BARRAGE)
                     } else if (meetingControlViewModel.isLiveLocalEnable()) {
                         LogUtil.i("InMeeting", "send sync info after barrage on")
                         CustomMessageService.sendSyncMessage(1)
