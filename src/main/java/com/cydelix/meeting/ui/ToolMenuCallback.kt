@@ -53,12 +53,12 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                 ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_OVERALL -> {
                     // The operation and the local SyncMode get the same value, 3. Case 8 does the
                     // same with 0.
-                    meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_MENU, 3)
-                    ConfigService.onSyncModeChanged(SyncMode(3))
+                    meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_MENU, SyncMode.MODE_OVERALL)
+                    ConfigService.onSyncModeChanged(SyncMode(SyncMode.MODE_OVERALL))
                 }
                 ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_FREE -> {
                     meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_MENU)
-                    ConfigService.onSyncModeChanged(SyncMode(0))
+                    ConfigService.onSyncModeChanged(SyncMode(SyncMode.MODE_FREE))
                 }
                 ToolMoreDialog.MenuType.MENU_BREAK_VOICE -> {
                     // No voice selected yet: let the user pick one first

@@ -790,7 +790,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                 if (meetingService.getConfigDataItem(96L) == "") {
                     LogUtil.i(TAG, "set data meeting mode")
                     meetingService.setConfigDataItem(
-                        96L, Gson().toJson(SyncMode(4))
+                        96L, Gson().toJson(SyncMode(SyncMode.MODE_DATA))
                     )
                 }
             }
@@ -814,7 +814,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         // item 96: 1 when that mode is a data mode, 0 otherwise. Malformed JSON only logs, leaving
         // confMode as it was.
         if (isSyncOn()) {
-            val parseJson = Gson().toJson(SyncMode(5))
+            val parseJson = Gson().toJson(SyncMode(SyncMode.MODE_SYNC))
             ConfigService.initMode(parseJson)
             ConfigService.isSyncOn = true
             // syncToastCount lives in the companion object, so the "sync open" toast appears at
@@ -848,9 +848,9 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                 if (isEmpty()) {
                     // 视频会议模式，非资料会议模式
                     if (ConfigService.isVideoMeetingMode()) {
-                        ConfigService.initMode(Gson().toJson(SyncMode(0)))
+                        ConfigService.initMode(Gson().toJson(SyncMode(SyncMode.MODE_FREE)))
                     } else {
-                        ConfigService.initMode(Gson().toJson(SyncMode(4)))
+                        ConfigService.initMode(Gson().toJson(SyncMode(SyncMode.MODE_DATA)))
                     }
                 } else {
                     var syncMode: SyncMode? = null
