@@ -51,7 +51,7 @@ class HandUpListActivity: BaseSkinCompactActivity() {
         // Launched on the main dispatcher, so this block runs after initData has returned.
         MainScope().launch {
             // state 2: the user is currently speaking
-            val speakCount = handUpData.count { it.state == 2 }
+            val speakCount = handUpData.count { it.state == HandUpService.STATE_SPEAKING }
             if (speakCount > 0) {
                 findViewById<TextView>(R.id.gnet_handup_status).visibility = View.VISIBLE
                 // Speaking users are left out of the title count. For example, 5 entries with 2
@@ -80,9 +80,9 @@ class HandUpListActivity: BaseSkinCompactActivity() {
         handUpViewModel.handUpActionData.observe(this) {
             // 1: add, 2: change, 3: remove
             when(it.action) {
-                1 -> handUpListAdapter.addData(it.data)
-                2 -> handUpListAdapter.changeData(it.data)
-                3 -> handUpListAdapter.removeData(it.data)
+                HandUpDataAction.DATA_ADD -> handUpListAdapter.addData(it.data)
+                HandUpDataAction.DATA_CHANGED -> handUpListAdapter.changeData(it.data)
+                HandUpDataAction.DATA_REMOVED -> handUpListAdapter.removeData(it.data)
             }
         }
         // Both branches set the title, the status and the stop-all button, so this replaces

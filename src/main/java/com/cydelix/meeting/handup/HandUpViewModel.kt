@@ -40,15 +40,15 @@ class HandUpViewModel : BaseViewModel() {
 
         override fun onHandUpDataAdded(data: HandUpData) {
             // Action codes are 1 for added, 2 for changed and 3 for removed.
-            handUpActionData.value = HandUpDataAction(1, data)
+            handUpActionData.value = HandUpDataAction(HandUpDataAction.DATA_ADD, data)
         }
 
         override fun onHandUpDataChanged(data: HandUpData) {
-            handUpActionData.value = HandUpDataAction(2, data)
+            handUpActionData.value = HandUpDataAction(HandUpDataAction.DATA_CHANGED, data)
         }
 
         override fun onHandUpDataRemoved(data: HandUpData) {
-            handUpActionData.value = HandUpDataAction(3, data)
+            handUpActionData.value = HandUpDataAction(HandUpDataAction.DATA_REMOVED, data)
         }
 
         override fun onHandUpCountChanged(total: Int, speaking: Int) {
@@ -118,7 +118,7 @@ class HandUpViewModel : BaseViewModel() {
         data.user.let { user ->
             if (user != null) {
                 when (data.state) {
-                    1 -> {
+                    HandUpService.STATE_HAND_UP -> {
                         // Speech is refused for a user whose audio is closed.
                         if (!user.isAudioOpen) {
                             showToast(R.string.gnet_invite_speaking_error)
@@ -126,7 +126,7 @@ class HandUpViewModel : BaseViewModel() {
                         }
                         handUpService.allowSpeak(user)
                     }
-                    2 -> {
+                    HandUpService.STATE_SPEAKING -> {
                         handUpService.stopSpeak(user)
                     }
                 }

@@ -6,6 +6,7 @@ import com.cydelix.components.QsToast
 import com.cydelix.interact.InteractionHelper
 import com.cydelix.meeting.dialog.ToolMoreDialog
 import com.cydelix.meeting.waiting.WaitingListActivity
+import com.cydelix.meeting.vm.MeetingControlViewModel
 import com.cydelix.message.CustomMessageService
 import com.cydelix.service.ConfigService
 import com.cydelix.service.bean.SyncMode
@@ -21,16 +22,16 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
     override fun onMenuClick(type: Int) {
         with(holder.activity) {
             when (type) {
-                0 -> {
+                ToolMoreDialog.MenuType.MENU_START_RECORD -> {
                     meetingControlViewModel.startRecord()
                 }
-                1 -> {
+                ToolMoreDialog.MenuType.MENU_STOP_RECORD -> {
                     meetingControlViewModel.stopRecord()
                 }
-                2 -> {
+                ToolMoreDialog.MenuType.MENU_SWITCH_PSTN -> {
                     showExchangePhoneMenu(true)
                 }
-                3 -> {
+                ToolMoreDialog.MenuType.MENU_SWITCH_VOIP -> {
                     // Cleared before the voice switch starts, so the flag is in place for any
                     // hang-up that follows.
                     isNeedQuitWhenHungUp = false
@@ -40,28 +41,28 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                     }
 
                 }
-                4 -> {
+                ToolMoreDialog.MenuType.MENU_OPEN_SPEAKER -> {
                     meetingControlViewModel.openSpeaker()
                 }
-                5 -> {
+                ToolMoreDialog.MenuType.MENU_CLOSE_SPEAKER -> {
                     meetingControlViewModel.closeSpeaker()
                 }
-                6 -> {
+                ToolMoreDialog.MenuType.MENU_MEETING_INFO -> {
                     showMeetingInfoDialog()
                 }
-                7 -> {
+                ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_OVERALL -> {
                     // The operation and the local SyncMode get the same value, 3. Case 8 does the
                     // same with 0.
-                    meetingControlViewModel.handleOperation(0, 3)
-                    ConfigService.onSyncModeChanged(SyncMode(3))
+                    meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_MENU, SyncMode.MODE_OVERALL)
+                    ConfigService.onSyncModeChanged(SyncMode(SyncMode.MODE_OVERALL))
                 }
-                8 -> {
-                    meetingControlViewModel.handleOperation(0)
-                    ConfigService.onSyncModeChanged(SyncMode(0))
+                ToolMoreDialog.MenuType.MENU_CHANGE_POLL_MODEL_TO_FREE -> {
+                    meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_MENU)
+                    ConfigService.onSyncModeChanged(SyncMode(SyncMode.MODE_FREE))
                 }
-                9 -> {
+                ToolMoreDialog.MenuType.MENU_BREAK_VOICE -> {
                     // No voice selected yet: let the user pick one first
-                    if (meetingControlViewModel.moreToolBarConfig.voiceType == 0) {
+                    if (meetingControlViewModel.moreToolBarConfig.voiceType == ToolMoreDialog.AudioType.NONE) {
                         selectMeetingVoice(false)
                     } else {
                         // Both flags are set before breakVoice, so they are already in place when
@@ -71,13 +72,13 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                         meetingControlViewModel.breakVoice(phoneNum)
                     }
                 }
-                10 -> {
+                ToolMoreDialog.MenuType.MENU_FEEDBACK -> {
                     TangSdkApp.getModules().feedback()?.openFeedback(this)
                 }
-                11 -> {
+                ToolMoreDialog.MenuType.MENU_RED_PACKET -> {
                     InteractionHelper.startPacketActivity(this)
                 }
-                12 -> {
+                ToolMoreDialog.MenuType.MENU_BARRAGE_ON -> {
                     // With sync on, only the master may toggle barrage. Anyone else gets a toast,
                     // and the dialog stays open because return skips the dismiss.
                     if (ConfigService.isSyncOn) {
@@ -85,7 +86,7 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                             QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
                             return
                         }
-                        meetingControlViewModel.handleOperation(2)
+                        meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_BARRAGE)
                     } else if (meetingControlViewModel.isLiveLocalEnable()) {
                         LogUtil.i("InMeeting", "send sync info after barrage off")
                         CustomMessageService.sendSyncMessage(0)
@@ -96,13 +97,13 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                     findViewById<FrameLayout>(R.id.float_interaction).visibility =
                         if (imgRes > 0) View.VISIBLE else View.GONE
                 }
-                13 -> {
+                ToolMoreDialog.MenuType.MENU_BARRAGE_OFF -> {
                     if (ConfigService.isSyncOn) {
                         if (!meetingControlViewModel.getSelf().isRoleMaster) {
                             QsToast.show(this, this.getString(R.string.gnet_barrage_disable_for_sync))
                             return
                         }
-                        meetingControlViewModel.handleOperation(2)
+                        meetingControlViewModel.handleOperation(MeetingControlViewModel.HANDLE_FROM_BARRAGE)
                     } else if (meetingControlViewModel.isLiveLocalEnable()) {
                         LogUtil.i("InMeeting", "send sync info after barrage on")
                         CustomMessageService.sendSyncMessage(1)
@@ -117,11 +118,11 @@ class ToolMenuCallback(private val holder: MoreToolClick) : ToolMoreDialog.MenuC
                     }
 
                 }
-                14 -> {
+                ToolMoreDialog.MenuType.MENU_PARTICIPANT -> {
                     userListFragment.slideTop()
                     meetingControlViewModel.onUserListShowed()
                 }
-                15 -> {
+                ToolMoreDialog.MenuType.MENU_WAITINGROOM -> {
                     WaitingListActivity.launch(this)
                 }
                 else -> {

@@ -790,7 +790,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                 if (meetingService.getConfigDataItem(96L) == "") {
                     LogUtil.i(TAG, "set data meeting mode")
                     meetingService.setConfigDataItem(
-                        96L, Gson().toJson(SyncMode(4))
+                        96L, Gson().toJson(SyncMode(SyncMode.MODE_DATA))
                     )
                 }
             }
@@ -814,7 +814,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         // item 96: 1 when that mode is a data mode, 0 otherwise. Malformed JSON only logs, leaving
         // confMode as it was.
         if (isSyncOn()) {
-            val parseJson = Gson().toJson(SyncMode(5))
+            val parseJson = Gson().toJson(SyncMode(SyncMode.MODE_SYNC))
             ConfigService.initMode(parseJson)
             ConfigService.isSyncOn = true
             // syncToastCount lives in the companion object, so the "sync open" toast appears at
@@ -848,9 +848,9 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
                 if (isEmpty()) {
                     // 视频会议模式，非资料会议模式
                     if (ConfigService.isVideoMeetingMode()) {
-                        ConfigService.initMode(Gson().toJson(SyncMode(0)))
+                        ConfigService.initMode(Gson().toJson(SyncMode(SyncMode.MODE_FREE)))
                     } else {
-                        ConfigService.initMode(Gson().toJson(SyncMode(4)))
+                        ConfigService.initMode(Gson().toJson(SyncMode(SyncMode.MODE_DATA)))
                     }
                 } else {
                     var syncMode: SyncMode? = null
@@ -1279,11 +1279,11 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             val self = userService.getSelf()
             if (self.isAudioVoip) {
                 // voiceType is 1 for VoIP, 2 for PSTN, and 0 when there is no audio.
-                config.voiceType = 1
+                config.voiceType = ToolMoreDialog.AudioType.VOIP
             } else if (self.isAudioPstn) {
-                config.voiceType = 2
+                config.voiceType = ToolMoreDialog.AudioType.PSTN
             } else {
-                config.voiceType = 0
+                config.voiceType = ToolMoreDialog.AudioType.NONE
             }
             config.speakOn = deviceService.isLoudSpeakerEnable()
             config.canOpenRecord = ConfigService.canOpenRecord()
@@ -1323,8 +1323,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         // leaves unchanged is rewritten with a "+86" prefix. The new number then replaces the
         // second slot unless it equals either stored number. For example, with slots A and B,
         // saving C leaves A and C, while saving A again changes nothing.
-        val temPhone = DataStore.get("TEMP_PHONE", "") as String
-        val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "") as String
+        val temPhone = DataStore.get("TEMP_PHONE", "")
+        val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "")
         if (temPhone.isEmpty()) {
             DataStore.put("TEMP_PHONE", number)
         } else if (secondTemPhone == "") {
@@ -1352,8 +1352,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
         get() {
             val list = mutableListOf<HistoryNum>()
             val mobilePhone = getSelf().mobile
-            val temPhone = DataStore.get("TEMP_PHONE", "") as String
-            val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "") as String
+            val temPhone = DataStore.get("TEMP_PHONE", "")
+            val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "")
             // Without an own mobile number: two different saved numbers give two entries;
             // identical numbers, or a single saved number, give one entry with its second flag
             // set. With a mobile number, it comes first with its first flag set, followed by at
@@ -1423,8 +1423,8 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             } else {
                 var serverNum = req?.pstnCallNumber
                 if (req != null) {
-                    val temPhone = DataStore.get("TEMP_PHONE", "") as String
-                    val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "") as String
+                    val temPhone = DataStore.get("TEMP_PHONE", "")
+                    val secondTemPhone = DataStore.get("TEMP_SECOND_PHONE", "")
                     if (req.isShowInputName) {
                         if (temPhone.isEmpty() && secondTemPhone.isEmpty()) {
                             pstnResult.postValue(PstnResult(0))
@@ -2058,7 +2058,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             val fraudReq = FraudReq(umsUserId.toLong(), this.pcode, confId)
             quickLaunch<FraudResp> {
                 LogUtil.i(TAG, "requestFraudInfo()")
-                RequestFraudInfoLambda(fraudReq, this@MeetingControlViewModel).invoke(this)
+                FetchFraudInfo(fraudReq, this@MeetingControlViewModel).invoke(this)
             }
         }
     }
