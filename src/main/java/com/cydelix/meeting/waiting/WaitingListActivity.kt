@@ -78,7 +78,7 @@ class WaitingListActivity : BaseSkinCompactActivity() {
     override fun getLayoutId(): Int = R.layout.gnet_activity_waiting_list
 
     override fun initView() {
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
@@ -211,10 +211,10 @@ class WaitingListActivity : BaseSkinCompactActivity() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
     }
 
-    private fun hideStatusWhenLandscape2() {
+    private fun adjustForOrientation() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             findViewById<StatusBarView>(R.id.gnet_status_bar).visibility = View.VISIBLE
 

@@ -114,7 +114,7 @@ class WaitingRoomActivity : BaseSkinCompactActivity() {
     override fun initView() {
         // The same orientation-dependent layout runs on creation and on every configuration
         // change.
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
 
         val gNetBlurBg = findViewById<ImageView>(R.id.gnet_blur_bg)
         viewModel.blurBackground(gNetBlurBg)
@@ -342,11 +342,11 @@ class WaitingRoomActivity : BaseSkinCompactActivity() {
     //区分横竖屏模式下的适配
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        hideStatusWhenLandscape2()
+        adjustForOrientation()
 
     }
 
-    private fun hideStatusWhenLandscape2() {
+    private fun adjustForOrientation() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             showStatusBar()
             findViewById<StatusBarView>(R.id.gnet_status_bar).visibility = View.VISIBLE
