@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.cydelix.TangSdkApp
 import com.cydelix.barrage.util.LiveBarrageType
+import com.cydelix.common.Constants
 import com.cydelix.common.bean.CallResult
 import com.cydelix.common.bean.HeadSetData
 import com.cydelix.common.bean.HistoryNum
@@ -1906,7 +1907,7 @@ class MeetingControlViewModel : BaseViewModel(), UserService.UserServiceCallBack
             LogUtil.i(TAG, "meeting setting ${meetingService.getSetting()}")
             ConfigService.onSyncConfigChangedNew(true, meetingSetting)
         }
-        val configDataItem = meetingService.getConfigDataItem(74L)
+        val configDataItem = meetingService.getConfigDataItem(Constants.KEY_MEETING_SYNC_CONFIG)
         ConfigService.onSyncConfigChanged(true, configDataItem)
     }
 
