@@ -5,14 +5,12 @@ import android.view.View
 import com.cydelix.tangmeeting.R
 import com.cydelix.user.ui.UserListFragment
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 /**
  * Each invoke creates a fresh fragment bound to user_list_container. Its state listener reaches
  * the activity through this provider.
  */
-internal class UserListFragmentProvider(private val activity: InMeetingActivity) : Lambda<UserListFragment>(0), Function0<UserListFragment> {
+internal class UserListFragmentProvider(private val activity: InMeetingActivity) : () -> UserListFragment {
     override fun invoke(): UserListFragment {
         val view = activity.findViewById<View>(R.id.user_list_container)
         val userListFragment = UserListFragment.newInstance(view)
