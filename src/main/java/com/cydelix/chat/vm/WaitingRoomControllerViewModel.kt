@@ -20,7 +20,7 @@ class WaitingRoomControllerViewModel : BaseViewModel(), WaitingRoomServiceListen
         // If no instance is registered yet, one is built through its no-argument constructor and
         // stored in the shared map, so later lookups get the same object.
         if (ServiceManager.serviceMap[WaitingRoomService::class.java] == null) {
-            (ServiceManager.serviceMap as MutableMap<Any?, Any?>)[WaitingRoomService::class.java] =
+            ServiceManager.serviceMap[WaitingRoomService::class.java] =
                 WaitingRoomService::class.java.newInstance()
         }
         ServiceManager.serviceMap[WaitingRoomService::class.java] as WaitingRoomService
@@ -28,7 +28,7 @@ class WaitingRoomControllerViewModel : BaseViewModel(), WaitingRoomServiceListen
 
     private val meetingService by lazy {
         if (ServiceManager.serviceMap[MeetingService::class.java] == null) {
-            (ServiceManager.serviceMap as MutableMap<Any?, Any?>)[MeetingService::class.java] =
+            ServiceManager.serviceMap[MeetingService::class.java] =
                 MeetingService::class.java.newInstance()
         }
         ServiceManager.serviceMap[MeetingService::class.java] as MeetingService

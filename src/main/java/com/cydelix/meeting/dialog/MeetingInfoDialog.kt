@@ -33,7 +33,7 @@ class MeetingInfoDialog(
     val serviceMap = ServiceManager.serviceMap
     // Create and register the service on first use
     if (serviceMap[UserService::class.java] == null) {
-      (serviceMap as MutableMap<Class<*>, Any>)[UserService::class.java] =
+      serviceMap[UserService::class.java] =
         UserService::class.java.newInstance()
     }
     serviceMap[UserService::class.java] as UserService

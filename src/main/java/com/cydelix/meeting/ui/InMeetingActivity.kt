@@ -106,7 +106,6 @@ import com.cydelix.service.ConfigService
 import com.cydelix.service.PoolSyncService
 import com.cydelix.service.ServiceManager
 import com.cydelix.service.UserService
-import com.cydelix.service.base.BaseService
 import com.cydelix.service.bean.GNetUser
 import com.cydelix.service.bean.VideoResolutionConfig
 import com.cydelix.service.keeplive.KeepLiveService
@@ -3550,8 +3549,7 @@ class InMeetingActivity : BaseSkinCompactActivity(), VoiceChoiceDialog.VoiceChoi
         if (serviceMap[UserService::class.java] == null) {
             // newInstance needs an accessible no-arg constructor and throws if there is none.
             val service = UserService::class.java.newInstance()
-            @Suppress("UNCHECKED_CAST")
-            (serviceMap as MutableMap<Class<*>, BaseService>)[UserService::class.java] = service
+            serviceMap[UserService::class.java] = service
         }
         val userService = serviceMap[UserService::class.java] as UserService
         // Only the local user's entry is used: first goes to slot 1 and second to slot 2. With no

@@ -11,7 +11,7 @@ internal object AudioServiceProvider : () -> AudioService {
     override fun invoke(): AudioService {
         // Creates and registers the service on first use
         if (ServiceManager.serviceMap[AudioService::class.java] == null) {
-            (ServiceManager.serviceMap as MutableMap<Class<*>, Any>)[AudioService::class.java] =
+            ServiceManager.serviceMap[AudioService::class.java] =
                 AudioService::class.java.newInstance()
         }
         return ServiceManager.serviceMap[AudioService::class.java] as AudioService

@@ -11,7 +11,7 @@ internal object ChatServiceProvider : () -> ChatService {
     override fun invoke(): ChatService {
         // Creates and registers the service on first use
         if (ServiceManager.serviceMap[ChatService::class.java] == null) {
-            (ServiceManager.serviceMap as MutableMap<Class<*>, Any>)[ChatService::class.java] =
+            ServiceManager.serviceMap[ChatService::class.java] =
                 ChatService::class.java.newInstance()
         }
         return ServiceManager.serviceMap[ChatService::class.java] as ChatService

@@ -11,7 +11,7 @@ internal object DesktopServiceProvider : () -> DesktopService {
     override fun invoke(): DesktopService {
         // Creates and registers the service on first use
         if (ServiceManager.serviceMap[DesktopService::class.java] == null) {
-            (ServiceManager.serviceMap as MutableMap<Class<*>, Any>)[DesktopService::class.java] =
+            ServiceManager.serviceMap[DesktopService::class.java] =
                 DesktopService::class.java.newInstance()
         }
         return ServiceManager.serviceMap[DesktopService::class.java] as DesktopService

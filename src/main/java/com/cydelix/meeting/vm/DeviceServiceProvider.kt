@@ -11,7 +11,7 @@ internal object DeviceServiceProvider : () -> DeviceService {
     override fun invoke(): DeviceService {
         // Creates and registers the service on first use
         if (ServiceManager.serviceMap[DeviceService::class.java] == null) {
-            (ServiceManager.serviceMap as MutableMap<Class<*>, Any>)[DeviceService::class.java] =
+            ServiceManager.serviceMap[DeviceService::class.java] =
                 DeviceService::class.java.newInstance()
         }
         return ServiceManager.serviceMap[DeviceService::class.java] as DeviceService

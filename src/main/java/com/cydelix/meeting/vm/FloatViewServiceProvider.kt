@@ -12,7 +12,7 @@ internal object FloatViewServiceProvider : () -> FloatViewService {
     override fun invoke(): FloatViewService {
         // Creates and registers the service on first use
         if (ServiceManager.serviceMap[FloatViewService::class.java] == null) {
-            (ServiceManager.serviceMap as MutableMap<Class<*>, Any>)[FloatViewService::class.java] =
+            ServiceManager.serviceMap[FloatViewService::class.java] =
                 FloatViewService::class.java.newInstance()
         }
         return ServiceManager.serviceMap[FloatViewService::class.java] as FloatViewService
