@@ -1213,8 +1213,8 @@ public class DefaultPoolMode implements IPoolMode {
                     }
 
                     //先判断是否落在当前page首尾卡片之间，再判断是否落在当前page最后一张与下一个page第一张之间
-                    ViewInstance first = (ViewInstance) viewPage.getMediaList().get(0);
-                    ViewInstance lastInPage = (ViewInstance) viewPage.getMediaList().get(viewPage.getMediaList().size() - 1);
+                    ViewInstance first = viewPage.getMediaList().get(0);
+                    ViewInstance lastInPage = viewPage.getMediaList().get(viewPage.getMediaList().size() - 1);
                     if (ViewInstanceComparator.compareInstance(first, instance) < 0 &&
                             ViewInstanceComparator.compareInstance(instance, lastInPage) < 0) {
                         index = i;
@@ -1225,7 +1225,7 @@ public class DefaultPoolMode implements IPoolMode {
                         // Pages are visited in descending order and an empty page ends the scan,
                         // so page i+1 has already been seen to be non-empty and get(0) has a card
                         // to return.
-                        ViewInstance nextFirst = (ViewInstance) next.getMediaList().get(0);
+                        ViewInstance nextFirst = next.getMediaList().get(0);
 
                         if (ViewInstanceComparator.compareInstance(lastInPage, instance) < 0 &&
                                 ViewInstanceComparator.compareInstance(instance, nextFirst) < 0) {

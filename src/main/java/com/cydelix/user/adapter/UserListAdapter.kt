@@ -232,8 +232,7 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
 
             if (data is MeetingUserGroupBean) {
                 data.users.withIndex().find {
-                    // Group members are expected to be GNetUser; any other type throws here.
-                    val value = (it.value as GNetUser)
+                    val value = it.value
                     if (value.userId == user.userId) {
                         // Groups are built from mutable lists (UserExtService), so the member is
                         // replaced in place.

@@ -113,7 +113,7 @@ class MainViewModel : BaseViewModel() {
                 // Logged in only when both authorization and success are Success and success
                 // carries true. Every other combination posts false.
                 if (result.authorization is StatusOr.Success && result.success is StatusOr.Success) {
-                    if ((result.success as StatusOr.Success<Boolean>).value) {
+                    if (result.success.value) {
                         loggedIn.postValue(true)
                     } else {
                         loggedIn.postValue(false)

@@ -83,7 +83,7 @@ class ReportDataApi(private val client: Client) {
                     // other content type is read as text and decoded by hand, and a parse failure
                     // there becomes a BAD_REQUEST error rather than an exception.
                     if (httpResponse.contentType() != ContentType.Application.Json) {
-                        val body = httpResponse.body<String>() as String
+                        val body = httpResponse.body<String>()
                         try {
                             StatusOr.Success(defaultJson.decodeFromString<ReportListResponse>(body))
                         } catch (e: Exception) {
@@ -190,7 +190,7 @@ class ReportDataApi(private val client: Client) {
             when (httpResponse.status) {
                 HttpStatusCode.OK -> {
                     if (httpResponse.contentType() != ContentType.Application.Json) {
-                        val body = httpResponse.body<String>() as String
+                        val body = httpResponse.body<String>()
                         try {
                             // The body must be a top-level JSON array, and each element is decoded
                             // as one ReportChartResponse.

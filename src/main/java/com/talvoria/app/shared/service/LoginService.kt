@@ -293,7 +293,7 @@ class LoginService : KoinComponent {
         } else {
             val encryptPassword =
                 if (PRODUCT == "d6c") aes.desEncrypt(password, "ZCgzRDA7SWE=".decodeBase64String()) else password.toBase64()
-            var loginResponse = authenticationApi.login(
+            val loginResponse = authenticationApi.login(
                 productAddress = address, selectedAccount = netcallAccount, username = username,
                 password = encryptPassword, deviceId = deviceInfoDao.getDeviceCode(), isRetry = isRetry, encryptType = "1"
             )
@@ -308,7 +308,6 @@ class LoginService : KoinComponent {
                 )
             }
 
-            loginResponse = loginResponse as StatusOr.Success<LoginResponse>
             if (loginResponse.value.status == LoginResponseStatus.SUCCESS) {
                 val orgInfo = handleOrgInfo(loginResponse.value)
                 if (orgInfo != null) {
@@ -383,7 +382,7 @@ class LoginService : KoinComponent {
                 }
             )
 
-            (response as StatusOr.Success<ValidateUserResponse>).value.enterpriseInfoEntity == null -> {
+            response.value.enterpriseInfoEntity == null -> {
                 StatusOr.Error("企业信息不存在", Failure.NOT_FOUND)
             }
 
