@@ -52,6 +52,9 @@ abstract class LoginKit {
 
     @After
     fun close() {
+        // the screens end with the test, as the system ends them: no camera runs on, and no screen goes on sending
+        // requests that reach a later test's server on a reused port and, refused, log that test's user out
+        closeApp()
         // the app's HTTP clients end with the test, so no late request of theirs reaches the next test's server
         GlobalContext.getOrNull()?.let { koin -> listOf("loginClient", "logoutClient").forEach { koin.get<HttpClient>(named(it)).close() } }
         server.close()

@@ -30,7 +30,6 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,11 +48,6 @@ import java.util.Base64
 /** Push as the phone's push services hand it to the app: registration, invites and taps on notifications. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest : LoginKit() {
-
-    /** The screens are closed, as the system closes them, so none stays behind for the next test. */
-    @After
-    fun closeScreens() = closeApp()
-
 
     /** The MiPush service's broadcast to the app's receiver. */
     private fun miPush(type: String, vararg extras: Pair<String, String>) {

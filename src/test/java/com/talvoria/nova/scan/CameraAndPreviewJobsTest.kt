@@ -15,7 +15,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +26,6 @@ import java.io.File
 /** The multi-photo camera and the file preview. */
 @RunWith(RobolectricTestRunner::class)
 class CameraAndPreviewJobsTest : LoginKit() {
-
-    /** The screens are closed, as the system closes them, so their cameras stop. */
-    @After
-    fun closeScreens() = closeApp()
-
 
     /** Takes [count] photos on the camera screen, once its camera is bound (when its preview shows). */
     private fun takePhotos(camera: Activity, count: Int) {

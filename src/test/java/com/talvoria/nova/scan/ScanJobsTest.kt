@@ -26,7 +26,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,11 +36,6 @@ import java.io.File
 /** Scanning on the workbench: the scan screen, and what the home screen does with each kind of code. */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobsTest : LoginKit() {
-
-    /** The screens are closed, as the system closes them, so their cameras stop. */
-    @After
-    fun closeScreens() = closeApp()
-
 
     /** A picture in the album holding [text] as a QR code. */
     private fun qrPicture(text: String): Uri {
