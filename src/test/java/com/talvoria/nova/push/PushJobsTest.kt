@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.content.Intent
 import android.os.Looper
 import android.view.Display
+import androidx.test.platform.app.InstrumentationRegistry
 import com.cydelix.api.API
 import com.cydelix.interact.InteractionHelper
 import com.cydelix.join.ui.JoinMeetingActivity
@@ -72,7 +73,7 @@ class PushJobsTest : LoginKit() {
         assertEquals("xiaomi", koin<UserInfoDao>().getPushType())
     }
 
-    /** A pushed meeting invite rings and shows who invites to which meeting. */
+    /** A pushed meeting invite rings and shows who invites to which meeting; a later one takes over the ringing screen. */
     @Test
     fun meetingInviteRings() {
         loggedIn()
@@ -81,6 +82,17 @@ class PushJobsTest : LoginKit() {
         assertTrue(ringing is MeetingActivity)
         assertEquals("项目周会", ringing.view<TextView>(R.id.meeting_theme).text.toString())
         assertEquals("王五", ringing.view<TextView>(R.id.user_name).text.toString())
+
+        val later = JSONObject(invite).put("theme", "季度总结").put("username", "赵六").put("conferenceId", "C-78").toString()
+        miPush("arrived", PushMessageReceiver.EXTRA_CONTENT to URLEncoder.encode(later, "utf-8"))
+        // the screen is single-top and on top: the system hands it the new intent
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(ringing, waitFor { shadowOf(app).nextStartedActivity })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("季度总结", ringing.view<TextView>(R.id.meeting_theme).text.toString())
+        assertEquals("赵六", ringing.view<TextView>(R.id.user_name).text.toString())
+        click(ringing.view(R.id.refuse))
+        val userId = koin<UserInfoDao>().getUserId()!!
+        waitUntil { server.meetingAnswers.contains(COMPANY to Triple("C-78", userId, 0)) }
     }
 
     /** Taps the notification of [payload]: the screen the notification screen goes on to. */

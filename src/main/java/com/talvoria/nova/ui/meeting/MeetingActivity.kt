@@ -128,6 +128,7 @@ class MeetingActivity : NGBaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initView()
     }
 
