@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.talvoria.nova.R
 import com.talvoria.nova.ui.components.ListCard
+import com.talvoria.nova.ui.components.NGListDialog
 import com.talvoria.nova.ui.components.NGLoadingDialog
 import com.talvoria.nova.ui.components.ReportCard
 import com.talvoria.nova.ui.moremodels.CommonMoreFragment
@@ -139,6 +140,20 @@ class HomeRulesTest : WorkbenchKit() {
         click(home.inRow("通讯录", R.id.navigation_move_action))
         click(home.view(R.id.complete_card_change))
         waitUntil { home.tabTitles() == listOf("工作台", "我的", "通讯录") }
+    }
+
+    /** A list dialog given a new list with a row above the old ones reports the row tapped. */
+    @Test
+    fun listDialogReportsTheRowTappedAfterANewList() {
+        val home = loggedIn()
+        val picked = ArrayList<Pair<String, Int>>()
+        val dialog = NGListDialog(home).setChoiceItems(listOf("乙", "丙"))
+        dialog.show()
+        inDialog("丙")
+        dialog.setChoiceItems(listOf("甲", "乙", "丙")) { _, _, item, position -> picked.add(item to position) }
+        inDialog("甲")
+        clickInDialog("丙")
+        assertEquals(listOf("丙" to 2), picked)
     }
 
     /** A second quick tap on a card being hidden hides nothing more. */

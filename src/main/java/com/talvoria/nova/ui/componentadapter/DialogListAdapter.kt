@@ -22,10 +22,12 @@ class DialogListAdapter: ListAdapter<String, DialogListAdapter.ViewHolder>(DiffI
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.message.text = currentList[position]
-        // The listener is set again on every bind, so a recycled holder reports the row it was
-        // last bound to.
+        // The listener reads the holder's position at the tap, so a row that a new list moved
+        // without binding it again reports the row it shows now.
         holder.binding.message.setOnClickListener {
-            onItemClickListener?.invoke(it, currentList[position], position)
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClickListener?.invoke(it, currentList[pos], pos)
         }
         // Only the last row hides its divider. The else branch is needed because a recycled holder
         // keeps its previous visibility.
