@@ -1,10 +1,13 @@
 package com.talvoria.nova.setting
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import com.talvoria.app.shared.dao.UserInfoDao
 import com.talvoria.nova.R
 import com.talvoria.nova.home.WorkbenchKit
+import com.talvoria.nova.ui.components.ProfileImageView
 import com.talvoria.nova.ui.homepage.fragment.SettingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +33,20 @@ class SettingRulesTest : WorkbenchKit() {
         assertToast("该功能未开通")
         listOf(R.id.setting_message, R.id.setting_personalize_background, R.id.setting_favorites)
             .forEach { assertFalse(home.view<View>(it).isShown) }
+    }
+
+    /** A profile picture made in code, with no size of its own yet or filling its parent, shows the name's first letter. */
+    @Test
+    fun profileMadeInCodeShowsTheFirstLetter() {
+        val home = loggedIn()
+        val plain = ProfileImageView(home)
+        plain.setUsername("演示用户")
+        val filling = ProfileImageView(home).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }
+        filling.setUsername("演示用户")
+        listOf(plain, filling).map { (it.getChildAt(1) as TextView) }.forEach {
+            assertEquals("演", it.text.toString())
+            assertTrue(it.textSize > 0)
+        }
     }
 
     /** Feedback needs a detail, and an e-mail address only if it is a valid one. */

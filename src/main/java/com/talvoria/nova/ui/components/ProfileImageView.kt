@@ -53,11 +53,15 @@ class ProfileImageView : ConstraintLayout {
                 } else {
                     ""
                 }
-            // Precondition: layoutParams must already hold a fixed pixel height. The size is
-            // worked out once, when this is set, and does not follow later resizes.
-            var sp = (layoutParams.height) / context.resources.displayMetrics.scaledDensity
-            sp /= proportion
-            usernameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp)
+            // The size comes from a fixed pixel height in layoutParams. It is worked out once, when
+            // this is set, and does not follow later resizes. Without layoutParams or a fixed
+            // height (match_parent, wrap_content) the text keeps its size.
+            val fixedHeight = layoutParams?.height ?: 0
+            if (fixedHeight > 0) {
+                var sp = fixedHeight / context.resources.displayMetrics.scaledDensity
+                sp /= proportion
+                usernameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp)
+            }
             usernameText.text = field
         }
 
