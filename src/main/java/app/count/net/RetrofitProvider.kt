@@ -11,9 +11,10 @@ object RetrofitProvider : Function0<Retrofit> {
             .build()
 
         // baseUrl is read only once, here. Later changes reach requests only through
-        // SignatureInterceptor's host rewrite.
+        // SignatureInterceptor's host rewrite. An empty one asks that rewrite to probe the hosts,
+        // so the client is built on the first host until then.
         return Retrofit.Builder()
-            .baseUrl(NetConfig.baseUrl)
+            .baseUrl(NetConfig.baseUrl.ifEmpty { NetConfig.hosts[0] })
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

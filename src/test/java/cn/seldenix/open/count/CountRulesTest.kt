@@ -3,8 +3,11 @@ package cn.seldenix.open.count
 import android.app.Activity
 import android.graphics.RectF
 import app.count.net.NetConfig
+import app.count.net.RecognitionApi
 import app.count.net.RecognitionRepository
+import app.count.net.RetrofitProvider
 import cn.seldenix.open.count.model.Res
+import cn.seldenix.open.count.model.UploadVoucherReq
 import cn.seldenix.open.count.weight.PtCountResultView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,6 +44,24 @@ class CountRulesTest {
         waitFor("toast") { ShadowToast.getTextOfLatestToast() }
         assertTrue(res is Res.fail)
         assertEquals("signature mismatch", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** An empty base URL asks for host probing: the client builds, and its request probes the hosts. */
+    @Test
+    fun emptyBaseUrlLeavesTheHostToProbing() {
+        val baseUrl = NetConfig.baseUrl
+        val hosts = NetConfig.hosts.copyOf()
+        try {
+            // hosts on loopback that answer no probe, so none is found
+            hosts.indices.forEach { NetConfig.hosts[it] = server.baseUrl }
+            NetConfig.baseUrl = ""
+            val api = RetrofitProvider().create(RecognitionApi::class.java)
+            val error = runCatching { runBlocking { api.uploadVoucher(UploadVoucherReq(1, "1.0.0", "a.jpg", 10)) } }.exceptionOrNull()
+            assertEquals("No reachable host", error?.message)
+        } finally {
+            hosts.copyInto(NetConfig.hosts)
+            NetConfig.baseUrl = baseUrl
+        }
     }
 
     @Test
