@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** The module's other entries. */
 class SdkJobsTest : FeatureTest() {
@@ -76,4 +78,21 @@ class SdkJobsTest : FeatureTest() {
         runUntil { refused != null }
         assertEquals(10404, refused)
     }
+
+    @Test
+    fun loginSdkReportsACasItCannotReach() {
+        System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, closedPort())
+        var refused: Int? = null
+        LoginSdk.login(LoginParam(10001, "demo-host-token"), refuse { refused = it })
+        runUntil { refused != null }
+        assertEquals(1602, refused) // no connection
+    }
+
+    private fun refuse(refused: (Int) -> Unit) = object : GnetCallback<LoginData> {
+        override fun onSuccess(data: LoginData) = error("logged in")
+        override fun onFailure(code: Int, msg: String) = refused(code)
+    }
+
+    /** The address of a loopback port that nothing listens on. */
+    private fun closedPort() = "http://127.0.0.1:${ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }}/"
 }

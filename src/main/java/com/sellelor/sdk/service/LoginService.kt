@@ -85,7 +85,8 @@ internal class LoginService : ILoginService {
                 } else {
                     fail?.invoke(result.code, result.msg ?: "")
                 }
-            }
+            },
+            error = { fail?.invoke(it.code, it.errMsg) }
         )
     }
 
