@@ -88,6 +88,15 @@ class SdkJobsTest : FeatureTest() {
         assertEquals(1602, refused) // no connection
     }
 
+    @Test
+    fun loginSdkReportsAnEnvironmentWithoutAnAuthServer() {
+        System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
+        servers.log.services = emptyMap()
+        var refused: Int? = null
+        LoginSdk.login(LoginParam(10001, "demo-host-token"), refuse { refused = it })
+        runUntil { refused != null }
+    }
+
     private fun refuse(refused: (Int) -> Unit) = object : GnetCallback<LoginData> {
         override fun onSuccess(data: LoginData) = error("logged in")
         override fun onFailure(code: Int, msg: String) = refused(code)

@@ -74,14 +74,14 @@ internal class LoginService : ILoginService {
                                         serverUrl = uc_cluster_url
                                     }
                                 }
-                                // With neither URL found, no request is made and neither success
-                                // nor fail is called.
                                 serverUrl?.let {
                                     login(serverUrl!!, token, clean, urls, success, fail)
                                 }
                             }
                         }
                     }
+                    // With no entry or neither URL found, no request is made and fail is called.
+                    if (serverUrl == null) fail?.invoke(result.code, result.msg ?: "")
                 } else {
                     fail?.invoke(result.code, result.msg ?: "")
                 }
