@@ -97,6 +97,16 @@ class SdkJobsTest : FeatureTest() {
         runUntil { refused != null }
     }
 
+    @Test
+    fun loginSdkReportsAnAuthServerItCannotReach() {
+        System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
+        servers.log.services = mapOf("authserver" to closedPort())
+        var refused: Int? = null
+        LoginSdk.login(LoginParam(10001, "demo-host-token"), refuse { refused = it })
+        runUntil { refused != null }
+        assertEquals(1602, refused)
+    }
+
     private fun refuse(refused: (Int) -> Unit) = object : GnetCallback<LoginData> {
         override fun onSuccess(data: LoginData) = error("logged in")
         override fun onFailure(code: Int, msg: String) = refused(code)

@@ -123,9 +123,9 @@ internal class LoginService : ILoginService {
                 )
             },
             success = { result ->
-                if (result.isSuccess) {
+                // A successful result with null kData is reported to fail.
+                if (result.isSuccess && result.kData != null) {
                     LogUtil.i(TAG, "_login -> login success, save token in cache")
-                    // A successful result with null kData calls neither success nor fail.
                     result.kData?.let { account ->
                         if (serverUrls != null) {
                             // Attaches the URLs from the lookup to the returned account.
@@ -136,7 +136,8 @@ internal class LoginService : ILoginService {
                 } else {
                     fail?.invoke(result.code, result.msg ?: "")
                 }
-            }
+            },
+            error = { fail?.invoke(it.code, it.errMsg) }
         )
     }
 
