@@ -98,13 +98,21 @@ class SdkJobsTest : FeatureTest() {
     }
 
     @Test
-    fun loginSdkReportsAnAuthServerItCannotReach() {
+    fun loginSdkReportsAnAuthServerItCannotReachAtLoginAndLogout() {
         System.setProperty(com.sellelor.sdk.service.ServiceManager.CAS_PROPERTY, servers.log.baseUrl)
         servers.log.services = mapOf("authserver" to closedPort())
         var refused: Int? = null
         LoginSdk.login(LoginParam(10001, "demo-host-token"), refuse { refused = it })
         runUntil { refused != null }
         assertEquals(1602, refused)
+
+        var logoutRefused: Int? = null
+        LoginSdk.logout(object : GnetCallback<Boolean> {
+            override fun onSuccess(data: Boolean) = error("logged out")
+            override fun onFailure(code: Int, msg: String) { logoutRefused = code }
+        })
+        runUntil { logoutRefused != null }
+        assertEquals(1602, logoutRefused)
     }
 
     private fun refuse(refused: (Int) -> Unit) = object : GnetCallback<LoginData> {

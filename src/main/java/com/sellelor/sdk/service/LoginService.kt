@@ -159,7 +159,8 @@ internal class LoginService : ILoginService {
                 } else {
                     callback.onFailure(result.code, result.msg ?: "")
                 }
-            }
+            },
+            error = { callback.onFailure(it.code, it.errMsg) }
         )
     }
 
