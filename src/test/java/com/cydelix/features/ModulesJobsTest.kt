@@ -93,6 +93,14 @@ class ModulesJobsTest : FeatureTest() {
     }
 
     @Test
+    fun aMobileOfNoContactMatchesNobody() {
+        SDKProxyManager.login(SDKProxyManager.LoginInfo("10001", "1", "demo-session"))
+        var matched: Any? = "not answered"
+        TangSdkApp.getModules().contacts()!!.matchUserByMobile("+86", "13800000009") { matched = it }
+        assertEquals(null, matched)
+    }
+
+    @Test
     fun feedbackWithoutADescriptionIsNotSent() {
         System.setProperty(ServiceManager.CAS_PROPERTY, servers.log.baseUrl) // as the start command sets it
         enter(host)

@@ -136,11 +136,8 @@ class ContactsProxy : IContactsProxy<ContactInfo> {
 
     override fun matchUserByMobile(countryCode: String, mobile: String, complete: (MeetingInviteeInfoResp.MeetingInvitee?) -> Unit) {
         ContactManager.getContactByMobile(countryCode, mobile) {
-            // complete is not invoked when no contact matches, so callers must not wait on it for
-            // that case.
-            if (it != null) {
-                complete(convertToMeetingInvitee(it))
-            }
+            // complete gets null when no contact matches.
+            complete(it?.let { contact -> convertToMeetingInvitee(contact) })
         }
     }
 
