@@ -74,18 +74,19 @@ internal class LoginService : ILoginService {
                                         serverUrl = uc_cluster_url
                                     }
                                 }
-                                // With neither URL found, no request is made and neither success
-                                // nor fail is called.
                                 serverUrl?.let {
                                     login(serverUrl!!, token, clean, urls, success, fail)
                                 }
                             }
                         }
                     }
+                    // With no entry or neither URL found, no request is made and fail is called.
+                    if (serverUrl == null) fail?.invoke(result.code, result.msg ?: "")
                 } else {
                     fail?.invoke(result.code, result.msg ?: "")
                 }
-            }
+            },
+            error = { fail?.invoke(it.code, it.errMsg) }
         )
     }
 
@@ -122,9 +123,9 @@ internal class LoginService : ILoginService {
                 )
             },
             success = { result ->
-                if (result.isSuccess) {
+                // A successful result with null kData is reported to fail.
+                if (result.isSuccess && result.kData != null) {
                     LogUtil.i(TAG, "_login -> login success, save token in cache")
-                    // A successful result with null kData calls neither success nor fail.
                     result.kData?.let { account ->
                         if (serverUrls != null) {
                             // Attaches the URLs from the lookup to the returned account.
@@ -135,7 +136,8 @@ internal class LoginService : ILoginService {
                 } else {
                     fail?.invoke(result.code, result.msg ?: "")
                 }
-            }
+            },
+            error = { fail?.invoke(it.code, it.errMsg) }
         )
     }
 
@@ -157,7 +159,8 @@ internal class LoginService : ILoginService {
                 } else {
                     callback.onFailure(result.code, result.msg ?: "")
                 }
-            }
+            },
+            error = { callback.onFailure(it.code, it.errMsg) }
         )
     }
 
