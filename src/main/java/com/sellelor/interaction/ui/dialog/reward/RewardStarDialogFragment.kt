@@ -221,6 +221,14 @@ class RewardStarDialogFragment : TransparentDialogFragment() {
         updateStarPrize()
     }
 
+    override fun onDestroyView() {
+        // The motion stops with its view, silently: its update listener reads the view, and its end
+        // listener would dismiss a fragment that is already going.
+        animator.removeAllListeners()
+        animator.cancel()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         if (instance === this) {
             instance = null
