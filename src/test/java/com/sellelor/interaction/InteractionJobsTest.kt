@@ -31,6 +31,8 @@ import com.cydelix.service.ConfigService
 import com.sellelor.interaction.ui.RedPacketActivity
 import com.sellelor.interaction.ui.dialog.redpacket.PacketRainDialog
 import com.sellelor.interaction.ui.dialog.redpacket.RedPacketListDialogFragment
+import com.sellelor.interaction.ui.dialog.reward.RewardStarDialogFragment
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Test
 import server.meeting.MeetingServer
 import java.net.HttpURLConnection
@@ -172,6 +174,39 @@ class InteractionJobsTest : FeatureTest() {
         repeat(2) { servers.interaction.giveGift(tempConfId, me, 1) }
         RealInteraction.getStarDialog(me.toLong()).show((screen as AppCompatActivity).supportFragmentManager, "RewardStarDialogFragment")
         runUntil { later(500); view<TextView>(com.cydelix.tangmeeting.R.id.star_text).text == "2" }
+    }
+
+    /** The stars' dialog for the attendee, shown as a gift to them brings it up. */
+    private fun starDialog(): RewardStarDialogFragment {
+        val dialog = RealInteraction.getStarDialog(ConfigService.cmdline!!.userId!!.toLong())
+        dialog.show((screen as AppCompatActivity).supportFragmentManager, "RewardStarDialogFragment")
+        later(10)
+        return dialog
+    }
+
+    @Test
+    fun attendeeClosesTheStarsBeforeOrWhileTheyFly() {
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        servers.interaction.giveGift(tempConfId, ConfigService.cmdline!!.userId!!, 1)
+        // what the app's coroutines would crash the app with on the phone
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            starDialog().dialog!!.onBackPressed() // in the three seconds before the stars set off
+            later(4000)
+            ShadowChoreographer.setPaused(true) // frames come as the clock goes, not all at once
+            val flying = starDialog()
+            runUntil { later(10); flying.animator.isRunning }
+            later(100)
+            flying.dialog!!.onBackPressed() // while they fly
+            later(1000)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** The phone's network goes down or comes back, as the system tells the app. */

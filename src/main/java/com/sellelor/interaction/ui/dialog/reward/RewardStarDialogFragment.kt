@@ -12,6 +12,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.sellelor.interaction.R
 import com.sellelor.interaction.RealInteraction
 import com.sellelor.interaction.data.GiftCountReq
@@ -19,7 +20,6 @@ import com.sellelor.interaction.ui.dialog.redpacket.TransparentDialogFragment
 import com.sellelor.interaction.util.dp2px
 import com.sellelor.interaction.vm.InteractionViewModel
 import kotlinx.android.synthetic.main.gnet_dialog_reward_star.*
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -83,7 +83,7 @@ class RewardStarDialogFragment : TransparentDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(3000L)
             startMotion()
         }
@@ -176,7 +176,7 @@ class RewardStarDialogFragment : TransparentDialogFragment() {
 
         prizeIcon.visibility = View.VISIBLE
         prizeImg.visibility = View.VISIBLE
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Gives the views just made visible a layout pass before their on-screen rects are
             // read.
             delay(20)
