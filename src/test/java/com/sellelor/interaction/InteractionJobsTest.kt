@@ -32,7 +32,13 @@ import com.sellelor.interaction.ui.RedPacketActivity
 import com.sellelor.interaction.ui.dialog.redpacket.PacketRainDialog
 import com.sellelor.interaction.ui.dialog.redpacket.RedPacketListDialogFragment
 import com.sellelor.interaction.ui.dialog.reward.RewardStarDialogFragment
+import android.app.Activity
+import android.os.Bundle
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import androidx.lifecycle.ViewModelProvider
+import com.sellelor.interaction.vm.InteractionViewModel
 import org.junit.Test
 import server.meeting.MeetingServer
 import java.net.HttpURLConnection
@@ -207,6 +213,24 @@ class InteractionJobsTest : FeatureTest() {
             main.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun starsFlyToTheirCountWhileTheAppIsInTheBackground() {
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        repeat(2) { servers.interaction.giveGift(tempConfId, ConfigService.cmdline!!.userId!!, 1) }
+        starDialog()
+        val counts = ViewModelProvider(screen as AppCompatActivity).get(InteractionViewModel::class.java).giftCountLiveData
+        runUntil { counts.value != null } // the counts have come
+        // the controller Robolectric brought the meeting screen up with
+        @Suppress("UNCHECKED_CAST")
+        val meeting = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(screen!!)) as ActivityController<Activity>
+        meeting.pause().stop().saveInstanceState(Bundle()) // the user goes to the phone's home screen
+        later(4000)
+        meeting.restart().resume() // and comes back
+        runUntil { later(500); view<TextView>(com.cydelix.tangmeeting.R.id.star_text).text == "2" }
     }
 
     /** The phone's network goes down or comes back, as the system tells the app. */

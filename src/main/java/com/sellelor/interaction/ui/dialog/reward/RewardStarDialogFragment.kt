@@ -214,10 +214,11 @@ class RewardStarDialogFragment : TransparentDialogFragment() {
 
     /**
      * Every dismissal, including the one at animation end, pushes whatever counts have arrived by
-     * then.
+     * then. The delayed start and the animation also end while the app is in the background, after
+     * the activity has saved its state, so the dismissal allows state loss.
      */
     override fun dismiss() {
-        super.dismiss()
+        super.dismissAllowingStateLoss()
         updateStarPrize()
     }
 
