@@ -31,6 +31,14 @@ import com.cydelix.service.ConfigService
 import com.sellelor.interaction.ui.RedPacketActivity
 import com.sellelor.interaction.ui.dialog.redpacket.PacketRainDialog
 import com.sellelor.interaction.ui.dialog.redpacket.RedPacketListDialogFragment
+import com.sellelor.interaction.ui.dialog.reward.RewardStarDialogFragment
+import android.app.Activity
+import android.os.Bundle
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
+import androidx.lifecycle.ViewModelProvider
+import com.sellelor.interaction.vm.InteractionViewModel
 import org.junit.Test
 import server.meeting.MeetingServer
 import java.net.HttpURLConnection
@@ -171,6 +179,57 @@ class InteractionJobsTest : FeatureTest() {
         val me = ConfigService.cmdline!!.userId!!
         repeat(2) { servers.interaction.giveGift(tempConfId, me, 1) }
         RealInteraction.getStarDialog(me.toLong()).show((screen as AppCompatActivity).supportFragmentManager, "RewardStarDialogFragment")
+        runUntil { later(500); view<TextView>(com.cydelix.tangmeeting.R.id.star_text).text == "2" }
+    }
+
+    /** The stars' dialog for the attendee, shown as a gift to them brings it up. */
+    private fun starDialog(): RewardStarDialogFragment {
+        val dialog = RealInteraction.getStarDialog(ConfigService.cmdline!!.userId!!.toLong())
+        dialog.show((screen as AppCompatActivity).supportFragmentManager, "RewardStarDialogFragment")
+        later(10)
+        return dialog
+    }
+
+    @Test
+    fun attendeeClosesTheStarsBeforeOrWhileTheyFly() {
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        servers.interaction.giveGift(tempConfId, ConfigService.cmdline!!.userId!!, 1)
+        // what the app's coroutines would crash the app with on the phone
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            starDialog().dialog!!.onBackPressed() // in the three seconds before the stars set off
+            later(4000)
+            ShadowChoreographer.setPaused(true) // frames come as the clock goes, not all at once
+            val flying = starDialog()
+            runUntil { later(10); flying.animator.isRunning }
+            later(100)
+            flying.dialog!!.onBackPressed() // while they fly
+            later(1000)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun starsFlyToTheirCountWhileTheAppIsInTheBackground() {
+        enter(guest)
+        hostJoinsFromTheDesktop()
+        repeat(2) { servers.interaction.giveGift(tempConfId, ConfigService.cmdline!!.userId!!, 1) }
+        starDialog()
+        val counts = ViewModelProvider(screen as AppCompatActivity).get(InteractionViewModel::class.java).giftCountLiveData
+        runUntil { counts.value != null } // the counts have come
+        // the controller Robolectric brought the meeting screen up with
+        @Suppress("UNCHECKED_CAST")
+        val meeting = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(screen!!)) as ActivityController<Activity>
+        meeting.pause().stop().saveInstanceState(Bundle()) // the user goes to the phone's home screen
+        later(4000)
+        meeting.restart().resume() // and comes back
         runUntil { later(500); view<TextView>(com.cydelix.tangmeeting.R.id.star_text).text == "2" }
     }
 
