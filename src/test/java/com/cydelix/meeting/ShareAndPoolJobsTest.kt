@@ -12,6 +12,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.components.QsFloatView
+import com.cydelix.meeting.pool.ViewInstance
 import com.cydelix.meeting.pool.desktop.DesktopView
 import com.cydelix.meeting.pool.desktop.WhiteBoardMediaView
 import com.cydelix.meeting.pool.video.VideoView
@@ -20,11 +21,13 @@ import com.cydelix.service.WhiteboardService
 import com.cydelix.meeting.view.MeetingToolBar
 import com.cydelix.sdk.widget.TangGLSurfaceView
 import com.cydelix.tangmeeting.R
+import com.sellelor.common.utils.helper.DisplayHelper
 import com.tang.engine.Engine.Participant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
@@ -121,6 +124,28 @@ class ShareAndPoolJobsTest : InMeetingTest() {
         runUntil { find(meeting.poolContainer, VideoView::class.java)?.viewInstance?.userId == ari.id() }
         swipe(up = false)
         runUntil { find(meeting.poolContainer, DesktopView::class.java) != null }
+    }
+
+    @Test
+    fun thePresentersVideoFloatsOverASharedScreenInTheShapeOfItsVideo() {
+        enterAsHost()
+        tap(R.id.video_layout)
+        runUntilMyVideoShows()
+        // a participant shares a screen: it shows with my video as the presenter's
+        Participant.joins(20001, "Ari Attendee").sharesScreen()
+        runUntil { find(meeting.poolContainer, DesktopView::class.java) != null }
+        // the phone turns to landscape, where my video floats over the screen
+        RuntimeEnvironment.setQualifiers("+land")
+        meeting.window.decorView.dispatchConfigurationChanged(meeting.resources.configuration)
+        runUntil { true }
+        val tile = find(meeting.poolContainer, VideoView::class.java)!!
+        assertEquals(ViewInstance.ViewMode.FLOAT, tile.viewInstance.viewMode)
+        // the renderer reports a 1280x720 video
+        find(tile, TangGLSurfaceView::class.java)!!.updateBackground(0L, 0, 1280L, 720L, 2)
+        runUntil { true }
+        val longer = maxOf(DisplayHelper.getScreenWidth(meeting), DisplayHelper.getScreenHeight(meeting)) / 5
+        assertEquals(longer, tile.layoutParams.width)
+        assertEquals((longer / (1280f / 720f)).toInt(), tile.layoutParams.height)
     }
 
     @Test

@@ -171,6 +171,10 @@ class VideoView : BaseMediaView, IPrizeView {
                         }
                     }
                 }
+                // The surface reports each frame's video size to this listener; an earlier one is
+                // dropped so each frame is handled once.
+                surfaceView?.removeAllBackgroundListener()
+                floatRenderBackGroundListener?.let { surfaceView?.addRenderBackgroundListener(it) }
 
                 surfaceView?.setZOrderMediaOverlay(true)
             }
