@@ -36,8 +36,14 @@ public class DefaultPoolMode implements IPoolMode {
         VIDEO_MAX = 25;
         // All tasks share one worker thread, so init, add, remove and inspire tasks mutate the
         // page lists one at a time, in the order they were submitted. changeMediaPosition relies
-        // on this to run its remove before its matching add.
-        defaultExecutor = Executors.newSingleThreadExecutor();
+        // on this to run its remove before its matching add. Each task holds the class lock while
+        // it runs, as changeLayoutType does on the UI thread, so the two never interleave.
+        Executor worker = Executors.newSingleThreadExecutor();
+        defaultExecutor = command -> worker.execute(() -> {
+            synchronized (DefaultPoolMode.class) {
+                command.run();
+            }
+        });
         VIEW_SIZE = 6;
     }
 
@@ -259,71 +265,75 @@ public class DefaultPoolMode implements IPoolMode {
             viewInstanceInitializer.updateVipIndex(Collections.singletonList(instance));
         }
 
-        int pageSize = viewPageList.size();
-        //首先将instance取出，放进页面列表，并重新分配列表内容
-        if (instance.getViewMode() == ViewInstance.ViewMode.AVERAGE) {
-            // For view mode 2, the current page keeps at most 3 other cards. Its overflow and all
-            // later pages are re-paged, and earlier pages are kept as they are. Example: 6 cards,
-            // one enlarged, leaves 5, so 3 stay and 2 move on.
-            largeInstance = ViewInstance.copy(instance);
-            ViewPage viewPage = viewPageList.get(currentPage);
-            viewPage.setForceLayout(true);
-            viewPage.setLayout(9);
-            viewPage.setCapacity(3);
-            List<ViewInstance> list = viewPage.getMediaList();
-            list.remove(instance);
-            CopyOnWriteArrayList<ViewInstance> others = new CopyOnWriteArrayList<>();
-            if (list.size() > 3) {
-                others.addAll(list.subList(3, list.size()));
-                list.removeAll(others);
-            }
-            CopyOnWriteArrayList<ViewPage> pages = new CopyOnWriteArrayList<>();
-            if (currentPage < pageSize - 1) {
-                for (int i = currentPage + 1; i < pageSize; i++) {
-                    others.addAll(viewPageList.get(i).getMediaList());
+        // The page lists are changed under the class lock that every worker task holds, so no
+        // queued add or remove runs while this thread re-pages them.
+        synchronized (DefaultPoolMode.class) {
+            int pageSize = viewPageList.size();
+            //首先将instance取出，放进页面列表，并重新分配列表内容
+            if (instance.getViewMode() == ViewInstance.ViewMode.AVERAGE) {
+                // For view mode 2, the current page keeps at most 3 other cards. Its overflow and all
+                // later pages are re-paged, and earlier pages are kept as they are. Example: 6 cards,
+                // one enlarged, leaves 5, so 3 stay and 2 move on.
+                largeInstance = ViewInstance.copy(instance);
+                ViewPage viewPage = viewPageList.get(currentPage);
+                viewPage.setForceLayout(true);
+                viewPage.setLayout(9);
+                viewPage.setCapacity(3);
+                List<ViewInstance> list = viewPage.getMediaList();
+                list.remove(instance);
+                CopyOnWriteArrayList<ViewInstance> others = new CopyOnWriteArrayList<>();
+                if (list.size() > 3) {
+                    others.addAll(list.subList(3, list.size()));
+                    list.removeAll(others);
                 }
-                pages.addAll(ViewPageHelper.constructViewPageList(others, false));
-            }else {
-                if (!others.isEmpty()) {
-                    pages = ViewPageHelper.constructViewPageList(others, false);
+                CopyOnWriteArrayList<ViewPage> pages = new CopyOnWriteArrayList<>();
+                if (currentPage < pageSize - 1) {
+                    for (int i = currentPage + 1; i < pageSize; i++) {
+                        others.addAll(viewPageList.get(i).getMediaList());
+                    }
+                    pages.addAll(ViewPageHelper.constructViewPageList(others, false));
+                }else {
+                    if (!others.isEmpty()) {
+                        pages = ViewPageHelper.constructViewPageList(others, false);
+                    }
                 }
-            }
-            pages.add(0, viewPage);
-            //将当前页之前的页面添加进列表
-            if (currentPage > 0) {
-                List<ViewPage> previous = viewPageList.subList(0, currentPage);
-                pages.addAll(0, previous);
-            }
-            viewPageList = pages;
-        } else if (instance.getViewMode() == ViewInstance.ViewMode.LARGE) {
-            ViewPage viewPage = viewPageList.get(currentPage);
-            viewPage.setForceLayout(false);
-            viewPage.setCapacity(6);
+                pages.add(0, viewPage);
+                //将当前页之前的页面添加进列表
+                if (currentPage > 0) {
+                    List<ViewPage> previous = viewPageList.subList(0, currentPage);
+                    pages.addAll(0, previous);
+                }
+                viewPageList = pages;
+            } else if (instance.getViewMode() == ViewInstance.ViewMode.LARGE) {
+                ViewPage viewPage = viewPageList.get(currentPage);
+                viewPage.setForceLayout(false);
+                viewPage.setCapacity(6);
 
-            // For view mode 4, the large card returns to the front and the current page plus later
-            // pages are sorted and re-paged.
-            viewPage.getMediaList().add(0, largeInstance);
+                // For view mode 4, the large card returns to the front and the current page plus later
+                // pages are sorted and re-paged.
+                viewPage.getMediaList().add(0, largeInstance);
 
-            Collections.sort(viewPage.getMediaList(), new ViewInstanceComparator());
-            List<ViewInstance> list = new ArrayList<>();
-            list.addAll(viewPage.getMediaList());
-            CopyOnWriteArrayList<ViewPage> pages = new CopyOnWriteArrayList<>();
-            if (currentPage < pageSize - 1) {
-                for (int i = currentPage + 1; i < pageSize; i++) {
-                    list.addAll(viewPageList.get(i).getMediaList());
+                Collections.sort(viewPage.getMediaList(), new ViewInstanceComparator());
+                List<ViewInstance> list = new ArrayList<>();
+                list.addAll(viewPage.getMediaList());
+                CopyOnWriteArrayList<ViewPage> pages = new CopyOnWriteArrayList<>();
+                if (currentPage < pageSize - 1) {
+                    for (int i = currentPage + 1; i < pageSize; i++) {
+                        list.addAll(viewPageList.get(i).getMediaList());
+                    }
+                    Collections.sort(list, new ViewInstanceComparator());
+                    pages.addAll(ViewPageHelper.constructViewPageList(new CopyOnWriteArrayList<>(list), false));
+                }else {
+                    pages = ViewPageHelper.constructViewPageList(new CopyOnWriteArrayList<>(list), false);
                 }
-                Collections.sort(list, new ViewInstanceComparator());
-                pages.addAll(ViewPageHelper.constructViewPageList(new CopyOnWriteArrayList<>(list), false));
-            }else {
-                pages = ViewPageHelper.constructViewPageList(new CopyOnWriteArrayList<>(list), false);
+                //将当前页之前的页面添加进列表
+                if (currentPage > 0) {
+                    List<ViewPage> previous = viewPageList.subList(0, currentPage);
+                    pages.addAll(0, previous);
+                }
+                viewPageList = pages;
+                largeInstance = null;
             }
-            //将当前页之前的页面添加进列表
-            if (currentPage > 0) {
-                List<ViewPage> previous = viewPageList.subList(0, currentPage);
-                pages.addAll(0, previous);
-            }
-            viewPageList = pages;
-            largeInstance = null;
         }
         notifyMediaListChanged();
     }
