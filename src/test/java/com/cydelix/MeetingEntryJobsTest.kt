@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.chat.ui.WaitingRoomChatActivity
 import com.cydelix.join.ui.JoinMeetingActivity
 import com.cydelix.meeting.ui.InMeetingActivity
+import com.cydelix.meeting.waiting.WaitingData
 import com.cydelix.meeting.waiting.WaitingListActivity
 import com.cydelix.meeting.waiting.WaitingRoomActivity
 import com.cydelix.meeting.waiting.WaitingRoomService
+import com.cydelix.meeting.waiting.adapter.WaitingListAdapter
 import com.cydelix.sdk.MeetingReq
 import com.cydelix.sdk.TangInterface
 import com.cydelix.sdk.TangInterface.MeetingStatus
@@ -141,6 +143,25 @@ class MeetingEntryJobsTest : MeetingTest() {
         tap(R.id.tv_confirm)
         runUntil { waitingRoom.waitingList.isEmpty() }
         assertEquals(1L, TangService.getInstance().userManager.count())
+    }
+
+    @Test
+    fun waitingListTakesOutItsOnlyUserAndTakesInAFirstOne() {
+        val pat = hostWithAWaitingUser()
+        val adapter = (screen as WaitingListActivity).adapter
+        val list = view<RecyclerView>(R.id.recyclerView)
+        fun firstRow(): RecyclerView.ViewHolder? {
+            list.measure(0, 0); list.layout(0, 0, 320, 800)
+            return list.findViewHolderForAdapterPosition(0)
+        }
+        assertFalse(firstRow() is WaitingListAdapter.EmptyVH)
+
+        adapter.removeData(WaitingData(pat)) // the only waiting user goes: the placeholder shows
+        runUntil { adapter.getAllUserIds().isEmpty() }
+        assertTrue(firstRow() is WaitingListAdapter.EmptyVH)
+
+        adapter.addData(WaitingData(pat)) // a first user comes: the placeholder goes
+        assertFalse(firstRow() is WaitingListAdapter.EmptyVH)
     }
 
     @Test

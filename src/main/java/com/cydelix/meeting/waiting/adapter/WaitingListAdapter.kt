@@ -95,7 +95,8 @@ class WaitingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
         if (mData?.indexOf(data) == -1) {
             mData?.run {
                 add(data)
-                notifyItemInserted(size - 1)
+                // the first user takes the placeholder's row
+                if (size == 1) notifyItemChanged(0) else notifyItemInserted(size - 1)
             }
         }
     }
