@@ -146,8 +146,8 @@ class ChatService : IChatService {
                     }
                 }
                 LogUtil.i(TAG, "history message size: " + messageList.size)
-                callback(messageList)
             }
+            callback(messageList)
         }
     }
 

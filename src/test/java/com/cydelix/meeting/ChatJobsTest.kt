@@ -1,15 +1,19 @@
 package com.cydelix.meeting
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cydelix.chat.ui.ChatActivity
+import com.cydelix.service.ChatService
+import com.cydelix.service.ServiceManager
 import com.cydelix.tangmeeting.R
 import com.tang.engine.Engine.Participant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Chat in the meeting, with everyone and with one person. */
@@ -38,6 +42,17 @@ class ChatJobsTest : InMeetingTest() {
         runUntil { screen is ChatActivity }
         assertEquals(meeting.getString(R.string.gnet_chat_all), text(R.id.gnet_chat_bar_title))
         say("Good morning all")
+
+        // the chat's history comes back on the main thread, for the screen that asked
+        var history: List<String>? = null
+        var onMain = false
+        ServiceManager.getService<ChatService>().getHistoryTextMessage { list ->
+            onMain = Looper.myLooper() == Looper.getMainLooper()
+            history = list.map { it.msgContent.orEmpty() }
+        }
+        runUntil { history != null }
+        assertTrue(onMain)
+        assertTrue("Good morning all" in history!!)
     }
 
     /** Another participant joins; I open a private chat with them from the participant list. */
