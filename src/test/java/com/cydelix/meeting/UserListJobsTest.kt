@@ -6,6 +6,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.cydelix.join.ui.JoinMeetingActivity
+import com.cydelix.meeting.ui.InMeetingActivity
+import com.cydelix.sdk.MeetingReq
 import com.cydelix.service.AudioService
 import com.cydelix.service.ServiceManager
 import com.cydelix.service.UserService
@@ -106,5 +109,29 @@ class UserListJobsTest : InMeetingTest() {
         tap(R.id.gnet_user_list_silent)
         runUntil { !users.findUser(pat.userId).isAudioMute() }
         assertEquals(meeting.getString(R.string.gnet_user_mute_all), text(R.id.gnet_user_list_silent))
+    }
+
+    @Test
+    fun aPhoneAttendeeWithoutANameIsListedByName() {
+        hostWithPatInTheList() // the first attendee's meeting lists users by name
+        ServiceManager.getService<AudioService>().call(0, "13900000002", "")
+        runUntil { rows().size == 3 }
+        assertEquals(listOf("Hana Host", "Pat Phone", ""), rows().map { it[1] })
+    }
+
+    @Test
+    fun aPhoneAttendeeWithoutANameIsListedInTagGroups() {
+        join(MeetingReq("10001", "Hana Host", "987654321").apply { joinConfTags = listOf("Sales") }, until = { isShowing(R.id.tagView) })
+        view<RecyclerView>(R.id.tagView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(R.id.pickBtn)
+        runUntil { screen is JoinMeetingActivity }
+        tap(R.id.gnet_join_btn_confirm)
+        runUntil { screen is InMeetingActivity }
+        ServiceManager.getService<AudioService>().call(0, "13900000001", "Pat Phone")
+        ServiceManager.getService<AudioService>().call(0, "13900000002", "")
+        runUntil { engine.userManager.count() == 3L }
+        tap(R.id.user_layout)
+        runUntil { rows().size == 2 }
+        assertEquals(listOf(screen!!.getString(R.string.gnet_user_nogroup_title), "（2）"), rows()[1])
     }
 }

@@ -13,8 +13,8 @@ class GNetUserComparator (val order: Int? = JOIN_ORDER): Comparator<GNetUser> {
         when(order) {
             JOIN_ORDER-> return 0
             NAME_ORDER-> {
-                val f = gNetUser.userName?.get(0)
-                val s = other.userName?.get(0)
+                val f = gNetUser.userName?.firstOrNull()
+                val s = other.userName?.firstOrNull()
                 val w1 = getWeight(f)
                 val w2 = getWeight(s)
                 // Higher weight sorts first, since w2 - w1 is descending. For example, Chinese (4)
