@@ -121,7 +121,8 @@ class WaitingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                 forEachIndexed { index, item ->
                     if (item == data) {
                         removeAt(index)
-                        notifyItemRemoved(index)
+                        // the last user leaves its row to the placeholder
+                        if (isEmpty()) notifyItemChanged(0) else notifyItemRemoved(index)
                         return@launch
                     }
                 }
