@@ -130,7 +130,10 @@ public class DWebView extends WebView {
             logError("callHandler " + method + ": " + e.getMessage());
             return;
         }
-        String script = "window._handleMessageFromNative(" + info + ")";
+        // Only a page that has signalled dsinit takes the call now; any other page (also one a link,
+        // redirect, reload or going back brought in) keeps it until its own dsinit.
+        String script = "(function(m){if(window._dsbReady){window._handleMessageFromNative(m)}"
+                + "else{(window._dsbPending=window._dsbPending||[]).push(m)}})(" + info + ")";
         synchronized (pendingCalls) {
             if (!jsReady) {
                 pendingCalls.add(script);
@@ -266,6 +269,9 @@ public class DWebView extends WebView {
                 calls = new ArrayList<>(pendingCalls);
                 pendingCalls.clear();
             }
+            // Marks this page ready (a new page starts unmarked) and hands it the calls it kept.
+            evaluateOnMain("window._dsbReady=true;(function next(q){if(q.length){try{"
+                    + "window._handleMessageFromNative(q.shift())}finally{next(q)}}})(window._dsbPending||[])");
             for (String script : calls) {
                 evaluateOnMain(script);
             }
