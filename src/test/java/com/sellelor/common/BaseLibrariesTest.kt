@@ -13,6 +13,8 @@ import com.sellelor.common.mvvm.bean.KResponse
 import com.sellelor.common.mvvm.common.ActivityManager
 import com.sellelor.common.mvvm.mvvm.BaseViewModel
 import com.sellelor.common.popup.GNetPopup
+import com.sellelor.common.utils.store.DataStore
+import com.sellelor.customer.bean.Message
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +128,17 @@ class BaseLibrariesTest {
         number.text.insert(1, "9")
         assertEquals("192-345-6", number.text.toString())
         assertEquals(2, number.selectionEnd)
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun dataStoreReadsBackListsAndMapsOfObjects() {
+        DataStore.init(RuntimeEnvironment.getApplication()).build()
+        DataStore.put("messages", arrayListOf(Message(1, "desk", 2)))
+        DataStore.put("byName", hashMapOf("desk" to Message(3, "desk", 4)))
+
+        assertEquals("desk", (DataStore["messages"] as List<Message>)[0].sourceName)
+        assertEquals(4, (DataStore["byName"] as Map<String, Message>)["desk"]!!.status)
     }
 
     private fun failure(message: String) = object : KResponse<String> {

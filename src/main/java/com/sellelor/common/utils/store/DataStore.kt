@@ -3,6 +3,7 @@ package com.sellelor.common.utils.store
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Key-value store kept in SharedPreferences. Strings, numbers and booleans are stored as such;
@@ -38,7 +39,9 @@ object DataStore {
         val className = preferences.getString(CLASS_KEY_PREFIX + key, null)
         if (className != null) {
             val json = preferences.getString(key, null) ?: return null
-            return gson.fromJson(json, Class.forName(className))
+            val classes = className.split(",").map { Class.forName(it) }
+            if (classes.size == 1) return gson.fromJson(json, classes[0])
+            return gson.fromJson(json, TypeToken.getParameterized(classes[0], *classes.drop(1).toTypedArray()).type)
         }
         return preferences.all[key]
     }
@@ -61,8 +64,16 @@ object DataStore {
             is Long -> editor.putLong(key, value)
             is Float -> editor.putFloat(key, value)
             is Boolean -> editor.putBoolean(key, value)
-            else -> editor.putString(key, gson.toJson(value))
-                .putString(CLASS_KEY_PREFIX + key, (value as Any).javaClass.name)
+            else -> {
+                // a collection or map also records the class of its first element (key and value)
+                val elementClasses = when (value) {
+                    is Collection<*> -> listOfNotNull(value.firstOrNull()?.javaClass)
+                    is Map<*, *> -> value.entries.firstOrNull().let { listOfNotNull(it?.key?.javaClass, it?.value?.javaClass) }
+                    else -> emptyList()
+                }.takeIf { it.size == (value as Any).javaClass.typeParameters.size }.orEmpty()
+                editor.putString(key, gson.toJson(value)).putString(CLASS_KEY_PREFIX + key,
+                    (listOf((value as Any).javaClass) + elementClasses).joinToString(",") { it.name })
+            }
         }
         editor.apply()
     }
