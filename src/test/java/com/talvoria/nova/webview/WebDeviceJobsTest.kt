@@ -3,15 +3,22 @@ package com.talvoria.nova.webview
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.util.Base64
 import android.view.ViewGroup
 import com.king.zxing.util.CodeUtils
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.ByteArrayOutputStream
@@ -96,6 +104,28 @@ class WebDeviceJobsTest : WebJobTest() {
             page.result(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
             assertEquals(picked.path, JSONObject(page.answer()!!).getString(key))
         }
+    }
+
+    /** openFileSystem: another app's file, named with its folders ("../b.txt"), is copied into the app's cache folder for picked files. */
+    @Test
+    fun openFileSystemCopiesAProvidersFileIntoItsCacheFolder() {
+        val picked = file("a.txt")
+        ShadowContentResolver.registerProviderInternal("other.app.files", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+                MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("../b.txt")) }
+            override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(picked, ParcelFileDescriptor.MODE_READ_ONLY)
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+        }.apply { attachInfo(page.app, ProviderInfo().apply { authority = "other.app.files" }) })
+        page.call("openFileSystem", "{}", 0)
+        page.result(page.started()!!, Activity.RESULT_OK, Intent().setData(Uri.parse("content://other.app.files/b")))
+        val copy = File(JSONObject(page.answer()!!).getString("filePath"))
+        assertEquals(File(page.app.cacheDir, "uri_files/b.txt").path, copy.path)
+        assertEquals("x", copy.readText())
+        assertTrue(!File(page.app.cacheDir, "b.txt").exists())
     }
 
     /** openFileSystem from a page the preview screen shows (an html file): the app does not crash. */
